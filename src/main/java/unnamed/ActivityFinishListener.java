@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.orderlier0.ui.Statistic_CustomerReportRecordActivity;
+
+public final class ActivityFinishListener implements View.OnClickListener {
+	final Statistic_CustomerReportRecordActivity activity;
+
+	public ActivityFinishListener(
+			Statistic_CustomerReportRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent();
+		// -1 is Activity.RESULT_OK, so the caller sees success with an empty result intent.
+		this.activity.setResult(-1, intent);
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.WeiboDetailActivity;
+
+public final class AdapterItemClickListener implements View.OnClickListener
+{
+  final WeiboDetailActivity.PictureAdapter adapter;
+
+  public AdapterItemClickListener(WeiboDetailActivity.PictureAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The view tag must hold the picture index as a decimal string. A null tag or a non-numeric
+    // tag throws.
+    int i = Integer.parseInt(paramView.getTag().toString());
+    System.out.println(i + "  jj  " + WeiboDetailActivity.PictureAdapter.getPictures(adapter).size());
+    WeiboDetailActivity.PictureAdapter.getOuter(adapter).showDeleteDialog(i, WeiboDetailActivity.PictureAdapter.getPictures(adapter));
+  }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.os.Environment;
+
+import com.android.orderlier0.ui.HelpActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public final class ApkDownloadThread extends Thread {
+    final HelpActivity activity;
+    private final String url;
+
+    public ApkDownloadThread(HelpActivity activity1, String s) {
+        activity = activity1;
+        url = s;
+    }
+
+    @Override
+    public final void run() {
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpGet httpget = new HttpGet(url);
+        try {
+            HttpResponse httpresponse = httpclient.execute(httpget);
+            HttpEntity httpentity = httpresponse.getEntity();
+            activity.startTime = httpentity.getContentLength();
+            InputStream inputstream = httpentity.getContent();
+            FileOutputStream fileoutputstream = null;
+            if(inputstream != null) {
+                File file = new File(Environment.getExternalStorageDirectory(), "wqsa.apk");
+                fileoutputstream = new FileOutputStream(file);
+                byte abyte0[] = new byte[1024];
+                activity.retryCount = 0;
+                int i;
+                HelpActivity helpactivity;
+                do {
+                    i = inputstream.read(abyte0);
+                    if(i == -1)
+                        break;
+                    fileoutputstream.write(abyte0, 0, i);
+                    helpactivity = activity;
+                    helpactivity.retryCount = i + helpactivity.retryCount;
+                    HelpActivity.sendHandlerMessage(activity, 6);
+                } while(true);
+            }
+            HelpActivity.getDownloadDialog(activity).dismiss();
+            HelpActivity.sendHandlerMessage(activity, 7);
+            fileoutputstream.flush();
+            if(fileoutputstream != null)
+                fileoutputstream.close();
+            activity.showDownloadDialog();
+            return;
+        }
+        catch(ClientProtocolException clientprotocolexception) {
+            new ExceptionReporter(activity).reportException(clientprotocolexception);
+            clientprotocolexception.printStackTrace();
+        }
+        catch(IOException ioexception) {
+            new ExceptionReporter(activity).reportException(ioexception);
+            ioexception.printStackTrace();
+            return;
+        }
+    }
+}

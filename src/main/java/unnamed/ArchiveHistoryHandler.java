@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.orderlier0.ui.ArchiveHistoryInfoActivity;
+
+import java.util.Map;
+
+public final class ArchiveHistoryHandler extends Handler
+{
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        // mark the downloaded picture or video as available
+        switch (message.what)
+        {
+        // what 1 addresses the picture list and 2 the video list; arg1 is the index into that
+        // list. A STORESNAME of "1" is what the video touch listener checks before playing.
+        case 1:
+            int i = message.arg1;
+            ((Map)ArchiveHistoryInfoActivity.getPicList(holder).get(i)).put("STORESNAME", "1");
+            break;
+
+        case 2:
+            int j = message.arg1;
+            ((Map)ArchiveHistoryInfoActivity.getVideoList(holder).get(j)).put("STORESNAME", "1");
+            break;
+        }
+    }
+
+    final ArchiveHistoryInfoActivity holder;
+    public ArchiveHistoryHandler(ArchiveHistoryInfoActivity archivehistoryinfoactivity)
+    {
+		super();
+		holder=archivehistoryinfoactivity;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.android.orderlier.entity.PubData;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class AttendanceCheckThread extends Thread
+{
+
+    /**
+     * Sends the attendance check on a worker thread and posts the reply to the owner's handler
+     * with arg1 set to 2.
+     */
+    public final void run()
+    {
+        owner.remark="";
+        Map map = new HashMap();
+        Map map1 = new HashMap();
+        // The interface name goes in its own nested map under interfaceConfig, beside the flat
+        // proc parameters.
+        map1.put("interfaceName", "checkWorkAttendance");
+        map.put("interfaceConfig", map1);
+        map.put("quserId", owner.userId);
+        map.put("qemployeename", owner.userSession.getCurrentUser().getName());
+        map.put("qterminalCode", owner.userSession.getCurrentUser().getTelphone());
+        map.put("sqlType", "proc");
+        map.put("sqlKey", "proc_android_sign_client_intelligence");
+        map.put("qcompId", owner.compId);
+        map.put("qscheduleId", scheduleId);
+        map.put("qdaterecord", owner.recordDate);
+        map.put("qtimecardType", timecardType);
+        if("".equals(owner.remark)||owner.remark==null){
+        	map.put("qreason","无");
+        }else{
+        	map.put("qreason", owner.remark);
+        }
+        map.put("qdirection", owner.directionText);
+        try{
+        	String s = JsonTool.obj2JSON(map);
+            // Only the JSON string s is sent, so clearing the map after serializing has no effect
+            // on the request.
+            map.clear();
+            PubData pubdata = (new PubCommonServiceImpl()).loadData(s);	
+        	Message message = owner.handler.obtainMessage();
+            message.obj = pubdata;
+            message.arg1 = 2;
+            owner.handler.sendMessage(message);
+        }catch(Exception e){
+        	e.printStackTrace();
+        }
+    }
+
+    private final String scheduleId;
+    private final String timecardType;
+    final SignInFragment owner;
+
+
+    AttendanceCheckThread(SignInFragment signinfragment, String s, String s1)
+    {
+        owner = signinfragment;
+        scheduleId = s;
+        timecardType = s1;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.android.orderlier0.ui.ReportRecordDetailActivity;
+
+/**
+ * Confirms the attribute choice. It closes the dialog, copies the selected value and name to the
+ * activity, and sets which payment rows are shown.
+ */
+public final class AttrTypeConfirmListener implements View.OnClickListener {
+    final ReportRecordDetailActivity activity;
+    private final Dialog dialog;
+
+    public AttrTypeConfirmListener(final ReportRecordDetailActivity reportRecordDetailActivity, final Dialog dialog) {
+        this.activity = reportRecordDetailActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // When isFastClick() returns true, the whole action is skipped and the dialog stays open.
+        if (!ClickGuard.isFastClick()) {
+            this.dialog.cancel();
+            // With nothing selected, the dialog still closes and the earlier attribute is kept.
+            if (ReportRecordDetailActivity.getSelectedAttr(activity) != null) {
+                ReportRecordDetailActivity.setAttrValue(activity, ReportRecordDetailActivity.getSelectedAttrValue(activity));
+                ReportRecordDetailActivity.getAttrNameView(activity).setText(ReportRecordDetailActivity.getSelectedAttr(activity));
+                // Uses the same visibility rule as SelectItemClickListener type 3, where 8 is
+                // View.GONE. The two must change together.
+                if (ReportRecordDetailActivity.getSelectedAttr(activity).equals("项目回款")) {
+                    ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
+                }
+                else {
+                    ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(8);
+                    ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(8);
+                    ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.ReportInfoTday;
+
+/**
+ * 返回
+ */
+public final class BackClickListener implements View.OnClickListener 
+{
+	final ReportInfoTday activity;
+	
+	
+	public BackClickListener(ReportInfoTday activity) 
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// -1 equals Activity.RESULT_OK, so the caller always sees success.
+		activity.setResult(-1);
+		activity.finish();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.UserReportInfosDetail;
+
+public final class BackClickListener5 implements android.view.View.OnClickListener {
+
+	final UserReportInfosDetail detail;
+
+	public BackClickListener5(UserReportInfosDetail userreportinfosdetail) {
+		super();
+		detail = userreportinfosdetail;
+	}
+
+	public void onClick(View v) {
+		// Returns -1 (RESULT_OK) only when the change count is above zero.
+		if(UserReportInfosDetail.getChangeCount(detail) > 0.0D)
+			detail.setResult(-1);
+		detail.finish();
+	}
+}

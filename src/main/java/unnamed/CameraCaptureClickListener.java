@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.orderlier0.ui.ReportDraftActivity;
+
+import java.io.File;
+
+/**
+ * Starts the system camera to write into a new file in the report directory. The result returns
+ * with request code 0.
+ */
+public final class CameraCaptureClickListener implements View.OnClickListener {
+
+    final ReportDraftActivity a;
+
+    public CameraCaptureClickListener(ReportDraftActivity activity) {
+        a = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (AppUtils.isSdCardMounted()) {
+            // Refuses to shoot when getAvailableSdSize reports less than 50.
+            if (AppUtils.getAvailableSdSize() < 50L) {
+                Toast.makeText(a, "存储空间不足50M，请清理后再拍照！", 1).show();
+                return;
+            }
+            ReportDraftActivity.getReportDir().mkdirs();
+            ReportDraftActivity.setReportPath(a, AppUtils.getPhotoFileName());
+            // Dashes and colons are removed from the generated name; ':' is not allowed in names
+            // on FAT-formatted cards.
+            ReportDraftActivity.setReportPath(a, ReportDraftActivity.getReportPath(a).replace("-", ""));
+            ReportDraftActivity.setReportPath(a, ReportDraftActivity.getReportPath(a).replace(":", ""));
+            // Keeps at most one stored "01" name: the previous one is deleted before the new one
+            // is saved.
+            ReportDraftActivity.getReportDao(a).deleteByType("01");
+            ReportDraftActivity.getReportDao(a).saveFileName(ReportDraftActivity.getReportPath(a), "01");
+            File returnFile = new File(ReportDraftActivity.getReportDir(), ReportDraftActivity.getReportPath(a));
+            ReportDraftActivity.setFilePath(a, returnFile.getAbsolutePath());
+            System.out.println("path_tmp>>>>>>>>" + ReportDraftActivity.getFilePath(a));
+            Uri photoUri = Uri.fromFile(returnFile);
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this
+            // file.
+            intent.putExtra("output", photoUri);
+            intent.putExtra("android.intent.extra.videoQuality", 1);
+            a.startActivityForResult(intent, 0);
+        } else {
+            Toast.makeText(a, "没有检测到手机SD卡，请您插入SD卡", 1).show();
+        }
+    }
+}

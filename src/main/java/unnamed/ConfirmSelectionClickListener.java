@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.orderlier0.ui.AddCustFromAddressBookActivity;
+import com.android.orderlier0.ui.AdrressBookActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Collects the checked contacts and opens AddCustFromAddressBookActivity with them, or shows a
+ * toast if none is checked.
+ */
+public final class ConfirmSelectionClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View view)
+    {
+        ArrayList arraylist = new ArrayList();
+        boolean flag = false;
+        if (!AdrressBookActivity.getContactList(empty).isEmpty())
+        {
+            int i = 0;
+            do
+            {
+                if (i >= AdrressBookActivity.getContactList(empty).size())
+                    break;
+                int j;
+                // A missing ischeck entry counts as unchecked (0); only the value 1 selects a
+                // contact.
+                if (((Map)AdrressBookActivity.getContactList(empty).get(i)).get("ischeck") == null)
+                    j = 0;
+                else
+                    j = ((Integer)((Map)AdrressBookActivity.getContactList(empty).get(i)).get("ischeck")).intValue();
+                if (j == 1)
+                {
+                    flag = true;
+                    // Each entry is rekeyed from tel and name to CONTACT_TEL and CONTACT_NAME for
+                    // the next screen.
+                    HashMap hashmap = new HashMap();
+                    hashmap.put("CONTACT_TEL", ((Map)AdrressBookActivity.getContactList(empty).get(i)).get("tel"));
+                    hashmap.put("CONTACT_NAME", ((Map)AdrressBookActivity.getContactList(empty).get(i)).get("name"));
+                    arraylist.add(hashmap);
+                }
+                i++;
+            } while (true);
+        }
+        if (flag)
+        {
+            Intent intent = new Intent(empty, AddCustFromAddressBookActivity.class);
+            intent.putExtra("list", arraylist);
+            // Request code 1 lets the activity recognise this result in onActivityResult.
+            empty.startActivityForResult(intent, 1);
+            return;
+        } else
+        {
+            Toast.makeText(empty, "\u8BF7\u81F3\u5C11\u9009\u62E91\u4E2A\u4EBA!", 1000).show();
+            return;
+        }
+    }
+
+    final AdrressBookActivity empty;
+
+    public ConfirmSelectionClickListener(AdrressBookActivity adrressbookactivity)
+    {
+		super();
+		empty=adrressbookactivity;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.android.orderlier.entity.PubData;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.ContactInfoActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads one contact's details off the UI thread and hands the result to the activity's handler.
+ */
+public final class ContactInfoLoadThread extends Thread {
+    final ContactInfoActivity activity;
+
+    public ContactInfoLoadThread(ContactInfoActivity infoActivity) {
+        activity = infoActivity;
+    }
+
+    public final void run() {
+    	// The request is sent as JSON holding empId, compId, and a fixed sqlType and sqlKey.
+    	Map map = new HashMap();
+        map.put("empId", ContactInfoActivity.getContactId((ContactInfoActivity) activity));
+        map.put("compId", ContactInfoActivity.getUserInfoHelper((ContactInfoActivity) activity).getUserInfo().getCompId());
+        map.put("sqlType", "sql");
+        map.put("sqlKey", "get_contacts_info_client");
+        String s = JsonTool.maptojson(map);
+        PubData pubdata = (new PubCommonServiceImpl()).loadData(s);
+        Message message = ContactInfoActivity.getHandler((ContactInfoActivity) activity).obtainMessage();
+        // The PubData, possibly null, goes in obj, and the handler treats null as failure.
+        message.obj = pubdata;
+        ContactInfoActivity.getHandler((ContactInfoActivity) activity).sendMessage(message);
+    }
+}

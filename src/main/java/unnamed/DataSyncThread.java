@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.android.orderlier0.ui.TemplateActivity;
+
+public final class DataSyncThread extends Thread {
+	final TemplateActivity activity;
+
+	public DataSyncThread(TemplateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Only asks for a location update. No message is sent to the handler.
+		TemplateActivity.getLocationClient(activity).requestLocation();
+	}
+}

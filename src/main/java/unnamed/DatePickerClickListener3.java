@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.android.orderlier0.ui.Statistic_Info_Report_Employee_Daily_Activity;
+
+public final class DatePickerClickListener3 implements View.OnClickListener {
+    final Statistic_Info_Report_Employee_Daily_Activity activity;
+
+    public DatePickerClickListener3(Statistic_Info_Report_Employee_Daily_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Mode 0 makes the shared date listener write the start date. Calendar fields 1, 2 and 5
+        // are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker opens on the activity
+        // calendar's date.
+        Statistic_Info_Report_Employee_Daily_Activity.setPickerMode(this.activity, 0);
+        new DatePickerDialog(this.activity, this.activity.dateSetListener, this.activity.calendar.get(1), this.activity.calendar.get(2), this.activity.calendar.get(5)).show();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.Toast;
+
+final class DateSetCallback implements DatePickerDialog.OnDateSetListener {
+	final StatisticDailyFragment fragment;
+
+	DateSetCallback(final StatisticDailyFragment fragment) { this.fragment = fragment; }
+
+	/**
+	 * DatePicker months are zero-based, hence +1. A pickingMode other than 0 or 1 changes nothing.
+	 */
+	public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+
+		if (0 == fragment.pickingMode) {
+			final StatisticDailyFragment textView1 = fragment;
+			textView1.startYear = StatisticDailyFragment.padNumber(year);
+			final StatisticDailyFragment textView = fragment;
+			textView.startMonth = StatisticDailyFragment.padNumber(monthOfYear+1);
+			final StatisticDailyFragment checkd_time = fragment;
+			checkd_time.startDay = StatisticDailyFragment.padNumber(dayOfMonth);
+
+			// The key is compared as a string with endDateKey. This is ordered like dates only
+			// because every part is padded to a fixed width.
+			fragment.startDateKey = fragment.startYear + fragment.startMonth + fragment.startDay;
+			fragment.startDateView.setText(fragment.startYear + "-"+ fragment.startMonth + "-" + fragment.startDay);
+		} else if (1 == fragment.pickingMode) {
+			final StatisticDailyFragment textView1 = fragment;
+			textView1.endYear = StatisticDailyFragment.padNumber(year);
+			final StatisticDailyFragment textView = fragment;
+			textView.endMonth = StatisticDailyFragment.padNumber(monthOfYear+1);
+			final StatisticDailyFragment checkd_time = fragment;
+			checkd_time.endDay = StatisticDailyFragment.padNumber(dayOfMonth);
+
+			fragment.endDateView.setText(fragment.endYear+ "-"+ fragment.endMonth + "-"+ fragment.endDay);
+			fragment.endDateKey = fragment.endYear + fragment.endMonth + fragment.endDay;
+
+			// When the start is after the end, only the label reverts to the placeholder.
+			// endDateKey keeps the rejected value, and submit is refused by the placeholder text.
+			if (fragment.startDateKey.compareTo(fragment.endDateKey) > 0) {
+				Toast toast = Toast.makeText(fragment.getActivity(), "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
+				toast.setGravity(17, 0, 0);
+				toast.show();
+				fragment.endDateView.setText("请选择结束时间");
+			}
+		}
+	}
+}

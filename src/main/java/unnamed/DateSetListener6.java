@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.android.orderlier0.ui.ContactInfo_Cust_Activity;
+
+public final class DateSetListener6 implements DatePickerDialog.OnDateSetListener {
+	final ContactInfo_Cust_Activity activity;
+
+	public DateSetListener6(ContactInfo_Cust_Activity custActivity) {
+		activity  = custActivity;
+	}
+
+	/**
+	 * i, j and k are the year, zero-based month and day from the picker, hence j + 1. Each part
+	 * goes through padTwoDigits and is kept through setVoiceAddr, setVoiceHome and setVoiceRemark.
+	 */
+	public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
+		ContactInfo_Cust_Activity.setVoiceAddr((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.padTwoDigits(i));
+		ContactInfo_Cust_Activity.setVoiceHome((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.padTwoDigits(j + 1));
+		ContactInfo_Cust_Activity.setVoiceRemark((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.padTwoDigits(k));
+		// The edit box joins the parts with "-", while the stored birthday joins them with no
+		// separator. For example, if padTwoDigits gives "03" and "05", the results are
+		// "2020-03-05" and "20200305".
+		ContactInfo_Cust_Activity.getBirthdayEdit((ContactInfo_Cust_Activity) activity).setText((new StringBuilder(String.valueOf(ContactInfo_Cust_Activity.getVoiceAddr((ContactInfo_Cust_Activity) activity)))).append("-").append(ContactInfo_Cust_Activity.getVoiceHome((ContactInfo_Cust_Activity) activity)).append("-").append(ContactInfo_Cust_Activity.getVoiceRemark((ContactInfo_Cust_Activity) activity)).toString());
+		ContactInfo_Cust_Activity.setBirthday((ContactInfo_Cust_Activity) activity, (new StringBuilder(String.valueOf(ContactInfo_Cust_Activity.getVoiceAddr((ContactInfo_Cust_Activity) activity)))).append(ContactInfo_Cust_Activity.getVoiceHome((ContactInfo_Cust_Activity) activity)).append(ContactInfo_Cust_Activity.getVoiceRemark((ContactInfo_Cust_Activity) activity)).toString());
+	}
+}

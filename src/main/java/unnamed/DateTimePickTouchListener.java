@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.orderlier.entity.TemplateInfo;
+import com.android.orderlier.view.DateTimePickerDialog;
+import com.android.orderlier0.ui.OnlineSurveyReportActivity;
+
+public final class DateTimePickTouchListener implements View.OnTouchListener
+{
+  final OnlineSurveyReportActivity activity;
+
+  public DateTimePickTouchListener(OnlineSurveyReportActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent event)
+  {
+    // 1 is MotionEvent.ACTION_UP, so the picker opens once per tap, not on every move.
+    if (event.getAction() == 1)
+    {
+      int i = Integer.parseInt(view.getTag().toString());
+      this.activity.focusedFieldIndex = i;
+      new DateTimePickerDialog(this.activity).dateTimePicKDialog(OnlineSurveyReportActivity.getDateTimeEdit(this.activity), 0);
+      // This reads the activity's shared date-time edit, not the touched view. Non-empty text is
+      // stored with newlines escaped.
+      String str = OnlineSurveyReportActivity.getDateTimeEdit(this.activity).getText().toString();
+      if ((str != null) && (!"".equals(str)))
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
+    }
+    // Returning false leaves the touch to the view's own handling as well.
+    return false;
+  }
+}

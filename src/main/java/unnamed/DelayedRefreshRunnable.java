@@ -1,0 +1,14 @@
+package unnamed;
+
+final class DelayedRefreshRunnable implements Runnable{
+
+  final UploadInfoFragment outer;
+
+  DelayedRefreshRunnable(final UploadInfoFragment outer){
+    this.outer = outer;
+  }
+
+  public void run(){
+    UploadInfoFragment.access$5100(outer);
+  }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.orderlier0.ui.LocationEmployeeHistoryPositionActivity;
+import com.android.orderlier0.ui.LocationEmployeeHistoryPositionOnMapActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+ /**
+  * Opens the map for the tapped employee, covering one full day of positions.
+  */
+ final class DepartmentEmployeeItemClickListener implements AdapterView.OnItemClickListener {
+    final DepartmentResultHandler handler;
+
+    DepartmentEmployeeItemClickListener(DepartmentResultHandler departmentresulthandler)
+    {
+        handler = departmentresulthandler;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        String s = "";
+        SimpleDateFormat simpledateformat = null;
+        String s1 = "";
+
+        // Nothing happens if the list or the tapped row is null.
+        if (LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity) != null && LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i) != null)
+        {
+
+            Intent intent = new Intent();
+
+            intent.setClass(handler.activity.getApplicationContext(), LocationEmployeeHistoryPositionOnMapActivity.class);
+
+            // A missing time becomes empty, which falls back to today.
+            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("time") == null){
+                s = "";
+            }else{
+                String s2 = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("time").toString();
+                s = s2;
+            }
+
+            // Today's date, in the device's default time zone, formatted as yyyyMMdd.
+            simpledateformat = new SimpleDateFormat("yyyyMMdd");
+
+            String s3 = simpledateformat.format(new Date());
+
+            // the whole day of the item's time, or of today when it has none
+            if (s.equals("")){
+                s1 = (new StringBuilder(String.valueOf(s3))).append("0000").toString();
+
+                s = (new StringBuilder(String.valueOf(s3))).append("2359").toString();
+            }
+            else{
+                // Only a time longer than 12 characters supplies its own date (the first 8
+                // characters). A 14-character yyyyMMddHHmmss value qualifies; a 12-character one
+                // falls back to today.
+                if (s.length() > 12){
+                    String s4 = s.substring(0, 8);
+
+                    s1 = (new StringBuilder(String.valueOf(s4))).append("0000").toString();
+
+                    s = (new StringBuilder(String.valueOf(s4))).append("2359").toString();
+                }else{
+
+                    s1 = (new StringBuilder(String.valueOf(s3))).append("0000").toString();
+
+                    s = (new StringBuilder(String.valueOf(s3))).append("2359").toString();
+                }
+            }
+
+
+            // A missing name or phone is sent as an empty string rather than left out.
+            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("name") == null)
+            {
+                String s5 = "";
+                intent.putExtra("emp_name", s5);
+            } else
+            {
+                String s6 = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("name").toString();
+                intent.putExtra("emp_name", s6);
+            }
+            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone") == null)
+            {
+                String s7 = "";
+                intent.putExtra("emp_tel", s7);
+            } else
+            {
+                String s8 = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone").toString();
+                intent.putExtra("emp_tel", s8);
+            }
+
+            intent.putExtra("emp_start_time", s1);
+            // s now holds the end of the range, not the original time.
+            intent.putExtra("emp_end_time", s);
+            handler.activity.startActivity(intent);
+        }
+    }
+}

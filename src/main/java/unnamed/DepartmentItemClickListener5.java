@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.android.orderlier0.ui.LocationEmployeeHistoryPositionActivity;
+import com.android.orderlier0.ui.R;
+
+ /**
+  * Highlights the tapped department row and records its ID as the selection.
+  */
+ final class DepartmentItemClickListener5 implements AdapterView.OnItemClickListener {
+    final DepartmentResultHandler handler;
+
+    DepartmentItemClickListener5(DepartmentResultHandler departmentresulthandler)
+    {
+        handler = departmentresulthandler;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        LinearLayout linearlayout = (LinearLayout)view;
+
+        linearlayout.setBackgroundResource(R.drawable.list_bg_touch);
+        // -1 means nothing was selected yet. The previous row is reset only when it differs from
+        // the tapped one, so tapping it again keeps the highlight.
+        if (LocationEmployeeHistoryPositionActivity.getSelectedIndex(handler.activity) != -1 && LocationEmployeeHistoryPositionActivity.getSelectedIndex(handler.activity) != i)
+            LocationEmployeeHistoryPositionActivity.getContentLayout(handler.activity).setBackgroundResource(R.drawable.item_no_line);
+
+        LocationEmployeeHistoryPositionActivity.setContentLayout(handler.activity, linearlayout);
+        LocationEmployeeHistoryPositionActivity.setSelectedIndex(handler.activity, i);
+
+        // Position 0 yields "0", the reset entry, because itemNames is aligned with deptNames.
+        String s = handler.activity.itemNames.get(i).toString();
+
+        LocationEmployeeHistoryPositionActivity.setSelectedId(handler.activity,s);
+
+        LocationEmployeeHistoryPositionActivity.getTag(handler.activity);
+        (new StringBuilder("你选择的部门是：【")).append(handler.activity.itemNames.get(i).toString()).append("|").append(handler.activity.deptNames.get(i).toString()).append("】").toString();
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.android.orderlier.entity.PubData;
+import com.android.orderlier.entity.PubDataList;
+import com.android.orderlier.view.MyGalley;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.UserReportInfosDetail;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/*管理详情部分*/
+public final class DetailMessageHandler3 extends Handler {
+
+	/**
+	 * The detail screen whose views and attachment lists this handler updates. Its messages are
+	 * handled on the thread whose looper this handler was created on.
+	 */
+	final UserReportInfosDetail detail;
+
+	public DetailMessageHandler3(UserReportInfosDetail userreportinfosdetail) {
+		super();
+		detail = userreportinfosdetail;
+	}
+
+	/**
+	 * Dispatches by msg.what: 0 is the attachment list, 1 and 2 refresh the voice and video
+	 * adapters, 3 is the review list and 5 is a sent reply. Other codes are ignored.
+	 */
+	public void handleMessage(Message msg) {
+		switch(msg.what) {
+		default:
+			break;
+
+		case 0:
+			PubDataList imageResult = (PubDataList)msg.obj;
+			// Only a result with code "00" and at least one row is applied. Otherwise the
+			// attachment sections keep their current state.
+			if(imageResult != null && "00".equals(imageResult.getCode()) && imageResult.getData().size() > 0) {
+				UserReportInfosDetail.setAttachmentList(detail, imageResult.getData());
+				if( UserReportInfosDetail.getAttachmentList(detail)!= null && !UserReportInfosDetail.getAttachmentList(detail).isEmpty()) {
+					// Each row copies its ANNXBYTE path into SaveUrl and gets ANNXTYPE set to its
+					// extension before the checks below read it.
+					for(int i = 0; i < UserReportInfosDetail.getAttachmentList(detail).size(); i++) {
+						((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).put("SaveUrl", ((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXBYTE"));
+						// The extension is the text after the last dot. For example, "a/b/c.amr"
+						// gives "amr". With no dot, lastIndexOf returns -1, so the whole string is
+						// kept.
+						String urlImage = (( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXBYTE")).substring((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXBYTE")).lastIndexOf(".") + 1);
+						System.out.println((new StringBuilder(" urlImage===")).append(urlImage).toString());
+						((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).put("ANNXTYPE", urlImage);
+						System.out.println( " urlImage"+((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE"));
+						// Matching is exact and case-sensitive, so only "3gp", "amr" and "png"
+						// turn a section on.
+						if("3gp".equals((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE")))) {
+							UserReportInfosDetail.getVideoLayout(detail).setVisibility(android.view.View.VISIBLE);
+							UserReportInfosDetail.markHasVideo(detail);
+						}
+						if("amr".equals((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE")))) {
+							UserReportInfosDetail.getVoiceLayout(detail).setVisibility(android.view.View.VISIBLE);
+							UserReportInfosDetail.markHasVoice(detail);
+						}
+						if("png".equals((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE")))) {
+							UserReportInfosDetail.getImageLayout(detail).setVisibility(android.view.View.VISIBLE);
+							UserReportInfosDetail.markHasImage(detail);
+						}
+					}
+
+					// At most one layout gets item_bg. Image alone marks the image layout, image
+					// with video and no voice marks the video layout, and any voice marks the
+					// voice layout. Video without image or voice marks none.
+					if(UserReportInfosDetail.hasImage(detail) && !UserReportInfosDetail.hasVideo(detail) && !UserReportInfosDetail.hasVoice(detail)) {
+						UserReportInfosDetail.getImageLayout(detail).setBackgroundResource(R.drawable.item_bg);
+					} else
+					if(UserReportInfosDetail.hasImage(detail) && UserReportInfosDetail.hasVideo(detail) && !UserReportInfosDetail.hasVoice(detail))
+						UserReportInfosDetail.getVideoLayout(detail).setBackgroundResource(R.drawable.item_bg);
+					else
+					if(UserReportInfosDetail.hasVoice(detail))
+						UserReportInfosDetail.getVoiceLayout(detail).setBackgroundResource(R.drawable.item_bg);
+					// The galleries and their adapters are rebuilt on every type-0 message, after
+					// the attachment list has been stored above.
+					UserReportInfosDetail.setImageGallery(detail, (MyGalley)detail.findViewById(R.id.picgallery));
+					UserReportInfosDetail.setImageAdapter(detail, detail.new GalleryImageAdapter(detail));
+					UserReportInfosDetail.getImageGallery(detail).setAdapter(UserReportInfosDetail.getImageAdapter(detail));
+					UserReportInfosDetail.setVoiceGallery(detail, (MyGalley)detail.findViewById(R.id.recordgallery));
+					UserReportInfosDetail.setVoiceAdapter(detail, detail.new GalleryVoiceAdapter(detail));
+					UserReportInfosDetail.getVoiceGallery(detail).setAdapter(UserReportInfosDetail.getVoiceAdapter(detail));
+					UserReportInfosDetail.setVideoGallery(detail, (MyGalley)detail.findViewById(R.id.videogallery));
+					UserReportInfosDetail.setVideoAdapter(detail, detail.new GalleryVideoAdapter(detail));
+					UserReportInfosDetail.getVideoGallery(detail).setAdapter(UserReportInfosDetail.getVideoAdapter(detail));
+				}
+			}
+			break;
+
+		case 1:
+			// Relies on the voice adapter created in case 0.
+			UserReportInfosDetail.getVoiceAdapter(detail).notifyDataSetChanged();
+			break;
+
+		case 2:
+			// Relies on the video adapter created in case 0.
+			UserReportInfosDetail.getVideoAdapter(detail).notifyDataSetChanged();
+			break;
+
+		case 3:
+			PubDataList reviewResult = (PubDataList)msg.obj;
+			// A null or non-"00" result shows the no-reply label. Visibility 8 is GONE and 0 is
+			// VISIBLE. Review data is replaced only on success.
+			if(reviewResult != null && "00".equals(reviewResult.getCode())) {
+				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(8);
+				UserReportInfosDetail.setReviewData(detail, reviewResult.getData());
+			} else {
+				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(0);
+			}
+			break;
+
+		case 5:
+			PubData replyData = (PubData)msg.obj;
+			// Any non-null result counts as sent, because its code is not checked. A null result
+			// leaves the list unchanged.
+			if(replyData != null) {
+				Map reviewMap = new HashMap();
+				reviewMap.put("USERID", UserReportInfosDetail.getUserId(detail));
+				reviewMap.put("REVIEWNAME", UserReportInfosDetail.getSession(detail).getUser().getName());
+				reviewMap.put("REVIEWCONTENT", UserReportInfosDetail.getReplyContent(detail));
+				reviewMap.put("PARENTNAME", UserReportInfosDetail.getParentName(detail));
+				// The reply is built from the current user and the stored reply text and put
+				// first, so it shows above existing reviews without a reload. It has no REVIEWID.
+				List addReview = new ArrayList();
+				addReview.add(reviewMap);
+				addReview.addAll(detail.normalReviews);
+				detail.normalReviews = addReview;
+				UserReportInfosDetail.refreshReviews(detail);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.android.orderlier0.ui.Statistic_Check_PositionOnMapActivity;
+
+public final class DialMapClickListener implements View.OnClickListener {
+	final Statistic_Check_PositionOnMapActivity activity;
+	
+	public DialMapClickListener(Statistic_Check_PositionOnMapActivity pActivity) {
+		activity=pActivity;
+	}
+	
+	 @Override
+	 public final void onClick(View v) {
+		 // An empty phone makes the click a no-op. Any other value is dialled directly with
+		 // ACTION_CALL.
+		 if (!"".equals(Statistic_Check_PositionOnMapActivity.getPhone(activity))) {
+		   Uri uri = Uri.parse("tel:"+Statistic_Check_PositionOnMapActivity.getPhone(activity));
+		   Intent intent = new Intent(Intent.ACTION_CALL, uri);
+		   activity.startActivity(intent);
+	 }
+	}
+}

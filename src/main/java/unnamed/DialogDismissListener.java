@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.android.orderlier0.ui.ReportRecordDetailActivity;
+
+/**
+ * Cancels the dialog on click, unless ClickGuard.isFastClick() returns true, in which case the
+ * click does nothing.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    final ReportRecordDetailActivity activity;
+    private final Dialog dialog;
+
+    public DialogDismissListener(final ReportRecordDetailActivity reportRecordDetailActivity, final Dialog dialog) {
+        this.activity = reportRecordDetailActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        if (!ClickGuard.isFastClick()) {
+            this.dialog.cancel();
+        }
+    }
+}

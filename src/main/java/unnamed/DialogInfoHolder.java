@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Bundle;
+
+/**
+ * Holds label, summary, choices, checked state and extras behind the ActionCompatItem getters.
+ */
+public final class DialogInfoHolder extends ActionCompatBase.ActionCompatItem {
+
+  private static Impl impl;
+  private String label;
+  private CharSequence summary;
+  private CharSequence[] mChoices;
+  private boolean mChecked;
+  private Bundle mExtras;
+
+  // Pick the implementation for the running API level.
+  static {
+    // SDK 20 and up uses Api20Impl, 16 to 19 uses Api16Impl, and anything lower uses BaseImpl.
+    if (Build.VERSION.SDK_INT >= 20) {
+      impl = new Api20Impl();
+    } else if (Build.VERSION.SDK_INT >= 16) {
+      impl = new Api16Impl();
+    } else {
+      impl = new BaseImpl();
+    }
+  }
+
+  /**
+   * Has no methods. The choice affects only which class is instantiated.
+   */
+  interface Impl {
+  }
+
+  static final class BaseImpl implements Impl {
+	    BaseImpl() {
+	    }
+  }
+
+  static final class Api16Impl implements Impl {
+	    Api16Impl() {
+	    }
+  }
+
+  static final class Api20Impl implements Impl {
+		    Api20Impl() {
+		    }
+  }
+
+  @Override
+  public final String getLabel() {
+  return label;
+}
+  @Override
+  public final CharSequence getSummary() {
+  return summary;
+}
+  @Override
+  public final CharSequence[] getChoices() { return this.mChoices; }
+  @Override
+  public final boolean isChecked() { return this.mChecked; }
+  @Override
+  public final Bundle getExtras() { return this.mExtras; }
+
+
+  public static final ActionCompatBase.ActionCompatItem.Creator CREATOR = new UploadCallbackStub();
+}

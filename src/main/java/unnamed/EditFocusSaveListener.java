@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.orderlier.entity.TemplateInfo;
+import com.android.orderlier0.ui.OnlineSurveyReportActivity;
+
+/**
+ * Tracks the focused field and saves its text when focus leaves. The view's tag must hold the
+ * field's index in the template list as a decimal integer.
+ */
+public final class EditFocusSaveListener implements View.OnFocusChangeListener
+{
+  final OnlineSurveyReportActivity activity;
+
+  public EditFocusSaveListener(OnlineSurveyReportActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFocusChange(View view, boolean hasFocus)
+  {
+    int i = Integer.parseInt(view.getTag().toString());
+    if (hasFocus)
+    {
+      this.activity.focusedFieldIndex = i;
+      System.out.println("is================================" + this.activity.focusedFieldIndex);
+    }
+    else
+    {
+      String str = ((EditText)view).getText().toString();
+      // Empty text is not saved, so clearing the box keeps the old value. Newlines are stored as
+      // backslash followed by n.
+      if ((str != null) && (!"".equals(str)))
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.ReportRecordDetailActivity;
+
+/**
+ * 切换编辑信息模式
+ * 更改状态，界面和保存数据
+ */
+public final class EditToggleClickListener  implements View.OnClickListener {
+	
+	final ReportRecordDetailActivity activity;
+	
+	public EditToggleClickListener(ReportRecordDetailActivity report) {
+		this.activity = report;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The button text is the mode flag. 编辑 means read-only, so this branch unlocks the fields
+		// and relabels the button to 完成.
+		if ("编辑".equals(ReportRecordDetailActivity.getEditButton(activity).getText().toString())) {
+			ReportRecordDetailActivity.getCustomerEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getTypeEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getAmountEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getActionLayout(activity).setVisibility(View.VISIBLE);
+
+			ReportRecordDetailActivity.getEditButton(activity).setText("完成");
+
+			// Requires ATTR_VALUE_NAME in the attribute map. Only 项目回款 shows the payment and
+			// payment-date rows; the note and submit rows show in both cases.
+			if (((String) ReportRecordDetailActivity.getAttrMap(activity).get("ATTR_VALUE_NAME")).equals("项目回款")) {
+				ReportRecordDetailActivity.getPaymentLayout(activity).setVisibility(View.VISIBLE);
+				ReportRecordDetailActivity.getPaymentDateLayout(activity).setVisibility(View.VISIBLE);
+
+				ReportRecordDetailActivity.getPaymentNoteLayout(activity).setVisibility(View.VISIBLE);
+				ReportRecordDetailActivity.getSubmitLayout(activity).setVisibility(View.VISIBLE);
+			} else {
+				ReportRecordDetailActivity.getPaymentLayout(activity).setVisibility(View.GONE);
+				ReportRecordDetailActivity.getPaymentDateLayout(activity).setVisibility(View.GONE);
+
+				ReportRecordDetailActivity.getPaymentNoteLayout(activity).setVisibility(View.VISIBLE);
+				ReportRecordDetailActivity.getSubmitLayout(activity).setVisibility(View.VISIBLE);
+			}
+
+		} else {
+			// Leaving edit mode restores the label, shows the save dialog, locks the fields and
+			// action layout again, and then reloads the data.
+			ReportRecordDetailActivity.getEditButton(activity).setText("编辑");
+			ReportRecordDetailActivity.getSaveDialog(activity).show();
+			ReportRecordDetailActivity.getCustomerEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getCancelButton(activity).setEnabled(false);
+			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getTypeEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getAmountEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getActionLayout(activity).setVisibility(View.GONE);
+			activity.reloadData();
+		}
+	}
+		}

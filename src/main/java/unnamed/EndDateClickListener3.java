@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.android.orderlier0.ui.Statistic_Check_FreeList_Activity;
+
+public final class EndDateClickListener3 implements View.OnClickListener {
+	final Statistic_Check_FreeList_Activity activity;
+
+	public EndDateClickListener3(Statistic_Check_FreeList_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// A dateIndex of 1 marks this pick as the end date. The start button sets 0 and shares the
+		// same listener and calendar.
+		Statistic_Check_FreeList_Activity.setDateIndex(activity, 1);
+		new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5)).show();
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.ArchiveModelActivity;
+
+/**
+ * 退出录音事件
+ */
+public final class ExitClickListener5 implements View.OnClickListener {
+	final ArchiveModelActivity act;
+	public ExitClickListener5(ArchiveModelActivity activity){
+		act = activity;
+	}
+	@Override
+	public final void onClick(View v) {
+		if(ArchiveModelActivity.getDialog(act)!=null&&ArchiveModelActivity.getDialog(act).isShowing()){
+			ArchiveModelActivity.getDialog(act).dismiss();
+			ArchiveModelActivity.clearDialog(act);
+		}
+		// This differs from the cancel action in two ways: the dialog closes first, and record
+		// mode is set to 2 before recording stops.
+		ArchiveModelActivity.setRecordMode(act, 2);
+		AudioRecorder audioRecorder = ArchiveModelActivity.getAudioRecorder(act);
+		ArchiveModelActivity.clearRecordState(act);
+		audioRecorder.stopRecording();
+	}
+}

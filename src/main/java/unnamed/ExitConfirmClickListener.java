@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier.view.MyDialog;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ReportDraftActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ExitConfirmClickListener implements View.OnClickListener {
+
+    final ReportDraftActivity a;
+
+    public ExitConfirmClickListener(ReportDraftActivity activity) {
+        a = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Copies the current text into the activity before deciding, so the dialog callback sees
+        // the latest input.
+        ReportDraftActivity.setTitle(a, ReportDraftActivity.getTitleEdit(a).getText().toString());
+        ReportDraftActivity.setContent(a, ReportDraftActivity.getContentEdit(a).getText().toString());
+        boolean flag;
+
+        // Empty title, empty content and no attachments (a null or empty list) count as nothing to
+        // keep.
+        if ("".equals(ReportDraftActivity.getTitle(a)) && "".equals(ReportDraftActivity.getContent(a)) && (ReportDraftActivity.getPictures(a) == null || ReportDraftActivity.getPictures(a).isEmpty())) {
+            flag = false;
+        } else {
+            flag = true;
+        }
+        // Prompts only while the upload button is VISIBLE (0). If it is hidden, the screen exits
+        // with RESULT_OK even when content exists.
+        if (ReportDraftActivity.getUploadButton(a).getVisibility() == 0 && flag) {
+            Map<String, Object> map = new HashMap<String, Object>();
+            map.put("delete", "delete");
+            MyDialog dialog = new MyDialog(a, R.style.Theme_dialog, "提示", "退出当前界面", "保存返回", "删除退出", map);
+            dialog.setCallfuc(a);
+            dialog.show();
+        } else {
+            a.setResult(-1);
+            a.finish();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.FeedbackActivity;
+import com.android.orderlier0.ui.R;
+
+/**
+ * Same toggle as FeedbackDetailsToggleListener, but for the module list, its bottom divider and
+ * its arrow icon.
+ */
+public final class FeedbackTypeToggleListener
+    implements android.view.View.OnClickListener
+{
+    final FeedbackActivity activity;
+
+    public FeedbackTypeToggleListener(FeedbackActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    public final void onClick(View view)
+    {
+        int i = FeedbackActivity.getSpinnerFunctionalList(activity).getVisibility();
+        android.widget.ImageView imageview = null;
+        // 8 is View.GONE, so only a fully hidden list is opened. Any other state collapses it.
+        if(i == 8)
+        {
+            FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(0);
+            FeedbackActivity.getDividerBottom(activity).setVisibility(0);
+            imageview = FeedbackActivity.getPurposeUpImage(activity);
+            i = R.drawable.btn_up;
+        } else
+        {
+            FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(8);
+            FeedbackActivity.getDividerBottom(activity).setVisibility(8);
+            imageview = FeedbackActivity.getPurposeUpImage(activity);
+            i = R.drawable.btn_down;
+        }
+        imageview.setImageResource(i);
+    }
+}

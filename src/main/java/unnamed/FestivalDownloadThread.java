@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.android.orderlier0.ui.IndexActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public final class FestivalDownloadThread extends Thread {
+    final IndexActivity activity;
+    private final String url;
+    private final File target;
+
+    public FestivalDownloadThread(IndexActivity activity1, String s, File file) {
+        activity = activity1;
+        url = s;
+        target = file;
+    }
+
+    @Override
+    public final void run() {
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpGet httpget = new HttpGet(url);
+        System.out.println(url);
+        try {
+            HttpResponse httpresponse = httpclient.execute(httpget);
+            HttpEntity httpentity = httpresponse.getEntity();
+            long l1 = httpentity.getContentLength();
+            System.out.println((new StringBuilder()).append("长度").append(l1).toString());
+            InputStream inputstream = httpentity.getContent();
+            FileOutputStream fileoutputstream = null;
+            if(inputstream != null) {
+                fileoutputstream = new FileOutputStream(target);
+                byte abyte0[] = new byte[2048];
+                long l = 0L;
+                do {
+                    int i = inputstream.read(abyte0);
+                    if(i == -1)
+                        break;
+                    fileoutputstream.write(abyte0, 0, i);
+                    long l2 = i;
+                    l += l2;
+                } while(true);
+                System.out.println((new StringBuilder("百分比")).append(l / l1).toString());
+                System.out.println((new StringBuilder("是否有效")).append(target.isFile()).toString());
+                System.out.println((new StringBuilder("是否有效")).append(NetworkUtils.checkUrl(url)).toString());
+                // Keep the image only if it was fully downloaded and the URL check did not report failure (1)
+                if(l / l1 != 1L || !target.isFile() || NetworkUtils.checkUrl(url) == 1)
+                    AppUtils.deleteFileTreeRecursive(target);
+            }
+            fileoutputstream.flush();
+            if(fileoutputstream != null)
+                fileoutputstream.close();
+            return;
+        }
+        catch(ClientProtocolException clientprotocolexception) {
+            clientprotocolexception.printStackTrace();
+            AppUtils.deleteFileTreeRecursive(target);
+            return;
+        }
+        catch(IOException ioexception) {
+            ioexception.printStackTrace();
+            AppUtils.deleteFileTreeRecursive(target);
+            return;
+        }
+        catch(Exception exception) {
+            exception.printStackTrace();
+        }
+        AppUtils.deleteFileTreeRecursive(target);
+    }
+}

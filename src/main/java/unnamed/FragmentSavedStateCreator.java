@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+
+public final class FragmentSavedStateCreator implements
+		Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel in) {
+		return new Fragment.SavedState(in);
+	}
+
+	@Override
+	public final Object[] newArray(int size) {
+		return new Fragment.SavedState[size];
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.orderlier.entity.Picture;
+import com.android.orderlier0.ui.DialogActivity;
+import com.android.orderlier0.ui.OnlineSurveyReportActivity;
+import com.android.orderlier0.ui.R;
+
+/**
+ * On finger-up over a gallery image, opens DialogActivity to show that picture's file.
+ */
+public final class GalleryImageTouchListener2 implements View.OnTouchListener {
+
+    final OnlineSurveyReportActivity.GalleryImageAdapter adapter;
+
+    public GalleryImageTouchListener2(OnlineSurveyReportActivity.GalleryImageAdapter galleryimageadapter1) {
+        this.adapter = galleryimageadapter1;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            default:
+                break;
+
+            // Action 1 is MotionEvent.ACTION_UP, so down and move events are ignored.
+            case 1: {
+                int i = Integer.parseInt(view.getTag().toString());
+                String s = ((Picture) adapter.pic.get(i)).getPicturePath();
+                // A null or empty picture path opens nothing.
+                if (s != null && !"".equals(s)) {
+                    Intent intent = new Intent();
+                    intent.setClass(adapter.activity, DialogActivity.class);
+                    intent.putExtra("fileName", s);
+                    adapter.activity.startActivity(intent);
+                    // The zoom transition is applied only when the SDK level is above 5.
+                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > 5) {
+                        adapter.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+                    }
+                }
+                break;
+            }
+        }
+        // Returning false leaves the event unconsumed, so the view's click handling can still run.
+        return false;
+    }
+}

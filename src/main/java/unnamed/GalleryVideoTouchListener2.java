@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.orderlier.entity.Picture;
+import com.android.orderlier0.ui.OnlineSurveyReportActivity;
+import com.android.orderlier0.ui.VideoPlayActivity;
+
+/**
+ * On finger-up over a gallery video, plays it in VideoPlayActivity with request code 6.
+ */
+public final class GalleryVideoTouchListener2 implements View.OnTouchListener {
+
+    final OnlineSurveyReportActivity.GalleryVideoAdapter adapter;
+
+    public GalleryVideoTouchListener2(OnlineSurveyReportActivity.GalleryVideoAdapter galleryvideoadapter1) {
+        adapter = galleryvideoadapter1;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            default:
+                break;
+
+            // Action 1 is ACTION_UP. The tag must be a numeric index into adapter.pic.
+            case 1: {
+                int i = Integer.parseInt(view.getTag().toString());
+                Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
+                String s = ((Picture) adapter.pic.get(i)).getPicturePath();
+                intent.putExtra("url", s);
+                // The path is passed as "url" even when it is null or empty.
+                intent.putExtra("state", "1");
+                adapter.activity.startActivityForResult(intent, 6);
+                break;
+            }
+        }
+        // Returning false lets other touch and click handling still run.
+        return false;
+    }
+}

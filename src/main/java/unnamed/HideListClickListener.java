@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+final class HideListClickListener implements View.OnClickListener {
+	final EmployeeLocationFragment fragment;
+
+	HideListClickListener(EmployeeLocationFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+        fragment.searchResultLayout.setVisibility(View.INVISIBLE);
+        fragment.closeButton.setVisibility(View.GONE);
+        // Hides the result list and drops its data; the next search rebuilds both.
+        fragment.employees = null;
+	}
+
+}

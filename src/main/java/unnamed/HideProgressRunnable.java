@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.android.orderlier0.ui.AdrressBookActivity;
+
+public final class HideProgressRunnable implements Runnable
+{
+
+    @Override
+    public final void run()
+    {
+        // 8 is View.GONE, so the overlay also stops taking layout space.
+        AdrressBookActivity.getOverlayView(empty).setVisibility(8);
+    }
+
+    final AdrressBookActivity empty;
+    public HideProgressRunnable(AdrressBookActivity adrressbookactivity)
+    {
+		super();
+		empty=adrressbookactivity;
+    }
+}

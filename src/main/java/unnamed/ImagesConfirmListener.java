@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.orderlier0.ui.LocImagesActivity;
+
+ /**
+  * Returns the chosen image paths to the caller.
+  */
+ public final class ImagesConfirmListener implements View.OnClickListener {
+    final LocImagesActivity activity;
+
+    public ImagesConfirmListener(LocImagesActivity locimagesactivity)
+    {
+        activity = locimagesactivity;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        // The caller reads the paths under the "files" key.
+        bundle.putStringArrayList("files", activity.selectedPaths);
+        intent.putExtras(bundle);
+        // -1 is Activity.RESULT_OK, so the caller's onActivityResult receives the paths.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.android.orderlier.view.KeyboardListenRelativeLayout;
+import com.android.orderlier0.ui.WeiboCommentActivity;
+
+public final class KeyboardStateListener implements KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener {
+  final WeiboCommentActivity activity;
+  
+  public KeyboardStateListener(WeiboCommentActivity weiboCommentActivity) {
+    activity = weiboCommentActivity;
+  }
+
+  // -3 and -2 are the keyboard states reported by KeyboardListenRelativeLayout
+  public final void onKeyboardStateChanged(int state) {
+    // Any other state leaves the reply flag as it was.
+    switch (state) {
+    case -3:
+      WeiboCommentActivity.setReplyEnabled(activity, Boolean.valueOf(true));
+      break;
+    case -2:
+      WeiboCommentActivity.setReplyEnabled(activity, Boolean.valueOf(false));
+      break;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.LeftFragment;
+import com.android.orderlier0.ui.WelcomeActivity;
+
+import java.util.Map;
+
+public final class ListItemClickListener2 implements View.OnClickListener {
+    final LeftFragment.ListAdapter adapter;
+
+    public ListItemClickListener2(LeftFragment.ListAdapter listadapter)
+    {
+        adapter = listadapter;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        // The row's tag must hold its menu position as a numeric string; anything else makes
+        // parseInt throw NumberFormatException.
+        int i = Integer.parseInt(paramView.getTag().toString());
+        Map<String , String> map = (Map<String, String>)LeftFragment.getMenuItems(adapter.fragment).get(i);
+        String s = ((String)map.get("src"));
+        ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getMenuItems(adapter.fragment).get(i)).get("name"), s, "0", "0");
+    }
+}

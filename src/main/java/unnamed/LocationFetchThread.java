@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.android.orderlier0.ui.WeiboDetailActivity;
+
+/**
+ * Calls start2 of the uploader off the UI thread. The uploader must be set before this runs.
+ */
+public final class LocationFetchThread extends Thread {
+
+	final WeiboDetailActivity activity;
+
+	public LocationFetchThread(WeiboDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		WeiboDetailActivity.getUploader(activity).start2();
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.android.orderlier0.ui.WeiboShareActivity;
+
+public final class LocationStartThread extends Thread{
+	final WeiboShareActivity activity;
+	
+	public LocationStartThread(WeiboShareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public final void run() {
+        // Runs start2 off the main thread. The uploader must already be set.
+        WeiboShareActivity.getUploader(activity).start2();
+    }
+}

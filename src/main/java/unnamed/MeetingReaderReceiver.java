@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.orderlier0.ui.MeetingDetailActivity;
+
+/**
+ * Forwards the reader's broadcasts to the detail screen's read button and loading bar.
+ */
+public final class MeetingReaderReceiver extends BroadcastReceiver {
+	public MeetingReaderReceiver(MeetingDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String s = intent.getAction();
+		if (s.equals("action.readersend")) {
+			MeetingDetailActivity.getNextButton(activity).setText("朗读");
+			// Index 0 makes the next press of the read button send flag 3 rather than 1.
+			MeetingDetailActivity.setSelectedIndex(activity, 0);
+			MeetingDetailActivity.getLoadingBar(activity).setVisibility(8);
+		} else if (s.equals("action.refreshProgress")) {
+			// 8 is View.GONE and 0 is View.VISIBLE, so the first progress update shows the bar
+			// again.
+			if (MeetingDetailActivity.getLoadingBar(activity).getVisibility() == 8)
+				MeetingDetailActivity.getLoadingBar(activity).setVisibility(0);
+			int i = intent.getIntExtra("mPercentForBuffering", 0);
+			int j = intent.getIntExtra("mPercentForPlaying", 0);
+			MeetingDetailActivity.getLoadingBar(activity).setSecondaryProgress(j);
+			MeetingDetailActivity.getLoadingBar(activity).setProgress(i);
+		}
+	}
+
+	final MeetingDetailActivity activity;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.Bundle;
+
+/**
+ * Abstract source of the title, icon, content intent, extras and actions for a notification.
+ */
+final class NotificationActionSupport {
+  public static abstract class NotificationActionBase
+  {
+    /**
+     * Empty marker interface. It declares no members.
+     */
+    public static abstract interface ActionMarker
+    {
+    }
+
+    protected abstract ActionCompat.ActionCompatItem[] getActions();
+
+    protected abstract Bundle getExtras();
+
+    protected abstract PendingIntent getContentIntent();
+
+    protected abstract CharSequence getTitle();
+
+    protected abstract int getIcon();
+  }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.orderlier0.ui.LeftFragment;
+import com.android.orderlier0.ui.WelcomeActivity;
+
+import java.util.Map;
+
+/**
+ * Handles swipes on the task list, but only while the fragment is attached and the sliding menu is
+ * on page 0.
+ */
+public final class PageTouchListener implements WelcomeActivity.TouchListener {
+	
+	final LeftFragment fragment;
+	public PageTouchListener(LeftFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean handleTouch(MotionEvent event) {
+		if (this.fragment.isAdded() && ((WelcomeActivity) this.fragment.getActivity()).slidingMenu.getCurrentPage() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				LeftFragment.setStartPoint(this.fragment, new PointF(event.getX(), event.getY()));
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				// Screen Y grows downward. An upward swipe of at least 20 px collapses the list,
+				// and a downward swipe of at least 10 px reopens it.
+				if (event.getY() <= LeftFragment.getStartPoint(this.fragment).y - 20.0F) {
+					// Collapsing here needs more than one entry.
+					if (LeftFragment.getTaskItems(this.fragment).size() > 1) {
+						LeftFragment.getTaskListView(this.fragment).setVisibility(View.GONE);
+						LeftFragment.getTaskHint(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getTotalTipLayout(this.fragment).setVisibility(View.VISIBLE);
+						int i = 0;
+
+						for (int j = 0; j < LeftFragment.getTaskItems(this.fragment).size(); j++) {
+							// Sums the counts, e.g. "3" and "2" show 5. Each task value must be a
+							// plain integer string.
+							i += Integer.parseInt((String) ((Map) LeftFragment.getTaskItems(this.fragment).get(j)).get("task"));
+						}
+						LeftFragment.getTotalTipText(this.fragment).setText(new StringBuilder(String.valueOf(i)).toString());
+						LeftFragment.getTaskListView(this.fragment).getViewTreeObserver().addOnGlobalLayoutListener(new PageLayoutListener(this));
+						// This is read before the next layout pass, so it is the height the list
+						// had while shown, stored negated.
+						this.fragment.menuList = LeftFragment.getTaskListView(this.fragment).getHeight();
+						this.fragment.menuList = -this.fragment.menuList;
+						return false;
+					}
+				} else if (event.getY() >= LeftFragment.getStartPoint(this.fragment).y + 10.0F
+						&& LeftFragment.getTaskItems(this.fragment).size() > 0) {
+					LeftFragment.getTaskListView(this.fragment).setVisibility(View.VISIBLE);
+					LeftFragment.getTaskHint(this.fragment).setVisibility(View.GONE);
+				}
+			}
+		}
+		// Always returns false, so the event is never consumed.
+		return false;
+	}
+}

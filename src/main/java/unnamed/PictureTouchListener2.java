@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.orderlier.entity.Picture;
+import com.android.orderlier0.ui.ImagePhotoViewActivity;
+import com.android.orderlier0.ui.WeiboDetailActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class PictureTouchListener2 implements View.OnTouchListener
+{
+  final WeiboDetailActivity.PictureAdapter adapter;
+
+  public PictureTouchListener2(WeiboDetailActivity.PictureAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+    // Action 1 is MotionEvent.ACTION_UP, so the viewer opens on release. Returning false passes
+    // every event on to other handlers.
+    case 1:
+      int i = Integer.parseInt(view.getTag().toString());
+      List<Map<String, String>> localList = new ArrayList<Map<String,String>>();
+      // Only pictures whose islast is "1" are sent as urls. If none match, an empty list is still
+      // passed to the viewer.
+      for (int j = 0; j < WeiboDetailActivity.PictureAdapter.getPictures(adapter).size(); j++)
+      {
+        if (!"1".equals(((Picture)WeiboDetailActivity.PictureAdapter.getPictures(adapter).get(j)).getIslast()))
+          continue;
+        Map<String, String> localMap = new HashMap<String,String>();
+        localMap.put("url", ((Picture)WeiboDetailActivity.PictureAdapter.getPictures(adapter).get(j)).getPicturePath());
+        localList.add(localMap);
+      }
+      Intent localIntent = new Intent();
+      localIntent.setClass(WeiboDetailActivity.PictureAdapter.getOuter(adapter), ImagePhotoViewActivity.class);
+      localIntent.putParcelableArrayListExtra("data", (ArrayList)localList);
+      localIntent.putExtra("path", WeiboDetailActivity.getImageCacheDir().getPath());
+      localIntent.putExtra("postion", i);
+      WeiboDetailActivity.PictureAdapter.getOuter(adapter).startActivity(localIntent);
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.android.orderlier.entity.PubData;
+import com.android.orderlier.service.PubCommonServiceImpl;
+
+/**
+ * Sends a praise update off the main thread. The result is posted as what 3, with the row index in
+ * arg1, so the handler can toggle ISPRAISE and ZAN.
+ */
+final class PraiseUpdateThread2 extends Thread
+{
+  final WeiboListFragment host;
+  private final String request;
+  private final int index;
+
+  PraiseUpdateThread2(WeiboListFragment vh, String paramString, int paramInt)
+  {
+    this.host = vh;
+    this.request = paramString;
+    this.index = paramInt;
+  }
+
+  @Override
+  public final void run()
+  {
+    PubData localPubData = new PubCommonServiceImpl().updateData(this.request);
+    Message localMessage = host.refreshHandler.obtainMessage();
+    localMessage.obj = localPubData;
+    localMessage.what = 3;
+    localMessage.arg1 = this.index;
+    host.refreshHandler.sendMessage(localMessage);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.orderlier.entity.TemplateInfo;
+import com.android.orderlier0.ui.ShareExamReportActivity_New;
+
+public final class QuestionFocusListener implements android.view.View.OnFocusChangeListener {
+	final ShareExamReportActivity_New activity;
+	
+	public QuestionFocusListener(ShareExamReportActivity_New paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	@Override
+	public final void onFocusChange(View paramView, boolean paramBoolean) {
+		// The view tag holds the template index of this field's question.
+		int index = Integer.parseInt(paramView.getTag().toString());
+	    if (paramBoolean) {
+	      this.activity.wrapContent = index;
+	      System.out.println("is================================" + this.activity.wrapContent);
+	    } else {
+	      // On losing focus, non-empty text is stored with newlines escaped as backslash-n. An
+	      // emptied field keeps the earlier value.
+	      String str = ((EditText)paramView).getText().toString();
+	      if ((str != null) && (!"".equals(str)))
+	      {
+	        ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(index)).setValue(str.replace("\n", "\\n"));
+	      }
+	    }
+	}
+}

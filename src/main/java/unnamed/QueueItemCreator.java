@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.session.MediaSessionCompat;
+
+/**
+ * Parcelable creator that rebuilds MediaSessionCompat.QueueItem objects and their typed arrays.
+ */
+public final class QueueItemCreator implements Parcelable.Creator {
+	@Override
+	public final Object createFromParcel(Parcel paramParcel) {
+		return new MediaSessionCompat.QueueItem(paramParcel, (byte) 0);
+	}
+
+	@Override
+	public final Object[] newArray(int paramInt) {
+		return new MediaSessionCompat.QueueItem[paramInt];
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.Statistic_Info_Report_Detail_Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 更新信息阅读状态的线程
+ */
+public final class ReadStateUpdateThread extends Thread {
+	/** 外部活动 */
+	final Statistic_Info_Report_Detail_Activity activity;
+	/** 信息ID */
+	private final String infoId;
+	/** 信息类型 */
+	private final String objType;
+
+	public ReadStateUpdateThread(Statistic_Info_Report_Detail_Activity activity, final String infoId, final String objType) {
+		super();
+		this.activity = activity;
+		this.infoId = infoId;
+		this.objType = objType;
+	}
+
+	@Override
+	public final void run() {
+		Map<String, Object> parma1 = new HashMap<String, Object>();
+		// This request uses "info_id" and "in_employee_id" where others use "in_info_id" and
+		// "in_user_id". The user ID goes under the employee key.
+		parma1.put("info_id", infoId);
+		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompanyId(activity));
+		parma1.put("in_employee_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
+		parma1.put("obj_type", objType);
+		parma1.put("sqlType", "proc");
+		parma1.put("sqlKey", "proc_update_inforeadstate_client");
+		String renewParamString1 = JsonTool.maptojson(parma1);
+		parma1.clear();
+		// The result is discarded and no message is posted, so the page never learns whether the
+		// update succeeded.
+		new PubCommonServiceImpl().updateData(renewParamString1);
+	}
+
+}

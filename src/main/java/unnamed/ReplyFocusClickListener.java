@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.ReportRecordDetailActivity;
+
+/**
+ * 单击时重置输入并初始化布局
+ */
+public final class ReplyFocusClickListener  implements View.OnClickListener {
+	
+	final ReportRecordDetailActivity activity;
+	private final View view;
+	
+	public ReplyFocusClickListener(ReportRecordDetailActivity report,
+			View view) {
+		this.activity = report;
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Focus moves to the action layout, in touch mode too, before the gallery, reply mode 1
+		// and the input are reset.
+		ReportRecordDetailActivity.getActionLayout(activity).requestFocus();
+		ReportRecordDetailActivity.getActionLayout(activity).requestFocusFromTouch();
+	
+		ReportRecordDetailActivity.getGalleryAdapter(activity).setData(ReportRecordDetailActivity.getPicList(activity));
+		ReportRecordDetailActivity.setReplyMode(activity, 1);
+		activity.clearInput();
+		// Lays out the view given at construction, not the clicked one.
+		activity.initLayout(view);
+	}
+
+		}

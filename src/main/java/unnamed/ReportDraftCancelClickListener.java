@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.ReportDraftActivity;
+
+public final class ReportDraftCancelClickListener implements View.OnClickListener {
+
+    final ReportDraftActivity a;
+
+    public ReportDraftCancelClickListener(ReportDraftActivity activity) {
+        a = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The click only starts video capture through the activity; nothing is cancelled here.
+        ReportDraftActivity.startVideoCapture(a);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier0.ui.ShareExamReportActivity_New;
+
+public final class ReportInfoLoadThread
+  extends Thread
+{
+	final ShareExamReportActivity_New activity;
+	
+	private final String requestParam;
+	
+	public ReportInfoLoadThread(ShareExamReportActivity_New paramActivity, String paramString) {
+		    this.activity = paramActivity;
+		    this.requestParam = paramString;
+		  }
+  
+	@Override
+	public final void run() {
+		// Submits the answers off the UI thread. The returned status array goes to the handler as
+		// message 1, where a first entry of "001" means failure.
+		String[] str = new PubCommonServiceImpl().reportInfo(this.requestParam);
+	    Message localMessage = ShareExamReportActivity_New.getHandler(this.activity).obtainMessage();
+	    localMessage.obj = str;
+	    localMessage.what = 1;
+	    ShareExamReportActivity_New.getHandler(this.activity).sendMessage(localMessage);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.android.orderlier0.ui.ArchiveModelActivity;
+
+/**
+ * Resets the model form.
+ */
+public final class ResetClickListener2 implements OnClickListener {
+    final ArchiveModelActivity activity;
+
+    public ResetClickListener2(ArchiveModelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        ArchiveModelActivity.resetForm(this.activity);
+    }
+}

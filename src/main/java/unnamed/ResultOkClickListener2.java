@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.android.orderlier0.ui.ArchiveListActivity;
+
+/**
+ * Ends the screen with a result of -1, which is Activity.RESULT_OK.
+ */
+public final class ResultOkClickListener2 implements OnClickListener {
+    final ArchiveListActivity activity;
+
+    public ResultOkClickListener2(ArchiveListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

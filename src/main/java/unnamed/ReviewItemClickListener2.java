@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.orderlier0.ui.UserReportInfosDetail;
+
+public final class ReviewItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+
+	final UserReportInfosDetail detail;
+
+	public ReviewItemClickListener2(UserReportInfosDetail userreportinfosdetail) {
+		super();
+		detail = userreportinfosdetail;
+	}
+
+	/**
+	 * Opens the reply box for review i. Its name becomes the hint and the parent name, and its
+	 * REVIEWID becomes the parent id used by the next reply.
+	 */
+	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+		UserReportInfosDetail.getReplyLayout(detail).setVisibility(0);
+		String replyName = null;
+		// A missing REVIEWNAME becomes "", so the hint never shows "null".
+		if(detail.normalReviews.get(i).get("REVIEWNAME")!= null)
+			replyName = ( String)detail.normalReviews.get(i).get("REVIEWNAME");
+		else
+			replyName = "";
+		UserReportInfosDetail.getReplyEdit(detail).setHint((new StringBuilder( "\u56de\u590d ")).append(replyName).toString());
+		UserReportInfosDetail.setParentReviewId(detail, ( String)detail.normalReviews.get(i).get("REVIEWID"));
+		UserReportInfosDetail.setParentName(detail, replyName);
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.android.orderlier.entity.PubData;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.AddCustFromAddressBookActivity;
+
+import java.util.HashMap;
+
+/**
+ * Saves the customer together with its joined contacts in the background. The reply goes to the UI
+ * handler with arg1 1 to mark it as the save result.
+ */
+public final class SaveCustomerThread extends Thread
+{
+
+    final AddCustFromAddressBookActivity activity;
+    private final String names;
+    private final String tels;
+
+    public SaveCustomerThread(AddCustFromAddressBookActivity addcustfromaddressbookactivity, String s, String s1)
+    {
+        activity = addcustfromaddressbookactivity;
+        names = s;
+        tels = s1;
+    }
+
+    public final void run()
+    {
+        HashMap hashmap = new HashMap();
+        hashmap.put("userId", AddCustFromAddressBookActivity.getCustHelper(activity).getUser().getUserId());
+        hashmap.put("compId", AddCustFromAddressBookActivity.getCustHelper(activity).getUser().getCompId());
+        // A null contact key is sent as an empty custId.
+        hashmap.put("custId", AddCustFromAddressBookActivity.getContactKey(activity) != null ? AddCustFromAddressBookActivity.getContactKey(activity) : "");
+        // Values are trimmed before sending, so leading and trailing spaces are never submitted.
+        hashmap.put("Qcust_name", AddCustFromAddressBookActivity.getCustNameEdit(activity).getText().toString().trim());
+        hashmap.put("Qcust_addr", AddCustFromAddressBookActivity.getAddrEdit(activity).getText().toString().trim());
+        hashmap.put("Qcust_tel", AddCustFromAddressBookActivity.getTelEdit(activity).getText().toString().trim());
+        hashmap.put("Qcust_fax", AddCustFromAddressBookActivity.getFaxEdit(activity).getText().toString().trim());
+        hashmap.put("Qcust_zipcode", AddCustFromAddressBookActivity.getZipcodeEdit(activity).getText().toString().trim());
+        // names and tels are '#'-joined lists built in parallel, so their entries must stay
+        // aligned by position.
+        hashmap.put("Qcust_names", names);
+        hashmap.put("Qcust_tels", tels);
+        hashmap.put("sqlType", "proc");
+        hashmap.put("sqlKey", "PROC_INSERT_CUST_INFOS_CONTAIN_TELS");
+        String s = JsonTool.maptojson(hashmap);
+        PubData pubdata = (new PubCommonServiceImpl()).loadData(s);
+        Message message = AddCustFromAddressBookActivity.getUiHandler(activity).obtainMessage();
+        message.obj = pubdata;
+        message.arg1 = 1;
+        AddCustFromAddressBookActivity.getUiHandler(activity).sendMessage(message);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.android.orderlier0.ui.ReportInfoFragment;
+
+public final class ScrollToBottomRunnable2 implements Runnable {
+
+    final ReportInfoFragment fragment;
+
+    public ScrollToBottomRunnable2(ReportInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
+        ReportInfoFragment.getScrollView(this.fragment).fullScroll(130);
+    }
+
+}

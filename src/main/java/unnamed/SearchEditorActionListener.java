@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.android.orderlier.view.CustomProgressDialog;
+import com.android.orderlier0.ui.AdrressBookActivity;
+
+public final class SearchEditorActionListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // Searches only for action id 0 on key-up, so one key press starts one search rather than
+        // one on down and one on up.
+        if (i == 0 && keyevent.getAction() == 1)
+        {
+            AdrressBookActivity.setProgressDialog(empty, CustomProgressDialog.createDialog(empty));
+            AdrressBookActivity.getProgressDialog(empty).show();
+            AdrressBookActivity.search(empty, AdrressBookActivity.getSearchEdit(empty).getText().toString().trim());
+        }
+        // Always returns true, so every editor action is consumed.
+        return true;
+    }
+
+    final AdrressBookActivity empty;
+
+    public SearchEditorActionListener(AdrressBookActivity adrressbookactivity)
+    {
+		super();
+		empty=adrressbookactivity;
+    }
+}

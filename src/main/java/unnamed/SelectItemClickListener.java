@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.orderlier0.ui.ReportRecordDetailActivity;
+
+import java.util.Map;
+
+/**
+ * Handles a pick in the selection dialog. The select type decides which list n indexes: 1 the
+ * customer list, 2 the contact list, 3 the attribute list. n must belong to the list the dialog
+ * showed.
+ */
+public final class SelectItemClickListener implements AdapterView.OnItemClickListener {
+    final ReportRecordDetailActivity activity;
+    private final Dialog dialog;
+
+    public SelectItemClickListener(final ReportRecordDetailActivity reportRecordDetailActivity, final Dialog dialog) {
+        this.activity = reportRecordDetailActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        // The dialog is closed first, whatever the select type.
+        if (this.dialog.isShowing()) {
+            this.dialog.cancel();
+        }
+        if (ReportRecordDetailActivity.getSelectType(activity) == 1) {
+            // Customer chosen: rebuild its contact list
+            ReportRecordDetailActivity.setCustomerId(activity, (String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(n)).get("ID"));
+            // The contact list is cleared in place, so the same list object is refilled rather
+            // than replaced.
+            if (ReportRecordDetailActivity.getContactList(activity) != null && !ReportRecordDetailActivity.getContactList(activity).isEmpty()) {
+                ReportRecordDetailActivity.getContactList(activity).clear();
+            }
+            for (int i = 0; i < ReportRecordDetailActivity.getReplyList(activity).size(); ++i) {
+                String s;
+                if (((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("CONTACT_ID") == null) {
+                    s = "0";
+                }
+                else {
+                    s = (String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("CONTACT_ID");
+                }
+                // Uses the same rule as handler case 4: same ID and a contact ID other than "0".
+                if (ReportRecordDetailActivity.getCustomerId(activity).equals((String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("ID")) && !"0".equals(s)) {
+                    ReportRecordDetailActivity.getContactList(activity).add((Map) ReportRecordDetailActivity.getReplyList(activity).get(i));
+                }
+            }
+            ReportRecordDetailActivity.getCustomerNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(n)).get("CUST_NAME"));
+            // If the chosen customer has no contacts, the contact name view and contact ID keep
+            // the previous customer's values.
+            if (!ReportRecordDetailActivity.getContactList(activity).isEmpty()) {
+                ReportRecordDetailActivity.getContactNameView(activity).setText((String)((Map)ReportRecordDetailActivity.getContactList(activity).get(0)).get("CONTACT_NAME"));
+                ReportRecordDetailActivity.setContactId(activity, (String)((Map) ReportRecordDetailActivity.getContactList(activity).get(0)).get("CONTACT_ID"));
+            }
+        }
+        else if (ReportRecordDetailActivity.getSelectType(activity) == 2) {
+            ReportRecordDetailActivity.setContactId(activity, (String)((Map) ReportRecordDetailActivity.getContactList(activity).get(n)).get("CONTACT_ID"));
+            ReportRecordDetailActivity.getContactNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getContactList(activity).get(n)).get("CONTACT_NAME"));
+        }
+        else if (ReportRecordDetailActivity.getSelectType(activity) == 3) {
+            ReportRecordDetailActivity.setAttrValue(activity, (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(n)).get("ATTR_VALUE"));
+            // ATTR_VALUE_NAME must be present, since equals is called on it.
+            final String s2 = (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(n)).get("ATTR_VALUE_NAME");
+            ReportRecordDetailActivity.getAttrNameView(activity).setText(s2);
+            // "项目回款" shows all five layouts. Any other attribute hides only the pay amount and pay
+            // date rows, where 8 is View.GONE.
+            if (s2.equals("项目回款")) {
+                ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
+                ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(View.VISIBLE);
+                ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
+                ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
+                ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
+            }
+            else {
+                ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(8);
+                ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(8);
+                ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
+                ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
+                ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.orderlier0.ui.ShareInfoActivity;
+
+public final class ShareInfoFinishClickListener implements View.OnClickListener{
+
+		final ShareInfoActivity activity;
+		
+		public ShareInfoFinishClickListener(ShareInfoActivity activity){
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent();
+			intent.putExtra("shareId", ShareInfoActivity.getShareId(activity));
+			// -1 is Activity.RESULT_OK, and it returns shareId to the caller.
+			activity.setResult(-1, intent);
+			activity.finish();
+		}
+	}

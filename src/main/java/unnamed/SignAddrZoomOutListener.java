@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.android.orderlier0.ui.SignAddrOnMapActivity;
+
+/**
+ * 事件监听类：缩小地图
+ * 
+ */
+public final class SignAddrZoomOutListener implements View.OnClickListener {
+	final SignAddrOnMapActivity activity;
+
+	public SignAddrZoomOutListener(SignAddrOnMapActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * zoomOut() is one level per tap. moveCamera applies it at once, with no animation.
+	 */
+	@Override
+	public final void onClick(View view) {
+		SignAddrOnMapActivity.getAMap(activity).getCameraPosition();
+		SignAddrOnMapActivity.getAMap(activity).getMaxZoomLevel();
+		SignAddrOnMapActivity.getAMap(activity).getMinZoomLevel();
+		SignAddrOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.zoomOut()); // 缩小一级地图
+	}
+
+}

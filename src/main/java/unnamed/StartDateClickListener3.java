@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.android.orderlier0.ui.Statistic_Check_FreeList_Activity;
+
+public final class StartDateClickListener3 implements View.OnClickListener {
+	final Statistic_Check_FreeList_Activity activity;
+
+	public StartDateClickListener3(Statistic_Check_FreeList_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Both date buttons pass the same dateSetListener. A dateIndex of 0 here, against 1 for
+		// the end date, is the only thing telling them apart.
+		Statistic_Check_FreeList_Activity.setDateIndex(activity, 0);
+		// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens at
+		// activity.calendar's date.
+		new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5)).show();
+	}
+}

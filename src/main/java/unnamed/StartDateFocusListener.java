@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+final class StartDateFocusListener implements View.OnFocusChangeListener
+  {
+    final LeaveApplyFragment fragment;
+
+    StartDateFocusListener(LeaveApplyFragment paramLeavefragment)
+    {
+      this.fragment = paramLeavefragment;
+    }
+
+    /**
+     * Opens the picker on tomorrow. Fields 1, 2 and 5 are Calendar YEAR, MONTH and DAY_OF_MONTH.
+     */
+    public final void onFocusChange(View paramView, boolean paramBoolean)
+    {
+      if (paramBoolean)
+      {
+    	// Must be set before the picker reports, so the shared listener writes the start date.
+    	fragment.dateTarget = 0;
+        new DatePickerDialog(this.fragment.getActivity(), this.fragment.dateSetListener, this.fragment.calendar
+            .get(1), this.fragment.calendar.get(2), this.fragment.calendar.get(5)).show();
+        // Dropping focus lets the next tap gain focus again and reopen the picker.
+        this.fragment.startDateEdit.clearFocus();
+      }
+    }
+  }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.orderlier0.ui.HIKVideoDetailActivity;
+
+/**
+ * Stops the video before finishing and returns result -1, RESULT_OK, to the caller.
+ */
+public final class StopAndFinishListener implements View.OnClickListener {
+    final HIKVideoDetailActivity activity;
+
+    public StopAndFinishListener(HIKVideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HIKVideoDetailActivity.getVideoLayout(this.activity).stopView();
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

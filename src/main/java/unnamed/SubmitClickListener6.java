@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.android.orderlier0.ui.ArchiveModelActivity;
+
+/**
+ * Submits the model form.
+ */
+public final class SubmitClickListener6 implements OnClickListener {
+    final ArchiveModelActivity activity;
+
+    public SubmitClickListener6(ArchiveModelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        ArchiveModelActivity.submitModel(this.activity);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.android.orderlier.entity.PubData;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.AddCustContactActivity;
+
+import java.util.HashMap;
+
+/**
+ * Runs the contact submit off the UI thread. The result goes to the activity's handler with arg1
+ * 0.
+ */
+public final class SubmitContactThread extends Thread
+{
+	final AddCustContactActivity activity;
+
+	public SubmitContactThread(AddCustContactActivity addcustcontactactivity)
+	{
+		activity = addcustcontactactivity;
+	}
+
+	public final void run()
+	{
+		// These keys and sqlKey must match what the server procedure expects, so renaming any key
+		// changes the request.
+		HashMap hashmap = new HashMap();
+		hashmap.put("empId", AddCustContactActivity.getController(activity).getUser().getUserId());
+		hashmap.put("Qcustname", AddCustContactActivity.getCustNameEdit(activity).getText().toString());
+		hashmap.put("Qcontactname", AddCustContactActivity.getContactNameEdit(activity).getText().toString());
+		hashmap.put("Qposition", AddCustContactActivity.getPositionEdit(activity).getText().toString());
+		hashmap.put("Qtel", AddCustContactActivity.getTelEdit(activity).getText().toString());
+		hashmap.put("Qbirthday", AddCustContactActivity.getImagePath(activity));
+		hashmap.put("Qhomeaddress", AddCustContactActivity.getHomeAddrEdit(activity).getText().toString());
+		hashmap.put("Qworkaddress", AddCustContactActivity.getWorkAddrEdit(activity).getText().toString());
+		hashmap.put("Qremark", AddCustContactActivity.getRemarkEdit(activity).getText().toString());
+		hashmap.put("sqlType", "proc");
+		hashmap.put("sqlKey", "proc_add_cust_contact_client");
+		String s = JsonTool.maptojson(hashmap);
+		PubData pubdata = (new PubCommonServiceImpl()).updateData(s);
+		Message message = AddCustContactActivity.getHandler(activity).obtainMessage();
+		// The handler tells this reply apart from the attachment upload reply (arg1 1) by arg1 0.
+		message.arg1 = 0;
+		message.obj = pubdata;
+		AddCustContactActivity.getHandler(activity).sendMessage(message);
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.android.orderlier.entity.PubDataList;
+import com.android.orderlier.view.MyDialog;
+import com.android.orderlier0.ui.HelpActivity;
+import com.android.orderlier0.ui.R;
+
+import java.util.Map;
+
+public final class UpdateHandler extends Handler {
+    final HelpActivity activity;
+
+    public UpdateHandler(HelpActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch(message.arg1) {
+        case 1: {
+            if(HelpActivity.getProgressDialog(activity) != null)
+                HelpActivity.getProgressDialog(activity).dismiss();
+            PubDataList pubdatalist = (PubDataList)message.obj;
+            if(pubdatalist != null && pubdatalist.getData() != null && !pubdatalist.getData().isEmpty())
+            {
+                String s = AppInfoUtil.readPref(activity.getApplicationContext(), "VERSION");
+                if(s.compareTo(((Map)pubdatalist.getData().get(0)).get("versioncode").toString()) >= 0)
+                {
+                    Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", 1);
+                    toast2.setGravity(17, 0, 0);
+                    toast2.show();
+                } else
+                {
+                    String s1 = ((Map)pubdatalist.getData().get(0)).get("versiondesc").toString();
+                    s1 = s1.replaceAll(";", "\n");
+                    HelpActivity.setUpdateSuffix(activity, ((Map)pubdatalist.getData().get(0)).get("filepath").toString());
+                    MyDialog mydialog = new MyDialog(activity, R.style.Theme_dialog, "\u5E94\u7528\u66F4\u65B0", (new StringBuilder(String.valueOf(s1))).append("\n\u60A8\u9700\u8981\u66F4\u65B0\u65B0\u7248\u672C\u5417\uFF1F").toString(), "\u786E\u5B9A\u66F4\u65B0", "\u53D6\u6D88\u66F4\u65B0", null);
+                    mydialog.setCallfuc(activity);
+                    mydialog.show();
+                }
+            } else
+            {
+                Toast toast1 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", 1);
+                toast1.setGravity(17, 0, 0);
+                toast1.show();
+            }
+            break;
+        }
+        case 6: {
+            long l = activity.retryCount * 100L;
+            int i = (int)(l / activity.startTime);
+            HelpActivity.getDownloadMessage(activity).setText((new StringBuilder("\u5DF2\u4E0B\u8F7D")).append(i).append("%").toString());
+            break;
+        }
+        case 7:
+            HelpActivity.getDownloadMessage(activity).setText("\u4E0B\u8F7D\u5B8C\u6210");
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing itself; it compiles only while ActionCallback has no abstract methods.
+ */
+final class UploadCallbackStub implements ActionCompat.ActionCompatItem.ActionCallback {
+
+}

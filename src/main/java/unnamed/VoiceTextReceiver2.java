@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.android.orderlier0.ui.OnlineSurveyReportActivity;
+
+/**
+ * Receives recognized voice text and appends it to the input of the currently focused field row.
+ */
+public final class VoiceTextReceiver2 extends BroadcastReceiver {
+    final OnlineSurveyReportActivity activity;
+
+    public VoiceTextReceiver2(OnlineSurveyReportActivity onlinesurveyreportactivity)
+    {
+        activity = onlinesurveyreportactivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        // Only "action.voicesend" is handled; any other action is ignored.
+        if (intent.getAction().equals("action.voicesend")) {
+            String s = intent.getStringExtra("msg");
+            // Append the recognized text to the input of the focused field row
+            LinearLayout linearlayout = (LinearLayout) OnlineSurveyReportActivity.getFieldLayout(activity).getChildAt(activity.focusedFieldIndex);
+            // This assumes a fixed row layout: second child, then its first RelativeLayout, then
+            // its first EditText. Changing that layout breaks these casts.
+            LinearLayout linearlayout1 = (LinearLayout) linearlayout.getChildAt(1);
+            RelativeLayout relativelayout = (RelativeLayout) linearlayout1.getChildAt(0);
+            EditText edittext = (EditText) relativelayout.getChildAt(0);
+            String s1 = edittext.getText().toString();
+            // The text is appended to what is already there, not put in its place.
+            s1 = (new StringBuilder(String.valueOf(s1))).append(s).toString();
+            edittext.setText(s1);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.orderlier0.ui.ReportBroadcastActivity;
+import com.android.orderlier0.ui.UserReportInfosDetail;
+
+import java.io.File;
+import java.util.Map;
+
+public final class VoiceTouchListener implements View.OnTouchListener {
+
+	final UserReportInfosDetail.GalleryVoiceAdapter adapter;
+
+	public VoiceTouchListener(UserReportInfosDetail.GalleryVoiceAdapter galleryvoiceadapter) {
+		super();
+		adapter = galleryvoiceadapter;
+	}
+
+	/**
+	 * On ACTION_UP, plays the tapped recording if it is marked downloaded. Returns false, so the
+	 * event is not consumed.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		switch(event.getAction()) {
+		default:
+			break;
+
+		case 1:
+			// The tag is parsed from its text, so any tag whose toString is a number works.
+			int position = Integer.parseInt(v.getTag().toString());
+			if("1".equals((String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("STORESNAME"))) {
+				// The local name is the part of SaveUrl after the last slash. For example,
+				// "x/y/r.amr" gives "r.amr", and the file is looked up under that name.
+				String fileName = ((String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("SaveUrl")).substring(((String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("SaveUrl")).lastIndexOf("/") + 1);
+				File fileFromSd = new File((new StringBuilder(String.valueOf(UserReportInfosDetail.getSavePath()))).append("/").append(fileName).toString());
+				// An entry that is marked but missing on disk does nothing.
+				if(fileFromSd.exists()) {
+					Intent intent = new Intent(adapter.detail, ReportBroadcastActivity.class);
+					intent.putExtra("path", (new StringBuilder(String.valueOf(UserReportInfosDetail.getSavePath()))).append("/").append(fileName).toString());
+					// ANNXDESC is passed as the time extra.
+					intent.putExtra("time", (String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("ANNXDESC"));
+					intent.putExtra("state", "2");
+					// Started with request code 5, so the result comes back to the detail screen.
+					adapter.detail.startActivityForResult(intent, 5);
+				}
+			} else {
+				// An entry not yet marked downloaded shows a short toast, centered by gravity 17.
+				Toast toast = Toast.makeText(adapter.detail, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u97F3\u9891\u3002\u3002\u3002\u3002 ", 0);
+				toast.setGravity(17, 0, 0);
+				toast.show();
+			}
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.android.orderlier0.ui.WeiBoTranslateActivity;
+
+public final class WeiBoToggleMenuListener
+	implements View.OnClickListener
+{
+  final WeiBoTranslateActivity activity;
+
+
+  public WeiBoToggleMenuListener(WeiBoTranslateActivity weiBoTranslateActivity)
+  {
+    super();
+    this.activity = weiBoTranslateActivity;
+  }
+
+  public final void onClick(View v)  {
+    // 8 is View.GONE and 0 is View.VISIBLE. Before the face panel opens, a visible keyboard is
+    // toggled closed. 2 is HIDE_NOT_ALWAYS.
+    if (WeiBoTranslateActivity.getFaceChooseView(this.activity).getVisibility() == 8) {
+      if (WeiBoTranslateActivity.getEnabled(this.activity)) {
+        InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
+        imm.toggleSoftInput(0, 2);
+      }
+      WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(0);
+    } else {
+      WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(8);
+    }
+  }
+}
