@@ -110,7 +110,7 @@ public final class ExplainCheckFragment extends Fragment implements CompoundButt
      * One listener serves both pickers. dateTarget tells it whether to write the start or the end
      * fields.
      */
-    DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
+    DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener7(this);
 
 
     @Override
@@ -155,7 +155,7 @@ public final class ExplainCheckFragment extends Fragment implements CompoundButt
         // 将适配器注册到控件上去。
         listView.setAdapter(adapter);
         // ItemClickListener maps list position p to dataList index p - 1.
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new ItemClickListener8(this));
     }
 
     /**
@@ -198,7 +198,7 @@ public final class ExplainCheckFragment extends Fragment implements CompoundButt
      * @param datastr
      */
     public void requestList(String datastr, int flag) {
-        new LoadThread(this, datastr, flag).start();
+        new LoadThread3(this, datastr, flag).start();
     }
 
     /**
@@ -208,7 +208,7 @@ public final class ExplainCheckFragment extends Fragment implements CompoundButt
     @Override
     public void onLoadMore() {
         // LoadMoreRunnable runs 200 ms later on the handler's thread.
-        handler.postDelayed(new LoadMoreRunnable(this), 200);
+        handler.postDelayed(new LoadMoreRunnable6(this), 200);
     }
 
     /**

@@ -49,12 +49,12 @@ final class OpenSearchClickListener implements View.OnClickListener {
         fragment.endDateView = (TextView) layout.findViewById(R.id.enddate);
         fragment.keywordEdit = (EditText) layout.findViewById(R.id.editText_key);
         fragment.submitButton = (Button) layout.findViewById(R.id.button_submit);
-        fragment.submitButton.setOnClickListener(new SubmitClickListener(fragment));
+        fragment.submitButton.setOnClickListener(new SubmitClickListener7(fragment));
 
         LinearLayout cancelLayout = (LinearLayout) layout.findViewById(R.id.layout);
-        cancelLayout.setOnClickListener(new CancelClickListener(fragment));
-        fragment.startDateView.setOnClickListener(new StartDateClickListener(fragment));
-        fragment.endDateView.setOnClickListener(new EndDateClickListener(fragment));
+        cancelLayout.setOnClickListener(new CancelClickListener3(fragment));
+        fragment.startDateView.setOnClickListener(new StartDateClickListener8(fragment));
+        fragment.endDateView.setOnClickListener(new EndDateClickListener8(fragment));
         // wl is the window's own attribute object, changed in place above.
         fragment.searchDialog.onWindowAttributesChanged(wl);
         // Touching outside the dialog cancels it, the same as the cancel layout does.

@@ -62,7 +62,7 @@ final class StatMessageHandler extends Handler {
                             DailyClassAdapter(fragment.getActivity(), fragment.classList);
                     fragment.classListView.setAdapter(classAdapter);
                     StatisticCheckFragment.setListViewHeight(fragment.classListView);
-                    fragment.classListView.setOnItemClickListener(new ShiftItemClickListener(this));
+                    fragment.classListView.setOnItemClickListener(new ShiftItemClickListener2(this));
                     // The department statistics load automatically only on the first load. Later
                     // shift lists just refresh the list.
                     if (fragment.firstLoad) {

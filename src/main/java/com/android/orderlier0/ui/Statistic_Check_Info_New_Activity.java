@@ -510,7 +510,7 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 	public void onRefresh() {
 		// Refresh and load-more run 2000 ms after the gesture, on the main-thread handler created
 		// in onCreate.
-		handler.postDelayed(new RefreshRunnable(this), 2000);
+		handler.postDelayed(new RefreshRunnable3(this), 2000);
 	}
 
 	@Override

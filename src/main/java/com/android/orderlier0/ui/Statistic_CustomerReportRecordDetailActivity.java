@@ -563,7 +563,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	        voiceButton.setOnClickListener(new RefreshLayoutClickListener(this, v));
 	        reviewEdit.addTextChangedListener(new ReplyTextWatcher2(this));
 	        sendReviewButton.setOnClickListener(new SendCommentClickListener2(this));
-	        goodBox.setOnClickListener(new PraiseClickListener(this));
+	        goodBox.setOnClickListener(new PraiseClickListener5(this));
 	        replayButton.setOnClickListener(new ShowInputClickListener(this));
 
 			// These start last, so the views, adapters and ids they reach through the accessors

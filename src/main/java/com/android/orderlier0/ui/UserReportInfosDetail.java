@@ -143,7 +143,7 @@ public class UserReportInfosDetail extends Activity {
 		backButton.setText("详细信息");
 		nextButton.setVisibility(View.VISIBLE);
 		nextButton.setText("分享");
-		nextButton.setOnClickListener(new ShareClickListener(this));
+		nextButton.setOnClickListener(new ShareClickListener3(this));
 		shareUtil = new ShareUtil(this, shareLayout, flowingText, "002");
 
 		// The receiver registered for "action.shareback" is unregistered in onDestroy; keep the

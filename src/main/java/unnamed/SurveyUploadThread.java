@@ -8,12 +8,12 @@ import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 /**
  * Fetches report info for one id off the UI thread and posts the returned array as message 1.
  */
-public final class ReportInfoThread extends Thread {
+public final class SurveyUploadThread extends Thread {
 
     final OnlineSurveyReportActivity activity;
     private final String reportId;
 
-    public ReportInfoThread(OnlineSurveyReportActivity onlinesurveyreportactivity, String s)
+    public SurveyUploadThread(OnlineSurveyReportActivity onlinesurveyreportactivity, String s)
     {
         this.activity = onlinesurveyreportactivity;
         reportId = s;

@@ -7,10 +7,10 @@ import android.widget.Toast;
 /**
  * 点击提交按钮搜索审批
  */
-final class SubmitClickListener implements View.OnClickListener {
+final class SubmitClickListener7 implements View.OnClickListener {
     private final ExplainCheckFragment fragment;
 
-    SubmitClickListener(ExplainCheckFragment fragment) {
+    SubmitClickListener7(ExplainCheckFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * 1.关闭搜索面板<br>
  *
  */
-final class CancelClickListener implements View.OnClickListener {
+final class CancelClickListener3 implements View.OnClickListener {
     private final ExplainCheckFragment fragment;
 
-    CancelClickListener(ExplainCheckFragment fragment) {
+    CancelClickListener3(ExplainCheckFragment fragment) {
         this.fragment = fragment;
     }
 

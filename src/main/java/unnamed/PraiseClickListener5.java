@@ -8,10 +8,10 @@ import com.android.orderlier0.ui.Statistic_CustomerReportRecordDetailActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PraiseClickListener implements View.OnClickListener {
+public final class PraiseClickListener5 implements View.OnClickListener {
 	final Statistic_CustomerReportRecordDetailActivity activity;
 
-	public PraiseClickListener(
+	public PraiseClickListener5(
 			Statistic_CustomerReportRecordDetailActivity activity) {
 		this.activity = activity;
 	}

@@ -11,10 +11,10 @@ import java.util.Calendar;
  * 选择结束时间
  *
  */
-final class EndDateClickListener implements View.OnClickListener {
+final class EndDateClickListener8 implements View.OnClickListener {
     private final ExplainCheckFragment fragment;
 
-    EndDateClickListener(ExplainCheckFragment fragment) {
+    EndDateClickListener8(ExplainCheckFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.android.orderlier0.ui.SignHistoryActivity;
 
-final class SearchClickListener implements android.view.View.OnClickListener{
+final class SearchClickListener4 implements android.view.View.OnClickListener{
 	final SignInFragment fragment;
 
-	SearchClickListener(SignInFragment signinfragment1) {
+	SearchClickListener4(SignInFragment signinfragment1) {
 		super();
 		fragment = signinfragment1;
 	}

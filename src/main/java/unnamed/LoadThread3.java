@@ -9,7 +9,7 @@ import com.android.orderlier.service.PubCommonServiceImpl;
  * 线程处理
  *
  */
-final class LoadThread extends Thread {
+final class LoadThread3 extends Thread {
     private final ExplainCheckFragment fragment;
     /**
      * 获取列表的请求参数
@@ -17,7 +17,7 @@ final class LoadThread extends Thread {
     private final String requestParams;
     private final int loadMode;
 
-    LoadThread(ExplainCheckFragment fragment, String requestParams, int loadMode) {
+    LoadThread3(ExplainCheckFragment fragment, String requestParams, int loadMode) {
         this.fragment = fragment;
         this.requestParams = requestParams;
         this.loadMode = loadMode;

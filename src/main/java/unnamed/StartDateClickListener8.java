@@ -8,10 +8,10 @@ import java.util.Calendar;
 /**
  * 选择开始时间
  */
-final class StartDateClickListener implements View.OnClickListener {
+final class StartDateClickListener8 implements View.OnClickListener {
     private final ExplainCheckFragment fragment;
 
-    StartDateClickListener(ExplainCheckFragment fragment) {
+    StartDateClickListener8(ExplainCheckFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+final class DateSetListener7 implements DatePickerDialog.OnDateSetListener {
     private final ExplainCheckFragment fragment;
 
-    DateSetListener(ExplainCheckFragment fragment) {
+    DateSetListener7(ExplainCheckFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.android.orderlier.util.JsonTool;
 import java.util.HashMap;
 import java.util.Map;
 
-final class LoadMoreRunnable implements Runnable {
+final class LoadMoreRunnable6 implements Runnable {
     private final ExplainCheckFragment fragment;
 
-    LoadMoreRunnable(ExplainCheckFragment fragment) {
+    LoadMoreRunnable6(ExplainCheckFragment fragment) {
         this.fragment = fragment;
     }
 

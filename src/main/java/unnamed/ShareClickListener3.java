@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.android.orderlier0.ui.UserReportInfosDetail;
 
-public final class ShareClickListener implements android.view.View.OnClickListener {
+public final class ShareClickListener3 implements android.view.View.OnClickListener {
 
 	final UserReportInfosDetail detail;
 
-	public ShareClickListener(UserReportInfosDetail userreportinfosdetail) {
+	public ShareClickListener3(UserReportInfosDetail userreportinfosdetail) {
 		super();
 		detail = userreportinfosdetail;
 	}

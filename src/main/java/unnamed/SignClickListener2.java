@@ -4,9 +4,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-final class SignClickListener implements android.view.View.OnClickListener{
+final class SignClickListener2 implements android.view.View.OnClickListener{
 	final SignInFragment fragment;
-	SignClickListener(SignInFragment signinfragment1) {
+	SignClickListener2(SignInFragment signinfragment1) {
 		super();
 		fragment = signinfragment1;
 	}

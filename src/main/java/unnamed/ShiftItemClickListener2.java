@@ -10,11 +10,11 @@ import com.android.orderlier0.ui.R;
  * Tracks the clicked shift row. It highlights that row and sets both companyId and selectedClass
  * to the shift's id.
  */
-final class ShiftItemClickListener implements AdapterView.OnItemClickListener{
+final class ShiftItemClickListener2 implements AdapterView.OnItemClickListener{
 
     final StatMessageHandler handler;
 
-    ShiftItemClickListener(final StatMessageHandler messageHandler){
+    ShiftItemClickListener2(final StatMessageHandler messageHandler){
         handler = messageHandler;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.android.orderlier0.ui.Statistic_Check_Info_New_Activity;
 
-public final class RefreshRunnable implements Runnable {
+public final class RefreshRunnable3 implements Runnable {
     final Statistic_Check_Info_New_Activity activity;
     
-    public RefreshRunnable(Statistic_Check_Info_New_Activity activity){
+    public RefreshRunnable3(Statistic_Check_Info_New_Activity activity){
     	this.activity=activity;
     }
     

@@ -12,10 +12,10 @@ import com.android.orderlier0.ui.TemplateActivity;
  * Saves the form as a draft. It checks the title, stores one ModelInfo row, then stores one row
  * for each template field, linked to that row's id.
  */
-public final class SaveClickListener implements View.OnClickListener {
+public final class SaveDraftClickListener implements View.OnClickListener {
 	final TemplateActivity activity;
 
-	public SaveClickListener(TemplateActivity activity) {
+	public SaveDraftClickListener(TemplateActivity activity) {
 		this.activity = activity;
 	}
 

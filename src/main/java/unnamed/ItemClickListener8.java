@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.android.orderlier0.ui.Explain_Check_Info_Activity;
 
-final class ItemClickListener implements AdapterView.OnItemClickListener {
+final class ItemClickListener8 implements AdapterView.OnItemClickListener {
     private final ExplainCheckFragment fragment;
 
-    ItemClickListener(ExplainCheckFragment fragment) {
+    ItemClickListener8(ExplainCheckFragment fragment) {
         this.fragment = fragment;
     }
 
