@@ -65,7 +65,7 @@ public final class CheckDatePickerListener implements DatePickerDialog.OnDateSet
 	        Statistic_Check_Info_New_Activity.getLogTag(activity);
 			// The reload runs in both branches and after the field is set, so the new queries read
 			// the final date.
-			activity.reloadCheckList(Statistic_Check_Info_New_Activity.getCompId5(activity),
-					Statistic_Check_Info_New_Activity.getUserId5(activity));
+			activity.reloadCheckList(Statistic_Check_Info_New_Activity.getCompId(activity),
+					Statistic_Check_Info_New_Activity.getUserId(activity));
 			} 
 }

@@ -42,7 +42,7 @@ public final class CheckInfoQueryThread extends Thread {
 		map.put("sqlKey", "manage_getInfo_forcheck");
 		map.put("in_employee_id", employeeId);
 		map.put("in_department_id", departmentId);
-		map.put("in_company_id", Statistic_Check_Info_New_Activity.getCompId5(activity));
+		map.put("in_company_id", Statistic_Check_Info_New_Activity.getCompId(activity));
 		map.put("in_schedule_id", scheduleId);
 		// The date view holds "yyyy-MM-dd" text; removing the dashes sends "yyyyMMdd" as in_time.
 		map.put("in_time", Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString().replace("-", ""));

@@ -39,11 +39,11 @@ public final class CountLoadThread extends Thread {
         hashMap.put("sqlKey", "manage_getInfo_forcheck_count");
         hashMap.put("in_employee_id", employeeId);
         hashMap.put("in_department_id", departmentId);
-        hashMap.put("in_company_id", Statistic_Check_Info_New_Activity.getCompanyId(activity));
+        hashMap.put("in_company_id", Statistic_Check_Info_New_Activity.getCompId(activity));
         hashMap.put("in_schedule_code", scheduleCode);
         // The date view text with dashes removed, e.g. yyyy-MM-dd becomes yyyyMMdd. It is read
         // from the view on this worker thread.
-        hashMap.put("in_time", Statistic_Check_Info_New_Activity.getDateView(activity).getText().toString().replace("-", ""));
+        hashMap.put("in_time", Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString().replace("-", ""));
         hashMap.put("in_search_key", searchKey);
         hashMap.put("in_check_flag", checkFlag);
         String s2 = JsonTool.maptojson(hashMap);
@@ -52,15 +52,15 @@ public final class CountLoadThread extends Thread {
         // A blocking call on this worker thread. A null result reaches the handler, whose case 3
         // shows a toast.
         PubDataList pdl = new PubCommonServiceImpl().loadDataList(s2);
-        Message message = Statistic_Check_Info_New_Activity.getHandler(activity).obtainMessage();
+        Message message = Statistic_Check_Info_New_Activity.getCallbackHandler(activity).obtainMessage();
         // arg1 3 routes the result to the handler's summary branch.
         message.arg1 = 3;
         message.obj = pdl;
-        Statistic_Check_Info_New_Activity.getHandler(activity).sendMessage(message);
+        Statistic_Check_Info_New_Activity.getCallbackHandler(activity).sendMessage(message);
         // This runs on the worker thread right after posting, so it may come before or after the
         // handler's own dismiss.
-        if (Statistic_Check_Info_New_Activity.getSummaryDialog(activity) != null) {
-        	Statistic_Check_Info_New_Activity.getSummaryDialog(activity).dismiss();
+        if (Statistic_Check_Info_New_Activity.getSearchingDialog(activity) != null) {
+        	Statistic_Check_Info_New_Activity.getSearchingDialog(activity).dismiss();
         }
     }
 }

@@ -22,6 +22,6 @@ public final class DateSetListener2 implements DatePickerDialog.OnDateSetListene
         Statistic_Check_Info_New_Activity.setCachedTime(activity,Statistic_Check_Info_New_Activity.formatTwoDigits(arg2 + 1));
         Statistic_Check_Info_New_Activity.setCachedRemark(activity,Statistic_Check_Info_New_Activity.formatTwoDigits(arg3));
         Statistic_Check_Info_New_Activity.getSearchDateView(activity).setText(Statistic_Check_Info_New_Activity.getCachedDate(activity) + "-" + Statistic_Check_Info_New_Activity.getCachedTime(activity) + "-" + Statistic_Check_Info_New_Activity.getCachedRemark(activity));
-        activity.reloadCheckList(Statistic_Check_Info_New_Activity.getCompId5(activity), Statistic_Check_Info_New_Activity.getUserId5(activity));
+        activity.reloadCheckList(Statistic_Check_Info_New_Activity.getCompId(activity), Statistic_Check_Info_New_Activity.getUserId(activity));
     }
 }

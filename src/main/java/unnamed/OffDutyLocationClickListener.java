@@ -27,18 +27,18 @@ public final class OffDutyLocationClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		Statistic_Check_Info_New_Activity.getLogTag(Statistic_Check_Info_New_Activity.IrregularAdapter.getOuterActivity(owner));
 		// XB_ fields are the off-duty values, while the on-duty listener reads SB_ fields.
-		double lat = owner.praiseList.get(position).get("XB_LATITUDE")==null?0.0:((Double) owner.praiseList.get(position).get("XB_LATITUDE")).doubleValue();  //纬度
-		double lon = owner.praiseList.get(position).get("XB_LONGITUDE")==null?0.0:((Double)owner.praiseList.get(position).get("XB_LONGITUDE")).doubleValue();  //经度
+		double lat = owner.items.get(position).get("XB_LATITUDE")==null?0.0:((Double) owner.items.get(position).get("XB_LATITUDE")).doubleValue();  //纬度
+		double lon = owner.items.get(position).get("XB_LONGITUDE")==null?0.0:((Double)owner.items.get(position).get("XB_LONGITUDE")).doubleValue();  //经度
 		// Null values become "" or 0.0; a non-null coordinate must be a Double.
-		String location = owner.praiseList.get(position).get("XB_ADDRESS")==null?"":owner.praiseList.get(position).get("XB_ADDRESS").toString().trim();  //员工位置			
-		String name = owner.praiseList.get(position).get("EMPLOYEE_NAME")==null?"":owner.praiseList.get(position).get("EMPLOYEE_NAME").toString().trim();//员工名称
-		String phone = owner.praiseList.get(position).get("TERMINAL_CODE")==null?"":owner.praiseList.get(position).get("TERMINAL_CODE").toString().trim();//员工电话
+		String location = owner.items.get(position).get("XB_ADDRESS")==null?"":owner.items.get(position).get("XB_ADDRESS").toString().trim();  //员工位置			
+		String name = owner.items.get(position).get("EMPLOYEE_NAME")==null?"":owner.items.get(position).get("EMPLOYEE_NAME").toString().trim();//员工名称
+		String phone = owner.items.get(position).get("TERMINAL_CODE")==null?"":owner.items.get(position).get("TERMINAL_CODE").toString().trim();//员工电话
          // The raw timestamp is passed as-is, unlike OffDutyMapClickListener, which reformats it
          // to HH:mm:ss.
-         String addr = owner.praiseList.get(position).get("XB_CREATE_DATE_TIME")==null?"":owner.praiseList.get(position).get("XB_CREATE_DATE_TIME").toString().trim();//时间
+         String addr = owner.items.get(position).get("XB_CREATE_DATE_TIME")==null?"":owner.items.get(position).get("XB_CREATE_DATE_TIME").toString().trim();//时间
 		// The intent uses the adapter's context, but the activity is started from the adapter's
 		// outer activity.
-		Intent intent = new Intent(Statistic_Check_Info_New_Activity.IrregularAdapter.getContext(owner), Statistic_Check_PositionOnMapActivity.class);
+		Intent intent = new Intent(Statistic_Check_Info_New_Activity.IrregularAdapter.getAdapterContext(owner), Statistic_Check_PositionOnMapActivity.class);
 		 List<Map<String, Object>> markers = new ArrayList<Map<String, Object>>(); //地图动态marker集合
 		 // Runs once, producing one marker map with the same keys as the other location listeners.
 		 for(int i = 0; i <= 0 ; i++){

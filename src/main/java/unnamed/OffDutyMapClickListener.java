@@ -28,13 +28,13 @@ public final class OffDutyMapClickListener implements View.OnClickListener {
 		Statistic_Check_Info_New_Activity.getLogTag(Statistic_Check_Info_New_Activity.OkItemAdapter.getOuterActivity(owner));
 		// Reads the XB_ (off-duty) fields; a missing coordinate becomes 0.0, and a present one
 		// must be a Double.
-		double lat = owner.praiseList.get(position).get("XB_LATITUDE")==null?0.0:((Double) owner.praiseList.get(position).get("XB_LATITUDE")).doubleValue();  //纬度
-		double lon = owner.praiseList.get(position).get("XB_LONGITUDE")==null?0.0:((Double)owner.praiseList.get(position).get("XB_LONGITUDE")).doubleValue();  //经度
-		String location = owner.praiseList.get(position).get("XB_ADDRESS")==null?"":owner.praiseList.get(position).get("XB_ADDRESS").toString().trim();  //员工位置
-		String name = owner.praiseList.get(position).get("EMPLOYEE_NAME")==null?"":owner.praiseList.get(position).get("EMPLOYEE_NAME").toString().trim();
-		String phone = owner.praiseList.get(position).get("TERMINAL_CODE")==null?"":owner.praiseList.get(position).get("TERMINAL_CODE").toString().trim();
-		String addr = owner.praiseList.get(position).get("XB_CREATE_DATE_TIME")==null?"":owner.praiseList.get(position).get("XB_CREATE_DATE_TIME").toString().trim();
-		Intent intent = new Intent(Statistic_Check_Info_New_Activity.OkItemAdapter.getContext(owner), Statistic_Check_PositionOnMapActivity.class);
+		double lat = owner.items.get(position).get("XB_LATITUDE")==null?0.0:((Double) owner.items.get(position).get("XB_LATITUDE")).doubleValue();  //纬度
+		double lon = owner.items.get(position).get("XB_LONGITUDE")==null?0.0:((Double)owner.items.get(position).get("XB_LONGITUDE")).doubleValue();  //经度
+		String location = owner.items.get(position).get("XB_ADDRESS")==null?"":owner.items.get(position).get("XB_ADDRESS").toString().trim();  //员工位置
+		String name = owner.items.get(position).get("EMPLOYEE_NAME")==null?"":owner.items.get(position).get("EMPLOYEE_NAME").toString().trim();
+		String phone = owner.items.get(position).get("TERMINAL_CODE")==null?"":owner.items.get(position).get("TERMINAL_CODE").toString().trim();
+		String addr = owner.items.get(position).get("XB_CREATE_DATE_TIME")==null?"":owner.items.get(position).get("XB_CREATE_DATE_TIME").toString().trim();
+		Intent intent = new Intent(Statistic_Check_Info_New_Activity.OkItemAdapter.getAdapterContext(owner), Statistic_Check_PositionOnMapActivity.class);
 		 List<Map<String, Object>> markers = new ArrayList<Map<String, Object>>(); //地图动态marker集合
 		 for(int i = 0; i <= 0 ; i++){
 	            Map<String, Object> map = new HashMap<String, Object>();

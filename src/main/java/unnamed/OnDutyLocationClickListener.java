@@ -19,7 +19,7 @@ public final class OnDutyLocationClickListener implements View.OnClickListener {
 	final Statistic_Check_Info_New_Activity.IrregularAdapter owner;
 
 	/**
-	 * position indexes owner.praiseList and is fixed at construction, so it must still be a valid
+	 * position indexes owner.items and is fixed at construction, so it must still be a valid
 	 * row when the click happens.
 	 */
 	public OnDutyLocationClickListener(Statistic_Check_Info_New_Activity.IrregularAdapter adapter, int position) {
@@ -31,17 +31,17 @@ public final class OnDutyLocationClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Statistic_Check_Info_New_Activity.getLogTag(Statistic_Check_Info_New_Activity.IrregularAdapter.getOuterActivity(owner));
 		// Missing coordinates become 0.0; a present value must be a Double or the cast throws.
-		double lat = owner.praiseList.get(position).get("SB_LATITUDE")==null?0.0:((Double) owner.praiseList.get(position).get("SB_LATITUDE")).doubleValue();  //纬度
-		double lon = owner.praiseList.get(position).get("SB_LONGITUDE")==null?0.0:((Double)owner.praiseList.get(position).get("SB_LONGITUDE")).doubleValue();  //经度
+		double lat = owner.items.get(position).get("SB_LATITUDE")==null?0.0:((Double) owner.items.get(position).get("SB_LATITUDE")).doubleValue();  //纬度
+		double lon = owner.items.get(position).get("SB_LONGITUDE")==null?0.0:((Double)owner.items.get(position).get("SB_LONGITUDE")).doubleValue();  //经度
 		// Null text fields become "", so marker values are never null strings.
-		String location = owner.praiseList.get(position).get("SB_ADDRESS")==null?"":owner.praiseList.get(position).get("SB_ADDRESS").toString().trim();  //员工位置
+		String location = owner.items.get(position).get("SB_ADDRESS")==null?"":owner.items.get(position).get("SB_ADDRESS").toString().trim();  //员工位置
 		
-		String name = owner.praiseList.get(position).get("EMPLOYEE_NAME")==null?"":owner.praiseList.get(position).get("EMPLOYEE_NAME").toString().trim();
-		String phone2 = owner.praiseList.get(position).get("TERMINAL_CODE")==null?"":owner.praiseList.get(position).get("TERMINAL_CODE").toString().trim();
+		String name = owner.items.get(position).get("EMPLOYEE_NAME")==null?"":owner.items.get(position).get("EMPLOYEE_NAME").toString().trim();
+		String phone2 = owner.items.get(position).get("TERMINAL_CODE")==null?"":owner.items.get(position).get("TERMINAL_CODE").toString().trim();
 	    System.out.println("phone000>>>>>>>>>>>>>"+phone2);
 		// Despite its name, addr holds the on-duty SB_CREATE_DATE_TIME, and it is passed as
 		// "time".
-		String addr = owner.praiseList.get(position).get("SB_CREATE_DATE_TIME")==null?"":owner.praiseList.get(position).get("SB_CREATE_DATE_TIME").toString().trim();	
+		String addr = owner.items.get(position).get("SB_CREATE_DATE_TIME")==null?"":owner.items.get(position).get("SB_CREATE_DATE_TIME").toString().trim();	
 		 List<Map<String, Object>> markers = new ArrayList<Map<String, Object>>(); //地图动态marker集合
 		 // This loop runs exactly once, so the map screen always receives a single marker.
 		 for(int i = 0; i <= 0 ; i++){

@@ -19,7 +19,7 @@ public final class OnDutyMapClickListener implements View.OnClickListener {
 	final Statistic_Check_Info_New_Activity.OkItemAdapter owner;
 
 	/**
-	 * position is the row in owner.praiseList and is captured when the listener is created.
+	 * position is the row in owner.items and is captured when the listener is created.
 	 */
 	public OnDutyMapClickListener(Statistic_Check_Info_New_Activity.OkItemAdapter adapter, int position) {
 		owner = adapter;
@@ -31,16 +31,16 @@ public final class OnDutyMapClickListener implements View.OnClickListener {
 		Statistic_Check_Info_New_Activity.getLogTag(Statistic_Check_Info_New_Activity.OkItemAdapter.getOuterActivity(owner));
 		// Reads the SB_ (on-duty) fields; a missing coordinate becomes 0.0, and a present one must
 		// be a Double.
-		double lat = owner.praiseList.get(position).get("SB_LATITUDE")==null?0.0:((Double) owner.praiseList.get(position).get("SB_LATITUDE")).doubleValue();  //纬度
-		double lon = owner.praiseList.get(position).get("SB_LONGITUDE")==null?0.0:((Double)owner.praiseList.get(position).get("SB_LONGITUDE")).doubleValue();  //经度
-		String location = owner.praiseList.get(position).get("SB_ADDRESS")==null?"":owner.praiseList.get(position).get("SB_ADDRESS").toString().trim();  //员工位置
+		double lat = owner.items.get(position).get("SB_LATITUDE")==null?0.0:((Double) owner.items.get(position).get("SB_LATITUDE")).doubleValue();  //纬度
+		double lon = owner.items.get(position).get("SB_LONGITUDE")==null?0.0:((Double)owner.items.get(position).get("SB_LONGITUDE")).doubleValue();  //经度
+		String location = owner.items.get(position).get("SB_ADDRESS")==null?"":owner.items.get(position).get("SB_ADDRESS").toString().trim();  //员工位置
 		// Name and TERMINAL_CODE fall back to "" and are trimmed; TERMINAL_CODE is sent as
 		// "phone".
-		String name = owner.praiseList.get(position).get("EMPLOYEE_NAME")==null?"":owner.praiseList.get(position).get("EMPLOYEE_NAME").toString().trim();
-		String phone = owner.praiseList.get(position).get("TERMINAL_CODE")==null?"":owner.praiseList.get(position).get("TERMINAL_CODE").toString().trim();
+		String name = owner.items.get(position).get("EMPLOYEE_NAME")==null?"":owner.items.get(position).get("EMPLOYEE_NAME").toString().trim();
+		String phone = owner.items.get(position).get("TERMINAL_CODE")==null?"":owner.items.get(position).get("TERMINAL_CODE").toString().trim();
 		// The full SB_CREATE_DATE_TIME string is sent as "time" without reformatting.
-		String addr = owner.praiseList.get(position).get("SB_CREATE_DATE_TIME")==null?"":owner.praiseList.get(position).get("SB_CREATE_DATE_TIME").toString().trim();
-		Intent intent = new Intent(Statistic_Check_Info_New_Activity.OkItemAdapter.getContext(owner), Statistic_Check_PositionOnMapActivity.class);
+		String addr = owner.items.get(position).get("SB_CREATE_DATE_TIME")==null?"":owner.items.get(position).get("SB_CREATE_DATE_TIME").toString().trim();
+		Intent intent = new Intent(Statistic_Check_Info_New_Activity.OkItemAdapter.getAdapterContext(owner), Statistic_Check_PositionOnMapActivity.class);
 		 List<Map<String, Object>> markers = new ArrayList<Map<String, Object>>(); //地图动态marker集合
 		 // Single pass, so the marker list always has exactly one entry.
 		 for(int i = 0; i <= 0 ; i++){

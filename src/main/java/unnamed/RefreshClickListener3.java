@@ -14,6 +14,6 @@ public final class RefreshClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // Delegates to the activity's static refresh; this listener keeps no state.
-        Statistic_Check_Info_New_Activity.refresh(activity);
+        Statistic_Check_Info_New_Activity.showFilterDialog(activity);
     }
 }

@@ -24,18 +24,18 @@ final class ScheduleItemClickListener2 implements AdapterView.OnItemClickListene
     	l.setBackgroundResource(R.drawable.new_list_bg_press);
     	
     	//恢复上一个选中项的背景
-    	if(Statistic_Check_Info_New_Activity.getSchedulePosition(handler.activity) != -1
-    	   && Statistic_Check_Info_New_Activity.getSchedulePosition(handler.activity) != paramInt){
+    	if(Statistic_Check_Info_New_Activity.getSelectedClassPosition(handler.activity) != -1
+    	   && Statistic_Check_Info_New_Activity.getSelectedClassPosition(handler.activity) != paramInt){
     		// Position -1 means nothing was selected yet. Re-tapping the same row keeps it
     		// pressed.
-    		Statistic_Check_Info_New_Activity.getSelectedScheduleLayout(handler.activity).setBackgroundResource(R.drawable.new_list_bg_odd);
+    		Statistic_Check_Info_New_Activity.getClassLayout(handler.activity).setBackgroundResource(R.drawable.new_list_bg_odd);
     	}
     	
-    	Statistic_Check_Info_New_Activity.setSelectedScheduleLayout(handler.activity, l);
-    	Statistic_Check_Info_New_Activity.setSchedulePosition(handler.activity, paramInt);
+    	Statistic_Check_Info_New_Activity.setClassLayout(handler.activity, l);
+    	Statistic_Check_Info_New_Activity.setSelectedClassPosition(handler.activity, paramInt);
     	// The position indexes scheduleIds, which the handler filled in the same order as the
     	// names shown.
-    	String dailyClassesID = Statistic_Check_Info_New_Activity.getScheduleIds(handler.activity).get(paramInt).toString();
+    	String dailyClassesID = Statistic_Check_Info_New_Activity.getDepFilterList(handler.activity).get(paramInt).toString();
     	Statistic_Check_Info_New_Activity.setScheduleId(handler.activity, dailyClassesID);
     }
 }

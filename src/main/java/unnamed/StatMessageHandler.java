@@ -130,17 +130,17 @@ final class StatMessageHandler extends Handler {
                 if (fragment.progressDialog != null) {
                     fragment.progressDialog.dismiss();
                 }
-                fragment.depStatData = (PubDataList) msg.obj;
-                if (fragment.depStatData != null && fragment.depStatData.getData() != null) {
+                fragment.classData = (PubDataList) msg.obj;
+                if (fragment.classData != null && fragment.classData.getData() != null) {
                     // A null result and an empty row list end the same way: panel hidden and a
                     // toast.
-                    if(fragment.depStatData.getData().size()>0){
+                    if(fragment.classData.getData().size()>0){
                         fragment.companyInfoProgress.setVisibility(View.GONE);
                         fragment.companyInfo.setVisibility(View.VISIBLE);
                         //组装饼图数据源
                         fragment.pieChart = (PieChart) fragment.chartView.findViewById(R.id.chart);
                         fragment.pieChart.clear();
-                        fragment.classRows = fragment.depStatData.getData();
+                        fragment.classRows = fragment.classData.getData();
                         // Only row 0 is read. Each present value must be a Double, and the cast
                         // truncates toward zero, so 12.0 gives 12. A missing key counts as 0.
                         fragment.totalCount = fragment.classRows.get(0).get("ALLCOUNT") == null ? 0 : (int) (0 + (Double) fragment.classRows.get(0).get("ALLCOUNT"));

@@ -77,6 +77,8 @@ public final class StatisticCheckFragment extends Fragment {
 	PubDataList depData;
 	String userId;
 	String compId;
+	// 最近点选的班次ID（ShiftItemClickListener2写入）
+	String companyId;
 	String queryText;
 
 	int fetchCount = 0;
@@ -232,7 +234,7 @@ public final class StatisticCheckFragment extends Fragment {
 				.findViewById(R.id.textView_employee_count);
 
 		// Created before loadStats below starts the first loader.
-		handler = new StatisticCheckHandler(this);
+		handler = new StatMessageHandler(this);
 		companyInfoProgress.setVisibility(View.GONE);
 		companyInfo.setVisibility(View.GONE);
 		depInfoProgress.setVisibility(View.GONE);
@@ -462,6 +464,17 @@ public final class StatisticCheckFragment extends Fragment {
 	}
 
 	/**
+	 * 首次加载时默认选中第一个班次；没有班次时不选
+	 */
+	public static void selectFirstClass(StatisticCheckFragment fragment) {
+		if (fragment.depList != null && !fragment.depList.isEmpty()) {
+			fragment.selectedClass = fragment.depList.get(0);
+		} else {
+			fragment.selectedClass = "";
+		}
+	}
+
+	/**
 	 * 不足两位时前补0
 	 */
 	public static String padTwo(int str) {
@@ -488,6 +501,7 @@ public final class StatisticCheckFragment extends Fragment {
 	 */
 	final class DepStatAdapter extends BaseAdapter {
 
+		final StatisticCheckFragment fragment = StatisticCheckFragment.this;
 		Context context;
 		/**
 		 * 数据源

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import unnamed.DateSetListener2;
 import unnamed.TimeSetListener;
-import unnamed.RefreshRunnable;
+import unnamed.RefreshRunnable3;
 import unnamed.LoadMoreRunnable2;
 import unnamed.CancelDialogClickListener2;
 import unnamed.SubmitClickListener3;
@@ -114,6 +114,9 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 	
 	private String startDateFilter = "";
 	private String endDateFilter = "";
+	// 班次起止时间的时分秒部分（一天的开始和结束）
+	private String startTimeOfDay = "000000";
+	private String endTimeOfDay = "235959";
 	private String deptFilterId = "";
 	private String deptFilterName = "";
 	private String scheduleId = "";
@@ -1299,6 +1302,26 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 
 	public static void setEndDateFilter(Statistic_Check_Info_New_Activity activity, String endDateFilter) {
 		activity.endDateFilter = endDateFilter;
+	}
+
+	public static String getStartTimeOfDay(Statistic_Check_Info_New_Activity activity) {
+		return activity.startTimeOfDay;
+	}
+
+	public static String getEndTimeOfDay(Statistic_Check_Info_New_Activity activity) {
+		return activity.endTimeOfDay;
+	}
+
+	/**
+	 * Shows the loading dialog, reusing it when there is one, as reloadCheckList does.
+	 */
+	public static void showProgressDialog(Statistic_Check_Info_New_Activity activity) {
+		if (activity.loadingDialog == null) {
+			activity.loadingDialog = CustomProgressDialog.createDialog(activity);
+		}
+		if (!activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.show();
+		}
 	}
 
 	public static Dialog getFilterDialog(Statistic_Check_Info_New_Activity activity) {
