@@ -13,10 +13,10 @@ public final class CancelDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!AppUtils.isFastClick()) {
             // cancel rather than dismiss, so any cancel listener on the dialog runs. Rapid repeat
             // clicks are ignored.
-            Statistic_Info_Report_Employee_Daily_Activity.getQueryDialog(this.activity).cancel();
+            Statistic_Info_Report_Employee_Daily_Activity.getSearchDialog(this.activity).cancel();
         }
     }
 }

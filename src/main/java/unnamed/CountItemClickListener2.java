@@ -20,7 +20,7 @@ public final class CountItemClickListener2 implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the display list, which already contains the inserted header rows,
         // so it lines up with the adapter's rows.
-        Statistic_Info_Count clickedItem = (Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getDisplayList(this.activity).get(position);
+        Statistic_Info_Count clickedItem = (Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getAllCounts(this.activity).get(position);
         // "1111" marks the section header rows
         if (!"1111".equals(clickedItem.getDEPARTMENT_ID())) {
             // Only a count of exactly "0" blocks navigation; any other string, including an empty
@@ -34,8 +34,8 @@ public final class CountItemClickListener2 implements AdapterView.OnItemClickLis
             intent.putExtra("id", clickedItem.getDEPARTMENT_ID());
             // Start and end are passed as stored, which is dashed after the query dialog and
             // compact after the date picker.
-            intent.putExtra("starttime", Statistic_Info_Report_Employee_Daily_Activity.getStartDate(this.activity));
-            intent.putExtra("endtime", Statistic_Info_Report_Employee_Daily_Activity.getEndDate(this.activity));
+            intent.putExtra("starttime", Statistic_Info_Report_Employee_Daily_Activity.getStartTime(this.activity));
+            intent.putExtra("endtime", Statistic_Info_Report_Employee_Daily_Activity.getEndTime(this.activity));
             this.activity.startActivityForResult(intent, 1);
         }
     }

@@ -17,7 +17,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
         // Mode 0 makes the shared date listener write the start date. Calendar fields 1, 2 and 5
         // are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker opens on the activity
         // calendar's date.
-        Statistic_Info_Report_Employee_Daily_Activity.setPickerMode(this.activity, 0);
-        new DatePickerDialog(this.activity, this.activity.dateSetListener, this.activity.calendar.get(1), this.activity.calendar.get(2), this.activity.calendar.get(5)).show();
+        Statistic_Info_Report_Employee_Daily_Activity.setPickerIndex(this.activity, 0);
+        new DatePickerDialog(this.activity, this.activity.dateSetListener, this.activity.dateCalendar.get(1), this.activity.dateCalendar.get(2), this.activity.dateCalendar.get(5)).show();
     }
 }

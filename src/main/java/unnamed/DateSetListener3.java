@@ -20,7 +20,7 @@ public final class DateSetListener3 implements DatePickerDialog.OnDateSetListene
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         // picker mode 0 sets the start date, 1 the end date
-        if (Statistic_Info_Report_Employee_Daily_Activity.getPickerMode(this.activity) == 0) {
+        if (Statistic_Info_Report_Employee_Daily_Activity.getPickerIndex(this.activity) == 0) {
             Statistic_Info_Report_Employee_Daily_Activity.setStartYear(this.activity, Statistic_Info_Report_Employee_Daily_Activity.formatTwoDigits(year));
             // DatePicker months are zero-based, so 1 is added before formatting; January arrives
             // as 0 and is stored as month 1.
@@ -29,16 +29,16 @@ public final class DateSetListener3 implements DatePickerDialog.OnDateSetListene
             this.activity.startDateView.setText(Statistic_Info_Report_Employee_Daily_Activity.getStartYear(this.activity) + "-" + Statistic_Info_Report_Employee_Daily_Activity.getStartMonth(this.activity) + "-" + Statistic_Info_Report_Employee_Daily_Activity.getStartDay(this.activity));
             // The stored start date joins year, month and day with no separators, unlike the
             // dashed text shown in the view.
-            Statistic_Info_Report_Employee_Daily_Activity.setStartDate(this.activity, Statistic_Info_Report_Employee_Daily_Activity.getStartYear(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getStartMonth(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getStartDay(this.activity));
-        } else if (1 == Statistic_Info_Report_Employee_Daily_Activity.getPickerMode(this.activity)) {
+            Statistic_Info_Report_Employee_Daily_Activity.setStartTime(this.activity, Statistic_Info_Report_Employee_Daily_Activity.getStartYear(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getStartMonth(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getStartDay(this.activity));
+        } else if (1 == Statistic_Info_Report_Employee_Daily_Activity.getPickerIndex(this.activity)) {
             Statistic_Info_Report_Employee_Daily_Activity.setEndYear(this.activity, Statistic_Info_Report_Employee_Daily_Activity.formatTwoDigits(year));
             Statistic_Info_Report_Employee_Daily_Activity.setEndMonth(this.activity, Statistic_Info_Report_Employee_Daily_Activity.formatTwoDigits(month + 1));
             Statistic_Info_Report_Employee_Daily_Activity.setEndDay(this.activity, Statistic_Info_Report_Employee_Daily_Activity.formatTwoDigits(day));
             this.activity.endDateView.setText(Statistic_Info_Report_Employee_Daily_Activity.getEndYear(this.activity) + "-" + Statistic_Info_Report_Employee_Daily_Activity.getEndMonth(this.activity) + "-" + Statistic_Info_Report_Employee_Daily_Activity.getEndDay(this.activity));
-            Statistic_Info_Report_Employee_Daily_Activity.setEndDate(this.activity, Statistic_Info_Report_Employee_Daily_Activity.getEndYear(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getEndMonth(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getEndDay(this.activity));
+            Statistic_Info_Report_Employee_Daily_Activity.setEndTime(this.activity, Statistic_Info_Report_Employee_Daily_Activity.getEndYear(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getEndMonth(this.activity) + Statistic_Info_Report_Employee_Daily_Activity.getEndDay(this.activity));
             // Checked only when the end date is picked, so choosing a start date after the end
             // date is not caught here. The comparison relies on the fixed-width compact strings.
-            if (Statistic_Info_Report_Employee_Daily_Activity.getStartDate(this.activity).compareTo(Statistic_Info_Report_Employee_Daily_Activity.getEndDate(this.activity)) > 0) {
+            if (Statistic_Info_Report_Employee_Daily_Activity.getStartTime(this.activity).compareTo(Statistic_Info_Report_Employee_Daily_Activity.getEndTime(this.activity)) > 0) {
                 Toast toast = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();

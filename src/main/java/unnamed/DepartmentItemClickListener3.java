@@ -20,11 +20,11 @@ public final class DepartmentItemClickListener3 implements AdapterView.OnItemCli
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.panelView.setVisibility(View.GONE);
-        this.activity.arrowView.setImageResource(R.drawable.btn_up);
-        this.activity.departmentView.setText(((Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getDataList(this.activity).get(position)).getDEPARTMENT_NAME());
-        Statistic_Info_Report_Employee_Daily_Activity.setDepartmentId(this.activity, ((Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getDataList(this.activity).get(position)).getDEPARTMENT_ID());
+        this.activity.searchContent.setVisibility(View.GONE);
+        this.activity.purposeDownIcon.setImageResource(R.drawable.btn_up);
+        this.activity.deptView.setText(((Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getDepartmentCounts(this.activity).get(position)).getDEPARTMENT_NAME());
+        Statistic_Info_Report_Employee_Daily_Activity.setReportId(this.activity, ((Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getDepartmentCounts(this.activity).get(position)).getDEPARTMENT_ID());
         // The id is stored before the load, so the loader reads the newly chosen department.
-        this.activity.loadEmployeeList(Statistic_Info_Report_Employee_Daily_Activity.getDepartmentId(this.activity));
+        this.activity.loadDepartments(Statistic_Info_Report_Employee_Daily_Activity.getReportId(this.activity));
     }
 }

@@ -26,12 +26,12 @@ public final class DepartmentItemClickListener4 implements AdapterView.OnItemCli
         if(Statistic_Info_Report_Employee_Daily_Activity.getSelectedIndex(activity)!=-1&&Statistic_Info_Report_Employee_Daily_Activity.getSelectedIndex(activity)!=arg2) {
             // This runs only when another row was selected before. An index of -1 means no row was
             // selected, and tapping the same row keeps its highlight.
-            Statistic_Info_Report_Employee_Daily_Activity.getSelectedItemView(activity).setBackgroundResource(R.drawable.list_bg_selector);
+            Statistic_Info_Report_Employee_Daily_Activity.getEmployeeLayout(activity).setBackgroundResource(R.drawable.list_bg_selector);
         }
-        Statistic_Info_Report_Employee_Daily_Activity.setSelectedItemView(activity, item);
+        Statistic_Info_Report_Employee_Daily_Activity.setEmployeeLayout(activity, item);
         Statistic_Info_Report_Employee_Daily_Activity.setSelectedIndex(activity, arg2);
         // The row position is used directly as an index into the count list, so list rows must
         // match count entries one to one.
-        Statistic_Info_Report_Employee_Daily_Activity.setDepartmentId(activity, ((Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getCountList(activity).get(arg2)).getDEPARTMENT_ID());
+        Statistic_Info_Report_Employee_Daily_Activity.setReportId(activity, ((Statistic_Info_Count) Statistic_Info_Report_Employee_Daily_Activity.getEmployeeCounts(activity).get(arg2)).getDEPARTMENT_ID());
     }
 }

@@ -37,20 +37,20 @@ public final class EmployeeCountHandler extends Handler {
             case 3:
                 // The filter is reset to the literal '' before the result is checked, so it is
                 // cleared even when no employees come back.
-                Statistic_Info_Report_Employee_Daily_Activity.setEmployeeFilter(activity, "''");
+                Statistic_Info_Report_Employee_Daily_Activity.setFilterKey(activity, "''");
                 PubDataList employeeData = (PubDataList) msg.obj;
                 // A null result, null data or empty data all hide both views and show a toast.
                 if (employeeData == null || employeeData.getData() == null || employeeData.getData().isEmpty()) {
                     Toast.makeText(activity.getApplicationContext(), "未获取到人员信息！", Toast.LENGTH_SHORT).show();
-                    activity.emptyView.setVisibility(View.GONE);
-                    Statistic_Info_Report_Employee_Daily_Activity.getEmployeeEmptyView(activity).setVisibility(View.GONE);
+                    activity.employeeListView.setVisibility(View.GONE);
+                    Statistic_Info_Report_Employee_Daily_Activity.getDepartmentLayout(activity).setVisibility(View.GONE);
                     return;
                 }
                 // Existing rows are cleared so that a reload replaces the list rather than
                 // appending to it.
-                if (Statistic_Info_Report_Employee_Daily_Activity.getEmployeeList(activity) == null || Statistic_Info_Report_Employee_Daily_Activity.getEmployeeList(activity).isEmpty()) {
+                if (Statistic_Info_Report_Employee_Daily_Activity.getEmployeeCounts(activity) == null || Statistic_Info_Report_Employee_Daily_Activity.getEmployeeCounts(activity).isEmpty()) {
                 } else {
-                    Statistic_Info_Report_Employee_Daily_Activity.getEmployeeList(activity).clear();
+                    Statistic_Info_Report_Employee_Daily_Activity.getEmployeeCounts(activity).clear();
                 }
                 for (int i = 0; i < employeeData.getData().size(); i++) {
                     Statistic_Info_Count employeeCount = new Statistic_Info_Count();
@@ -58,11 +58,11 @@ public final class EmployeeCountHandler extends Handler {
                     // id and name are stored in the department fields of the count entity.
                     employeeCount.setDEPARTMENT_ID(((Map<String, Object>) employeeData.getData().get(i)).get("ID").toString());
                     employeeCount.setDEPARTMENT_NAME(((Map<String, Object>) employeeData.getData().get(i)).get("EMPLOYEE_NAME").toString());
-                    Statistic_Info_Report_Employee_Daily_Activity.getEmployeeList(activity).add(employeeCount);
+                    Statistic_Info_Report_Employee_Daily_Activity.getEmployeeCounts(activity).add(employeeCount);
                 }
-                activity.showEmployeeList();
-                activity.emptyView.setVisibility(View.VISIBLE);
-                Statistic_Info_Report_Employee_Daily_Activity.getEmployeeEmptyView(activity).setVisibility(View.VISIBLE);
+                activity.setupEmployeeAdapter();
+                activity.employeeListView.setVisibility(View.VISIBLE);
+                Statistic_Info_Report_Employee_Daily_Activity.getDepartmentLayout(activity).setVisibility(View.VISIBLE);
                 return;
             // daily counts loaded
             case 1:
@@ -74,20 +74,20 @@ public final class EmployeeCountHandler extends Handler {
                     List list = new ArrayList();
                     list.removeAll(list);
                     activity.listView.setAdapter(new ArrayAdapter(activity.getApplicationContext(), android.R.layout.simple_list_item_1));
-                    Statistic_Info_Report_Employee_Daily_Activity.resetDisplayList(activity);
+                    Statistic_Info_Report_Employee_Daily_Activity.clearAllCounts(activity);
                     return;
                 }
                 List<Statistic_Info_Count> countList = Statistic_Info_Report_Employee_Daily_Activity.getCountList(activity).getData();
                 // The department choices are filled only while the data list is empty, and only
                 // with FLAG 2 entries, so later reloads keep the first set.
-                if (Statistic_Info_Report_Employee_Daily_Activity.getDataList(activity) == null || Statistic_Info_Report_Employee_Daily_Activity.getDataList(activity).isEmpty()) {
+                if (Statistic_Info_Report_Employee_Daily_Activity.getDepartmentCounts(activity) == null || Statistic_Info_Report_Employee_Daily_Activity.getDepartmentCounts(activity).isEmpty()) {
                     List<Statistic_Info_Count> actualList = Statistic_Info_Report_Employee_Daily_Activity.getCountList(activity).getData();
                     for (int i = 0; i < actualList.size(); i++) {
                         if (actualList.get(i).getFLAG() == 2) {
-                            Statistic_Info_Report_Employee_Daily_Activity.getDataList(activity).add(actualList.get(i));
+                            Statistic_Info_Report_Employee_Daily_Activity.getDepartmentCounts(activity).add(actualList.get(i));
                         }
                     }
-                    activity.updateDataList();
+                    activity.buildPurposeData();
                 }
                 // Header rows are inserted before the first and second counts, both with id
                 // "1111", FLAG 4 and a blank count. For example, counts A, B, C become 全部, A,
@@ -100,7 +100,7 @@ public final class EmployeeCountHandler extends Handler {
                         allCount.setDEPARTMENT_NAME("全部");
                         allCount.setINFO_COUNT("");
                         allCount.setFLAG(4);
-                        Statistic_Info_Report_Employee_Daily_Activity.getDisplayList(activity).add(allCount);
+                        Statistic_Info_Report_Employee_Daily_Activity.getAllCounts(activity).add(allCount);
                     }
                     if (i == 1) {
                         Statistic_Info_Count employeeCount = new Statistic_Info_Count();
@@ -108,13 +108,13 @@ public final class EmployeeCountHandler extends Handler {
                         employeeCount.setDEPARTMENT_NAME("部门及人员");
                         employeeCount.setINFO_COUNT("");
                         employeeCount.setFLAG(4);
-                        Statistic_Info_Report_Employee_Daily_Activity.getDisplayList(activity).add(employeeCount);
+                        Statistic_Info_Report_Employee_Daily_Activity.getAllCounts(activity).add(employeeCount);
                     }
-                    Statistic_Info_Report_Employee_Daily_Activity.getDisplayList(activity).add(countList.get(i));
+                    Statistic_Info_Report_Employee_Daily_Activity.getAllCounts(activity).add(countList.get(i));
                 }
-                activity.adapter = new Statistic_Info_Report_Daily_Adapter(activity, Statistic_Info_Report_Employee_Daily_Activity.getDisplayList(activity));
-                activity.listView.setAdapter(activity.adapter);
-                activity.showCounts();
+                activity.reportAdapter = new Statistic_Info_Report_Daily_Adapter(activity, Statistic_Info_Report_Employee_Daily_Activity.getAllCounts(activity));
+                activity.listView.setAdapter(activity.reportAdapter);
+                activity.bindItemClickListener();
                 return;
             default:
         }

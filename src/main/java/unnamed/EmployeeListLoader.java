@@ -35,9 +35,9 @@ public final class EmployeeListLoader extends Thread {
         params.clear();
         // The result may be null; the handler treats null as no employees.
         PubDataList employeeData = new PubCommonServiceImpl().loadDataList(requestParam);
-        Message msg = Statistic_Info_Report_Employee_Daily_Activity.getHandler(activity).obtainMessage();
+        Message msg = Statistic_Info_Report_Employee_Daily_Activity.getMessageHandler(activity).obtainMessage();
         msg.arg1 = 3;
         msg.obj = employeeData;
-        Statistic_Info_Report_Employee_Daily_Activity.getHandler(activity).sendMessage(msg);
+        Statistic_Info_Report_Employee_Daily_Activity.getMessageHandler(activity).sendMessage(msg);
     }
 }

@@ -15,12 +15,12 @@ public final class FilterToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         // ClickGuard drops rapid repeat clicks, so a double tap does not open and immediately
         // close the panel.
-        if (!ClickGuard.isFastClick()) {
+        if (!AppUtils.isFastClick()) {
             // Only GONE counts as hidden; an INVISIBLE panel is treated as shown and becomes GONE.
-            if (this.activity.panelView.getVisibility() == View.GONE) {
-                this.activity.panelView.setVisibility(View.VISIBLE);
+            if (this.activity.searchContent.getVisibility() == View.GONE) {
+                this.activity.searchContent.setVisibility(View.VISIBLE);
             } else {
-                this.activity.panelView.setVisibility(View.GONE);
+                this.activity.searchContent.setVisibility(View.GONE);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class QueryConfirmListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!AppUtils.isFastClick()) {
             boolean flag = true;
             String startDate = this.activity.startDateView.getText().toString().trim();
             String endDate = this.activity.endDateView.getText().toString().trim();
@@ -29,9 +29,9 @@ public final class QueryConfirmListener2 implements View.OnClickListener {
                 flag = false;
             }
             if (flag) {
-                Statistic_Info_Report_Employee_Daily_Activity.setStartDate(this.activity, startDate);
-                Statistic_Info_Report_Employee_Daily_Activity.setEndDate(this.activity, endDate);
-                this.activity.departmentView.getText().toString().trim();
+                Statistic_Info_Report_Employee_Daily_Activity.setStartTime(this.activity, startDate);
+                Statistic_Info_Report_Employee_Daily_Activity.setEndTime(this.activity, endDate);
+                this.activity.deptView.getText().toString().trim();
                 if (!startDate.trim().equals("") && !endDate.trim().equals("")) {
                     // Plain string comparison orders dates only because the parts are zero-padded
                     // and fixed width, so month 09 sorts before 10.
@@ -49,20 +49,20 @@ public final class QueryConfirmListener2 implements View.OnClickListener {
                                 // Old rows are cleared and the list gets an empty adapter first,
                                 // because the handler appends headers and counts to the display
                                 // list without clearing it.
-                                if (Statistic_Info_Report_Employee_Daily_Activity.getDisplayList(this.activity) != null) {
-                                    Statistic_Info_Report_Employee_Daily_Activity.getDisplayList(this.activity).clear();
+                                if (Statistic_Info_Report_Employee_Daily_Activity.getAllCounts(this.activity) != null) {
+                                    Statistic_Info_Report_Employee_Daily_Activity.getAllCounts(this.activity).clear();
                                 }
-                                if (this.activity.adapter != null) {
-                                    this.activity.adapter.notifyDataSetChanged();
+                                if (this.activity.reportAdapter != null) {
+                                    this.activity.reportAdapter.notifyDataSetChanged();
                                 }
                                 this.activity.listView.setAdapter(new ArrayAdapter(this.activity.getApplicationContext(), android.R.layout.simple_list_item_1));
-                                this.activity.rangeView.setText(startDate + "-" + endDate);
+                                this.activity.currentDateView.setText(startDate + "-" + endDate);
                                 // The query receives compact yyyyMMdd times, while the stored
                                 // start and end dates keep the dashed text from the views.
-                                this.activity.loadDailyCounts(Statistic_Info_Report_Employee_Daily_Activity.getCompanyId(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getUserId(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getDepartmentId(this.activity), startTime, endTime);
+                                this.activity.queryReport(Statistic_Info_Report_Employee_Daily_Activity.getUserId8(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getCompId9(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getReportId(this.activity), startTime, endTime);
                             }
                         }
-                        Statistic_Info_Report_Employee_Daily_Activity.getQueryDialog(this.activity).cancel();
+                        Statistic_Info_Report_Employee_Daily_Activity.getSearchDialog(this.activity).cancel();
                     }
                 } else {
                     // Reached when either date text is empty after trimming.

@@ -15,6 +15,6 @@ public final class RefreshClickListener5 implements View.OnClickListener {
     public final void onClick(View v) {
         // Triggers a full reload; unlike the panel toggles, this click has no ClickGuard, so
         // repeated taps each reload.
-        Statistic_Info_Report_Employee_Daily_Activity.reloadData(this.activity);
+        Statistic_Info_Report_Employee_Daily_Activity.showSearchDialog(this.activity);
     }
 }

@@ -43,17 +43,17 @@ public final class ReportCountThread extends Thread {
         map.put("in_department_id", departmentId);
         map.put("in_start_time", startTime);
         map.put("in_end_time", endTime);
-        map.put("key", Statistic_Info_Report_Employee_Daily_Activity.getKey(activity));
+        map.put("key", Statistic_Info_Report_Employee_Daily_Activity.getFilterKey(activity));
         String jsonStr=JsonTool.maptojson(map);
         // The map can be cleared here because jsonStr already holds its content.
         map.clear();
         // This call blocks until the service answers, which is why it runs on this thread.
         Statistic_Info_CountList countList=new PubCommonServiceImpl().getStatistic_Info_CountList(jsonStr);
-        Message msg=Statistic_Info_Report_Employee_Daily_Activity.getHandler(activity).obtainMessage();
+        Message msg=Statistic_Info_Report_Employee_Daily_Activity.getMessageHandler(activity).obtainMessage();
         // arg1 = 1 marks a count result for the handler. The result, as returned, is carried in
         // obj.
         msg.arg1=1;
         msg.obj=countList;
-        Statistic_Info_Report_Employee_Daily_Activity.getHandler(activity).sendMessage(msg);
+        Statistic_Info_Report_Employee_Daily_Activity.getMessageHandler(activity).sendMessage(msg);
     }
 }

@@ -23,13 +23,13 @@ public final class StartTimeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View arg0) {
         // The end date can only be picked once a start date has been chosen
-        if(!"请选择开始时间".equals(activity.startTimeView.getText().toString())) {
+        if(!"请选择开始时间".equals(activity.startDateView.getText().toString())) {
             // The date type is set before the dialog opens, so the shared dateSetListener reads it
             // when a date is picked.
-            Statistic_Info_Report_Employee_Daily_Activity.setDateType(activity, 1);
-            // The picker opens on the date held in activity.calendar. Calendar.MONTH is
+            Statistic_Info_Report_Employee_Daily_Activity.setPickerIndex(activity, 1);
+            // The picker opens on the date held in activity.dateCalendar. Calendar.MONTH is
             // zero-based, as DatePickerDialog expects.
-            new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH)).show();
+            new DatePickerDialog(activity, activity.dateSetListener, activity.dateCalendar.get(Calendar.YEAR), activity.dateCalendar.get(Calendar.MONTH), activity.dateCalendar.get(Calendar.DAY_OF_MONTH)).show();
         } else {
             Toast tst=Toast.makeText(activity, "请先选择开始时间！", Toast.LENGTH_SHORT);
             tst.setGravity(Gravity.CENTER, 0, 0);

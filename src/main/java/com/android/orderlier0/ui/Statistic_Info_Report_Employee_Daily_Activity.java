@@ -89,7 +89,7 @@ public class Statistic_Info_Report_Employee_Daily_Activity extends Activity {
 	public TextView endDateView;
 	public TextView deptView;
 	private List<Map<String, Object>> purposeData = new ArrayList<Map<String, Object>>();
-	LinearLayout searchContent;
+	public LinearLayout searchContent;
 	RelativeLayout purposeLayout;
 	public ImageView purposeDownIcon;
 	public ListView purposeListView;
@@ -102,6 +102,9 @@ public class Statistic_Info_Report_Employee_Daily_Activity extends Activity {
 	private String searchEnd;
 	private String searchStart;
 	private String filterKey;
+	// 日期选择的年月日（两位补零）
+	private String startYear, startMonth, startDay;
+	private String endYear, endMonth, endDay;
 	public Calendar dateCalendar = Calendar.getInstance(Locale.CHINA);
 	/**
 	 * -1 until a date picker sets which field it fills.
@@ -175,9 +178,7 @@ public class Statistic_Info_Report_Employee_Daily_Activity extends Activity {
 	}
 
 	public static void clearAllCounts(Statistic_Info_Report_Employee_Daily_Activity activity) {
-		// Sets the list to null rather than emptying it. After this call getAllCounts returns
-		// null, and onActivityResult calls clear() on the field directly.
-		activity.allCounts = null;
+		activity.allCounts.clear();
 	}
 
 	public static List getDepartmentCounts(Statistic_Info_Report_Employee_Daily_Activity activity) {
@@ -266,6 +267,54 @@ public class Statistic_Info_Report_Employee_Daily_Activity extends Activity {
 
 	public static String getSearchCompany(Statistic_Info_Report_Employee_Daily_Activity activity) {
 		return activity.searchCompany;
+	}
+
+	public static void setStartYear(Statistic_Info_Report_Employee_Daily_Activity activity, String startYear) {
+		activity.startYear = startYear;
+	}
+
+	public static String getStartYear(Statistic_Info_Report_Employee_Daily_Activity activity) {
+		return activity.startYear;
+	}
+
+	public static void setStartMonth(Statistic_Info_Report_Employee_Daily_Activity activity, String startMonth) {
+		activity.startMonth = startMonth;
+	}
+
+	public static String getStartMonth(Statistic_Info_Report_Employee_Daily_Activity activity) {
+		return activity.startMonth;
+	}
+
+	public static void setStartDay(Statistic_Info_Report_Employee_Daily_Activity activity, String startDay) {
+		activity.startDay = startDay;
+	}
+
+	public static String getStartDay(Statistic_Info_Report_Employee_Daily_Activity activity) {
+		return activity.startDay;
+	}
+
+	public static void setEndYear(Statistic_Info_Report_Employee_Daily_Activity activity, String endYear) {
+		activity.endYear = endYear;
+	}
+
+	public static String getEndYear(Statistic_Info_Report_Employee_Daily_Activity activity) {
+		return activity.endYear;
+	}
+
+	public static void setEndMonth(Statistic_Info_Report_Employee_Daily_Activity activity, String endMonth) {
+		activity.endMonth = endMonth;
+	}
+
+	public static String getEndMonth(Statistic_Info_Report_Employee_Daily_Activity activity) {
+		return activity.endMonth;
+	}
+
+	public static void setEndDay(Statistic_Info_Report_Employee_Daily_Activity activity, String endDay) {
+		activity.endDay = endDay;
+	}
+
+	public static String getEndDay(Statistic_Info_Report_Employee_Daily_Activity activity) {
+		return activity.endDay;
 	}
 
 	@Override
