@@ -15,7 +15,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View arg0) {
         // When AppUtils.isFastClick() returns true, the tap is dropped and the dialog stays open.
         if (!AppUtils.isFastClick()) {
-            Statistic_Info_Report_List_Activity.getSearchDialog(activity).cancel();
+            Statistic_Info_Report_List_Activity.getsearchDialog(activity).cancel();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class DateSetListener4 implements DatePickerDialog.OnDateSetListene
     @Override
     public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // 0: start date picked, 1: end date picked
-        if (Statistic_Info_Report_List_Activity.getSelectedIndex(activity) == 0) {
+        if (Statistic_Info_Report_List_Activity.getDateTarget(activity) == 0) {
             // These fields hold year, month and day here. The picker's month is zero-based, hence
             // +1. Each part is formatted to two digits.
             Statistic_Info_Report_List_Activity.setOldCreateDate(activity, Statistic_Info_Report_List_Activity.formatTwoDigits(year));
@@ -30,7 +30,7 @@ public final class DateSetListener4 implements DatePickerDialog.OnDateSetListene
             // The stored start time has no dashes ("yyyyMMdd"), while the view shows "yyyy-MM-dd".
             Statistic_Info_Report_List_Activity.setStartTime(activity, Statistic_Info_Report_List_Activity.getOldCreateDate(activity) + Statistic_Info_Report_List_Activity.getNewCreateDate(activity) + Statistic_Info_Report_List_Activity.getFilterKey(activity));
             activity.searchStartView.setText(Statistic_Info_Report_List_Activity.getOldCreateDate(activity) + "-" + Statistic_Info_Report_List_Activity.getNewCreateDate(activity) + "-" + Statistic_Info_Report_List_Activity.getFilterKey(activity));
-        } else if (1 == Statistic_Info_Report_List_Activity.getSelectedIndex(activity)) {
+        } else if (1 == Statistic_Info_Report_List_Activity.getDateTarget(activity)) {
             // These fields hold the end date's year, month and day, stored and shown in the same
             // two forms as the start date.
             Statistic_Info_Report_List_Activity.setFilterValue(activity, Statistic_Info_Report_List_Activity.formatTwoDigits(year));

@@ -14,8 +14,8 @@ public final class LoadMoreRunnable5 implements Runnable {
     @Override
     public final void run() {
         // 加载更多
-        if (Statistic_Info_Report_List_Activity.getPendingCount(activity) > Statistic_Info_Report_List_Activity.getCurrentPage(activity)) {
-            Statistic_Info_Report_List_Activity.setCurrentPage(activity, Statistic_Info_Report_List_Activity.getCurrentPage(activity) + 1);
+        if (Statistic_Info_Report_List_Activity.getCount(activity) > Statistic_Info_Report_List_Activity.getCurrtentPage(activity)) {
+            Statistic_Info_Report_List_Activity.setCurrtentPage(activity, Statistic_Info_Report_List_Activity.getCurrtentPage(activity) + 1);
             Statistic_Info_Report_List_Activity.loadPage(activity, "onLoadMore", 0);
             if (Statistic_Info_Report_List_Activity.getAdapter(activity) != null) {
                 Statistic_Info_Report_List_Activity.getAdapter(activity).notifyDataSetChanged();
@@ -26,7 +26,7 @@ public final class LoadMoreRunnable5 implements Runnable {
             // fire again.
             Toast.makeText(activity, "已经是最后一页！ ", Toast.LENGTH_SHORT).show();
             Statistic_Info_Report_List_Activity.stopListLoading(activity);
-            Statistic_Info_Report_List_Activity.getListView(activity).setPullLoadEnable(false);
+            Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setPullLoadEnable(false);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class RefreshRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        Statistic_Info_Report_List_Activity.getListView(activity).setPullRefreshEnable(true);
+        Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setPullRefreshEnable(true);
         Statistic_Info_Report_List_Activity.loadPage(activity, "onRefresh", 1);
         if (Statistic_Info_Report_List_Activity.getAdapter(activity) != null) {
             Statistic_Info_Report_List_Activity.getAdapter(activity).notifyDataSetChanged();

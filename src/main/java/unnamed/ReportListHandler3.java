@@ -38,8 +38,8 @@ public final class ReportListHandler3 extends Handler {
                 dataList=(PubDataList) msg.obj;
                 // The progress dialog closes before the result is checked, so it also closes on
                 // failure or an empty page.
-                if(Statistic_Info_Report_List_Activity.getProgressDialog(activity).isShowing()) {
-                    Statistic_Info_Report_List_Activity.getProgressDialog(activity).dismiss();
+                if(Statistic_Info_Report_List_Activity.getmDialog(activity).isShowing()) {
+                    Statistic_Info_Report_List_Activity.getmDialog(activity).dismiss();
                 }
                 // Only code "00" is handled. Any other code, or a null list, leaves the list
                 // unchanged with no message.
@@ -49,7 +49,7 @@ public final class ReportListHandler3 extends Handler {
                     if(data!=null&&!data.isEmpty()) {
                         // The page count arrives as a string. parseInt throws if it is not
                         // numeric.
-                        Statistic_Info_Report_List_Activity.setPendingCount(activity, Integer.parseInt(dataList.getPage().getPageCount()));
+                        Statistic_Info_Report_List_Activity.setCount(activity, Integer.parseInt(dataList.getPage().getPageCount()));
                         for(i=0; i<data.size(); i++) {
                             ReportDraft draft=new ReportDraft();
                             // CONTENT, INFO_TITLE, ID, DATE_TIME, EMPLOYEE_NAME and
@@ -72,7 +72,7 @@ public final class ReportListHandler3 extends Handler {
                             // refresh anchor. Later pages keep them.
                             if(loadType==0&&i==0) {
                                 Statistic_Info_Report_List_Activity.setCreateStart(activity, ((Map) data.get(i)).get("DATE_TIME").toString());
-                                Statistic_Info_Report_List_Activity.setRefreshDate(activity, ((Map) data.get(i)).get("DATE_TIME").toString());
+                                Statistic_Info_Report_List_Activity.setRefresh(activity, ((Map) data.get(i)).get("DATE_TIME").toString());
                             }
                             draft.setCreattime(((Map) data.get(i)).get("DATE_TIME").toString());
                             // Missing coordinates and read counts default to 0.
@@ -81,15 +81,15 @@ public final class ReportListHandler3 extends Handler {
                             draft.setUnreadcount((((Map) data.get(i)).get("READCOUNTS") == null ? 0 : (Double) ((Map) data.get(i)).get("READCOUNTS")));
                             draft.setUnreadreplycount((((Map) data.get(i)).get("UNREADREPLYCOUNTS") == null ? 0 : (Double) ((Map) data.get(i)).get("UNREADREPLYCOUNTS")));
                             draft.setReadstate((((Map) data.get(i)).get("READSTATE") == null ? "0" : (String) ((Map) data.get(i)).get("READSTATE")));
-                            Statistic_Info_Report_List_Activity.getReports(activity).add(draft);
+                            Statistic_Info_Report_List_Activity.getReportDrafts(activity).add(draft);
                         }
                         // Sorting after each merge puts the rows in comparator order, not server
                         // order.
-                        Collections.sort(Statistic_Info_Report_List_Activity.getReports(activity), activity.new ReportComparator());
+                        Collections.sort(Statistic_Info_Report_List_Activity.getReportDrafts(activity), activity.new ReportComparator());
                         // Pull-to-load is switched off once the current page reaches the page
                         // count.
-                        if(Statistic_Info_Report_List_Activity.getPendingCount(activity)<=Statistic_Info_Report_List_Activity.getCurrentPage(activity)) {
-                            Statistic_Info_Report_List_Activity.getListView(activity).setPullLoadEnable(false);
+                        if(Statistic_Info_Report_List_Activity.getCount(activity)<=Statistic_Info_Report_List_Activity.getCurrtentPage(activity)) {
+                            Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setPullLoadEnable(false);
                         }
                         // A fresh load always gets a new adapter. Later pages only notify the
                         // existing one.
@@ -97,18 +97,18 @@ public final class ReportListHandler3 extends Handler {
                             Statistic_Info_Report_List_Activity.getAdapter(activity).notifyDataSetChanged();
                         } else {
                             Statistic_Info_Report_List_Activity.setAdapter(activity, activity.new MyAdapter(activity));
-                            Statistic_Info_Report_List_Activity.getListView(activity).setAdapter(Statistic_Info_Report_List_Activity.getAdapter(activity));
+                            Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setAdapter(Statistic_Info_Report_List_Activity.getAdapter(activity));
                         }
-                        Statistic_Info_Report_List_Activity.getListView(activity).setXListViewListener(activity);
+                        Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setXListViewListener(activity);
                         // The listener gets this handler so it can reach the activity's reports.
-                        Statistic_Info_Report_List_Activity.getListView(activity).setOnItemClickListener(new ReportItemClickListener3(this));
+                        Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setOnItemClickListener(new ReportItemClickListener3(this));
                     } else {
                         // On an empty result, an empty adapter replaces the list, the first-load
                         // flag is cleared and loading more is switched off.
                         ArrayAdapter<String> adapter=new ArrayAdapter(activity.getApplicationContext(), android.R.layout.simple_list_item_1);
-                        Statistic_Info_Report_List_Activity.getListView(activity).setAdapter(adapter);
-                        Statistic_Info_Report_List_Activity.clearFirstLoad(activity);
-                        Statistic_Info_Report_List_Activity.getListView(activity).setPullLoadEnable(false);
+                        Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setAdapter(adapter);
+                        Statistic_Info_Report_List_Activity.setA(activity);
+                        Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setPullLoadEnable(false);
                         Toast tst=Toast.makeText(activity, "没有搜索到任何数据 ", Toast.LENGTH_SHORT);
                         tst.setGravity(Gravity.CENTER, 0, 0);
                         tst.show();
@@ -118,8 +118,8 @@ public final class ReportListHandler3 extends Handler {
             case 1:
                 // Refresh: new reports go before the ones already shown
                 dataList=(PubDataList) msg.obj;
-                if(Statistic_Info_Report_List_Activity.getProgressDialog(activity).isShowing()) {
-                    Statistic_Info_Report_List_Activity.getProgressDialog(activity).dismiss();
+                if(Statistic_Info_Report_List_Activity.getmDialog(activity).isShowing()) {
+                    Statistic_Info_Report_List_Activity.getmDialog(activity).dismiss();
                 }
                 if(dataList!=null&&"00".equals(dataList.getCode())) {
                     data=dataList.getData();
@@ -127,10 +127,10 @@ public final class ReportListHandler3 extends Handler {
                         // The current reports are copied aside, so the list can be rebuilt with
                         // the new rows first.
                         List<ReportDraft> temp=new ArrayList();
-                        for(i=0; i<Statistic_Info_Report_List_Activity.getReports(activity).size(); i++) {
-                            temp.add((ReportDraft) Statistic_Info_Report_List_Activity.getReports(activity).get(i));
+                        for(i=0; i<Statistic_Info_Report_List_Activity.getReportDrafts(activity).size(); i++) {
+                            temp.add((ReportDraft) Statistic_Info_Report_List_Activity.getReportDrafts(activity).get(i));
                         }
-                        Statistic_Info_Report_List_Activity.getReports(activity).clear();
+                        Statistic_Info_Report_List_Activity.getReportDrafts(activity).clear();
                         for(int j=0; j<data.size(); j++) {
                             ReportDraft draft=new ReportDraft();
                             draft.setContent(((Map) data.get(j)).get("CONTENT").toString());
@@ -146,18 +146,18 @@ public final class ReportListHandler3 extends Handler {
                             draft.setLongitude((((Map) data.get(j)).get("LONGITUDE") == null ? 0 : (Double) ((Map) data.get(j)).get("LONGITUDE")));
                             // The first refreshed row becomes the new refresh anchor.
                             if(j==0) {
-                                Statistic_Info_Report_List_Activity.setRefreshDate(activity, ((Map) data.get(j)).get("DATE_TIME").toString());
+                                Statistic_Info_Report_List_Activity.setRefresh(activity, ((Map) data.get(j)).get("DATE_TIME").toString());
                             }
-                            Statistic_Info_Report_List_Activity.getReports(activity).add(draft);
+                            Statistic_Info_Report_List_Activity.getReportDrafts(activity).add(draft);
                         }
                         for(i=0; i<temp.size(); i++) {
                             ReportDraft draft=temp.get(i);
-                            Statistic_Info_Report_List_Activity.getReports(activity).add(draft);
+                            Statistic_Info_Report_List_Activity.getReportDrafts(activity).add(draft);
                         }
                         temp.clear();
                         // Collections.sort is stable, so the new-first order survives only among
                         // reports the comparator ranks equal.
-                        Collections.sort(Statistic_Info_Report_List_Activity.getReports(activity), activity.new ReportComparator());
+                        Collections.sort(Statistic_Info_Report_List_Activity.getReportDrafts(activity), activity.new ReportComparator());
                         Statistic_Info_Report_List_Activity.getAdapter(activity).notifyDataSetChanged();
                     }
                 }

@@ -24,7 +24,7 @@ public final class StatisticInfoReportEndDatePickerClickListener implements View
 		// While the start view still shows its prompt text, no start date has been chosen.
 		if (!"请选择开始时间".equals(localCharSequence)) {
 			// Index 1 makes the shared dateSetListener treat the pick as the end date.
-			Statistic_Info_Report_List_Activity.setSelectedIndex(activity, 1);
+			Statistic_Info_Report_List_Activity.setDateTarget(activity, 1);
 			DatePickerDialog localDatePickerDialog = new DatePickerDialog(
 					this.activity, this.activity.dateSetListener,
 					this.activity.calendar.get(Calendar.YEAR),

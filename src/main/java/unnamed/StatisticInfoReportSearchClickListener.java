@@ -21,16 +21,16 @@ public final class StatisticInfoReportSearchClickListener implements View.OnClic
 	
 	@Override
 	public final void onClick(View paramView) {
-		Statistic_Info_Report_List_Activity.setKeyword(activity, Statistic_Info_Report_List_Activity.getKeywordEdit(activity).getText().toString());
+		Statistic_Info_Report_List_Activity.setTabId(activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 		// A missing keyword is searched as an empty string.
 		if ("".equals(Statistic_Info_Report_List_Activity.getKeyword(activity)) || Statistic_Info_Report_List_Activity.getKeyword(activity) == null) {
-			Statistic_Info_Report_List_Activity.setKeyword(activity, "");
+			Statistic_Info_Report_List_Activity.setTabId(activity, "");
 		}
 
 		// Results and adapter are cleared before the new search so stale rows don't stay on
 		// screen.
-		if (Statistic_Info_Report_List_Activity.getReports(activity) != null){
-			Statistic_Info_Report_List_Activity.getReports(activity).clear();
+		if (Statistic_Info_Report_List_Activity.getReportDrafts(activity) != null){
+			Statistic_Info_Report_List_Activity.getReportDrafts(activity).clear();
 		}
 		if (Statistic_Info_Report_List_Activity.getAdapter(activity) != null){
 			Statistic_Info_Report_List_Activity.getAdapter(activity).notifyDataSetChanged();
@@ -41,7 +41,7 @@ public final class StatisticInfoReportSearchClickListener implements View.OnClic
 		
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity.getApplicationContext(), android.R.layout.simple_list_item_1);
 		// Puts an empty adapter on the list until the search results arrive.
-		Statistic_Info_Report_List_Activity.getListView(activity).setAdapter(arrayAdapter);
+		Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setAdapter(arrayAdapter);
 		
 		// Date parts lose their dashes, so "yyyy-MM-dd" becomes "yyyyMMdd".
 		Statistic_Info_Report_List_Activity.searchReports(activity, Statistic_Info_Report_List_Activity.getKeyword(activity), Statistic_Info_Report_List_Activity.getType(activity),

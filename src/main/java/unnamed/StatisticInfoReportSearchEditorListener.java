@@ -29,15 +29,15 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 		if ((paramInt == 0)
 				&& (paramKeyEvent.getAction() == 1)) {
 			
-			Statistic_Info_Report_List_Activity.setKeyword(this.activity, Statistic_Info_Report_List_Activity.getKeywordEdit(activity).getText().toString());
+			Statistic_Info_Report_List_Activity.setTabId(this.activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 			
 			if ("".equals(Statistic_Info_Report_List_Activity.getKeyword(this.activity)) || Statistic_Info_Report_List_Activity.getKeyword(activity) == null) {
-				Statistic_Info_Report_List_Activity.setKeyword(this.activity, "");
+				Statistic_Info_Report_List_Activity.setTabId(this.activity, "");
 			}
 
 			// Clear the old results first so no stale rows stay visible while the new search runs.
-			if (Statistic_Info_Report_List_Activity.getReports(activity) != null){
-				Statistic_Info_Report_List_Activity.getReports(activity).clear();
+			if (Statistic_Info_Report_List_Activity.getReportDrafts(activity) != null){
+				Statistic_Info_Report_List_Activity.getReportDrafts(activity).clear();
 			}
 			if (Statistic_Info_Report_List_Activity.getAdapter(activity) != null){
 				Statistic_Info_Report_List_Activity.getAdapter(activity).notifyDataSetChanged();
@@ -47,7 +47,7 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 			employeeList.removeAll(employeeList);
 			
 			ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity.getApplicationContext(), android.R.layout.simple_list_item_1);
-			Statistic_Info_Report_List_Activity.getListView(activity).setAdapter(arrayAdapter);
+			Statistic_Info_Report_List_Activity.getmPullAwePrenticePartnerlistr(activity).setAdapter(arrayAdapter);
 			
 			
 			// Dates are sent without dashes, so "yyyy-MM-dd" becomes "yyyyMMdd".

@@ -18,7 +18,7 @@ public final class StatisticInfoReportStartDatePickerClickListener implements Vi
 	public final void onClick(View paramView) {
 		// Index 0 makes the shared dateSetListener store the pick as the start date; it must be
 		// set before the dialog opens.
-		Statistic_Info_Report_List_Activity.setSelectedIndex(activity, 0);
+		Statistic_Info_Report_List_Activity.setDateTarget(activity, 0);
 		// The dialog opens on the activity calendar's date; Calendar months are 0-based, as
 		// DatePickerDialog expects.
 		DatePickerDialog localDatePickerDialog = new DatePickerDialog(
