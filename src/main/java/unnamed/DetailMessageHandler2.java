@@ -40,43 +40,43 @@ public final class DetailMessageHandler2 extends Handler {
 		// 加载附件
 		case 0:
 			// A null or empty list hides the whole attachment container and builds no galleries.
-			Statistic_Info_Report_Detail_Activity.setAttachments(activity,(List<CustType>) msg.obj);
-			if (Statistic_Info_Report_Detail_Activity.getAttachments(activity) == null
-					|| Statistic_Info_Report_Detail_Activity.getAttachments(activity).isEmpty()) {
-				Statistic_Info_Report_Detail_Activity.getAttachmentContainer(activity).setVisibility(View.GONE);
+			Statistic_Info_Report_Detail_Activity.setCustList(activity,(List<CustType>) msg.obj);
+			if (Statistic_Info_Report_Detail_Activity.getCustList(activity) == null
+					|| Statistic_Info_Report_Detail_Activity.getCustList(activity).isEmpty()) {
+				Statistic_Info_Report_Detail_Activity.getAttachLayout(activity).setVisibility(View.GONE);
 			} else {
 				boolean photo = false;
 				boolean video = false;
 				boolean voice = false;
-				for (int i = 0; i < Statistic_Info_Report_Detail_Activity.getAttachments(activity).size(); i++) {
+				for (int i = 0; i < Statistic_Info_Report_Detail_Activity.getCustList(activity).size(); i++) {
 					// saveUrl keeps the full ANNXBYTE path. The type is the text after the last
 					// '.', so "x/y.amr" gives "amr". With no dot, lastIndexOf gives -1 and the
 					// whole string becomes the type.
-					Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i)
+					Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
 							.setSaveUrl(
-									Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i).getANNXBYTE());
-					Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i)
+									Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXBYTE());
+					Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
 							.setANNXTYPE(
-									Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i)
+									Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
 											.getANNXBYTE()
-											.substring(Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i)
+											.substring(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
 													.getANNXBYTE()
 													.lastIndexOf(".") + 1));
 					// Matching is case-sensitive and only 3gp, amr and png count. Any other type
 					// shows no layout.
-					if ("3gp".equals(Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i).getANNXTYPE())) {
+					if ("3gp".equals(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXTYPE())) {
 						if (!video) {
 							video = true;
 						}
 						Statistic_Info_Report_Detail_Activity.getVideoLayout(activity).setVisibility(View.VISIBLE);
 					}
-					if ("amr".equals(Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i).getANNXTYPE())) {
+					if ("amr".equals(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXTYPE())) {
 						if (!voice) {
 							voice = true;
 						}
-						Statistic_Info_Report_Detail_Activity.getVoiceLayout(activity).setVisibility(View.VISIBLE);
+						Statistic_Info_Report_Detail_Activity.getRecordLayout(activity).setVisibility(View.VISIBLE);
 					}
-					if ("png".equals(Statistic_Info_Report_Detail_Activity.getAttachments(activity).get(i).getANNXTYPE())) {
+					if ("png".equals(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXTYPE())) {
 						if (!photo) {
 							photo = true;
 						}
@@ -86,7 +86,7 @@ public final class DetailMessageHandler2 extends Handler {
 
 				// 没有图片、视频和声音
 				if (!photo && !video && !voice) {
-					Statistic_Info_Report_Detail_Activity.getAttachmentContainer(activity).setVisibility(View.GONE);
+					Statistic_Info_Report_Detail_Activity.getAttachLayout(activity).setVisibility(View.GONE);
 				}
 				// 只有图片
 				else if (photo && !video && !voice) {
@@ -101,15 +101,15 @@ public final class DetailMessageHandler2 extends Handler {
 				}
 				// 有声音
 				else if(voice){
-					Statistic_Info_Report_Detail_Activity.getVoiceLayout(activity).setBackgroundResource(R.drawable.item_bg);
+					Statistic_Info_Report_Detail_Activity.getRecordLayout(activity).setBackgroundResource(R.drawable.item_bg);
 				}
 
 				// Galleries and adapters are rebuilt on every non-empty attachment message. Cases
 				// 1 and 2 call these adapters, so they rely on such a message arriving first.
 				Statistic_Info_Report_Detail_Activity.setPicGallery(activity,(MyGalley) activity
 						.findViewById(R.id.picgallery));
-				Statistic_Info_Report_Detail_Activity.setPicAdapter(activity,activity.new GalleryImageAdapter(activity));
-				Statistic_Info_Report_Detail_Activity.getPicGallery(activity).setAdapter(Statistic_Info_Report_Detail_Activity.getPicAdapter(activity));
+				Statistic_Info_Report_Detail_Activity.setImageAdapter(activity,activity.new GalleryImageAdapter(activity));
+				Statistic_Info_Report_Detail_Activity.getPicGallery(activity).setAdapter(Statistic_Info_Report_Detail_Activity.getImageAdapter(activity));
 				Statistic_Info_Report_Detail_Activity.setVoiceGallery(activity,(MyGalley) activity
 						.findViewById(R.id.recordgallery));
 				Statistic_Info_Report_Detail_Activity.setVoiceAdapter(activity,activity.new GalleryVoiceAdapter(activity));
@@ -137,7 +137,7 @@ public final class DetailMessageHandler2 extends Handler {
 						.findViewById(R.id.noreplay);
 				noreplay.setVisibility(View.VISIBLE);
 			} else {
-				Statistic_Info_Report_Detail_Activity.setReplies(activity,pubDataList.getData());
+				Statistic_Info_Report_Detail_Activity.splitReviews(activity,pubDataList.getData());
 			}
 			break;
 
@@ -150,13 +150,13 @@ public final class DetailMessageHandler2 extends Handler {
 			if (pubData != null) {
 				Map<String, Object> itemmap = new HashMap<String, Object>();
 				itemmap.put("USERID", Statistic_Info_Report_Detail_Activity.getUserId(activity));
-				itemmap.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getUserInfo(activity).getUser().getName());
-				itemmap.put("REVIEWCONTENT", Statistic_Info_Report_Detail_Activity.getReviewContent(activity));
+				itemmap.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUser().getName());
+				itemmap.put("REVIEWCONTENT", Statistic_Info_Report_Detail_Activity.getReplyContent(activity));
 				List<Map<String, Object>> oldmap = new ArrayList<Map<String, Object>>();
 				oldmap.add(itemmap);
-				oldmap.addAll(activity.replyList);
-				activity.replyList = oldmap;
-				Statistic_Info_Report_Detail_Activity.refreshReplyView(activity);
+				oldmap.addAll(activity.replayList);
+				activity.replayList = oldmap;
+				Statistic_Info_Report_Detail_Activity.refreshReplies(activity);
 			}
 			break;
 
@@ -166,36 +166,36 @@ public final class DetailMessageHandler2 extends Handler {
 			if (pubData2 != null) {
 				// "Qreviewid" of "1" means the praise was removed. Any other value is the new
 				// review ID, kept so the next click sends it to cancel.
-				Statistic_Info_Report_Detail_Activity.setReviewId(activity,(String) pubData2.getData().get("Qreviewid"));
-				if (Statistic_Info_Report_Detail_Activity.getReviewId(activity).equals("1")) {
+				Statistic_Info_Report_Detail_Activity.setOwnReviewId(activity,(String) pubData2.getData().get("Qreviewid"));
+				if (Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity).equals("1")) {
 					// 取消点赞成功，UI变化
-					Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setChecked(false);
-					Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setText("   赞");
+					Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setChecked(false);
+					Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setText("   赞");
 					// Removal relies on Map equality with the stored praise entry.
-					activity.praiseList.remove(Statistic_Info_Report_Detail_Activity.getPraiseEntry(activity));
+					activity.praiseList.remove(Statistic_Info_Report_Detail_Activity.getSelectedIndex(activity));
 				} else {
 					// 点赞成功，UI变化
-					Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setChecked(true);
-					Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setText(" 取消");
+					Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setChecked(true);
+					Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setText(" 取消");
 					Map<String, Object> itemmap1 = new HashMap<String, Object>();
 					// The local entry mirrors the server fields so the praise list updates without
 					// a reload.
 					itemmap1.put("REVIEWSCORE", "100");
 					itemmap1.put("USERID", Statistic_Info_Report_Detail_Activity.getUserId(activity));
-					itemmap1.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getUserInfo(activity).getUser().getName());
-					itemmap1.put("REVIEWID", Statistic_Info_Report_Detail_Activity.getReviewId(activity));
+					itemmap1.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUser().getName());
+					itemmap1.put("REVIEWID", Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity));
 					List<Map<String, Object>> oldmap1 = new ArrayList<Map<String, Object>>();
 					oldmap1.add(itemmap1);
 					oldmap1.addAll(activity.praiseList);
 					activity.praiseList = oldmap1;
 				}
 
-				Statistic_Info_Report_Detail_Activity.notifyPraiseChanged(activity);
+				Statistic_Info_Report_Detail_Activity.refreshPraise(activity);
 			}
 
 			// Always re-enabled, even on a null result. A null result leaves the button in the
 			// checked state and text the click set.
-			Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setEnabled(true);
+			Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setEnabled(true);
 			break;
 		default:
 			break;

@@ -50,7 +50,7 @@ public final class FileDownloadThread5 extends Thread {
             InputStream is = entity.getContent();
             FileOutputStream fileOutputStream = null;
             if (is != null) {
-                File file = new File(Statistic_Info_Report_Detail_Activity.getInfoReportDir());
+                File file = new File(Statistic_Info_Report_Detail_Activity.getStorageDir());
 
                 // mkdirs also creates any missing parent folders. A file already saved under the
                 // same name is overwritten.
@@ -58,7 +58,7 @@ public final class FileDownloadThread5 extends Thread {
                     file.mkdirs();
                 }
 
-                File ReleaseFile = new File(Statistic_Info_Report_Detail_Activity.getInfoReportDir(), fileName);
+                File ReleaseFile = new File(Statistic_Info_Report_Detail_Activity.getStorageDir(), fileName);
                 fileOutputStream = new FileOutputStream(ReleaseFile);
                 byte[] buf = new byte[2048];
                 int ch = -1;
@@ -72,10 +72,10 @@ public final class FileDownloadThread5 extends Thread {
             // The message is sent only after the data is flushed, so the handler sees the whole
             // file on disk. Protocol and I/O failures skip the message and go to
             // ExceptionReporter.
-            Message msg = Statistic_Info_Report_Detail_Activity.getDownloadHandler(activity).obtainMessage();
+            Message msg = Statistic_Info_Report_Detail_Activity.getUpdateHandler(activity).obtainMessage();
             msg.what = what;
             msg.arg1 = arg;
-            Statistic_Info_Report_Detail_Activity.getDownloadHandler(activity).sendMessage(msg);
+            Statistic_Info_Report_Detail_Activity.getUpdateHandler(activity).sendMessage(msg);
 
             if (fileOutputStream != null)
                 fileOutputStream.close();

@@ -38,7 +38,7 @@ public final class ImageGalleryTouchListener implements View.OnTouchListener {
 			// The view tag holds the item position as text and must parse as an int.
 			int position = Integer.parseInt(v.getTag().toString());
 			// 将数据转换到自定类
-			ArrayList<CustType> docsList = adapter.pic;
+			List<CustType> docsList = adapter.picList;
 			List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
 			for (int i = 0; i < docsList.size(); i++) {
 				Map<String, String> map = new HashMap<String, String>();
@@ -49,8 +49,8 @@ public final class ImageGalleryTouchListener implements View.OnTouchListener {
 			Intent intent = new Intent();
 			intent.setClass(adapter.activity, ImagePhotoViewActivity.class);
 			intent.putParcelableArrayListExtra("data",
-					(ArrayList<? extends Parcelable>) dataList);
-			intent.putExtra("path", Statistic_Info_Report_Detail_Activity.getImagePath(adapter.activity));
+					(ArrayList) dataList);
+			intent.putExtra("path", Statistic_Info_Report_Detail_Activity.getMessageDir(adapter.activity));
 			// The key is spelled "postion"; the viewer must read that spelling.
 			intent.putExtra("postion", position);
 			adapter.activity.startActivity(intent);

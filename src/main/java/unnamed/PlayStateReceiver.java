@@ -24,15 +24,15 @@ public final class PlayStateReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 
 		if (action.equals("action.readersend")) {
-			Statistic_Info_Report_Detail_Activity.getPlayButton(activity).setText("朗读");
+			Statistic_Info_Report_Detail_Activity.getNextButton(activity).setText("朗读");
 			// State 0 makes the next 朗读 press start from the beginning (flag 3) instead of
 			// resuming (flag 1).
 			Statistic_Info_Report_Detail_Activity.setPlayState(activity, 0);
-			Statistic_Info_Report_Detail_Activity.getPlayProgress(activity).setVisibility(View.GONE);
+			Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setVisibility(View.GONE);
 		} else if (action.equals("action.refreshProgress")) {
 			// The first progress broadcast shows the bar; the end broadcast hides it again.
-			if(Statistic_Info_Report_Detail_Activity.getPlayProgress(activity).getVisibility()==View.GONE){
-				Statistic_Info_Report_Detail_Activity.getPlayProgress(activity).setVisibility(View.VISIBLE);
+			if(Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).getVisibility()==View.GONE){
+				Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setVisibility(View.VISIBLE);
 			}
 			// Missing extras default to 0, which resets the bar rather than keeping the last
 			// value.
@@ -40,8 +40,8 @@ public final class PlayStateReceiver extends BroadcastReceiver {
 			int mPercentForPlaying = intent.getIntExtra("mPercentForPlaying", 0);
 			// The playing percent goes to secondary progress and the buffering percent to primary
 			// progress.
-			Statistic_Info_Report_Detail_Activity.getPlayProgress(activity).setSecondaryProgress(mPercentForPlaying);
-			Statistic_Info_Report_Detail_Activity.getPlayProgress(activity).setProgress(mPercentForBuffering);
+			Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setSecondaryProgress(mPercentForPlaying);
+			Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setProgress(mPercentForBuffering);
 		}
 	}
 }

@@ -38,13 +38,13 @@ public final class PositionMapClickListener implements View.OnClickListener {
 		for (int i = 0; i <= 0; i++) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			// The address is stored under both "employeelocation" and "addr".
-			map.put("employeelocation", Statistic_Info_Report_Detail_Activity.getAddress(activity));
-			map.put("time", Statistic_Info_Report_Detail_Activity.getTime(activity));
+			map.put("employeelocation", Statistic_Info_Report_Detail_Activity.getLocDesc(activity));
+			map.put("time", Statistic_Info_Report_Detail_Activity.getTimeText(activity));
 			map.put("latitude", Statistic_Info_Report_Detail_Activity.getLatitude(activity));
 			map.put("longitude", Statistic_Info_Report_Detail_Activity.getLongitude(activity));
 			map.put("resultitem",
-					Statistic_Info_Report_Detail_Activity.getResultItem(activity));
-			map.put("addr", Statistic_Info_Report_Detail_Activity.getAddress(activity));
+					Statistic_Info_Report_Detail_Activity.getEmployeeName(activity));
+			map.put("addr", Statistic_Info_Report_Detail_Activity.getLocDesc(activity));
 			map.put("phone", Statistic_Info_Report_Detail_Activity.getPhone(activity));
 			listdata.add(map);
 		}

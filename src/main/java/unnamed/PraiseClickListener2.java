@@ -25,31 +25,31 @@ public final class PraiseClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The button flips before the request. Handler case 5 then sets the final state from the
 		// server answer.
-		if (Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).isChecked()) {
+		if (Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).isChecked()) {
 			// 取消点赞，UI变化
-			Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setChecked(false);
-			Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setText("   赞");
+			Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setChecked(false);
+			Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setText("   赞");
 		} else {
 			// 点赞，UI变化
-			Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setChecked(true);
-			Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setText(" 取消");
+			Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setChecked(true);
+			Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setText(" 取消");
 		}
 		// Stays disabled until handler case 5 re-enables it, so only one praise request runs at a
 		// time.
-		Statistic_Info_Report_Detail_Activity.getPraiseButton(activity).setEnabled(false);
+		Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setEnabled(false);
 		Map<String, Object> parma1 = new HashMap<String, Object>();
 		parma1.put("in_info_id", Statistic_Info_Report_Detail_Activity.getInfoId(activity));
-		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompanyId(activity));
+		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
 		parma1.put("in_user_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
 		// A null ID (no result yet) or "1" (last result was a removal) sends "1" to praise.
 		// Otherwise the stored ID is sent to cancel that praise.
-		if (Statistic_Info_Report_Detail_Activity.getReviewId(activity) == null
-				|| Statistic_Info_Report_Detail_Activity.getReviewId(activity).equals("1")) {
+		if (Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity) == null
+				|| Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity).equals("1")) {
 			// 点赞
 			parma1.put("in_review_id", "1");
 		} else {
 			// 取消点赞
-			parma1.put("in_review_id", Statistic_Info_Report_Detail_Activity.getReviewId(activity));
+			parma1.put("in_review_id", Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity));
 		}
 		parma1.put("sqlType", "proc");
 		parma1.put("sqlKey", "proc_upload_praise_client");
@@ -57,7 +57,7 @@ public final class PraiseClickListener2 implements View.OnClickListener {
 				.maptojson(parma1);
 		parma1.clear();
 		// Only the JSON string is passed on; the upload thread sends it unchanged.
-		Statistic_Info_Report_Detail_Activity.startPraiseUpload(activity,renewParamString1);
+		Statistic_Info_Report_Detail_Activity.uploadPraise(activity,renewParamString1);
 	}
 	
 }

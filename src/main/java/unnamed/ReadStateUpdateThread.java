@@ -31,7 +31,7 @@ public final class ReadStateUpdateThread extends Thread {
 		// This request uses "info_id" and "in_employee_id" where others use "in_info_id" and
 		// "in_user_id". The user ID goes under the employee key.
 		parma1.put("info_id", infoId);
-		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompanyId(activity));
+		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
 		parma1.put("in_employee_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
 		parma1.put("obj_type", objType);
 		parma1.put("sqlType", "proc");

@@ -29,7 +29,7 @@ public final class ReviewInfoLoadThread extends Thread {
 		PubDataList pubDataList;
 		Message msg;
 		Map<String, Object> parma1 = new HashMap<String, Object>();
-		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompanyId(activity));
+		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
 		parma1.put("in_info_id", infoId);
 		parma1.put("sqlType","sql");
 		parma1.put("sqlKey", "sql_get_reviewinfo_client");

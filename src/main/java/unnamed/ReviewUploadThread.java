@@ -30,7 +30,7 @@ public final class ReviewUploadThread extends Thread {
 		Message msg;
 		Map<String, Object> parma = new HashMap<String, Object>();
 		parma.put("in_user_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
-		parma.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompanyId(activity));
+		parma.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
 		// The info ID is read from the activity at run time, unlike the review text passed in.
 		parma.put("in_info_id", Statistic_Info_Report_Detail_Activity.getInfoId(activity));
 		parma.put("reviewcontent", reviewContent);

@@ -16,15 +16,15 @@ public final class SearchClickListener9 implements View.OnClickListener {
      * if something besides spaces remains, and the box is cleared only after sending.
      */
     public final void onClick(View v) {
-        Statistic_Info_Report_Detail_Activity.getSearchLayout(activity).setVisibility(View.GONE);
+        Statistic_Info_Report_Detail_Activity.getSendReviewLayout(activity).setVisibility(View.GONE);
 
-        String inputStr = Statistic_Info_Report_Detail_Activity.getInputEdit(activity).getText().toString().trim();
+        String inputStr = Statistic_Info_Report_Detail_Activity.getReplayEdit(activity).getText().toString().trim();
 
-        Statistic_Info_Report_Detail_Activity.setPendingReply(activity, Statistic_Info_Report_Detail_Activity.getInputEdit(activity).getText().toString().trim());
+        Statistic_Info_Report_Detail_Activity.setReplyContent(activity, Statistic_Info_Report_Detail_Activity.getReplayEdit(activity).getText().toString().trim());
 
         if (inputStr.replace(" ", "").length() > 0) {
-            Statistic_Info_Report_Detail_Activity.sendReply(activity, Statistic_Info_Report_Detail_Activity.getCurrentReplyId(activity));
-            Statistic_Info_Report_Detail_Activity.getInputEdit(activity).setText("");
+            Statistic_Info_Report_Detail_Activity.uploadReview(activity, Statistic_Info_Report_Detail_Activity.getReplyContent(activity));
+            Statistic_Info_Report_Detail_Activity.getReplayEdit(activity).setText("");
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ShowViewClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// This only shows the input area; this listener never hides it.
-		Statistic_Info_Report_Detail_Activity.getReviewInputLayout(activity).setVisibility(View.VISIBLE);
+		Statistic_Info_Report_Detail_Activity.getSendReviewLayout(activity).setVisibility(View.VISIBLE);
 	}
 
 }

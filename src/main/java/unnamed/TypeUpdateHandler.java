@@ -21,11 +21,11 @@ public final class TypeUpdateHandler extends Handler {
         switch (msg.what) {
             case 1:
                 int index = msg.arg1;
-                ((CustType) Statistic_Info_Report_Detail_Activity.getReplyList(activity).get(index)).setSTORESNAME("1");
+                ((CustType) Statistic_Info_Report_Detail_Activity.getVoiceList(activity).get(index)).setSTORESNAME("1");
                 break;
             case 2:
                 int index1 = msg.arg1;
-                ((CustType) Statistic_Info_Report_Detail_Activity.getPraiseList(activity).get(index1)).setSTORESNAME("1");
+                ((CustType) Statistic_Info_Report_Detail_Activity.getVideoList(activity).get(index1)).setSTORESNAME("1");
         }
     }
 }

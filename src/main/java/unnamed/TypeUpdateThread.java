@@ -35,9 +35,9 @@ public final class TypeUpdateThread extends Thread {
         mapL.clear();
         PubCommonServiceImpl pcs = new PubCommonServiceImpl();
         List<CustType> data = pcs.typeUpdate(xml);
-        Message msg = Statistic_Info_Report_Detail_Activity.getTypeUpdateHandler(activity).obtainMessage();
+        Message msg = Statistic_Info_Report_Detail_Activity.getHandler(activity).obtainMessage();
         msg.obj = data;
         msg.what = 0;
-        Statistic_Info_Report_Detail_Activity.getTypeUpdateHandler(activity).sendMessage(msg);
+        Statistic_Info_Report_Detail_Activity.getHandler(activity).sendMessage(msg);
     }
 }

@@ -39,13 +39,13 @@ public final class VideoGalleryTouchListener implements View.OnTouchListener {
     			// The file name is the text after the last '/', so "a/v/12.3gp" is looked up as
     			// "12.3gp" in the video cache directory.
     			String filePathString = Statistic_Info_Report_Detail_Activity.getVideoList(adapter.activity).get(position2).getSaveUrl().substring( Statistic_Info_Report_Detail_Activity.getVideoList(adapter.activity).get(position2).getSaveUrl().lastIndexOf("/")+1);
-    			File file = new File(Statistic_Info_Report_Detail_Activity.getVideoCacheDir()+"/"+filePathString);
+    			File file = new File(Statistic_Info_Report_Detail_Activity.getStorageDir()+"/"+filePathString);
     			
     			// If flagged downloaded but the file is missing, nothing happens and no toast is
     			// shown.
     			if(file.exists()){
     				Intent intent=new Intent(adapter.activity,VideoPlayActivity.class);
-    				intent.putExtra("url",Statistic_Info_Report_Detail_Activity.getVideoCacheDir()+"/"+filePathString);
+    				intent.putExtra("url",Statistic_Info_Report_Detail_Activity.getStorageDir()+"/"+filePathString);
     				intent.putExtra("state", "0");
     				adapter.activity.startActivity(intent);
     			}

@@ -25,7 +25,7 @@ public final class VoiceReaderClickListener4 implements View.OnClickListener {
 		
 		// The button text drives the state: 朗读 starts or resumes, 暂停 pauses, 停止 only hides the
 		// button.
-		String playButtongetText = Statistic_Info_Report_Detail_Activity.getPlayButton(activity).getText().toString();
+		String playButtongetText = Statistic_Info_Report_Detail_Activity.getNextButton(activity).getText().toString();
 		if ("朗读".equals(playButtongetText)) {
 			// State 0 (nothing paused) sends flag 3 to start; otherwise flag 1 resumes.
 			if(Statistic_Info_Report_Detail_Activity.getPlayState(activity)==0){
@@ -33,17 +33,17 @@ public final class VoiceReaderClickListener4 implements View.OnClickListener {
 			}else{
 				intent.putExtra("flag", 1);
 			}
-			Statistic_Info_Report_Detail_Activity.getPlayButton(activity).setText("暂停");
+			Statistic_Info_Report_Detail_Activity.getNextButton(activity).setText("暂停");
 			activity.sendBroadcast(intent);
 		} else if ("停止".equals(playButtongetText)) {
 			// No broadcast is sent for 停止.
-			Statistic_Info_Report_Detail_Activity.getPlayButton(activity).setVisibility(View.GONE);
+			Statistic_Info_Report_Detail_Activity.getNextButton(activity).setVisibility(View.GONE);
 		}
 		else if ("暂停".equals(playButtongetText)) {
 			intent.putExtra("flag", 2);
 			// State 1 records the pause so the next 朗读 press resumes.
 			Statistic_Info_Report_Detail_Activity.setPlayState(activity,1);
-			Statistic_Info_Report_Detail_Activity.getPlayButton(activity).setText("朗读");
+			Statistic_Info_Report_Detail_Activity.getNextButton(activity).setText("朗读");
 			activity.sendBroadcast(intent);
 		}
 	}

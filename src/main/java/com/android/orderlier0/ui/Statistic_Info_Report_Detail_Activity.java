@@ -120,6 +120,8 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 	private EditText replayEdit;
 
 	private int scrollOffset;
+	// 朗读状态：0 未开始或已读完，1 已暂停
+	private int playState = 0;
 
 	private View titileView = null;
 
@@ -286,6 +288,7 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 	
 	/** @see 图片适配器 **/
 	public class GalleryImageAdapter extends BaseAdapter {
+		public final Statistic_Info_Report_Detail_Activity activity = Statistic_Info_Report_Detail_Activity.this;
 		private Context mContext;
 		public List<CustType> picList = null;
 	    ImageHolder holder = null;
@@ -365,6 +368,7 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 	}
 	/** @see 语音适配器 **/
 	public class GalleryVoiceAdapter extends BaseAdapter {
+		public final Statistic_Info_Report_Detail_Activity activity = Statistic_Info_Report_Detail_Activity.this;
 		private Context mContext;
 
 		public GalleryVoiceAdapter(Context context) {
@@ -435,6 +439,7 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 
 	/** @see 视频适配器 **/
 	public class GalleryVideoAdapter extends BaseAdapter {
+		public final Statistic_Info_Report_Detail_Activity activity = Statistic_Info_Report_Detail_Activity.this;
 		private Context mContext;
 
 		public GalleryVideoAdapter(Context context) {
@@ -616,7 +621,7 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 		// count.
 		instance.customList = cuL;
 	}
-	public static List getCustList(Statistic_Info_Report_Detail_Activity instance) {
+	public static List<CustType> getCustList(Statistic_Info_Report_Detail_Activity instance) {
 		return instance.customList;
 	}
 	
@@ -660,10 +665,10 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 		return instance.imageAdapter;
 	}
 	
-	public static List getVoiceList(Statistic_Info_Report_Detail_Activity instance) {
+	public static List<CustType> getVoiceList(Statistic_Info_Report_Detail_Activity instance) {
 		return instance.voiceList;
 	}
-	public static List getVideoList(Statistic_Info_Report_Detail_Activity instance) {
+	public static List<CustType> getVideoList(Statistic_Info_Report_Detail_Activity instance) {
 		return instance.videoList;
 	}
 	
@@ -671,6 +676,19 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 		return instance.messageDir;
 	}
 	
+	public static int getPlayState(Statistic_Info_Report_Detail_Activity instance) {
+		return instance.playState;
+	}
+
+	public static void setPlayState(Statistic_Info_Report_Detail_Activity instance, int playState) {
+		instance.playState = playState;
+	}
+
+	/** 停止朗读 **/
+	public static void stopPlayback(Statistic_Info_Report_Detail_Activity instance) {
+		instance.stopService(new Intent("getTtsService"));
+	}
+
 	public static String getStorageDir() {
 		return Statistic_Info_Report_Detail_Activity.storageDir;
 	}
