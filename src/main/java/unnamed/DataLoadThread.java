@@ -33,6 +33,6 @@ public final class DataLoadThread extends Thread {
 		message.arg1 = this.msgArg;
 		Statistic_CustomerReportRecordActivity.getHandler(this.activity).sendMessage(message);
 		// Dismissed whether or not the load succeeded, after the message is sent.
-		Statistic_CustomerReportRecordActivity.getProgressDialog(this.activity).dismiss();
+		Statistic_CustomerReportRecordActivity.getProgreDialog(this.activity).dismiss();
 	}
 }

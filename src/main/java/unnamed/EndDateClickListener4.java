@@ -25,8 +25,8 @@ public final class EndDateClickListener4 implements View.OnClickListener {
 			toast.show();
 		} else {
 			// Mode 1 makes the shared listener write the end fields and run the order check.
-			Statistic_CustomerReportRecordActivity.setDateMode(this.activity, 1);
-			new DatePickerDialog(this.activity, this.activity.dateSetListener,
+			Statistic_CustomerReportRecordActivity.setSelectedIndex(this.activity, 1);
+			new DatePickerDialog(this.activity, this.activity.dateListener,
 					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(1),
 					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(2),
 					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(5)).show();

@@ -14,10 +14,10 @@ import java.io.Serializable;
  */
 public final class ItemDetailClickListener implements View.OnClickListener {
 	private final int position;
-	final Statistic_CustomerReportRecordActivity.RecordAdapter holder;
+	final Statistic_CustomerReportRecordActivity.ItemRouter holder;
 
 	public ItemDetailClickListener(
-			Statistic_CustomerReportRecordActivity.RecordAdapter holder,
+			Statistic_CustomerReportRecordActivity.ItemRouter holder,
 			int position) {
 		this.holder = holder;
 		this.position = position;
@@ -26,13 +26,13 @@ public final class ItemDetailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		final Intent intent = new Intent(
-				Statistic_CustomerReportRecordActivity.RecordAdapter.getActivity(this.holder),
+				Statistic_CustomerReportRecordActivity.ItemRouter.getActivity(this.holder),
 				Statistic_CustomerReportRecordDetailActivity.class);
 		intent.putExtra("data", (Serializable) Statistic_CustomerReportRecordActivity
-				.getResultList(Statistic_CustomerReportRecordActivity.RecordAdapter.getActivity(this.holder))
+				.getList_tmp(Statistic_CustomerReportRecordActivity.ItemRouter.getActivity(this.holder))
 				.get(this.position));
 		// Request code 1 marks the result as coming from the detail screen.
-		Statistic_CustomerReportRecordActivity.RecordAdapter.getActivity(this.holder)
+		Statistic_CustomerReportRecordActivity.ItemRouter.getActivity(this.holder)
 				.startActivityForResult(intent, 1);
 	}
 }

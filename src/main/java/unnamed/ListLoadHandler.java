@@ -37,39 +37,39 @@ public final class ListLoadHandler extends Handler {
 				// page 3 of 3.
 				if (this.activity.pageCount <= this.activity.currentPage) {
 					Statistic_CustomerReportRecordActivity
-							.getPullListView(this.activity).setPullLoadEnable(false);
+							.getListView(this.activity).setPullLoadEnable(false);
 				} else {
 					Statistic_CustomerReportRecordActivity
-							.getPullListView(this.activity).setPullLoadEnable(true);
+							.getListView(this.activity).setPullLoadEnable(true);
 				}
 				if (method == 0) {
-					Statistic_CustomerReportRecordActivity.setResultList(
+					Statistic_CustomerReportRecordActivity.setRecordList(
 							this.activity,
 							result.getData());
 					this.activity.updateCount();
-					this.activity.resetPaging();
+					this.activity.setupAdapter();
 				} else {
-					Statistic_CustomerReportRecordActivity.getDataList(this.activity).addAll(
+					Statistic_CustomerReportRecordActivity.getRecordList(this.activity).addAll(
 									result.getData());
 					this.activity.updateCount();
 					Statistic_CustomerReportRecordActivity
-							.getReportAdapter(this.activity)
+							.getAdapter(this.activity)
 							.notifyDataSetChanged();
 				}
 			} else {
 				// Any failure empties the list, hides the list view (8 is View.GONE) and shows a
 				// toast.
 				if (Statistic_CustomerReportRecordActivity
-						.getReportAdapter(this.activity) != null) {
-					Statistic_CustomerReportRecordActivity.getDataList(this.activity).clear();
+						.getAdapter(this.activity) != null) {
+					Statistic_CustomerReportRecordActivity.getRecordList(this.activity).clear();
 					Statistic_CustomerReportRecordActivity
-							.getReportAdapter(this.activity)
+							.getAdapter(this.activity)
 							.notifyDataSetChanged();
 				}
 				Statistic_CustomerReportRecordActivity
-						.getPullListView(this.activity).setPullLoadEnable(false);
+						.getListView(this.activity).setPullLoadEnable(false);
 				Statistic_CustomerReportRecordActivity
-						.getPullListView(this.activity).setVisibility(8);
+						.getListView(this.activity).setVisibility(8);
 				final Toast toast = Toast.makeText(this.activity, "未获取到记录列表！",
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);

@@ -20,12 +20,12 @@ public final class LoadMoreRunnable4 implements Runnable {
 		if (this.activity.pageCount > this.activity.currentPage) {
 			this.activity.currentPage += 1;
 			final Map<String, Object> map = new HashMap<String, Object>();
-			map.put("comp_id", Statistic_CustomerReportRecordActivity.getLoginInfo(this.activity).getUser()
+			map.put("comp_id", Statistic_CustomerReportRecordActivity.getDatabaseHelper(this.activity).getUser()
 					.getCompId());
 			map.put("in_cust_id", Statistic_CustomerReportRecordActivity.getCustId(this.activity));
-			map.put("start_time", Statistic_CustomerReportRecordActivity.getStartDate(this.activity));
+			map.put("start_time", Statistic_CustomerReportRecordActivity.getStartTime(this.activity));
 			map.put("in_key", Statistic_CustomerReportRecordActivity.getSearchKey(this.activity));
-			map.put("end_time", Statistic_CustomerReportRecordActivity.getEndDate(this.activity));
+			map.put("end_time", Statistic_CustomerReportRecordActivity.getEndTime(this.activity));
 			map.put("sqlType", "sql");
 			map.put("sqlKey", "sql_cust_record_list_manager_client");
 			// Splicing relies on maptojson ending with '}'. For example, {"a":1} becomes
@@ -39,12 +39,12 @@ public final class LoadMoreRunnable4 implements Runnable {
 					+ "\"}}";
 			map.clear();
 			// Mode 1 makes ListLoadHandler append this page.
-			this.activity.requestData(searchParam, 1);
+			this.activity.startQueryThread(searchParam, 1);
 		} else {
 			Statistic_CustomerReportRecordActivity
-					.getPullListView(this.activity).setPullLoadEnable(false);
+					.getListView(this.activity).setPullLoadEnable(false);
 		}
 		// The loading indicator is hidden on both branches.
-		Statistic_CustomerReportRecordActivity.hideLoading(this.activity);
+		Statistic_CustomerReportRecordActivity.stopListRefreshing(this.activity);
 	}
 }

@@ -22,8 +22,8 @@ public final class QueryConfirmListener implements View.OnClickListener {
 		// A tap is ignored when AppUtils.isFastClick() returns true. A start later than the end
 		// keeps the dialog open.
 		if (!AppUtils.isFastClick())
-			if (Statistic_CustomerReportRecordActivity.getStartDate(this.activity).compareTo(
-					Statistic_CustomerReportRecordActivity.getEndDate(this.activity)) > 0) {
+			if (Statistic_CustomerReportRecordActivity.getStartTime(this.activity).compareTo(
+					Statistic_CustomerReportRecordActivity.getEndTime(this.activity)) > 0) {
 				Toast toast = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！",
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -32,34 +32,34 @@ public final class QueryConfirmListener implements View.OnClickListener {
 				// Paging restarts at 1 and the shown list is emptied before the new query, so old
 				// rows do not stay visible.
 				this.activity.currentPage = 1;
-				if (Statistic_CustomerReportRecordActivity.getResultList(this.activity) != null) {
-					Statistic_CustomerReportRecordActivity.getResultList(this.activity).clear();
+				if (Statistic_CustomerReportRecordActivity.getRecordList(this.activity) != null) {
+					Statistic_CustomerReportRecordActivity.getRecordList(this.activity).clear();
 				}
 				if (Statistic_CustomerReportRecordActivity
-						.getReportAdapter(this.activity) != null) {
+						.getAdapter(this.activity) != null) {
 					Statistic_CustomerReportRecordActivity
-							.getReportAdapter(this.activity)
+							.getAdapter(this.activity)
 							.notifyDataSetChanged();
 				}
 				// An empty search box becomes an empty search text, not null.
 				if (Statistic_CustomerReportRecordActivity
-						.getSearchEdit(this.activity).length() > 0) {
-					Statistic_CustomerReportRecordActivity.setSearchText(this.activity,
+						.getSearchKeyInput(this.activity).length() > 0) {
+					Statistic_CustomerReportRecordActivity.setSearchKey(this.activity,
 							Statistic_CustomerReportRecordActivity
-									.getSearchEdit(
+									.getSearchKeyInput(
 											this.activity)
 									.getText()
 									.toString());
 				} else {
-					Statistic_CustomerReportRecordActivity.setSearchText(this.activity, "");
+					Statistic_CustomerReportRecordActivity.setSearchKey(this.activity, "");
 				}
 				Statistic_CustomerReportRecordActivity
-						.getPullListView(this.activity).setPullLoadEnable(true);
-				this.activity.loadPage(this.activity.currentPage);
+						.getListView(this.activity).setPullLoadEnable(true);
+				this.activity.loadData(this.activity.currentPage);
 				// These defaults replace the chosen range after loadPage is called, so anything
 				// that needs the chosen range must read it before this point.
-				Statistic_CustomerReportRecordActivity.setStartDate(this.activity, "20110101");
-				Statistic_CustomerReportRecordActivity.setEndDate(this.activity, "20990101");
+				Statistic_CustomerReportRecordActivity.setStartTime(this.activity, "20110101");
+				Statistic_CustomerReportRecordActivity.setEndTime(this.activity, "20990101");
 				this.dialog.cancel();
 			}
 	}

@@ -23,8 +23,8 @@ public final class RecordItemClickListener2 implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Intent intent = new Intent(Statistic_CustomerReportRecordListActivity.RecordListAdapter.getOuterActivity(adapter), Statistic_CustomerReportRecordDetailActivity.class);
-        intent.putExtra("data", (Serializable) Statistic_CustomerReportRecordListActivity.getDisplayList(Statistic_CustomerReportRecordListActivity.RecordListAdapter.getOuterActivity(adapter)).get(position));
-        Statistic_CustomerReportRecordListActivity.RecordListAdapter.getOuterActivity(adapter).startActivityForResult(intent, 1);
+        Intent intent = new Intent(Statistic_CustomerReportRecordListActivity.RecordListAdapter.getActivity(adapter), Statistic_CustomerReportRecordDetailActivity.class);
+        intent.putExtra("data", (Serializable) Statistic_CustomerReportRecordListActivity.getDisplayList(Statistic_CustomerReportRecordListActivity.RecordListAdapter.getActivity(adapter)).get(position));
+        Statistic_CustomerReportRecordListActivity.RecordListAdapter.getActivity(adapter).startActivityForResult(intent, 1);
     }
 }

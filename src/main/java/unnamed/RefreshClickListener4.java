@@ -15,6 +15,6 @@ public final class RefreshClickListener4 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Refresh runs the same startQuery path as the search button.
-		Statistic_CustomerReportRecordActivity.startQuery(this.activity);
+		Statistic_CustomerReportRecordActivity.showSearchDialog(this.activity);
 	}
 }

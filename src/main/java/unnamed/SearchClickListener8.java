@@ -15,6 +15,6 @@ public final class SearchClickListener8 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Same entry point as RefreshClickListener4; both start the query from the activity.
-		Statistic_CustomerReportRecordActivity.startQuery(activity);
+		Statistic_CustomerReportRecordActivity.showSearchDialog(activity);
 	}
 }

@@ -17,8 +17,8 @@ public final class StartDateClickListener4 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Mode 0 must be set before the dialog opens so the shared listener writes the start
 		// fields. The picker opens at the calendar's YEAR, MONTH and DAY_OF_MONTH.
-		Statistic_CustomerReportRecordActivity.setDateMode(this.activity, 0);
-		new DatePickerDialog(this.activity, this.activity.dateSetListener,
+		Statistic_CustomerReportRecordActivity.setSelectedIndex(this.activity, 0);
+		new DatePickerDialog(this.activity, this.activity.dateListener,
 				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(1),
 				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(2),
 				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(5)).show();

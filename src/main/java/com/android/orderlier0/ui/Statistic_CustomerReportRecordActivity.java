@@ -208,6 +208,14 @@ public class Statistic_CustomerReportRecordActivity extends Activity implements
 	}
 
 	/**
+	 * 按当前记录重建带日期标题的显示列表
+	 */
+	public final void updateCount() {
+		displayList.clear();
+		buildDisplayList();
+	}
+
+	/**
 	 * 初始化时间列。
 	 */
 	public final void buildDisplayList() {
