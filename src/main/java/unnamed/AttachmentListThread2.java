@@ -35,11 +35,11 @@ public final class AttachmentListThread2 extends Thread {
         // from the map by then.
         hashMap.clear();
         PubDataList loadDataList = new PubCommonServiceImpl().loadDataList(maptojson);
-        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).obtainMessage();
+        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).obtainMessage();
         obtainMessage.obj = loadDataList;
         // Message 10 turns each row into a Picture and builds both galleries, so this should be
         // sent once per screen.
         obtainMessage.what = 10;
-        Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).sendMessage(obtainMessage);
+        Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).sendMessage(obtainMessage);
     }
 }

@@ -33,10 +33,10 @@ public final class CustomerTypeThread2 extends Thread {
         hashMap.put("sqlKey", "proc_cust_type_client");
         String maptojson = JsonTool.maptojson(hashMap);
         PubData loadData = new PubCommonServiceImpl().loadData(maptojson);
-        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).obtainMessage();
+        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).obtainMessage();
         // The handler reads QLIST and QLIST_TYPE lists from the returned data map.
         obtainMessage.what = 4;
         obtainMessage.obj = loadData;
-        Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).sendMessage(obtainMessage);
+        Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).sendMessage(obtainMessage);
     }
 }

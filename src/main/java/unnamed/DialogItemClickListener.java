@@ -77,13 +77,13 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(0);
 					Statistic_CustomerReportRecordDetailActivity.getArrowView(activity).setVisibility(0);
 					Statistic_CustomerReportRecordDetailActivity.getContentLayout(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getLayout(activity).setVisibility(0);
+					Statistic_CustomerReportRecordDetailActivity.getMainLayout(activity).setVisibility(0);
 					Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(0);
 				} else {
 					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(8);
 					Statistic_CustomerReportRecordDetailActivity.getArrowView(activity).setVisibility(8);
 					Statistic_CustomerReportRecordDetailActivity.getContentLayout(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getLayout(activity).setVisibility(0);
+					Statistic_CustomerReportRecordDetailActivity.getMainLayout(activity).setVisibility(0);
 					Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(0);
 				}
 

@@ -37,10 +37,10 @@ public final class LoadReviewInfoThread2 extends Thread {
 		String maptojson = JsonTool.maptojson(hashMap);
 		hashMap.clear();
 		PubDataList pubDataList = (new PubCommonServiceImpl()).loadDataList(maptojson);
-	    Message message = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).obtainMessage();
+	    Message message = Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).obtainMessage();
 	    message.obj = pubDataList;
 	    // what 13 carries the PubDataList back to the refresh handler.
 	    message.what = 13;
-        Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).sendMessage(message);
+        Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).sendMessage(message);
 	}
 }

@@ -24,12 +24,12 @@ public final class Md5Thread extends Thread {
     @Override
     public final void run() {
         String updateInfoAttachment_MD5 = new PubCommonServiceImpl().updateInfoAttachment_MD5(this.attachmentPath);
-        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).obtainMessage();
+        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).obtainMessage();
         obtainMessage.obj = updateInfoAttachment_MD5;
         obtainMessage.what = 1;
         // The handler uses arg1 as the index into the pending pictures list, so it must match that
         // list's ordering.
         obtainMessage.arg1 = this.position;
-        Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).sendMessage(obtainMessage);
+        Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).sendMessage(obtainMessage);
     }
 }

@@ -57,7 +57,7 @@ public final class PraiseClickListener5 implements View.OnClickListener {
 		// The JSON is built before map.clear(), so clearing does not affect the request sent.
 		String searchParam = JsonTool.maptojson(map);
 		map.clear();
-		Statistic_CustomerReportRecordDetailActivity.startUpload(
+		Statistic_CustomerReportRecordDetailActivity.startUpdateData(
 				this.activity, searchParam);
 	}
 }

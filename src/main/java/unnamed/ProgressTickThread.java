@@ -30,11 +30,11 @@ public final class ProgressTickThread extends Thread {
 			    e.printStackTrace();
 				}
 
-				Message message = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).obtainMessage();
+				Message message = Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).obtainMessage();
 				// what 3 is the tick for the refresh handler. It is sent even after an interrupted
 				// sleep.
 				message.what = 3;
-				Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).sendMessage(message);
+				Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).sendMessage(message);
 		}
 
 		if (Statistic_CustomerReportRecordDetailActivity.getUploadState(activity) == 0) {

@@ -44,11 +44,11 @@ public final class RecordModifyThread2 extends Thread {
 		// The service call blocks this worker thread. The UI sees the result only through the
 		// refresh handler.
 		String[] recordModify = new PubCommonServiceImpl().reportInfo(maptojson);
-        Message message = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).obtainMessage();
+        Message message = Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).obtainMessage();
 	    message.obj = recordModify;
 	    // what 0 marks the modify result for the refresh handler, and obj carries the String[]
 	    // from reportInfo.
 	    message.what = 0;
-	    Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).sendMessage(message);
+	    Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).sendMessage(message);
 	}
 }

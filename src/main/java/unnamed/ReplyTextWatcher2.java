@@ -21,11 +21,11 @@ public final class ReplyTextWatcher2 implements TextWatcher {
 		// only changes background here and is never disabled.
 		String result = s.toString().replace(" ", "");
 		if (result.length() > 0)
-			Statistic_CustomerReportRecordDetailActivity.getSendButton(
+			Statistic_CustomerReportRecordDetailActivity.getSendReviewButton(
 					this.activity).setBackgroundResource(
 					R.drawable.new_btn_blue);
 		else
-			Statistic_CustomerReportRecordDetailActivity.getSendButton(
+			Statistic_CustomerReportRecordDetailActivity.getSendReviewButton(
 					this.activity).setBackgroundResource(R.drawable.btn_gray_new);
 	}
 

@@ -288,9 +288,9 @@ public final class ReportHandler extends Handler {
                             }
                             // Pictures take precedence, so when both kinds exist only the picture
                             // layout gets the item background.
-                            if (Statistic_CustomerReportRecordDetailActivity.isHasPictures(this.activity)) {
+                            if (Statistic_CustomerReportRecordDetailActivity.getHasPictures(this.activity)) {
                                 Statistic_CustomerReportRecordDetailActivity.getPictureLayout(this.activity).setBackgroundResource(R.drawable.item_bg);
-                            } else if (Statistic_CustomerReportRecordDetailActivity.isHasVoice(this.activity)) {
+                            } else if (Statistic_CustomerReportRecordDetailActivity.getHasVoice(this.activity)) {
                                 Statistic_CustomerReportRecordDetailActivity.getRecordLayout(this.activity).setBackgroundResource(R.drawable.item_bg);
                             }
                             // Gallery views and adapters are recreated each time this message

@@ -22,11 +22,11 @@ public final class UpdateDataThread4 extends Thread {
     @Override
     public final void run() {
         PubData updateData = new PubCommonServiceImpl().updateData(this.dataJson);
-        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).obtainMessage();
+        Message obtainMessage = Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).obtainMessage();
         obtainMessage.obj = updateData;
         // Message 5 flips the praise checkbox and re-enables it even when the result is null, so a
         // reply must always be posted.
         obtainMessage.what = 5;
-        Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(this.activity).sendMessage(obtainMessage);
+        Statistic_CustomerReportRecordDetailActivity.getReportHandler(this.activity).sendMessage(obtainMessage);
     }
 }

@@ -39,11 +39,11 @@ public final class UploadReviewThread2 extends Thread {
 		String maptojson = JsonTool.maptojson(hashMap);
 		hashMap.clear();
 		PubData pubData = (new PubCommonServiceImpl()).updateData(maptojson);
-	    Message message = Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).obtainMessage();
+	    Message message = Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).obtainMessage();
 	    message.obj = pubData;
 	    // what 15 carries the PubData result. Other threads use 0, 3 and 13 on the same refresh
 	    // handler, so these codes must stay distinct.
 	    message.what = 15;
-        Statistic_CustomerReportRecordDetailActivity.getRefreshHandler(activity).sendMessage(message);
+        Statistic_CustomerReportRecordDetailActivity.getReportHandler(activity).sendMessage(message);
 	}
 }

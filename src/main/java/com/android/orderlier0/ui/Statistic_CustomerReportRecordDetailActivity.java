@@ -83,7 +83,7 @@ import unnamed.LoadReviewInfoThread2;
 import unnamed.Md5Thread;
 import unnamed.Md5Util2;
 import unnamed.PictureTouchListener;
-import unnamed.PraiseClickListener;
+import unnamed.PraiseClickListener5;
 import unnamed.ProgressTickThread;
 import unnamed.RecordModifyThread2;
 import unnamed.RefreshLayoutClickListener;
@@ -640,6 +640,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	}
 
 	 @SuppressLint("NewApi") public class GalleryImageAdapter extends BaseAdapter { 
+	        public final Statistic_CustomerReportRecordDetailActivity activity = Statistic_CustomerReportRecordDetailActivity.this;
 		   
 	        private Context mContext;
 	        public List<Picture> pic=null;
@@ -713,6 +714,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	    } 
 	
 	 public class GalleryVoiceAdapter extends BaseAdapter { 
+	        public final Statistic_CustomerReportRecordDetailActivity activity = Statistic_CustomerReportRecordDetailActivity.this;
 		   
 	        private Context mContext;
 	        public List<Picture> pic=null;
