@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.orderlier0.ui.Statistic_Check_Info_New_Activity;
+import com.github.mikephil.charting.charts.ChartEntry;
+import com.github.mikephil.charting.charts.ChartValueListener;
 
 import java.text.NumberFormat;
 import java.util.Map;

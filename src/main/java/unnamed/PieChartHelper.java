@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.github.mikephil.charting.charts.ChartEntry;
+import com.github.mikephil.charting.charts.PercentValueFormatter;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.charts.PieChartData;
+import com.github.mikephil.charting.charts.PieChartDataSet;
 
 import java.util.ArrayList;
 import java.util.Map;
