@@ -18,6 +18,8 @@ public class IPConfig {
 	 * 业务IP服务器
 	 */
 	public static String serviceUrl = getServiceUrl();
+	/** 启动时探测的默认服务器地址 "http://host/" */
+	public static final String SERVER_URL = serviceUrl;
 
 	/**
 	 * 升级url
