@@ -1,9 +1,8 @@
 package unnamed;
 
-import android.util.Xml;
-
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,8 +53,9 @@ public class SoapEnvelope {
 
 	/** Reads the answer: Body, then its first element (the method's answer or a Fault). */
 	void read(InputStream in) throws XmlPullParserException, IOException {
-		XmlPullParser p = Xml.newPullParser();
-		p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		XmlPullParser p = factory.newPullParser();
 		p.setInput(in, null);
 		response = null;
 		fault = null;

@@ -1,11 +1,14 @@
 package stubserver;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +17,8 @@ import java.util.Properties;
 import java.util.TreeMap;
 
 /**
- * The sqlKeys of every stubserver/keys/*.properties on the class path (from stubs/server/keys).
+ * The sqlKeys of every stubserver/keys/*.properties on the class path (from stubs/server/keys,
+ * and from src/test/resources for tests).
  * An entry is {@code sqlKey = SQL [; SQL ...]}, {@code sqlKey@NAME = SELECT ...} for a list put
  * into a loadData/updateData answer under NAME, or {@code sqlKey = java:ClassName} for a
  * {@link Hook}. A key defined in two files is an error.
@@ -24,9 +28,9 @@ final class Keys {
 	private final Map<String, String> origin = new HashMap<String, String>();
 
 	Keys() throws Exception {
-		for (String file : list("keys", ".properties")) {
+		for (File file : list("keys", ".properties")) {
 			Properties p = new Properties();
-			Reader r = new InputStreamReader(resource("keys/" + file).openStream(), "UTF-8");
+			Reader r = new InputStreamReader(new FileInputStream(file), "UTF-8");
 			try {
 				p.load(r);
 			} finally {
@@ -36,7 +40,7 @@ final class Keys {
 				if (origin.containsKey(key)) {
 					throw new IllegalStateException("sqlKey " + key + " is in " + origin.get(key) + " and " + file);
 				}
-				origin.put(key, file);
+				origin.put(key, file.getPath());
 				defs.put(key, p.getProperty(key).trim());
 			}
 		}
@@ -110,21 +114,20 @@ final class Keys {
 		return out;
 	}
 
-	static URL resource(String path) {
-		return Keys.class.getClassLoader().getResource("stubserver/" + path);
-	}
-
-	/** The files of a stubserver/ folder on the class path, sorted by name. */
-	static List<String> list(String dir, String suffix) throws Exception {
-		URL url = resource(dir);
-		List<String> names = new ArrayList<String>();
-		if (url != null) {
-			for (String name : new File(url.toURI()).list()) {
-				if (name.endsWith(suffix)) names.add(name);
+	/** The files of the stubserver/ folders on the class path (main, and tests'), sorted by name. */
+	static List<File> list(String dir, String suffix) throws Exception {
+		List<File> files = new ArrayList<File>();
+		Enumeration<URL> urls = Keys.class.getClassLoader().getResources("stubserver/" + dir);
+		while (urls.hasMoreElements()) {
+			for (File f : new File(urls.nextElement().toURI()).listFiles()) {
+				if (f.getName().endsWith(suffix)) files.add(f);
 			}
 		}
-		String[] sorted = names.toArray(new String[0]);
-		Arrays.sort(sorted);
-		return Arrays.asList(sorted);
+		Collections.sort(files, new Comparator<File>() {
+			public int compare(File a, File b) {
+				return a.getName().compareTo(b.getName());
+			}
+		});
+		return files;
 	}
 }

@@ -75,8 +75,8 @@ public class StubServer {
 				+ ";DB_CLOSE_DELAY=-1;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE";
 		keepAlive = DriverManager.getConnection(dbUrl);
 		Statement st = keepAlive.createStatement();
-		for (String file : Keys.list("schema", ".sql")) {
-			st.execute("RUNSCRIPT FROM 'classpath:stubserver/schema/" + file + "' CHARSET 'UTF-8'");
+		for (File file : Keys.list("schema", ".sql")) {
+			st.execute("RUNSCRIPT FROM '" + file.getPath().replace("'", "''") + "' CHARSET 'UTF-8'");
 		}
 		st.close();
 		keys = new Keys();
