@@ -149,8 +149,8 @@ public final class AppUtils {
 
 			while (currentPosition < length) {
 				result[currentChunk] = currentPosition;
-				ByteChunk Chunk = reader.readChunk(currentPosition);
-				currentPosition = currentPosition + Chunk.size;
+				FileChunkReader.Chunk Chunk = reader.readChunk(currentPosition);
+				currentPosition = currentPosition + Chunk.count;
 				currentChunk++;
 			}
 		} catch (Exception ex) {

@@ -50,7 +50,7 @@ public final class AttachmentClickListener2 implements View.OnClickListener{
          MessageAdapter.getSizes(holder)[position] = MessageAdapter.getSizes(holder)[position].replace("\\", "/");
          // The position is passed as the request code so the result can be matched to this list
          // entry.
-         MessageAdapter.getActivity(holder).startDownload(AppInfoUtil.getBasePath()+"images/attachment/"+MessageAdapter.getSizes(holder)[position],sizename, position);
+         MessageAdapter.getActivity(holder).startDownload(AppInfoUtil.getBaseUrl()+"images/attachment/"+MessageAdapter.getSizes(holder)[position],sizename, position);
       }
    }
 }

@@ -39,7 +39,7 @@ public final class AttachmentDownloadClickListener implements View.OnClickListen
 			} else {
 				// The download URL uses forward slashes only.
 				paths[i]=paths[i].replace("\\", "/");
-				activity.submitAnswer(AppInfoUtil.getServerUrl() +"images/attachment/"+paths[i], filename, -1);
+				activity.submitAnswer(AppInfoUtil.getBaseUrl() +"images/attachment/"+paths[i], filename, -1);
 			}
 		}
 	}

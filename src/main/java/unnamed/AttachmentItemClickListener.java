@@ -51,7 +51,7 @@ public final class AttachmentItemClickListener implements View.OnClickListener {
 			ShareInfoActivity.AttachmentAdapter.getPaths(this.adapter)[this.position]=ShareInfoActivity.AttachmentAdapter.getPaths(this.adapter)[this.position].replace("\\","/");
 			// Passes the row position, whereas the bulk download passes -1.
 			ShareInfoActivity.AttachmentAdapter.getOwner(this.adapter).submitAnswer(
-					AppInfoUtil.getServerUrl()
+					AppInfoUtil.getBaseUrl()
 							+"images/attachment/"
 							+ ShareInfoActivity.AttachmentAdapter.getPaths(this.adapter)[this.position], filename, this.position);
 		}

@@ -117,7 +117,7 @@ public final class AutoTaskHandler extends Handler {
 						// 查询成功，修改查询标识
 						SharedPreferences pref_autoTaskReceiver = receiver.context.getApplicationContext().getSharedPreferences(
 								"AUTO_TASK", Context.MODE_PRIVATE);
-						String currentDate = DeviceUtil.currentDate();
+						String currentDate = DateUtils.getTodayCompact();
 						// Today's date plus "T" is stored only when the shift list was non-empty.
 						// commit writes synchronously.
 						pref_autoTaskReceiver.edit().putString("AUTO_TASK_RECEIVER", currentDate + "T").commit();

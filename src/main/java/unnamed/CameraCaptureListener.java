@@ -38,8 +38,8 @@ public final class CameraCaptureListener implements View.OnClickListener {
                 OnlineSurveyReportActivity.setSavePath(activity, OnlineSurveyReportActivity.getSavePath(activity).replace("-", ""));
                 OnlineSurveyReportActivity.setSavePath(activity, OnlineSurveyReportActivity.getSavePath(activity).replace(":", ""));
                 // Removing before adding keeps only the newest path under type "01".
-                OnlineSurveyReportActivity.getDataManager(activity).removeByType("01");
-                OnlineSurveyReportActivity.getDataManager(activity).addByType(OnlineSurveyReportActivity.getSavePath(activity), "01");
+                OnlineSurveyReportActivity.getDataManager(activity).deletePictureNameByState("01");
+                OnlineSurveyReportActivity.getDataManager(activity).savePictureName(OnlineSurveyReportActivity.getSavePath(activity), "01");
                 File file = new File(OnlineSurveyReportActivity.getTemplateDir(), OnlineSurveyReportActivity.getSavePath(activity));
                 Uri uri = Uri.fromFile(file);
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -39,9 +39,9 @@ public final class CapturePhotoClickListener2 implements View.OnClickListener {
 				// name.
 				Statistic_CustomerReportRecordDetailActivity.setTempImageName(activity, Statistic_CustomerReportRecordDetailActivity.getTempImageName(activity).replace("-", ""));
 				Statistic_CustomerReportRecordDetailActivity.setTempImageName(activity, Statistic_CustomerReportRecordDetailActivity.getTempImageName(activity).replace(":", ""));
-				Statistic_CustomerReportRecordDetailActivity.getUserInfoLoader(activity).setType("01");
+				Statistic_CustomerReportRecordDetailActivity.getUserInfoLoader(activity).deletePictureNameByState("01");
 				// The file is registered with the loader as type "01" before the photo exists.
-				Statistic_CustomerReportRecordDetailActivity.getUserInfoLoader(activity).addFile(Statistic_CustomerReportRecordDetailActivity.getTempImageName(activity), "01");
+				Statistic_CustomerReportRecordDetailActivity.getUserInfoLoader(activity).savePictureName(Statistic_CustomerReportRecordDetailActivity.getTempImageName(activity), "01");
 				File file = new File(Statistic_CustomerReportRecordDetailActivity.getInfoReportDir(), Statistic_CustomerReportRecordDetailActivity.getTempImageName(activity));
 				// The path is kept on the activity because the camera result comes back later, in
 				// a separate callback for request code 0.

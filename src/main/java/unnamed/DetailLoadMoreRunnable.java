@@ -25,7 +25,7 @@ public final class DetailLoadMoreRunnable implements Runnable {
 
 			Map<String, Object> map = new HashMap<String, Object>();
 
-			map.put("empId", ExchangeDetilActivity.getUserSession(activity).getUser().getUserId());
+			map.put("empId", ExchangeDetilActivity.getUserSession(activity).getUserInfo().getUserId());
 			map.put("in_start_time", ExchangeDetilActivity.getStartDate(activity));
 			map.put("in_end_time", ExchangeDetilActivity.getEndDate(activity));
 			map.put("in_state", ExchangeDetilActivity.getStateFilter(activity));

@@ -34,7 +34,7 @@ public final class DownloadAllListener implements View.OnClickListener {
          if(!localFile.exists()) {
             // The server URL takes forward slashes.
             split[i]=split[i].replace("\\", "/");
-            activity.startDownload(AppInfoUtil.getBasePath()+"images/attachment/"+split[i], filename, -1);
+            activity.startDownload(AppInfoUtil.getBaseUrl()+"images/attachment/"+split[i], filename, -1);
          } else {
             okcount++;
             // The toast appears only when every file already exists locally.

@@ -36,7 +36,7 @@ public final class DraftLoadMoreTask implements Runnable {
 
 			List<ReportDraft> list;
 
-			list = DraftListActivity.getDraftDao(activity).queryDraftsAfter(takeId);
+			list = DraftListActivity.getDraftDao(activity).getReportDrafts(takeId);
 
 			if (null != list && !list.isEmpty()) {
 

@@ -21,7 +21,7 @@ public final class DraftRefreshReceiver extends BroadcastReceiver{
 			if(DraftListActivity.getTabAdapter(activity) != null){
 		    	DraftListActivity.getFilteredDrafts(activity).clear();
 		    	DraftListActivity.getTabAdapter(activity).notifyDataSetChanged();
-		    	DraftListActivity.setFilteredDrafts(activity, DraftListActivity.getDraftDao(activity).queryDrafts());
+		    	DraftListActivity.setFilteredDrafts(activity, DraftListActivity.getDraftDao(activity).getSubmittedReports());
 		    	DraftListActivity.getTabAdapter(activity).notifyDataSetChanged();
             }
 

@@ -102,7 +102,7 @@ public final class ExceptionReporter {
 			// 异常来源
 			param.put("QEXCEPTION_HAPPEND_FROM", "200");
 			// 手机类型
-			param.put("QEXCEPTION_PHONE_TYPE", AppInfoUtil.getPhoneType());
+			param.put("QEXCEPTION_PHONE_TYPE", AppInfoUtil.getDeviceModel());
 			// 操作系统版本
 			param.put("QOS_VERSION", AppInfoUtil.getOsVersion());
 			// 异常名称

@@ -24,8 +24,8 @@ public final class ExchangeLoadMoreRunnable implements Runnable {
 
 			Map<String, Object> map = new HashMap<String, Object>();
 
-			map.put("QUSERID", ExchangeIndexActivity.getSession(activity).getUser().getUserId());
-			map.put("QCOMID", ExchangeIndexActivity.getSession(activity).getUser().getCompId());
+			map.put("QUSERID", ExchangeIndexActivity.getSession(activity).getUserInfo().getUserId());
+			map.put("QCOMID", ExchangeIndexActivity.getSession(activity).getUserInfo().getCompId());
 			map.put("QPAGENO", activity.pageNo);
 			map.put("QPAGERECORDNUM", "10");
 			map.put("sqlType", "proc");

@@ -31,7 +31,7 @@ public final class ExchangeLoadMoreTask implements Runnable {
 
 			Map<String, Object> map = new HashMap<String, Object>();
 
-			map.put("empId", ExchangeDataActivity.getUserManager(activity).getCurrentUser().getUserId());
+			map.put("empId", ExchangeDataActivity.getUserManager(activity).getUserInfo().getUserId());
 
 			map.put("in_start_time", ExchangeDataActivity.getStartTime(activity));
 

@@ -40,9 +40,9 @@ public final class ExchangeRequestThread extends Thread {
 		final Map<String, Object> m = new HashMap<String, Object>();
 
 		m.put("QUSERID",
-				ExchangeIndexActivity.getSession(activity).getUser().getUserId());
+				ExchangeIndexActivity.getSession(activity).getUserInfo().getUserId());
 		m.put("QCOMPID",
-				ExchangeIndexActivity.getSession(activity).getUser().getCompId());
+				ExchangeIndexActivity.getSession(activity).getUserInfo().getCompId());
 		m.put("QACTIVEID", activeId);
 		m.put("QPRIZEID", prizeId);
 		m.put("Qprice", score);

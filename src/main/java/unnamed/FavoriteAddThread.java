@@ -29,8 +29,8 @@ public final class FavoriteAddThread extends Thread {
 	@Override
 	public final void run() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("in_employee_id", HIKVideoListFragment.getPlayerManager(fragment).getLoginUser().getUserId());
-		map.put("in_company_id", HIKVideoListFragment.getPlayerManager(fragment).getLoginUser().getCompId());
+		map.put("in_employee_id", HIKVideoListFragment.getPlayerManager(fragment).getUserInfo().getUserId());
+		map.put("in_company_id", HIKVideoListFragment.getPlayerManager(fragment).getUserInfo().getCompId());
 		map.put("in_device_id", deviceId);
 		// type "0" is sent for a camera whose order number is 1000, and "1" otherwise. The
 		// handler's toast reads the same choice.

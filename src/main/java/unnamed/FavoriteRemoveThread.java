@@ -30,8 +30,8 @@ public final class FavoriteRemoveThread extends Thread {
 	@Override
 	public final void run() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("in_employee_id", HIKVideoListFragment.getPlayerManager(fragment).getLoginUser().getUserId());
-		map.put("in_company_id", HIKVideoListFragment.getPlayerManager(fragment).getLoginUser().getCompId());
+		map.put("in_employee_id", HIKVideoListFragment.getPlayerManager(fragment).getUserInfo().getUserId());
+		map.put("in_company_id", HIKVideoListFragment.getPlayerManager(fragment).getUserInfo().getCompId());
 		map.put("in_device_id", deviceId);
 		map.put("in_type",type);
 		map.put("sqlType", "proc");

@@ -39,7 +39,7 @@ public final class GalleryImageTouchListener3
             	Map map = new HashMap();
             	// Every picture becomes one "url" entry: the app URL prefix followed by the stored
             	// picture path.
-            	map.put("url", (new StringBuilder(String.valueOf(AppInfoUtil.getUrlPrefix()))).append(((Picture)adapter.pic.get(j)).getPicturePath()).toString());
+            	map.put("url", (new StringBuilder(String.valueOf(AppInfoUtil.getBaseUrl()))).append(((Picture)adapter.pic.get(j)).getPicturePath()).toString());
             	list.add(map);
                 j++;
             }

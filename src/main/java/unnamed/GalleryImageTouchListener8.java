@@ -36,7 +36,7 @@ import java.util.Map;
 				 for(int i=0;i<this.adapter.pic.size();i++){
 					 Map<String,String> itemMap = new HashMap<String, String>();
 					 // The base URL is put in front of each picture path.
-					 itemMap.put("url",AppUtils.getBaseUrl()+((Picture)this.adapter.pic.get(i)).getPicturePath());
+					 itemMap.put("url",AppInfoUtil.getBaseUrl()+((Picture)this.adapter.pic.get(i)).getPicturePath());
 					 listImage.add(itemMap);
 				 }
 				Intent intent=new Intent();

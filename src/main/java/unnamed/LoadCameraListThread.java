@@ -26,8 +26,8 @@ public final class LoadCameraListThread extends Thread {
 	@Override
 	public final void run() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("in_employee_id", HIKVideoListFragment.getPlayerManager(fragment).getLoginUser().getUserId());
-		map.put("in_company_id", HIKVideoListFragment.getPlayerManager(fragment).getLoginUser().getCompId());
+		map.put("in_employee_id", HIKVideoListFragment.getPlayerManager(fragment).getUserInfo().getUserId());
+		map.put("in_company_id", HIKVideoListFragment.getPlayerManager(fragment).getUserInfo().getCompId());
 		map.put("SHARE_TYPE", shareType);
 		map.put("sqlType", "sql");
 		// Each share type selects its own query key. Unknown types fall back to the common query.

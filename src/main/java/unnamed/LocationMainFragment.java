@@ -413,7 +413,7 @@ public final class LocationMainFragment extends Fragment implements
 			String headSrc = employees.get(position).getHeadpath();
 			// A missing head path becomes empty, so the URL is just the image base.
 			headSrc = (null == headSrc) ? "" : headSrc;
-			String headPath = AppInfoUtil.getImageBaseUrl() + headSrc;
+			String headPath = AppInfoUtil.getBaseUrl() + headSrc;
 
 			imageLoader.display(headPath, holder.imageView, getActivity());
 			return convertView;

@@ -23,11 +23,11 @@ public final class LoginCheckChangeListener implements
         // activity.updateChoice always change together.
         if (isChecked) {
             LoginActivity_New.getUserInfoLoader(activity)
-                    .saveUpdateChoice("0");
+                    .updateSignType("0");
             activity.updateChoice = "0";
         } else {
             int result = LoginActivity_New.getUserInfoLoader(activity)
-                    .saveUpdateChoice("1");
+                    .updateSignType("1");
             activity.updateChoice = "1";
             System.out.println(String.valueOf(isChecked) + result);
         }

@@ -63,7 +63,7 @@ public final class LoginMessageHandler extends Handler {
 					LoginActivity_New.getUserInfoLoader(activity).updateSignType(activity.updateChoice);
 				}
 				if (!"2".equals(qlocType)) {
-					if (!AppInfoUtil.isEnvironmentReady(activity)) {
+					if (!AppUtils.isGpsEnabled(activity)) {
 						LoginActivity_New.prepareEnvironment(activity);
 					}
 
@@ -183,7 +183,7 @@ public final class LoginMessageHandler extends Handler {
 		case 5:
 			String msgs = (String) msg.obj;
 			String osVersion = AppInfoUtil.getOsVersion();
-			String devicetype = AppInfoUtil.getDeviceType();
+			String devicetype = AppInfoUtil.getDeviceModel();
 			// fixed IMSI for certain terminal numbers
 			if ("10000000001".equals(LoginActivity_New.getTelnum(activity))) {
 				msgs = "460000000000001";
@@ -219,8 +219,8 @@ public final class LoginMessageHandler extends Handler {
 			map.put("deviceType", devicetype);
 			map.put("osVersion", osVersion + "#" + CrashApplication.getUrl());
 			map.put("versionName", AppInfoUtil.getVersionName(activity));
-			map.put("versionKey", AppInfoUtil.getConfigValue(activity.getApplicationContext(), "KEY"));
-			map.put("locversioncode", AppInfoUtil.getConfigValue(activity.getApplicationContext(), "VERSION"));
+			map.put("versionKey", AppInfoUtil.getMetaData(activity.getApplicationContext(), "KEY"));
+			map.put("locversioncode", AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"));
 			map.put("versionStyle", "1");
 			map.put("versionType", "apk");
 			map.put("sqlType", "proc");

@@ -123,4 +123,10 @@ public final class NetworkUtils
 	}
 	
 
+	/** Whether any network is connected. */
+	public static boolean isNetworkAvailable(Context context)
+	{
+		return getNetworkType(context) != NETWORK_NONE;
+	}
+
 }

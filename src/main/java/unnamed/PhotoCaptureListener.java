@@ -32,8 +32,8 @@ public final class PhotoCaptureListener implements DialogInterface.OnClickListen
 				ArchiveModelActivity.saveTempName(act,AppUtils.getPhotoFileName());
 				ArchiveModelActivity.saveTempName(act,ArchiveModelActivity.getTimeString(act).replace("-",""));
 				ArchiveModelActivity.saveTempName(act,ArchiveModelActivity.getTimeString(act).replace(":",""));
-				ArchiveModelActivity.getDataHelper(act).updateStatus("01");
-				ArchiveModelActivity.getDataHelper(act).updateRecordStatus(ArchiveModelActivity.getTimeString(act), "01");
+				ArchiveModelActivity.getDataHelper(act).deletePictureNameByState("01");
+				ArchiveModelActivity.getDataHelper(act).savePictureName(ArchiveModelActivity.getTimeString(act), "01");
 				// The photo file is named by getTimeString, the same value whose record status was
 				// just set to "01".
 				Uri uri = Uri.fromFile(new File(ArchiveModelActivity.getPhotoDir(),ArchiveModelActivity.getTimeString(act)));

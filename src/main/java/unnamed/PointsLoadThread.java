@@ -31,7 +31,7 @@ public final class PointsLoadThread extends Thread {
         map.put("empId", this.info.getUserId());
         map.put("compId", this.info.getCompId());
         map.put("versionName", AppInfoUtil.getVersionName(this.fragment.getActivity()));
-        map.put("locversioncode", AppInfoUtil.getLocalVersionCode(this.fragment.getActivity(), "VERSION"));
+        map.put("locversioncode", AppInfoUtil.getMetaData(this.fragment.getActivity(), "VERSION"));
         map.put("versionStyle", "1");
         map.put("versionType", "apk");
         map.put("sqlType", "proc");

@@ -29,10 +29,10 @@ public final class SaveButtonClickListener implements View.OnClickListener {
 		modelInfo.setModelName(OnMeetingSurveyStatisticActivity.getModelName(activity));
 		modelInfo.setOptType("1");
 		modelInfo.setState("3");
-		int modelInfoId = OnMeetingSurveyStatisticActivity.getUserManager(activity).saveModel(modelInfo,
+		int modelInfoId = OnMeetingSurveyStatisticActivity.getUserManager(activity).saveModelInfo(modelInfo,
 				OnMeetingSurveyStatisticActivity.getPictures(activity));
 		// Runs before the id check, with whatever id saveModel returned.
-		OnMeetingSurveyStatisticActivity.getUserManager(activity).saveModelDetail(OnMeetingSurveyStatisticActivity.getIsPhoto(activity), OnMeetingSurveyStatisticActivity.getIsAudio(activity),
+		OnMeetingSurveyStatisticActivity.getUserManager(activity).saveSurveyOption(OnMeetingSurveyStatisticActivity.getIsPhoto(activity), OnMeetingSurveyStatisticActivity.getIsAudio(activity),
 				OnMeetingSurveyStatisticActivity.getIsVideo(activity), OnMeetingSurveyStatisticActivity.getIsTwoCode(activity), modelInfoId);
 		if (modelInfoId > 0) {
 			// Each template gets the model id and modelInfoId before its save. The first failed

@@ -351,7 +351,7 @@ final class SignHandler extends Handler {
 						editor.putString("updatetime",AppUtils.getCurrentDate());
 						editor.commit();
 						
-						AppUtils.updateSignReminders(1,rs6.getData());
+						AppUtils.updateSignReminds(1,rs6.getData());
 						
 					}
 				}

@@ -24,10 +24,10 @@ public final class StartupRunnable
         Log.e("code>>>>>>>>>>>>>>>>", (new StringBuilder(String.valueOf(s))).toString());
         if(s == null) {
             SharedPreferences.Editor editor1 = sharedpreferences.edit();
-            editor1.putString("lastversioncode", AppInfoUtil.readPref(activity.getApplicationContext(), "VERSION"));
+            editor1.putString("lastversioncode", AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"));
             editor1.commit();
         }
-        if(!CrashApplication.isNativebar() || s != null && AppInfoUtil.readPref(activity.getApplicationContext(), "VERSION").compareTo(s) == 0) {
+        if(!CrashApplication.isNativebar() || s != null && AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION").compareTo(s) == 0) {
             Intent intent2 = new Intent();
             intent2.setClass(activity.getApplicationContext(), LoginActivity_New.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
@@ -48,7 +48,7 @@ public final class StartupRunnable
             activity.startActivity(intent1);
             activity.finish();
         } else
-        if(s != null && AppInfoUtil.readPref(activity.getApplicationContext(), "VERSION").compareTo(s) > 0 && CrashApplication.isNativebar()) {
+        if(s != null && AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION").compareTo(s) > 0 && CrashApplication.isNativebar()) {
             Intent intent = new Intent(activity, SplashActivity.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
                 intent.putExtra("telnum", IndexActivity.getTelNum(activity));

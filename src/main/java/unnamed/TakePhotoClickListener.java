@@ -47,8 +47,8 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 							.getFilePath(activity).replace(":", ""));
 					// Deletes the old record before inserting, so at most one type "06" record
 					// holds the latest name.
-					WeiboDetailActivity.getUserHelper(activity).deleteByType("06");
-					WeiboDetailActivity.getUserHelper(activity).insert(
+					WeiboDetailActivity.getUserHelper(activity).deletePictureNameByState("06");
+					WeiboDetailActivity.getUserHelper(activity).savePictureName(
 							WeiboDetailActivity.getFilePath(activity), "06");
 					// 将图片uri传给intent
 					Uri imageUri = Uri.fromFile(new File(WeiboDetailActivity

@@ -36,8 +36,8 @@ public final class TakePhotoClickListener2 implements View.OnClickListener {
             		WeiboShareActivity.setSavedPath(activity,WeiboShareActivity.getSavedPath(activity).replace(":", ""));
                    	// Only one name is kept under "06", and it must match the file handed to the
                    	// camera.
-                   	WeiboShareActivity.getUserHelper(activity).clearPhotoName("06");
-            		WeiboShareActivity.getUserHelper(activity).savePhotoName(WeiboShareActivity.getSavedPath(activity) , "06");
+                   	WeiboShareActivity.getUserHelper(activity).deletePictureNameByState("06");
+            		WeiboShareActivity.getUserHelper(activity).savePictureName(WeiboShareActivity.getSavedPath(activity) , "06");
             		Uri imageUri = Uri.fromFile(new File(WeiboShareActivity.getWeiboDir(), WeiboShareActivity.getSavedPath(activity)));
             		Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
             		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,imageUri);

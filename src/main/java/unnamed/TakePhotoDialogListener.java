@@ -22,8 +22,8 @@ public final class TakePhotoDialogListener implements DialogInterface.OnClickLis
         dialogInterface.dismiss();
         // Capture is refused when there is no SD card or less than 50 MB is free. The photo file
         // goes into the template directory.
-        if (AppUtils.hasSdCard()) {
-			double size = AppUtils.getFreeSpaceMb();
+        if (AppUtils.isSdCardMounted()) {
+			double size = AppUtils.getAvailableSdSize();
 
 			if (size < 50L) {
                 Toast.makeText(activity, "存储空间不足50M，请清理后再拍照！", Toast.LENGTH_LONG)
@@ -34,14 +34,14 @@ public final class TakePhotoDialogListener implements DialogInterface.OnClickLis
 
                 // The file name is the current time with "-" and ":" removed, so "03:04:05"
                 // becomes "030405".
-                TemplateActivity.setUploadDir(activity, AppUtils.getCurrentTime());// 文件名称
+                TemplateActivity.setUploadDir(activity, AppUtils.getPhotoFileName());// 文件名称
                 TemplateActivity.setUploadDir(activity, TemplateActivity.getUploadDir(activity).replace("-", ""));
                 TemplateActivity.setUploadDir(activity, TemplateActivity.getUploadDir(activity).replace(":", ""));
                 // Earlier "01" records are cleared first, so only this pending photo name is
                 // recorded under that type.
-                TemplateActivity.getLoginHelper(activity).clearFileRecords("01");
+                TemplateActivity.getLoginHelper(activity).deletePictureNameByState("01");
                 TemplateActivity.getLoginHelper(activity)
-						.addFileRecord(
+						.savePictureName(
                         TemplateActivity.getUploadDir(activity),
 								"01");
 

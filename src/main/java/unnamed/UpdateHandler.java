@@ -27,7 +27,7 @@ public final class UpdateHandler extends Handler {
             PubDataList pubdatalist = (PubDataList)message.obj;
             if(pubdatalist != null && pubdatalist.getData() != null && !pubdatalist.getData().isEmpty())
             {
-                String s = AppInfoUtil.readPref(activity.getApplicationContext(), "VERSION");
+                String s = AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION");
                 if(s.compareTo(((Map)pubdatalist.getData().get(0)).get("versioncode").toString()) >= 0)
                 {
                     Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", 1);

@@ -27,8 +27,8 @@ public final class VacationCheckSubmitThread extends Thread {
 	 */
 	public final void run() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("compId", Vacation_Check_Info_Activity.getUserService(activity).getUser().getCompId());
-		params.put("userId", Vacation_Check_Info_Activity.getUserService(activity).getUser().getUserId());
+		params.put("compId", Vacation_Check_Info_Activity.getUserService(activity).getUserInfo().getCompId());
+		params.put("userId", Vacation_Check_Info_Activity.getUserService(activity).getUserInfo().getUserId());
 		// depId is always sent empty.
 		params.put("depId", "");
 		params.put("checkres", Vacation_Check_Info_Activity.getCheckResult(activity));

@@ -20,8 +20,8 @@ public final class VersionCheckThread extends Thread {
     @Override
     public final void run() {
         Map map = new HashMap();
-        map.put("versionKey", AppInfoUtil.readPref(activity.getApplicationContext(), "KEY"));
-        map.put("locversioncode", AppInfoUtil.readPref(activity.getApplicationContext(), "VERSION"));
+        map.put("versionKey", AppInfoUtil.getMetaData(activity.getApplicationContext(), "KEY"));
+        map.put("locversioncode", AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"));
         map.put("versionType", "apk");
         map.put("sqlType", "sql");
         map.put("sqlKey", "sql_get_versioninfo_zjwq_client");

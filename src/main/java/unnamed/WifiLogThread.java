@@ -16,6 +16,6 @@ public final class WifiLogThread extends Thread {
 	
 	@Override
 	public void run() {
-		LogWriter.getInstance().writeLog("auto_wifi_log", content);
+		LogWriter.getInstance().write("auto_wifi_log", content);
 	}
 }

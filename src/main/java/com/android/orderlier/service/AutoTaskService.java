@@ -46,8 +46,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.DateUtils;
-import unnamed.DbHelper;
-import unnamed.DeviceUtil;
+import unnamed.AppDatabaseHelper;
+import unnamed.NetworkUtils;
 import unnamed.LogWriter;
 
 /**
@@ -89,7 +89,7 @@ public class AutoTaskService extends Service
 	// 定时器 及 线程
 	Timer mTimer;
 	TimerTask mTimerTask;
-	DbHelper dbHelper;
+	AppDatabaseHelper dbHelper;
 	
 	String receiverSchduleId;
 	String wifiCon;
@@ -143,7 +143,7 @@ public class AutoTaskService extends Service
 				new String[] { NfcB.class.getName() },
 				new String[] { NfcV.class.getName() } };// 允许扫描的标签类型
 		
-		dbHelper = new DbHelper(ctx);
+		dbHelper = new AppDatabaseHelper(ctx);
 		
 		userInfo = dbHelper.getUserInfo();
 		// With no stored user both ids become empty strings, and every request below is still sent
@@ -207,7 +207,7 @@ public class AutoTaskService extends Service
 						// The wake lock keeps the CPU up for the length of one tick; the network
 						// calls it starts run on their own threads and may outlive it.
 						acquireWakeLock(ctx);
-						if (DeviceUtil.isNetworkAvailable(ctx)) {
+						if (NetworkUtils.isNetworkAvailable(ctx)) {
 							writeLog("getScheduleWifiFlag="+getScheduleWifiFlag + ";getUserValidWifiFlag=" + getUserValidWifiFlag);
 							if (getScheduleWifiFlag) {
 								getScheduleWifi(userId, compId, DateUtils.getTodayCompact());
@@ -239,7 +239,7 @@ public class AutoTaskService extends Service
 		Boolean wifiState = wifi.isWifiEnabled();
 		// Local flag; it hides the field of the same name, which holds the server's day status.
 		Boolean flag = false;
-		writeLog("扫描wifi开关："+wifiState+"\t联网状况："+ DeviceUtil.isNetworkAvailable(ctx));
+		writeLog("扫描wifi开关："+wifiState+"\t联网状况："+ NetworkUtils.isNetworkAvailable(ctx));
 		if (wifiState) {
 			// 返回周边wifi结果集
 			List<ScanResult> wifiList = wifi.getScanResults();
@@ -248,7 +248,7 @@ public class AutoTaskService extends Service
 			Log.w(TAG, now);
 			for (ScanResult localScanResult : wifiList) {
 				// 获取周围可用BSSID信息集
-				if (DeviceUtil.isNetworkAvailable(ctx)) {
+				if (NetworkUtils.isNetworkAvailable(ctx)) {
 					if (bssidList != null && bssidList.size() > 0) {
 						for (Map<String, String> bssid : bssidList) {
 							// Exact, case-sensitive string match. The first hit ends both loops

@@ -22,10 +22,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppDatabaseHelper;
-import unnamed.ChunkEncoder;
+import unnamed.ByteEncoder;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 
 /**
  * Uploads the stored pictures one request at a time. Each reply comes back to the handler, which
@@ -222,7 +222,7 @@ public class Offline_Upload_Service extends Service {
 				 c = fcr.readToEnd(startPos);
 				count = c.count;
 			}
-			String upfile = new String(ChunkEncoder.encode(c.data));
+			String upfile = new String(ByteEncoder.encode(c.data));
 			String path = "/images/attachment/" + year + "/" + month  + "/" + day;
 			Map<String,Object> map = new HashMap<String,Object>();
 			map.put("FileName", name);
@@ -236,7 +236,7 @@ public class Offline_Upload_Service extends Service {
 			if (count + startPos >= length) {
 				map.put("islast", "1");
 				System.out.println("1  "+islast);
-				String md5 = Md5Util2.getFileMD5(new File(filePath));
+				String md5 = Md5Util.getFileMd5(new File(filePath));
 				map.put("MD5Str", md5);
 				map.put("sqlType", "sql");
 				map.put("sqlKey", "sql_upload_picorvideo_client");

@@ -109,7 +109,7 @@ public class VersionCheckService extends Service {
 									.get("QCODE"))) {
 								filepath = (String) ((Map) data.getData().get(0))
 										.get("QFILEPATH");
-								downFile(AppInfoUtil.getDownloadBaseUrl()
+								downFile(AppInfoUtil.getBaseUrl()
 										+ filepath);
 							}
 						}

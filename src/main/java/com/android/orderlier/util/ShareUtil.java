@@ -56,12 +56,12 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.AppInfoUtil;
-import unnamed.ByteUtils;
+import unnamed.ByteEncoder;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
 import unnamed.HtmlWriter;
 import unnamed.ImageUtils;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.ShareItemClickListener;
 import unnamed.ShareMessageHandler;
 import unnamed.ShareRemoveViewListener;
@@ -381,7 +381,7 @@ public final class ShareUtil {
             } else {  
                 holder = (ViewHolder)convertView.getTag();  
             } 
-            int id=AppInfoUtil.getDrawableId(activity, (String) shareItems.get(position).get("icon"), "drawable");
+            int id=AppInfoUtil.getResourceId(activity, (String) shareItems.get(position).get("icon"), "drawable");
             holder.icon.setImageResource(id);
             holder.label.setText(ShareUtil.this.shareItems.get(position).get("name")+" ");
 
@@ -610,7 +610,7 @@ public final class ShareUtil {
 				}
 				Map<String, Object> map=new HashMap<String, Object>();
 				map.put("FileName", filename);
-				map.put("VEDIO", new String(ByteUtils.encode(chunk.data)));
+				map.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
 				map.put("start", startPos);
 				map.put("ext", filetype);
 				// The final flag is worked out again from the bytes actually read. The caller's
@@ -619,7 +619,7 @@ public final class ShareUtil {
 				if (count + startPos >= filelen) {
 					map.put("islast", "1");
 					System.out.println("1  "+islast);
-					map.put("MD5Str", Md5Util2.computeFileMd5(new File(filepath)));
+					map.put("MD5Str", Md5Util.getFileMd5(new File(filepath)));
 				} else {
 					map.put("islast", "0");
 					System.out.println("0  "+islast);

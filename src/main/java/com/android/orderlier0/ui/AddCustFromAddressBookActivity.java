@@ -151,8 +151,8 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 		// 实例化
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addcust);
-		ActivityHelper.setUp();
-		ActivityHelper.register(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		IntentFilter intentFilter=new IntentFilter();
 		intentFilter.addAction("action.voicesend");
 		this.registerReceiver(voiceReceiver, intentFilter);

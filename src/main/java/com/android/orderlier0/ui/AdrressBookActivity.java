@@ -74,8 +74,8 @@ public class AdrressBookActivity extends Activity implements MyDialog.Receive,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addressbook);
-		ActivityHelper.setUp();
-		ActivityHelper.register(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		titleview = findViewById(R.id.title_view);
 		nextButton = (Button) titleview.findViewById(R.id.btn_next);
 		backButton = (Button) titleview.findViewById(R.id.btn_back);

@@ -42,7 +42,7 @@ import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 
@@ -59,13 +59,13 @@ import unnamed.AppDatabaseHelper;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AudioRecorder;
-import unnamed.Base64Encoder;
+import unnamed.ByteEncoder;
 import unnamed.CloseClickListener7;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
 import unnamed.ImageUtils2;
 import unnamed.ModelRefreshClickListener;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.PickAlbumListener;
 import unnamed.PhotoCaptureListener;
 import unnamed.PicButtonClickListener;
@@ -309,9 +309,9 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 		this.titleText = modelInfo.getTitle();
 		// 获取相关模板信息
 		sessionHelper = new AppDatabaseHelper(this);
-		this.templateList = sessionHelper.getTemplates(modelInfo.getId());
+		this.templateList = sessionHelper.getTemplateInfos(modelInfo.getId());
 		
-			this.pictureList = sessionHelper.getPictures(modelInfo.getId());
+			this.pictureList = sessionHelper.getReportPictures(modelInfo.getId());
 		// A null result becomes an empty list so the adapters and cleanup loops can iterate
 		// without checks.
 		if (pictureList == null) {
@@ -688,7 +688,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 	public final void submitReport(String field_ids,String field_value){
 		// 组装提交按钮中的参数
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("in_employee_id", sessionHelper.getLoginUser().getUserId());
+		map.put("in_employee_id", sessionHelper.getUserInfo().getUserId());
 		map.put("in_model_id", modelInfo.getModel_id());// 模板id
 		map.put("title", titleText);// 工作名称
 
@@ -717,7 +717,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 
 		map.put("in_task_id",modelInfo.getTask_result_id() == null ? "''" : modelInfo.getTask_result_id());// 任务id
 		map.put("optType", modelInfo.getOptType());// 任务结果操作类型
-		map.put("in_compId", sessionHelper.getLoginUser().getCompId());
+		map.put("in_compId", sessionHelper.getUserInfo().getCompId());
 		map.put("field_ids", field_ids);
 		map.put("field_value", field_value);
 		map.put("sqlType", "proc");
@@ -945,7 +945,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("FileName", fileName);
-				map.put("VEDIO", new String(Base64Encoder.encode(chunk.data)));
+				map.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
 				map.put("start", count);
 				map.put("ext",ext);
 
@@ -955,7 +955,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 					map.put("islast", "1");
 					System.out.println("1  "+OPTTYPE);
 					File file = new File(path);
-					map.put("MD5Str", Md5Util2.getFileMd5(file));
+					map.put("MD5Str", Md5Util.getFileMd5(file));
 				} else {
 					map.put("islast", "0");
 					System.out.println("0  "+OPTTYPE);
@@ -965,7 +965,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 				map.put("OPTTYPE", "A");
 				map.put("path", "/images/attachment/" + year + "/" + month + "/" + day+ "");
 				map.put("UPLOADID", uploadIds[0]);
-				map.put("IN_EMPLOYEEID", sessionHelper.getLoginUser().getUserId());
+				map.put("IN_EMPLOYEEID", sessionHelper.getUserInfo().getUserId());
 				map.put("sqlType", "proc");
 				map.put("sqlKey", "sql_model_image_upload_new");
 				String sb = JsonTool.maptojson(map);
@@ -1296,8 +1296,8 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 			String imagePath = pic.get(position).getPicturePath();
 			System.out.println("imagePath================" + imagePath);
 			if (imagePath != null && !"".equals(imagePath)) {
-				Bitmap bitmap = ImageUtil.getbitmap(ArchiveModelActivity.this,imagePath);
-				Drawable d = new BitmapDrawable(ImageUtil.roundCorners(bitmap,5.0F));
+				Bitmap bitmap = ImageUtils.loadThumbnail(ArchiveModelActivity.this,imagePath);
+				Drawable d = new BitmapDrawable(ImageUtils.roundCorners(bitmap));
 				imageButton.setBackgroundDrawable(d);
 			}
 			deleteButton.setTag(position);

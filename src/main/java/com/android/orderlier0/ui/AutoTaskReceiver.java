@@ -25,7 +25,7 @@ import unnamed.AttendanceSignThread;
 import unnamed.AutoTaskHandler;
 import unnamed.AppDatabaseHelper;
 import unnamed.DateUtils;
-import unnamed.DeviceUtil;
+import unnamed.NetworkUtils;
 import unnamed.PurposeLoadThread3;
 import unnamed.WifiLoadThread;
 import unnamed.WifiLogThread;
@@ -88,7 +88,7 @@ public class AutoTaskReceiver extends BroadcastReceiver {
 			Log.w(tag, "com.jxtii.msoft.util.AUTO_TASK_RECEIVER");
 			SharedPreferences settings = context.getApplicationContext().getSharedPreferences(
 					"AUTO_TASK", Context.MODE_PRIVATE);
-			String today = DeviceUtil.currentDate();// 当前日期
+			String today = DateUtils.getTodayCompact();// 当前日期
 			String lastSettingDate = settings.getString("AUTO_TASK_RECEIVER", today + "F");// 最后获取考勤配置日期
 			Log.w(tag, lastSettingDate);
 			reportEvent(lastSettingDate);			
@@ -136,7 +136,7 @@ public class AutoTaskReceiver extends BroadcastReceiver {
 		}	
 		if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())){//网络状态改变
 			this.acquireWakeLock(context);
-			if(DeviceUtil.isNetworkAvailable(context)){
+			if(NetworkUtils.isNetworkAvailable(context)){
 				wifiList = dataService.getAutoWifiByDate(DateUtils.getTodayCompact());
 				if(wifiList != null && wifiList.size() > 0){
 					new WifiLoadThread(this).start();

@@ -52,7 +52,7 @@ public class ContactInfoActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.contactinfo);
-	    ActivityHelper.init();
+	    ActivityHelper.getInstance();
 	    ActivityHelper.addActivity(this);
 		
 		//标题部分

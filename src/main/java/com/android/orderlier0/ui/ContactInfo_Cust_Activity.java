@@ -28,7 +28,7 @@ import com.android.orderlier.entity.Picture;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.LineEditText;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
@@ -647,7 +647,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 				}
 			} else {
 				if ((imgPath != null) && (!"".equals(imgPath))) {
-					Bitmap localbitmap = ImageUtil.roundCorners(ImageUtil.getbitmap(ContactInfo_Cust_Activity.this, imgPath),5.0F);
+					Bitmap localbitmap = ImageUtils.roundCorners(ImageUtils.loadThumbnail(ContactInfo_Cust_Activity.this, imgPath));
 					imageView.setBackgroundDrawable(new BitmapDrawable(localbitmap));
 				}
 			}

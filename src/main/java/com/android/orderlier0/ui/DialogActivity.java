@@ -42,7 +42,7 @@ public class DialogActivity extends Activity{
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialogule);
-	    ActivityHelper.init();
+	    ActivityHelper.getInstance();
 	    ActivityHelper.addActivity(this);
 		//标题部分
 		titleView = findViewById(R.id.title_view);

@@ -31,7 +31,7 @@ public class DisplayWebActivity extends Activity{
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
         setContentView(R.layout.displayweb);
-	    ActivityHelper.init();
+	    ActivityHelper.getInstance();
 	    ActivityHelper.addActivity(this);
 		titleView = findViewById(R.id.title_view);
 		titleText = (TextView)titleView.findViewById(R.id.title_text);

@@ -125,7 +125,7 @@ public class DraftListActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.draftlist);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		
 		IntentFilter intentFilter = new IntentFilter();

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityHelper;
-import unnamed.SessionManager;
+import unnamed.AppDatabaseHelper;
 import unnamed.IndexMessageHandler;
 import unnamed.ExchangeRequestThread;
 import unnamed.RemoveViewClickListener3;
@@ -80,7 +80,7 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 	private PublicNoticeView noticeView;
 
 	private CustomProgressDialog progressDialog = null;
-	private SessionManager session;
+	private AppDatabaseHelper session;
 	private int userScore = 0;
 	
 	/**
@@ -126,7 +126,7 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 		return a.progressDialog;
 	}
 	
-	public static SessionManager getSession(ExchangeIndexActivity a) {
+	public static AppDatabaseHelper getSession(ExchangeIndexActivity a) {
 		return a.session;
 	}
 	public static void setUserScore(ExchangeIndexActivity a, int v) {
@@ -203,7 +203,7 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 	    screenWidth = dm.widthPixels;
 	    screenHeight = dm.heightPixels;
 		// Must exist before the request map below, which reads the user and company ids from it.
-		session = new SessionManager(this);
+		session = new AppDatabaseHelper(this);
 		noticeView = (PublicNoticeView)findViewById(R.id.autotextview);
 		this.scoresText = (TextView)findViewById(R.id.scores);
 		this.listView = (XListView)findViewById(R.id.sharelists);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.orderlier.view.CustomProgressDialog;
 
 import unnamed.ActivityHelper;
-import unnamed.SessionManager;
+import unnamed.AppDatabaseHelper;
 import unnamed.ApproveHandler;
 import unnamed.CloseClickListener10;
 import unnamed.ApproveClickListener;
@@ -41,7 +41,7 @@ public class Explain_Check_Info_Activity extends Activity implements RadioGroup.
 	
 	private String reviewId;
 	private CustomProgressDialog progressDialog = null;
-	private SessionManager session;
+	private AppDatabaseHelper session;
 	
 	private Handler handler = new ApproveHandler(this);
 	
@@ -64,7 +64,7 @@ public class Explain_Check_Info_Activity extends Activity implements RadioGroup.
 		return e.reviewId;
 	}
 	
-	public static SessionManager getSession(Explain_Check_Info_Activity e) {
+	public static AppDatabaseHelper getSession(Explain_Check_Info_Activity e) {
 		return e.session;
 	}
 
@@ -93,7 +93,7 @@ public class Explain_Check_Info_Activity extends Activity implements RadioGroup.
 		this.backButton.setOnClickListener(new CloseClickListener10(this));
 		this.backButton.setText("申述详情");
 		this.nextButton.setVisibility(View.GONE);
-		session = new SessionManager(this);
+		session = new AppDatabaseHelper(this);
 		timecardResultText = (TextView) findViewById(R.id.timecardresult_text);
 		explainPersonText = (TextView) findViewById(R.id.explainperson_text);
 		signTimeText = (TextView) findViewById(R.id.signtime_text);

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityHelper;
-import unnamed.SessionManager;
+import unnamed.AppDatabaseHelper;
 import unnamed.FeedbackResultHandler;
 import unnamed.FeedbackFinishListener;
 import unnamed.FeedbackSubmitListener;
@@ -45,7 +45,7 @@ public class FeedbackActivity extends Activity {
 	private RelativeLayout spinnerFunctionalLayout;
 	private ListView pinnerList;
 	private ListView spinnerFunctionalList;
-	private SessionManager session;
+	private AppDatabaseHelper session;
 	/**
 	 * The order here is the order of the rows in the category list built below.
 	 */
@@ -152,7 +152,7 @@ public class FeedbackActivity extends Activity {
 		this.backButton = (Button)titleView.findViewById(R.id.btn_back);
 		this.backButton.setOnClickListener(new FeedbackFinishListener(this));
 		this.backButton.setText("意见反馈");
-		session = new SessionManager(this);
+		session = new AppDatabaseHelper(this);
 		// Read once at creation, so later submissions use this value.
 		userId = session.getUserInfo().getUserId();
 		contentEdit = (EditText)findViewById(R.id.edit);

@@ -90,7 +90,7 @@ public class GuaGuaLeActivity extends Activity{
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		setContentView(R.layout.guagualenew);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		IntentFilter myIntentFilter = new IntentFilter();
 	    myIntentFilter.addAction("action.shareback");

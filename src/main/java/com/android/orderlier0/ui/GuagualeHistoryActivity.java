@@ -39,7 +39,7 @@ public class GuagualeHistoryActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guagualehistory);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		Intent in = getIntent();
 		activeId = in.getStringExtra("active_id");

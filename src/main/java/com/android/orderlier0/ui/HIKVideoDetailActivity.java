@@ -76,7 +76,7 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.video_relativelayout);
-        ActivityHelper.init();
+        ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
         topLayout = (LinearLayout) this.findViewById(R.id.top);
         titleView = this.findViewById(R.id.title_view);

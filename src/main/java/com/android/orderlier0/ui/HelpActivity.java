@@ -223,7 +223,7 @@ public void recClick(String id, int value, Map<String, Object> bundle) {
     if ("应用更新".equals(id) && value == 0){
     	//显示dialog，进行下载并制定下载文件地址
     	
-        String filePath = AppInfoUtil.getUpdatePath()+updateSuffix;
+        String filePath = AppInfoUtil.getBaseUrl()+updateSuffix;
     	downloadDialog.show();
         new ApkDownloadThread(this, filePath).start();	 
        }

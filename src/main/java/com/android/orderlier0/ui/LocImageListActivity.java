@@ -60,8 +60,8 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.locimagelist);
-		ActivityHelper.init();
-		ActivityHelper.attach(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 
 		titleView = findViewById(R.id.title_view);
 		nextButton = (Button) titleView.findViewById(R.id.btn_next);

@@ -57,7 +57,7 @@ public class LocImagesActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.locimages);
 		
-		ActivityHelper.prepare();
+		ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
         
 		titleView = this.findViewById(R.id.title_view);

@@ -40,7 +40,7 @@ public class LocationEmployeeHistoryPersonPositionActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.locationemployeehistorypersonposition);
         
-        ActivityHelper.prepare();
+        ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
         
         intent = this.getIntent();

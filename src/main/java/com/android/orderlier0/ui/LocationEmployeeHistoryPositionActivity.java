@@ -114,7 +114,7 @@ public class LocationEmployeeHistoryPositionActivity extends Activity {
 		this.setContentView(R.layout.locationemployeehistoryposition);
 		
 		/* 把这个activity添加到activity的管理里面 */
-		ActivityHelper.initialize();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		intent = this.getIntent();
 		

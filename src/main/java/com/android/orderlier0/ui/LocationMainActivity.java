@@ -150,7 +150,7 @@ public class LocationMainActivity extends Activity implements
         super.onCreate(bundle);
 
         setContentView(R.layout.locationmain);
-        ActivityHelper.init();
+        ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
 
         userManager = new AppDatabaseHelper(this);

@@ -218,7 +218,7 @@ public class LoginActivity_New extends Activity implements MyDialog.Receive{
 		
 		//登录消息处理部分
 		handler = new LoginMessageHandler(this);
-	    ActivityHelper.init();
+	    ActivityHelper.getInstance();
 	    ActivityHelper.addActivity(this);
 	    loadingDialog = new CustomDialog(this);
 	    messageView = (TextView) loadingDialog.findViewById(R.id.message);
@@ -420,7 +420,7 @@ public class LoginActivity_New extends Activity implements MyDialog.Receive{
 					if (updateType == 1) {
 						downloadApk(apkUrl);
 					} else {
-						downloadApk(AppInfoUtil.getServerUrl() + filePath);
+						downloadApk(AppInfoUtil.getBaseUrl() + filePath);
 					}
 				} else {
 					finish();
@@ -430,7 +430,7 @@ public class LoginActivity_New extends Activity implements MyDialog.Receive{
 					if (updateType == 1) {
 						downloadApk(apkUrl);
 					} else {
-                         downloadApk(AppInfoUtil.getServerUrl() + filePath);
+                         downloadApk(AppInfoUtil.getBaseUrl() + filePath);
 					}
 
 				} else {

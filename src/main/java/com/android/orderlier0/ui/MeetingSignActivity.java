@@ -149,10 +149,10 @@ public class MeetingSignActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.meeting_sign);
 		
-		ActivityHelper.setup();
+		ActivityHelper.getInstance();
 		// Each sign attempt starts its own background thread; nothing here stops two checks from
 		// running at once.
-		ActivityHelper.setup(this);
+		ActivityHelper.addActivity(this);
 		DisplayMetrics dm = new DisplayMetrics();  
         getWindowManager().getDefaultDisplay().getMetrics(dm);  
         screenWidth = dm.widthPixels;  

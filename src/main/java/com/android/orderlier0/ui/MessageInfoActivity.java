@@ -352,9 +352,9 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
         result.addCategory("android.intent.category.DEFAULT");
         result.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (!"".equals(binkey)) {
-            for (int i = 0; i < AppInfoUtil.mimeTable.length; i++) {
-                if (binkey.equals(AppInfoUtil.mimeTable[i][0])) {
-                    type = AppInfoUtil.mimeTable[i][1];
+            for (int i = 0; i < AppInfoUtil.MIME_TABLE.length; i++) {
+                if (binkey.equals(AppInfoUtil.MIME_TABLE[i][0])) {
+                    type = AppInfoUtil.MIME_TABLE[i][1];
                     break;
                 }
             }

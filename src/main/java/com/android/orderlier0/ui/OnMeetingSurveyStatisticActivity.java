@@ -422,8 +422,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         // set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.reportfrominfo);
-        ActivityHelper.init();
-        ActivityHelper.init(this);
+        ActivityHelper.getInstance();
+        ActivityHelper.addActivity(this);
         // Broadcasts with action "action.voicesend" go to voiceReceiver.
         IntentFilter intent1 = new IntentFilter();
         intent1.addAction("action.voicesend");

@@ -143,8 +143,8 @@ public class OnlineSurveyHistoryInfoActivity extends Activity {
 		// requestWindowFeature must run before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.reportfrominfo);
-		ActivityHelper.init();
-		ActivityHelper.init(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		Intent intent = getIntent();

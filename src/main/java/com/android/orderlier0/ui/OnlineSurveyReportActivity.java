@@ -84,7 +84,7 @@ import unnamed.GalleryImageTouchListener2;
 import unnamed.GalleryVideoTouchListener2;
 import unnamed.GalleryVoiceTouchListener2;
 import unnamed.VoiceRecordListener;
-import unnamed.ChunkEncoder;
+import unnamed.ByteEncoder;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
@@ -476,8 +476,8 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
         // 设置布局
         setContentView(R.layout.reportfrominfo);
 
-        ActivityHelper.initWindow();
-        ActivityHelper.initWindow(this);
+        ActivityHelper.getInstance();
+        ActivityHelper.addActivity(this);
 
         //关联广播
         IntentFilter intentFilter = new IntentFilter();
@@ -773,7 +773,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
                 long realsize = chunk.count;
                 Map map = new HashMap();
                 map.put("FileName", picName);
-                map.put("VEDIO", new String(ChunkEncoder.encode(chunk.data)));
+                map.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
                 map.put("start", startPos);
                 map.put("ext", uuid);
                 // Whether this is the last chunk comes from the file length, not from the islast

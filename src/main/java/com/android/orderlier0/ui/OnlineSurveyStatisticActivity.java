@@ -85,8 +85,8 @@ public class OnlineSurveyStatisticActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.surveystatistic);
 
-		ActivityHelper.init();
-		ActivityHelper.init(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 
 		Intent intent = getIntent();
 		viewId = intent.getStringExtra("view_id");

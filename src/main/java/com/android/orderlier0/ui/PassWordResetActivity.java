@@ -86,8 +86,8 @@ public class PassWordResetActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.passwordreset);
 
-		ActivityHelper.init();
-		ActivityHelper.init(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		Intent intent = getIntent();
 		// userId and compId come only from intent extras and are null if the caller omits them.
 		userId = intent.getStringExtra("userId");

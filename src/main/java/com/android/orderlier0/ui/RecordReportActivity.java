@@ -38,7 +38,7 @@ import com.android.orderlier.entity.UserInfo;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 import com.lee.wheel.widget.TosGallery;
@@ -89,7 +89,7 @@ import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.ImageUtils2;
 import unnamed.AudioRecorder;
 
@@ -319,7 +319,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 				if (size + startPos >= totalSize) {// 最后一次传输
 					params.put("islast", "1");
 					System.out.println("1  "+islast);
-					params.put("MD5Str", Md5Util2.getFileMd5(new File(path)));
+					params.put("MD5Str", Md5Util.getFileMd5(new File(path)));
 				} else {
 					params.put("islast", "0");
 					System.out.println("0  "+islast);
@@ -771,9 +771,9 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.recordreport);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		// myStore must exist before userInfo is read further down.
-		ActivityHelper.attach(this);
+		ActivityHelper.addActivity(this);
 
 		// 界面加载
 		titleView = findViewById(R.id.title_view);
@@ -1078,7 +1078,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 			String imagePath = pic.get(position).getPicturePath();
 			System.out.println("imagePath==========="+imagePath);
 			if(imagePath != null && !"".equals(imagePath)) {
-				image.setBackgroundDrawable(new BitmapDrawable(ImageUtil.roundCorners(ImageUtil.getbitmap(RecordReportActivity.this, imagePath), 5.0f)));
+				image.setBackgroundDrawable(new BitmapDrawable(ImageUtils.roundCorners(ImageUtils.loadThumbnail(RecordReportActivity.this, imagePath))));
 			}
 			// Position tags are how the delete and touch listeners find their entry in pic.
 			deletebtn.setTag(position);

@@ -97,7 +97,7 @@ public class ReportBroadcastActivity extends Activity implements MyDialog.Receiv
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.reportbroadcast);
 		/* 记录Activity */
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 
 		titleView=findViewById(R.id.title_view);

@@ -240,8 +240,8 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.reportcompanyrecordlist);
-        ActivityHelper.init();
-		ActivityHelper.register(this);
+        ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		
 		titleBarView=(View)this.findViewById(R.id.title_view);
 		titleText=(TextView)titleBarView.findViewById(R.id.title_text);

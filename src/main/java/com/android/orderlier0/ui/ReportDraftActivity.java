@@ -37,7 +37,7 @@ import com.android.orderlier.entity.UserInfo;
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 
@@ -81,7 +81,7 @@ import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.ImageUtils2;
 import unnamed.AudioRecorder;
 
@@ -812,7 +812,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
                     System.out.println("1  "+islast);
                      // The MD5 of the whole file goes only with the final chunk; earlier chunks
                      // send a null MD5Str.
-                     md5Str =  Md5Util2.getFileMd5(new File(filePath));
+                     md5Str =  Md5Util.getFileMd5(new File(filePath));
                     inmap.put("MD5Str", md5Str);
                 } else {
                     inmap.put("islast", "0");
@@ -1113,7 +1113,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
             ImageButton deleteButton = (ImageButton)convertView.findViewById(R.id.deletebtn);
             String picturePath = pic.get(position).getPicturePath();
             if (picturePath != null && !"".equals(picturePath)) {
-                imageView.setBackgroundDrawable(new BitmapDrawable(ImageUtil.roundCorners(ImageUtil.getbitmap(ReportDraftActivity.this, picturePath),5.0F)));
+                imageView.setBackgroundDrawable(new BitmapDrawable(ImageUtils.roundCorners(ImageUtils.loadThumbnail(ReportDraftActivity.this, picturePath))));
             }
             deleteButton.setTag(position);
             deleteButton.setOnClickListener(new GalleryImageClickListener3(this));

@@ -40,7 +40,7 @@ import com.android.orderlier.service.ItaService;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 
@@ -90,7 +90,7 @@ import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.ImageUtils2;
 import unnamed.AudioRecorder;
 
@@ -536,8 +536,8 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 			System.out.println("imagePath===========" + path);
 			if (path != null && !"".equals(path)) {
 				BitmapDrawable drawable = new BitmapDrawable(
-						ImageUtil.roundCorners(ImageUtil.getbitmap(
-								getActivity(), path), 5));
+						ImageUtils.roundCorners(ImageUtils.loadThumbnail(
+								getActivity(), path)));
 				itemImage.setBackgroundDrawable(drawable);
 			}
 			delButton.setTag(Integer.valueOf(position));
@@ -683,7 +683,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 				if (cnt + startpos >= fileLen) {
 					paraMap.put("islast", "1");
 					System.out.println("1  " + size);
-					paraMap.put("MD5Str", Md5Util2.getMd5(new File(imagePath)));
+					paraMap.put("MD5Str", Md5Util.getFileMd5(new File(imagePath)));
 				} else {
 					paraMap.put("islast", "0");
 					System.out.println("0  " + size);

@@ -37,7 +37,7 @@ import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 import com.android.orderlier.view.MyListViewForScorllView;
@@ -89,14 +89,14 @@ import unnamed.ReplyFocusClickListener;
 import unnamed.GalleryImageClickListener5;
 import unnamed.GalleryImageTouchListener5;
 import unnamed.GalleryVoiceTouchListener6;
-import unnamed.ChunkEncoder;
+import unnamed.ByteEncoder;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
 import unnamed.ImageLoader;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.ImageUtils2;
 import unnamed.AudioRecorder;
 import unnamed.AppInfoUtil;
@@ -546,7 +546,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 				// isupload "0" means a local file, decoded here with rounded corners. Anything
 				// else is loaded asynchronously from the server base URL plus the stored path.
 				if("0".equals(pic.get(position).getIsupload())){
-					previewButton.setBackgroundDrawable(new BitmapDrawable(ImageUtil.roundCorners(ImageUtil.getbitmap(ReportRecordDetailActivity.this, path), 5)));
+					previewButton.setBackgroundDrawable(new BitmapDrawable(ImageUtils.roundCorners(ImageUtils.loadThumbnail(ReportRecordDetailActivity.this, path))));
 				}else{
 					previewButton.setTag(Integer.valueOf(position));
 					asyncImageLoader.display(AppInfoUtil.getBaseUrl()+path, previewButton,ReportRecordDetailActivity.this);
@@ -598,7 +598,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 				}
 				Map<String,Object> params = new HashMap<String,Object>();
 				params.put("FileName",name);
-				params.put("VEDIO", new String(ChunkEncoder.encode(chunk.data)));
+				params.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
 				params.put("start",start);
 				params.put("ext",ext);
 				
@@ -607,7 +607,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 				{
 					params.put("islast", "1");
 					System.out.println("1  "+islast);
-					params.put("MD5Str", Md5Util2.getFileMd5(new File(path)));
+					params.put("MD5Str", Md5Util.getFileMd5(new File(path)));
 				}else{
 					params.put("islast", "0");
 					System.out.println("0  "+islast);

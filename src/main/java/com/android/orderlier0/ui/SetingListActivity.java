@@ -86,8 +86,8 @@ public class SetingListActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.setting);
-		ActivityHelper.setup();
-		ActivityHelper.setup(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		Intent intent = getIntent();
 		// A missing extra defaults to 1. Only the value 0 shows the new-version marker on the
 		// about row.
@@ -253,7 +253,7 @@ public class SetingListActivity extends Activity implements
 				editor.putBoolean("remindstate", false);
 			}
 			editor.commit();
-			AppUtils.updateSignReminders(2,null);
+			AppUtils.updateSignReminds(2,null);
 		}else if(strName.equals("7")){
 			SharedPreferences signSp = getSharedPreferences("loc_channel", Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = signSp.edit();
@@ -361,7 +361,7 @@ public class SetingListActivity extends Activity implements
 				// The order is: stop the GPS service, release the HCNetSDK, then set RESULT_OK and
 				// finish.
 				if(AppUtils.isGpsEnabled(getApplicationContext())){
-					AppUtils.stopGpsService(getApplicationContext());
+					AppUtils.sendWidgetBroadcast(getApplicationContext());
 				}
 				HCNetSDK.getInstance().NET_DVR_Cleanup();
 				this.setResult(RESULT_OK);

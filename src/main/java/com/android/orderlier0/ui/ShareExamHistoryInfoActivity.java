@@ -114,8 +114,8 @@ public class ShareExamHistoryInfoActivity extends Activity {
 				.getMetrics(displayMetrics);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.reportfrominfo);
-		ActivityHelper.setup();
-		ActivityHelper.setup(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 		Intent intent = getIntent();

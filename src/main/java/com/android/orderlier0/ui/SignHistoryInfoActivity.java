@@ -84,8 +84,8 @@ public class SignHistoryInfoActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sign_historyinfo);
 		
-		ActivityHelper.setUp();
-		ActivityHelper.setUp(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		
 		userHelper = new AppDatabaseHelper(this);
 		

@@ -164,7 +164,7 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.statistic_check_info); 
 	    
-	    ActivityHelper.init();
+	    ActivityHelper.getInstance();
 	    ActivityHelper.addActivity(this);
 	    
 	    searchView = getLayoutInflater().inflate(R.layout.statistic_check_search2, null);

@@ -148,8 +148,8 @@ public class Statistic_Check_Location_Activity extends Activity implements
 
 		setContentView(R.layout.statistic_check_locationmain);
 
-		ActivityHelper.init();
-		ActivityHelper.init(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 
 		// 接收传递的参数
 		Intent intent = getIntent();

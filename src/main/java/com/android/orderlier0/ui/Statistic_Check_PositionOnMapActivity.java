@@ -105,8 +105,8 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 
 		setContentView(R.layout.statistic_check_positiononmap);
 
-		ActivityHelper.init();
-		ActivityHelper.init(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 
 		intent = getIntent();
 		// This is an unchecked cast. When the extra is absent the list is null and the fallback

@@ -38,7 +38,7 @@ import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 import com.android.orderlier.view.MyListViewForScorllView;
@@ -81,7 +81,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageUtils2;
 import unnamed.LoadReviewInfoThread2;
 import unnamed.Md5Thread;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.PictureTouchListener;
 import unnamed.PraiseClickListener;
 import unnamed.ProgressTickThread;
@@ -691,13 +691,13 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	            	// from disk with rounded corners. Any other value is fetched from the image
 	            	// server by appending the stored path to its URL.
 	            	if("0".equals(pic.get(position).getIsupload())){
-	            		Bitmap bitmap=ImageUtil.getbitmap(Statistic_CustomerReportRecordDetailActivity.this, pathString);
-		            	imageButton.setBackgroundDrawable(new BitmapDrawable(ImageUtil.roundCorners(bitmap, 5.0F)));
+	            		Bitmap bitmap=ImageUtils.loadThumbnail(Statistic_CustomerReportRecordDetailActivity.this, pathString);
+		            	imageButton.setBackgroundDrawable(new BitmapDrawable(ImageUtils.roundCorners(bitmap)));
 	                }else{
 	                	// The tag holds the item position so the loader and the touch listeners
 	                	// can map the view back to its record.
 	                	imageButton.setTag(position); 
-	                	asyncImageLoader.display(AppInfoUtil.getImageServerUrl()+""+pathString, imageButton, Statistic_CustomerReportRecordDetailActivity.this);
+	                	asyncImageLoader.display(AppInfoUtil.getBaseUrl()+""+pathString, imageButton, Statistic_CustomerReportRecordDetailActivity.this);
 	                }
 	            	
 	            }
@@ -999,7 +999,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 				if(start+size>=fileSize){//最后一块
 					obj.put("islast", "1");
 					System.out.println("1  "+isLast);
-					obj.put("MD5Str", Md5Util2.getFileMd5(new File(filePath)));
+					obj.put("MD5Str", Md5Util.getFileMd5(new File(filePath)));
 				}else{
 					obj.put("islast", "0");
 					System.out.println("0  "+isLast);

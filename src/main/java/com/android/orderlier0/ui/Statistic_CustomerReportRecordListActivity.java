@@ -230,8 +230,8 @@ public class Statistic_CustomerReportRecordListActivity extends Activity impleme
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.reportrecordlist);
-		ActivityHelper.createInstance();
-		ActivityHelper.init(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 
 		titleView = findViewById(R.id.title_view);
 		titleText = (TextView) titleView.findViewById(R.id.title_text);

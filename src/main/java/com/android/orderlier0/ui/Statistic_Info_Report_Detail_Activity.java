@@ -159,8 +159,8 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 		// after registration.
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		setContentView(R.layout.statistic_info_report_detail);
-		ActivityHelper.init();
-		ActivityHelper.register(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 

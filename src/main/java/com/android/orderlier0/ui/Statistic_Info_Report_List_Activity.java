@@ -42,7 +42,7 @@ import unnamed.LoadMoreRunnable5;
 import unnamed.RefreshRunnable2;
 import unnamed.ReportListHandler3;
 import unnamed.SearchClickListener10;
-import unnamed.SessionManager;
+import unnamed.AppDatabaseHelper;
 import unnamed.StatisticInfoReportConfirmClickListener;
 import unnamed.StatisticInfoReportDataLoadThread;
 import unnamed.StatisticInfoReportEndDatePickerClickListener;
@@ -193,7 +193,7 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 		}
 		
 		private String userId;
-		private SessionManager session;
+		private AppDatabaseHelper session;
 
 		private Dialog searchDialog;
 		
@@ -300,7 +300,7 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 				startTime = intent.getStringExtra("starttime");
 				endTime = intent.getStringExtra("endtime");
 				
-				session = new SessionManager(this);
+				session = new AppDatabaseHelper(this);
 				userId = session.getUserInfo().getUserId();
 				companyId = session.getUserInfo().getCompId();
 				

@@ -43,7 +43,7 @@ import com.android.orderlier.entity.UserInfo;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 
@@ -61,7 +61,7 @@ import unnamed.AppUtils;
 import unnamed.ActivityHelper;
 import unnamed.AttachmentMd5Thread4;
 import unnamed.AudioRecorder;
-import unnamed.ByteCodec;
+import unnamed.ByteEncoder;
 import unnamed.CancelClickListener2;
 import unnamed.CheckboxListener;
 import unnamed.ClosePopupClickListener;
@@ -78,7 +78,7 @@ import unnamed.GalleryVoiceTouchListener7;
 import unnamed.ImageUtils2;
 import unnamed.LoadDataListThread2;
 import unnamed.LocationHelper;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.PickLocalImageDialogListener;
 import unnamed.PopupModeClickListener;
 import unnamed.ProgressPollThread2;
@@ -725,7 +725,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 				Map postmap = new HashMap();
 				postmap.put("FileName", substring);
 				String data = new String(
-						ByteCodec.encode(readChunk.data));
+						ByteEncoder.encode(readChunk.data));
 				postmap.put("VEDIO", data);
 
 				postmap.put("start", chunkOffset);
@@ -738,7 +738,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 					postmap.put("islast", "1");// 1为最后一个数据
 					System.out.println("1  "+type);
 					postmap.put("MD5Str",
-							Md5Util2.getMd5(new File(fileName)));
+							Md5Util.getFileMd5(new File(fileName)));
 				} else {
 					postmap.put("islast", "0");
 					System.out.println("0  "+type);
@@ -1378,9 +1378,8 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 			
 			if (imagePath != null && !"".equals(imagePath)) {
 				imageButton.setBackgroundDrawable(new BitmapDrawable(
-						ImageUtil.roundCorners(ImageUtil
-								.getbitmap(TemplateActivity.this, imagePath),
-								5)));
+						ImageUtils.roundCorners(ImageUtils
+								.loadThumbnail(TemplateActivity.this, imagePath))));
 			}
 
 			// The tags carry the position so the listeners can find the entry in pic.

@@ -22,7 +22,7 @@ import unnamed.PwdEditEditorActionListener;
 import unnamed.PwdEditResultHandler;
 import unnamed.PwdEditSubmitListener;
 import unnamed.PwdUpdateThread;
-import unnamed.SessionManager;
+import unnamed.AppDatabaseHelper;
 
 public class UserPwdEidtActivity_New extends Activity implements
 		MyDialog.Receive {
@@ -37,7 +37,7 @@ public class UserPwdEidtActivity_New extends Activity implements
 	private String telephone = null;
 	private String oldPwd = null;
 	private String newPwd = null;
-	private SessionManager userService = null;
+	private AppDatabaseHelper userService = null;
 	private UserInfo userInfo = null;
 	private String confirmPwd = null;
 	private CustomProgressDialog progressDialog = null;
@@ -135,7 +135,7 @@ public class UserPwdEidtActivity_New extends Activity implements
 		this.newPwdEdit
 				.setOnEditorActionListener(new PwdEditEditorActionListener(this));
 
-		this.userService = new SessionManager(this);
+		this.userService = new AppDatabaseHelper(this);
 		this.userInfo = this.userService.getUserInfo();
 		this.telephone = this.userInfo.getTelphone();
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.orderlier.view.CustomProgressDialog;
 
 import unnamed.ActivityHelper;
-import unnamed.SessionManager;
+import unnamed.AppDatabaseHelper;
 import unnamed.VacationCheckCloseListener;
 import unnamed.VacationCheckResultHandler;
 import unnamed.VacationCheckSubmitListener;
@@ -29,7 +29,7 @@ public class Vacation_Check_Info_Activity extends Activity implements
 	private String checkResult = null;
 	private String checkId = null;
 	private String vacationId = null;
-	private SessionManager userService = null;
+	private AppDatabaseHelper userService = null;
 	private String reviewState = null;
 	private TextView vacationTypeText = null;
 	private TextView vacationPersonText = null;
@@ -78,7 +78,7 @@ public class Vacation_Check_Info_Activity extends Activity implements
       return paramVacation_Check_Info_Activity.vacationId;
     }
 
-    public static SessionManager getUserService(Vacation_Check_Info_Activity paramVacation_Check_Info_Activity)
+    public static AppDatabaseHelper getUserService(Vacation_Check_Info_Activity paramVacation_Check_Info_Activity)
     {
       return paramVacation_Check_Info_Activity.userService;
     }
@@ -113,7 +113,7 @@ public class Vacation_Check_Info_Activity extends Activity implements
 				.setOnClickListener(new VacationCheckCloseListener(this));
 		this.backButton.setText("请假详情");
 		this.nextButton.setVisibility(View.GONE);
-		this.userService = new SessionManager(this);
+		this.userService = new AppDatabaseHelper(this);
 		this.vacationTypeText = ((TextView) findViewById(R.id.vacationtype_text));
 		this.vacationPersonText = ((TextView) findViewById(R.id.vacationperson_text));
 		this.vacationStartText = ((TextView) findViewById(R.id.vacationstart_text));

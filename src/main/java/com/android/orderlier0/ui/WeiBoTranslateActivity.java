@@ -229,7 +229,7 @@ public class WeiBoTranslateActivity extends Activity implements FaceRelativeLayo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weibo_translate);
-        ActivityHelper.init();
+        ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
         titleView = findViewById(R.id.title_view);
         nextButton = (Button) titleView.findViewById(R.id.btn_next);

@@ -114,8 +114,8 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weibo_comments);
 		
-		ActivityHelper.init();
-		ActivityHelper.add(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.addActivity(this);
 		
 		titleView = findViewById(R.id.title_view);
 		nextButton = (Button) titleView.findViewById(R.id.btn_next);

@@ -36,7 +36,7 @@ import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
 import com.android.orderlier.view.FaceRelativeLayout;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.KeyboardListenRelativeLayout;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGridView;
@@ -80,7 +80,7 @@ import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.ImageUtils2;
 import unnamed.NoUnderlineClickableSpan;
 
@@ -235,10 +235,10 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 				String filePath = pictures.get(position)
 						.getPicturePath();
 				if (filePath != null && !"".equals(filePath)) {
-					Bitmap temp = ImageUtil.getbitmap(
+					Bitmap temp = ImageUtils.loadThumbnail(
 							WeiboDetailActivity.this, filePath);
 					BitmapDrawable drawable = new BitmapDrawable(
-							ImageUtil.roundCorners(temp, 5f));
+							ImageUtils.roundCorners(temp));
 					holder.itemImage.setBackgroundDrawable(drawable);
 				}
 				holder.picLinear.setVisibility(View.VISIBLE);
@@ -790,7 +790,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 				if ((start + rowcount) >= length) {
 					param.put("islast", "1");
 					System.out.println("1  " + isLast);
-					param.put("MD5Str", Md5Util2.getFileMd5(new File(filePath)));
+					param.put("MD5Str", Md5Util.getFileMd5(new File(filePath)));
 				} else {
 					param.put("islast", "0");
 					System.out.println("0  " + isLast);

@@ -37,7 +37,7 @@ import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
 import com.android.orderlier.view.FaceRelativeLayout;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.KeyboardListenRelativeLayout;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGridView;
@@ -74,14 +74,14 @@ import unnamed.LocationToggleListener;
 import unnamed.ThumbnailClickListener;
 import unnamed.PictureRemoveListener;
 import unnamed.PictureTouchListener3;
-import unnamed.ChunkEncoder;
+import unnamed.ByteEncoder;
 import unnamed.ActivityHelper;
 import unnamed.CoordinateTask;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
-import unnamed.Md5Util2;
+import unnamed.Md5Util;
 import unnamed.ImageUtils2;
 import unnamed.NoUnderlineClickableSpan;
 
@@ -720,7 +720,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("FileName", target);/* 文件名称. */
-                params.put("VEDIO", new String(ChunkEncoder.encode(chunk.data)));/* 文件流. */
+                params.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));/* 文件流. */
                 params.put("start", start);/* 文件开始位置. */
                 params.put("ext", ext);/* 文件扩展名. */
                 // Whether this piece is final is worked out from the bytes read, not from the
@@ -730,7 +730,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
                 if(totalLength + start >= length) {/** 是不是最后一个分片 **/
                     params.put("islast", "1");
                     System.out.println("1  " + islast);
-                     params.put("MD5Str", Md5Util2.getFileMd5(new File(source)));/** 添加md5值 **/
+                     params.put("MD5Str", Md5Util.getFileMd5(new File(source)));/** 添加md5值 **/
                 } else {
                     params.put("islast", "0");
                     System.out.println("0  " + islast);
@@ -839,8 +839,8 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
             if("1".equals(items.get(position).getIslast())) {
                 String imagePath = items.get(position).getPicturePath();
                 if(null != imagePath && !"".equals(imagePath)) {
-                    Bitmap bit = ImageUtil.getbitmap(WeiboShareActivity.this,imagePath); /** 得到原图 **/
-                    BitmapDrawable bitmap = new BitmapDrawable(ImageUtil.roundCorners(bit, 5));
+                    Bitmap bit = ImageUtils.loadThumbnail(WeiboShareActivity.this,imagePath); /** 得到原图 **/
+                    BitmapDrawable bitmap = new BitmapDrawable(ImageUtils.roundCorners(bit));
                     holder.itemImage.setBackgroundDrawable(bitmap);
                 }
                 holder.picLayout.setVisibility(View.VISIBLE); /* 图片显示布局 */

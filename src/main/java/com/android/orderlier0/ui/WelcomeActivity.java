@@ -823,7 +823,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
         super.onNewIntent(intent);
         // Every activity in ActivityHelper.activities is finished and the list cleared, so this
         // activity is left on top before navigating. Null entries are skipped.
-        ActivityHelper.init();
+        ActivityHelper.getInstance();
         int count = ActivityHelper.activities
                 .size();
         for (int i = 0; i < count; i++) {

@@ -43,7 +43,7 @@ import unnamed.CloseClickListener6;
 import unnamed.CountdownThread2;
 import unnamed.DismissDelayThread;
 import unnamed.ResetClickListener;
-import unnamed.ResourceHelper;
+import unnamed.AppInfoUtil;
 import unnamed.ShakeAnimationEndListener;
 import unnamed.ShakeBroadcastReceiver;
 import unnamed.ShakeDetector;
@@ -497,11 +497,11 @@ public class YaoYaoKanDetailActivity extends Activity {
 	
 	public final void refreshGameView(){
 		// The drawable is looked up by name, so leftIndex 3 needs a drawable called "p3".
-		int resId = ResourceHelper.getResourceId(this, "p"+leftIndex, "drawable");
+		int resId = AppInfoUtil.getResourceId(this, "p"+leftIndex, "drawable");
 		leftImage.setBackgroundResource(resId);
 		leftImage.setVisibility(View.VISIBLE);
 		rightImage.setVisibility(View.VISIBLE);
-		int resIdRight = ResourceHelper.getResourceId(this, "p"+rightIndex, "drawable");
+		int resIdRight = AppInfoUtil.getResourceId(this, "p"+rightIndex, "drawable");
 		rightImage.setBackgroundResource(resIdRight);
 	//游戏结束后停止抖动
 	    if(finished){
