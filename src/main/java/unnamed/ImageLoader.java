@@ -116,7 +116,7 @@ public final class ImageLoader
 		}
 		else
 		{
-			f = new File(diskCache.cacheDir, fileName);
+			f = new File(diskCache.dir, fileName);
 			System.out.println("F>>>>>>>>>>>>>>>>>>>>" + f);
 		}
 		Bitmap b = null;

@@ -21,7 +21,7 @@ public final class ImageUploadThread2 extends Thread {
     	// name. Message 7 is sent even when nothing is selected.
     	for(int i=0;i<WeiboShareActivity.getSelectedFiles(activity).size();i++){
             System.out.println("filename["+i+"]>>>>>>"+WeiboShareActivity.getSelectedFiles(activity).get(i));
-            String GPS = ImageUtils.watermarkUri(Uri.fromFile(new File(WeiboShareActivity.getSelectedFiles(activity).get(i))),WeiboShareActivity.getUserHelper(activity) , WeiboShareActivity.getWeiboDir(), activity);
+            String GPS = ImageUtils2.watermarkUri(Uri.fromFile(new File(WeiboShareActivity.getSelectedFiles(activity).get(i))),WeiboShareActivity.getUserHelper(activity) , WeiboShareActivity.getWeiboDir(), activity);
             activity.addPictures(GPS, UUID.randomUUID().toString()+".png", "png","A");
     	}
     	Message msg=activity.handler.obtainMessage();

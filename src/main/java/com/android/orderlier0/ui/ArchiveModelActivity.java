@@ -924,7 +924,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 	public final void uploadChunk(String ext, String path, String fileName, int isLast, long count, String OPTTYPE, String times){
 		try {
 			FileChunkReader fr = new FileChunkReader(path);
-			Long _len = fr.length();
+			Long _len = fr.getLength();
 
 			if (count < _len) {// 临时文件是否已经上传完毕
 				Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -939,7 +939,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 					chunk = fr.readChunk(count);
 					length = chunk.count;
 				} else {
-					chunk = fr.readBlock(count);
+					chunk = fr.readToEnd(count);
 					length = chunk.count;
 				}
 
@@ -972,7 +972,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 				new UpdateAttachmentThread3(this, sb, isLast).start();
 			}
 		} catch (Exception ex){
-			new ExceptionReporter(this).report(ex);
+			new ExceptionReporter(this).reportException(ex);
 	    }
 	}
 	
@@ -1090,7 +1090,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 			FileChunkReader fr = new FileChunkReader(path);
 			long start_pos = 0;
 			FileChunkReader.Chunk chunk;
-			Long _len = fr.length();
+			Long _len = fr.getLength();
 			
 			// Integer division rounds down, so the +1 leaves room for the trailing partial chunk.
 			int length=(int)(_len/102400)+1;
@@ -1105,7 +1105,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 				flag++;
 			}
 		} catch (Exception ex){
-			new ExceptionReporter(this).report(ex);
+			new ExceptionReporter(this).reportException(ex);
 	    }
 		return offset;
 	}

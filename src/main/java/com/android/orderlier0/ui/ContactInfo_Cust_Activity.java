@@ -508,7 +508,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 				int month = calendar.get(Calendar.MONTH);
 				int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-				FileChunkReader.ChunkInfo chunkinfo = chunckReader.readChunk(range);
+				FileChunkReader.Chunk chunkinfo = chunckReader.readChunk(range);
 				long count = chunkinfo.count;
 				byte[] data = chunkinfo.data;
 				// The encoded chunk data is sent under the key "VEDIO".
