@@ -120,7 +120,8 @@ final class Keys {
 		Enumeration<URL> urls = Keys.class.getClassLoader().getResources("stubserver/" + dir);
 		while (urls.hasMoreElements()) {
 			for (File f : new File(urls.nextElement().toURI()).listFiles()) {
-				if (f.getName().endsWith(suffix)) files.add(f);
+				// a class loader may name one folder twice
+				if (f.getName().endsWith(suffix) && !files.contains(f.getCanonicalFile())) files.add(f.getCanonicalFile());
 			}
 		}
 		Collections.sort(files, new Comparator<File>() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import com.android.orderlier.entity.Logininfo;
 import com.android.orderlier.entity.PubData;
 import com.android.orderlier.entity.PubDataList;
-import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier.util.JsonTool;
 
 import org.junit.After;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -31,7 +29,6 @@ import unnamed.Md5Util;
 
 /** PubCommonServiceImpl against the stub server (keys of src/test/resources/stubserver and 00_core). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PubCommonServiceImplTest {
 	private final PubCommonServiceImpl service = new PubCommonServiceImpl();
 	private String url;
@@ -39,8 +36,7 @@ public class PubCommonServiceImplTest {
 	@Before
 	public void startServer() throws Exception {
 		url = StubServer.start(0);
-		CrashApplication.context = RuntimeEnvironment.getApplication();
-		CrashApplication.context.getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
 	}
 
 	@After
