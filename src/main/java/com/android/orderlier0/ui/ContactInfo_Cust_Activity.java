@@ -28,7 +28,7 @@ import com.android.orderlier.entity.Picture;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.LineEditText;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
@@ -508,7 +508,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 				int month = calendar.get(Calendar.MONTH);
 				int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-				FileChunkReader.ChunkInfo chunkinfo = chunckReader.readChunk(range);
+				FileChunkReader.Chunk chunkinfo = chunckReader.readChunk(range);
 				long count = chunkinfo.count;
 				byte[] data = chunkinfo.data;
 				// The encoded chunk data is sent under the key "VEDIO".
@@ -647,7 +647,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 				}
 			} else {
 				if ((imgPath != null) && (!"".equals(imgPath))) {
-					Bitmap localbitmap = ImageUtil.roundCorners(ImageUtil.getbitmap(ContactInfo_Cust_Activity.this, imgPath),5.0F);
+					Bitmap localbitmap = ImageUtils.roundCorners(ImageUtils.loadThumbnail(ContactInfo_Cust_Activity.this, imgPath));
 					imageView.setBackgroundDrawable(new BitmapDrawable(localbitmap));
 				}
 			}
