@@ -150,7 +150,7 @@ public final class DetailMessageHandler2 extends Handler {
 			if (pubData != null) {
 				Map<String, Object> itemmap = new HashMap<String, Object>();
 				itemmap.put("USERID", Statistic_Info_Report_Detail_Activity.getUserId(activity));
-				itemmap.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUser().getName());
+				itemmap.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUserInfo().getName());
 				itemmap.put("REVIEWCONTENT", Statistic_Info_Report_Detail_Activity.getReplyContent(activity));
 				List<Map<String, Object>> oldmap = new ArrayList<Map<String, Object>>();
 				oldmap.add(itemmap);
@@ -182,7 +182,7 @@ public final class DetailMessageHandler2 extends Handler {
 					// a reload.
 					itemmap1.put("REVIEWSCORE", "100");
 					itemmap1.put("USERID", Statistic_Info_Report_Detail_Activity.getUserId(activity));
-					itemmap1.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUser().getName());
+					itemmap1.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUserInfo().getName());
 					itemmap1.put("REVIEWID", Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity));
 					List<Map<String, Object>> oldmap1 = new ArrayList<Map<String, Object>>();
 					oldmap1.add(itemmap1);
