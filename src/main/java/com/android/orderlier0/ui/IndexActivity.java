@@ -52,7 +52,7 @@ import unnamed.AppUtils;
 import unnamed.BindFlagStore;
 import unnamed.ActivityHelper;
 import unnamed.FestivalImageThread;
-import unnamed.FileDownloadThread8;
+import unnamed.FestivalDownloadThread;
 import unnamed.StartupHandler;
 import unnamed.StartupRunnable;
 import unnamed.UrlProbeThread;
@@ -409,7 +409,7 @@ public class IndexActivity extends Activity {
 		System.out.println("file>>>>>>>>>" + file);
 		System.out.println("file.exists>>>>>>>>>" + file.exists());
 		if (!file.exists()) {
-			Thread thread = new FileDownloadThread8(indexActivity, remoteUrl,
+			Thread thread = new FestivalDownloadThread(indexActivity, remoteUrl,
 					file);
 			thread.start();
 		}
