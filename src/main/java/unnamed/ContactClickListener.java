@@ -35,7 +35,7 @@ public final class ContactClickListener implements android.view.View.OnClickList
 	public final void onClick(View view)
 	{
 		activity.slidingMenu.setTouchModeAbove(1);
-		WelcomeActivity.getLeftFragment(activity).onMenuItemClicked();
+		WelcomeActivity.getLeftFragment(activity).resetMenuState();
 		// Report (2) and sign-in (1) each receive the target entry as a map and handle leaving
 		// themselves. Only other types switch the frame here.
 		if (activity.fragmentType == 2){
@@ -75,7 +75,7 @@ public final class ContactClickListener implements android.view.View.OnClickList
 			Bundle contactData=new Bundle();
 			contactData.putString("type", "1");
 			contactFragment.setArguments(contactData);
-			activity.d().a().a(R.id.center_frame, contactFragment).b();
+			activity.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, contactFragment).commit();
 			WelcomeActivity.getMySignButton(activity).setImageResource(R.drawable.icon_mysign);
 			// Only the contacts icon is shown pressed.
 			WelcomeActivity.getContactButton(activity).setImageResource(R.drawable.icon_contact_press);

@@ -20,35 +20,35 @@ public final class FirstSectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView)
     {
-        // srcManagement's visibility is this section's open flag, so only this section may leave
-        // it shown. 0 is View.VISIBLE and 8 is View.GONE.
-        if (LeftFragment.getSrcManagement(fragment).getVisibility() == 0)
+        // managementArrow's visibility is this section's open flag. 0 is View.VISIBLE and 8 is
+        // View.GONE.
+        if (LeftFragment.getManagementArrow(fragment).getVisibility() == 0)
         {
-            LeftFragment.getSrcAttendance(fragment).setVisibility(8);
-            LeftFragment.getSrcManagement(fragment).setVisibility(8);
-            LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getFirstChild(fragment).setVisibility(8);
+            LeftFragment.getManagementArrow(fragment).setVisibility(8);
+            LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_normal);
         }
         else
         {
-            LeftFragment.getSrcAttendance(fragment).setVisibility(0);
-            LeftFragment.getSrcManagement(fragment).setVisibility(0);
-            LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_hover);
+            LeftFragment.getFirstChild(fragment).setVisibility(0);
+            LeftFragment.getManagementArrow(fragment).setVisibility(0);
+            LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_hover);
 
-            LeftFragment.getSrcMobofficing(fragment).setVisibility(8);
-            LeftFragment.getSrcContact(fragment).setVisibility(8);
-            LeftFragment.getLine1(fragment).setVisibility(8);
-            LeftFragment.getLine2(fragment).setVisibility(8);
-            LeftFragment.getFirstGrid(fragment).setVisibility(8);
-            LeftFragment.getSecondGrid(fragment).setVisibility(8);
+            LeftFragment.getSecondChild(fragment).setVisibility(8);
+            LeftFragment.getThirdChild(fragment).setVisibility(8);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(8);
+            LeftFragment.getReportArrow(fragment).setVisibility(8);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(8);
+            LeftFragment.getContactArrow(fragment).setVisibility(8);
 
-            LeftFragment.getThirdGrid(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getMenuData(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getFirstGridAdapter(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getAttendanceArrow(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcMobofficing(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcContact(fragment).setImageResource(R.drawable.btn_normal);
 
-            // selectMenu runs only when the section opens; collapsing leaves the current selection
+            // showSubItems runs only when the section opens; collapsing leaves the current selection
             // unchanged.
-            fragment.selectMenu(0);
+            fragment.showSubItems(0);
         }
     }
 }

@@ -20,36 +20,36 @@ public final class FourthSectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView)
     {
-        // firstGrid's visibility is this section's open flag. Collapsing also hides
-        // srcMobofficing, which the third section shares.
-        if (LeftFragment.getFirstGrid(fragment).getVisibility() == 0)
+        // mobofficingArrow's visibility is this section's open flag. Collapsing also hides
+        // secondChild, which the third section shares.
+        if (LeftFragment.getMobofficingArrow(fragment).getVisibility() == 0)
         {
-            LeftFragment.getSrcMobofficing(fragment).setVisibility(8);
-            LeftFragment.getFirstGrid(fragment).setVisibility(8);
+            LeftFragment.getSecondChild(fragment).setVisibility(8);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(8);
 
-            LeftFragment.getFirstGridAdapter(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcMobofficing(fragment).setImageResource(R.drawable.btn_normal);
         }
         else
         {
-            LeftFragment.getSrcMobofficing(fragment).setVisibility(0);
-            LeftFragment.getFirstGrid(fragment).setVisibility(0);
+            LeftFragment.getSecondChild(fragment).setVisibility(0);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(0);
 
-            LeftFragment.getFirstGridAdapter(fragment).setImageResource(R.drawable.btn_hover);
+            LeftFragment.getSrcMobofficing(fragment).setImageResource(R.drawable.btn_hover);
 
-            LeftFragment.getSrcAttendance(fragment).setVisibility(8);
-            LeftFragment.getSrcContact(fragment).setVisibility(8);
-            LeftFragment.getSrcManagement(fragment).setVisibility(8);
-            LeftFragment.getLine1(fragment).setVisibility(8);
-            LeftFragment.getLine2(fragment).setVisibility(8);
-            LeftFragment.getSecondGrid(fragment).setVisibility(8);
+            LeftFragment.getFirstChild(fragment).setVisibility(8);
+            LeftFragment.getThirdChild(fragment).setVisibility(8);
+            LeftFragment.getManagementArrow(fragment).setVisibility(8);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(8);
+            LeftFragment.getReportArrow(fragment).setVisibility(8);
+            LeftFragment.getContactArrow(fragment).setVisibility(8);
 
-            LeftFragment.getThirdGrid(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_normal);
             LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getMenuData(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getAttendanceArrow(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcContact(fragment).setImageResource(R.drawable.btn_normal);
 
-            // Index 3 identifies this section to selectMenu, and only on opening.
-            fragment.selectMenu(3);
+            // Index 3 identifies this section to showSubItems, and only on opening.
+            fragment.showSubItems(3);
         }
     }
 }

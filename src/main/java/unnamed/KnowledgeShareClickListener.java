@@ -32,7 +32,7 @@ public final class KnowledgeShareClickListener implements android.view.View.OnCl
 	@Override
 	public final void onClick(View view)
 	{
-		WelcomeActivity.getLeftFragment(activity).onMenuItemClicked();
+		WelcomeActivity.getLeftFragment(activity).resetMenuState();
 		activity.slidingMenu.setTouchModeAbove(1);
 		// Report (2) and sign-in (1) receive the share entry as a map and decide on leaving
 		// themselves. Other types switch the frame directly.
@@ -65,7 +65,7 @@ public final class KnowledgeShareClickListener implements android.view.View.OnCl
 			}
 			WelcomeActivity.getTitleText(activity).setText("知识共享");
 			ShareInfoFragment shareInfoFragment = new ShareInfoFragment();
-			activity.d().a().a(R.id.center_frame, shareInfoFragment).b();
+			activity.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, shareInfoFragment).commit();
 			WelcomeActivity.getMySignButton(activity).setImageResource(R.drawable.icon_mysign);
 			WelcomeActivity.getContactButton(activity).setImageResource(R.drawable.icon_contact);
 			WelcomeActivity.getNoticeButton(activity).setImageResource(R.drawable.icon_notice);

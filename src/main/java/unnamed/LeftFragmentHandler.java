@@ -29,21 +29,21 @@ public final class LeftFragmentHandler extends Handler {
 		case 0:
 			PubDataList result = (PubDataList) msg.obj;
 			if (result != null && "00".equals(result.getCode())) {
-				LeftFragment.setMenuList(this.fragment, result.getData());
+				LeftFragment.setMenuItems(this.fragment, result.getData());
 				// Rows fill up to five fixed slots by their index, and rows past index 4 are
 				// ignored.
-				for (int i = 0; i < LeftFragment.getMenuList(this.fragment).size(); i++) {
-					Map map = (Map) LeftFragment.getMenuList(this.fragment).get(i);
+				for (int i = 0; i < LeftFragment.getMenuItems(this.fragment).size(); i++) {
+					Map map = (Map) LeftFragment.getMenuItems(this.fragment).get(i);
 					// The loop stops at the first row whose NEW_PARENT_ID is not "0", so only a
 					// leading run of top-level rows is shown. A child row at index 0 leaves every
 					// slot hidden.
 					if (!"0".equals((String) map.get("NEW_PARENT_ID")))
 						break;
 					if (i == 0) {
-						LeftFragment.getFirstContainer(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getManagementLinear(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getFirstLinear(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getManagementLayout(this.fragment).setVisibility(View.VISIBLE);
 						// The tag keeps the row's index in the menu list.
-						LeftFragment.getManagementLinear(this.fragment).setTag(Integer.valueOf(i));
+						LeftFragment.getManagementLayout(this.fragment).setTag(Integer.valueOf(i));
 						// getActivity() is null while the fragment is detached, so the drawable
 						// lookup runs only when attached. The text below is set either way.
 						if (this.fragment.isAdded()) {
@@ -52,18 +52,18 @@ public final class LeftFragmentHandler extends Handler {
 						}
 						LeftFragment.getManagementText(this.fragment).setText((String) map.get("MENU_NAME"));
 					} else if (i == 1) {
-						LeftFragment.getFirstContainer(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getAttendanceLinear(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getAttendanceLinear(this.fragment).setTag(Integer.valueOf(i));
+						LeftFragment.getFirstLinear(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getAttendanceLayout(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getAttendanceLayout(this.fragment).setTag(Integer.valueOf(i));
 						if (this.fragment.isAdded()) {
 							int imageId = AppInfoUtil.getResourceId(this.fragment.getActivity(), (String) map.get("MENU_PATH"), "drawable");
 							LeftFragment.getAttendanceIcon(this.fragment).setImageResource(imageId);
 						}
 						LeftFragment.getAttendanceText(this.fragment).setText((String) map.get("MENU_NAME"));
 					} else if (i == 2) {
-						LeftFragment.getSecondContainer(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getReportLinear(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getReportLinear(this.fragment).setTag(Integer.valueOf(i));
+						LeftFragment.getSecondLinear(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getReportLayout(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getReportLayout(this.fragment).setTag(Integer.valueOf(i));
 						if (this.fragment.isAdded()) {
 							int imageId = AppInfoUtil.getResourceId(this.fragment.getActivity(), (String) map.get("MENU_PATH"), "drawable");
 							LeftFragment.getReportIcon(this.fragment).setImageResource(imageId);
@@ -71,27 +71,27 @@ public final class LeftFragmentHandler extends Handler {
 						LeftFragment.getReportText(this.fragment).setText((String) map.get("MENU_NAME"));
 						// Slots 2 and 3 share the second container, and both also reveal the third
 						// container.
-						LeftFragment.getThirdContainer(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getLine1(this.fragment).setVisibility(View.VISIBLE);
 					} else if (i == 3) {
-						LeftFragment.getSecondContainer(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getMobofficingLinear(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getMobofficingLinear(this.fragment).setTag(Integer.valueOf(i));
+						LeftFragment.getSecondLinear(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getMobofficingLayout(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getMobofficingLayout(this.fragment).setTag(Integer.valueOf(i));
 						if (this.fragment.isAdded()) {
 							int imageId = AppInfoUtil.getResourceId(this.fragment.getActivity(), (String) map.get("MENU_PATH"), "drawable");
 							LeftFragment.getMobofficingIcon(this.fragment).setImageResource(imageId);
 						}
 						LeftFragment.getMobofficingText(this.fragment).setText((String) map.get("MENU_NAME"));
-						LeftFragment.getThirdContainer(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getLine1(this.fragment).setVisibility(View.VISIBLE);
 					} else if (i == 4) {
-						LeftFragment.getFourthContainer(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getContactLinear(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getContactLinear(this.fragment).setTag(Integer.valueOf(i));
+						LeftFragment.getThirdLinear(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getContactLayout(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getContactLayout(this.fragment).setTag(Integer.valueOf(i));
 						if (this.fragment.isAdded()) {
 							int imageId = AppInfoUtil.getResourceId(this.fragment.getActivity(), (String) map.get("MENU_PATH"), "drawable");
 							LeftFragment.getContactIcon(this.fragment).setImageResource(imageId);
 						}
 						LeftFragment.getContactText(this.fragment).setText((String) map.get("MENU_NAME"));
-						LeftFragment.getContactTipLayout(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getLine2(this.fragment).setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -211,24 +211,24 @@ public final class LeftFragmentHandler extends Handler {
 				// A new adapter is built on each refresh rather than reusing the old one.
 				if (LeftFragment.getTaskItems(this.fragment).size() > 0) {
 					LeftFragment.setTaskAdapter(this.fragment, this.fragment.new ListAdapter(this.fragment.getActivity()));
-					LeftFragment.getTaskListView(this.fragment).setAdapter(LeftFragment.getTaskAdapter(this.fragment));
-					LeftFragment.getTaskListView(this.fragment).setVisibility(View.VISIBLE);
-					if (LeftFragment.getTaskListView(this.fragment).getVisibility() == View.VISIBLE)
-						LeftFragment.getTaskHint(this.fragment).setVisibility(View.GONE);
+					LeftFragment.getTaskList(this.fragment).setAdapter(LeftFragment.getTaskAdapter(this.fragment));
+					LeftFragment.getTaskList(this.fragment).setVisibility(View.VISIBLE);
+					if (LeftFragment.getTaskList(this.fragment).getVisibility() == View.VISIBLE)
+						LeftFragment.getRelativeTask(this.fragment).setVisibility(View.GONE);
 					else
-						LeftFragment.getTaskHint(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getRelativeTask(this.fragment).setVisibility(View.VISIBLE);
 					// setPopVisible gets 1 when at least one task entry exists and 0 otherwise.
 					if (this.fragment.isAdded())
 						((WelcomeActivity) this.fragment.getActivity()).setPopVisible(1);
 				} else {
 					if (this.fragment.isAdded())
 						((WelcomeActivity) this.fragment.getActivity()).setPopVisible(0);
-					LeftFragment.getTaskHint(this.fragment).setVisibility(View.VISIBLE);
-					LeftFragment.getTotalTipLayout(this.fragment).setVisibility(View.GONE);
-					LeftFragment.getTaskListView(this.fragment).setVisibility(View.GONE);
+					LeftFragment.getRelativeTask(this.fragment).setVisibility(View.VISIBLE);
+					LeftFragment.getTotalTip(this.fragment).setVisibility(View.GONE);
+					LeftFragment.getTaskList(this.fragment).setVisibility(View.GONE);
 				}
 			}
-			System.out.println("heigth==================================" + this.fragment.menuList);
+			System.out.println("heigth==================================" + this.fragment.menuIndex);
 			break;
 		default:
 			break;

@@ -23,7 +23,7 @@ public final class LeftMenuItemClickListener implements AdapterView.OnItemClickL
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Map map = (Map) LeftFragment.getMenuData(this.fragment).get(position);
+		Map map = (Map) LeftFragment.getSubItems(this.fragment).get(position);
 		System.out.println("item>>>>>>>>>>>>>>>>>>>" + map.get("MENU_NAME"));
 		// Every child must contain an item_cirl view. All are reset to btn_normal before the
 		// tapped one gets btn_hover.

@@ -23,7 +23,7 @@ public final class MenuLoadThread extends Thread {
 	@Override
 	public final void run() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("empId", LeftFragment.getSessionHelper(this.fragment).getUserId());
+		map.put("empId", LeftFragment.getUserInfo(this.fragment).getUserId());
 
 		map.put("sqlType", "sql");
 		map.put("sqlKey", "sql_zjwq_menu_list_client");

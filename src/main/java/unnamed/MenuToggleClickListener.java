@@ -6,7 +6,8 @@ import com.android.orderlier0.ui.LeftFragment;
 import com.android.orderlier0.ui.R;
 
 /**
- * Opens or closes the menu panel and list together, based on the list layout's current visibility.
+ * The contact section header: opens or closes its child panel and arrow together, based on the
+ * arrow's current visibility.
  */
 public final class MenuToggleClickListener implements View.OnClickListener {
 	final LeftFragment fragment;
@@ -17,28 +18,28 @@ public final class MenuToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (LeftFragment.getMenuListLayout(this.fragment).getVisibility() == View.VISIBLE) {
-			LeftFragment.getMenuPanel(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getMenuListLayout(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getMenuToggleIcon(this.fragment).setImageResource(R.drawable.btn_normal);
+		if (LeftFragment.getContactArrow(this.fragment).getVisibility() == View.VISIBLE) {
+			LeftFragment.getThirdChild(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getContactArrow(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getSrcContact(this.fragment).setImageResource(R.drawable.btn_normal);
 		} else {
-			// Opening collapses every section container and resets each arrow to btn_normal, so
-			// the menu always opens with all sections closed.
-			LeftFragment.getMenuPanel(this.fragment).setVisibility(View.VISIBLE);
-			LeftFragment.getMenuListLayout(this.fragment).setVisibility(View.VISIBLE);
-			LeftFragment.getMenuToggleIcon(this.fragment).setImageResource(R.drawable.btn_hover);
-			LeftFragment.getAttendanceContainer(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getReportContainer(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getManagementContainer(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getMobofficingContainer(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getContactContainer(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getFifthContainer(this.fragment).setVisibility(View.GONE);
-			LeftFragment.getReportArrow(this.fragment).setImageResource(R.drawable.btn_normal);
-			LeftFragment.getAttendanceArrow(this.fragment).setImageResource(R.drawable.btn_normal);
-			LeftFragment.getMobofficingArrow(this.fragment).setImageResource(R.drawable.btn_normal);
-			LeftFragment.getContactArrow(this.fragment).setImageResource(R.drawable.btn_normal);
+			// Opening collapses every other section's panel and arrow and resets their header
+			// images to btn_normal, so only this section is open.
+			LeftFragment.getThirdChild(this.fragment).setVisibility(View.VISIBLE);
+			LeftFragment.getContactArrow(this.fragment).setVisibility(View.VISIBLE);
+			LeftFragment.getSrcContact(this.fragment).setImageResource(R.drawable.btn_hover);
+			LeftFragment.getFirstChild(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getSecondChild(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getManagementArrow(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getAttendanceArrow(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getReportArrow(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getMobofficingArrow(this.fragment).setVisibility(View.GONE);
+			LeftFragment.getSrcManagement(this.fragment).setImageResource(R.drawable.btn_normal);
+			LeftFragment.getSrcAttendance(this.fragment).setImageResource(R.drawable.btn_normal);
+			LeftFragment.getSrcReport(this.fragment).setImageResource(R.drawable.btn_normal);
+			LeftFragment.getSrcMobofficing(this.fragment).setImageResource(R.drawable.btn_normal);
 		}
-		// The state is set to 4 on both the open and the close path.
-		this.fragment.setMenuState(4);
+		// The sub-items of index 4 are loaded on both the open and the close path.
+		this.fragment.showSubItems(4);
 	}
 }

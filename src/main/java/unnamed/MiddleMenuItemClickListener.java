@@ -22,7 +22,7 @@ public final class MiddleMenuItemClickListener implements AdapterView.OnItemClic
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Map map = (Map) LeftFragment.getMenuData(this.fragment).get(position);
+		Map map = (Map) LeftFragment.getSubItems(this.fragment).get(position);
 		System.out.println("item>>>>>>>>>>>>>>>>>>>" + map.get("MENU_NAME"));
 		// Every child must contain an item_cirl view. Each is reset before the tapped cell is
 		// highlighted.

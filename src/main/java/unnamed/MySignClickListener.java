@@ -34,7 +34,7 @@ public final class MySignClickListener implements android.view.View.OnClickListe
 	{
 		// Runs before any branch, so the menu is notified even when the click changes nothing
 		// else.
-		WelcomeActivity.getLeftFragment(activity).onMenuItemClicked();
+		WelcomeActivity.getLeftFragment(activity).resetMenuState();
 		activity.slidingMenu.setTouchModeAbove(1);
 		// fragmentType marks what the center frame shows: 1 sign-in, 2 report, 3 video list. When
 		// sign-in (1) is already shown, nothing happens beyond the two calls above.
@@ -63,7 +63,7 @@ public final class MySignClickListener implements android.view.View.OnClickListe
 			}
 			WelcomeActivity.getTitleText(activity).setText("我的签到");
 			SignInFragment signInFragment = new SignInFragment();
-			activity.d().a().a(R.id.center_frame, signInFragment).b();
+			activity.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, signInFragment).commit();
 			// Only the sign-in icon gets its pressed image and the other four reset, so exactly
 			// one entry looks selected.
 			WelcomeActivity.getMySignButton(activity).setImageResource(R.drawable.icon_mysign_press);

@@ -32,7 +32,7 @@ public final class NoticeClickListener implements android.view.View.OnClickListe
 	@Override
 	public final void onClick(View view)
 	{
-		WelcomeActivity.getLeftFragment(activity).onMenuItemClicked();
+		WelcomeActivity.getLeftFragment(activity).resetMenuState();
 		activity.slidingMenu.setTouchModeAbove(1);
 		// Report (2) and sign-in (1) receive the notice entry as a map and decide on leaving
 		// themselves. Other types switch the frame directly.
@@ -65,7 +65,7 @@ public final class NoticeClickListener implements android.view.View.OnClickListe
 			}
 			WelcomeActivity.getTitleText(activity).setText("通知公告");
 			MessageListFragment messageFragment = new MessageListFragment();
-			activity.d().a().a(R.id.center_frame, messageFragment).b();
+			activity.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, messageFragment).commit();
 			WelcomeActivity.getMySignButton(activity).setImageResource(R.drawable.icon_mysign);
 			WelcomeActivity.getContactButton(activity).setImageResource(R.drawable.icon_contact);
 			// Only the notice icon is shown pressed.

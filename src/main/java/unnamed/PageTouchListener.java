@@ -24,16 +24,16 @@ public final class PageTouchListener implements WelcomeActivity.TouchListener {
 	public final boolean handleTouch(MotionEvent event) {
 		if (this.fragment.isAdded() && ((WelcomeActivity) this.fragment.getActivity()).slidingMenu.getCurrentPage() == 0) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				LeftFragment.setStartPoint(this.fragment, new PointF(event.getX(), event.getY()));
+				LeftFragment.setTouchPoint(this.fragment, new PointF(event.getX(), event.getY()));
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				// Screen Y grows downward. An upward swipe of at least 20 px collapses the list,
 				// and a downward swipe of at least 10 px reopens it.
-				if (event.getY() <= LeftFragment.getStartPoint(this.fragment).y - 20.0F) {
+				if (event.getY() <= LeftFragment.getTouchPoint(this.fragment).y - 20.0F) {
 					// Collapsing here needs more than one entry.
 					if (LeftFragment.getTaskItems(this.fragment).size() > 1) {
-						LeftFragment.getTaskListView(this.fragment).setVisibility(View.GONE);
-						LeftFragment.getTaskHint(this.fragment).setVisibility(View.VISIBLE);
-						LeftFragment.getTotalTipLayout(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getTaskList(this.fragment).setVisibility(View.GONE);
+						LeftFragment.getRelativeTask(this.fragment).setVisibility(View.VISIBLE);
+						LeftFragment.getTotalTip(this.fragment).setVisibility(View.VISIBLE);
 						int i = 0;
 
 						for (int j = 0; j < LeftFragment.getTaskItems(this.fragment).size(); j++) {
@@ -42,17 +42,17 @@ public final class PageTouchListener implements WelcomeActivity.TouchListener {
 							i += Integer.parseInt((String) ((Map) LeftFragment.getTaskItems(this.fragment).get(j)).get("task"));
 						}
 						LeftFragment.getTotalTipText(this.fragment).setText(new StringBuilder(String.valueOf(i)).toString());
-						LeftFragment.getTaskListView(this.fragment).getViewTreeObserver().addOnGlobalLayoutListener(new PageLayoutListener(this));
+						LeftFragment.getTaskList(this.fragment).getViewTreeObserver().addOnGlobalLayoutListener(new PageLayoutListener(this));
 						// This is read before the next layout pass, so it is the height the list
 						// had while shown, stored negated.
-						this.fragment.menuList = LeftFragment.getTaskListView(this.fragment).getHeight();
-						this.fragment.menuList = -this.fragment.menuList;
+						this.fragment.menuIndex = LeftFragment.getTaskList(this.fragment).getHeight();
+						this.fragment.menuIndex = -this.fragment.menuIndex;
 						return false;
 					}
-				} else if (event.getY() >= LeftFragment.getStartPoint(this.fragment).y + 10.0F
+				} else if (event.getY() >= LeftFragment.getTouchPoint(this.fragment).y + 10.0F
 						&& LeftFragment.getTaskItems(this.fragment).size() > 0) {
-					LeftFragment.getTaskListView(this.fragment).setVisibility(View.VISIBLE);
-					LeftFragment.getTaskHint(this.fragment).setVisibility(View.GONE);
+					LeftFragment.getTaskList(this.fragment).setVisibility(View.VISIBLE);
+					LeftFragment.getRelativeTask(this.fragment).setVisibility(View.GONE);
 				}
 			}
 		}

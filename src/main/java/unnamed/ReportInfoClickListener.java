@@ -32,7 +32,7 @@ public final class ReportInfoClickListener implements android.view.View.OnClickL
 	@Override
 	public final void onClick(View view)
 	{
-		WelcomeActivity.getLeftFragment(activity).onMenuItemClicked();
+		WelcomeActivity.getLeftFragment(activity).resetMenuState();
 		activity.slidingMenu.setTouchModeAbove(1);
 		// nothing to do when the report fragment is already shown
 		if (activity.fragmentType != 2){
@@ -60,8 +60,8 @@ public final class ReportInfoClickListener implements android.view.View.OnClickL
 				}
 				WelcomeActivity.getTitleText(activity).setText("信息上报");
 				ReportInfoFragment reportFragment = new ReportInfoFragment();
-				activity.d().a().a(R.id.center_frame, reportFragment).a("right").b();
-				activity.d().b();
+				activity.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, reportFragment).addToBackStack("right").commit();
+				activity.getSupportFragmentManager().executePendingTransactions();
 				WelcomeActivity.getMySignButton(activity).setImageResource(R.drawable.icon_mysign);
 				WelcomeActivity.getContactButton(activity).setImageResource(R.drawable.icon_contact);
 				WelcomeActivity.getNoticeButton(activity).setImageResource(R.drawable.icon_notice);

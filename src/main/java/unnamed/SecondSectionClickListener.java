@@ -20,36 +20,36 @@ public final class SecondSectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView)
     {
-        // line1's visibility is this section's open flag. Any other section that shows line1 would
-        // make this header act as a collapse.
-        if (LeftFragment.getLine1(fragment).getVisibility() == 0)
+        // attendanceArrow's visibility is this section's open flag. The first section also uses
+        // firstChild, so the arrow is what tells the two apart.
+        if (LeftFragment.getAttendanceArrow(fragment).getVisibility() == 0)
         {
-            LeftFragment.getSrcAttendance(fragment).setVisibility(8);
-            LeftFragment.getLine1(fragment).setVisibility(8);
+            LeftFragment.getFirstChild(fragment).setVisibility(8);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(8);
 
-            LeftFragment.getThirdGrid(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_normal);
         }
         else
         {
-            LeftFragment.getSrcAttendance(fragment).setVisibility(0);
-            LeftFragment.getLine1(fragment).setVisibility(0);
+            LeftFragment.getFirstChild(fragment).setVisibility(0);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(0);
 
-            LeftFragment.getThirdGrid(fragment).setImageResource(R.drawable.btn_hover);
+            LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_hover);
 
-            LeftFragment.getSrcMobofficing(fragment).setVisibility(8);
-            LeftFragment.getSrcContact(fragment).setVisibility(8);
-            LeftFragment.getSrcManagement(fragment).setVisibility(8);
-            LeftFragment.getLine2(fragment).setVisibility(8);
-            LeftFragment.getFirstGrid(fragment).setVisibility(8);
-            LeftFragment.getSecondGrid(fragment).setVisibility(8);
+            LeftFragment.getSecondChild(fragment).setVisibility(8);
+            LeftFragment.getThirdChild(fragment).setVisibility(8);
+            LeftFragment.getManagementArrow(fragment).setVisibility(8);
+            LeftFragment.getReportArrow(fragment).setVisibility(8);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(8);
+            LeftFragment.getContactArrow(fragment).setVisibility(8);
 
+            LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_normal);
             LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getMenuData(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getFirstGridAdapter(fragment).setImageResource(R.drawable.btn_normal);
-            LeftFragment.getAttendanceArrow(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcMobofficing(fragment).setImageResource(R.drawable.btn_normal);
+            LeftFragment.getSrcContact(fragment).setImageResource(R.drawable.btn_normal);
 
-            // Index 1 identifies this section to selectMenu. Nothing is selected on collapse.
-            fragment.selectMenu(1);
+            // Index 1 identifies this section to showSubItems. Nothing is selected on collapse.
+            fragment.showSubItems(1);
         }
     }
 }

@@ -21,13 +21,13 @@ public final class SlideTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			LeftFragment.setStartPoint(this.fragment, new PointF(event.getX(), event.getY()));
+			LeftFragment.setTouchPoint(this.fragment, new PointF(event.getX(), event.getY()));
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (event.getY() <= LeftFragment.getStartPoint(this.fragment).y - 20.0F) {
+			if (event.getY() <= LeftFragment.getTouchPoint(this.fragment).y - 20.0F) {
 				if (LeftFragment.getTaskItems(this.fragment).size() > 0) {
-					LeftFragment.getTaskListView(this.fragment).setVisibility(View.GONE);
-					LeftFragment.getTaskHint(this.fragment).setVisibility(View.VISIBLE);
-					LeftFragment.getTotalTipLayout(this.fragment).setVisibility(View.VISIBLE);
+					LeftFragment.getTaskList(this.fragment).setVisibility(View.GONE);
+					LeftFragment.getRelativeTask(this.fragment).setVisibility(View.VISIBLE);
+					LeftFragment.getTotalTip(this.fragment).setVisibility(View.VISIBLE);
 					int i = 0;
 
 					for (int j = 0; j < LeftFragment.getTaskItems(this.fragment).size(); j++) {
@@ -37,10 +37,10 @@ public final class SlideTouchListener implements View.OnTouchListener {
 					}
 					LeftFragment.getTotalTipText(this.fragment).setText(new StringBuilder(String.valueOf(i)).toString());
 				}
-			} else if (event.getY() >= LeftFragment.getStartPoint(this.fragment).y + 10.0F
+			} else if (event.getY() >= LeftFragment.getTouchPoint(this.fragment).y + 10.0F
 					&& LeftFragment.getTaskItems(this.fragment).size() > 0) {
-				LeftFragment.getTaskListView(this.fragment).setVisibility(View.VISIBLE);
-				LeftFragment.getTaskHint(this.fragment).setVisibility(View.GONE);
+				LeftFragment.getTaskList(this.fragment).setVisibility(View.VISIBLE);
+				LeftFragment.getRelativeTask(this.fragment).setVisibility(View.GONE);
 			}
 		}
 		// Never consumes the event, so other touch handling still runs.

@@ -19,6 +19,6 @@ public final class SplashDelayThread extends Thread{
 					e.printStackTrace();
 				}
 
-				WelcomeActivity.getLeftFragment(activity).setUserInfo(WelcomeActivity.getUserInfo(activity));
+				WelcomeActivity.getLeftFragment(activity).refreshData(WelcomeActivity.getUserInfo(activity));
 	}
 }

@@ -60,15 +60,15 @@ public final class WelcomeHandler extends Handler{
 						for (int i = 0; i < list.size(); i++) {
 							// to get id
 							if ("sign".equals((String) list.get(i).get("MENU_PATH"))) {
-								activity.signMenuId = (String) list.get(i).get("ID");
+								activity.stringValueS = (String) list.get(i).get("ID");
 							} else if ("reportb".equals((String) list.get(i).get("MENU_PATH"))) {
-								activity.reportMenuId = (String) list.get(i).get("ID");
+								activity.stringValueU = (String) list.get(i).get("ID");
 							} else if ("notice".equals((String) list.get(i).get("MENU_PATH"))) {
-								activity.noticeMenuId = (String) list.get(i).get("ID");
+								activity.stringValueV = (String) list.get(i).get("ID");
 							} else if ("zsgx".equals((String) list.get(i).get("MENU_PATH"))) {
-								activity.zsgxMenuId = (String) list.get(i).get("ID");
+								activity.stringValueR = (String) list.get(i).get("ID");
 							} else if ("new_btn_icon_contact".equals((String) list.get(i).get("MENU_PATH"))) {
-								activity.contactMenuId = (String) list.get(i).get("ID");
+								activity.stringValueT = (String) list.get(i).get("ID");
 							}
 						}
 					}

@@ -241,6 +241,8 @@ public final class LeftFragment extends Fragment
   	 */
   	public class ListAdapter extends BaseAdapter {
   	
+	 	final LeftFragment fragment = LeftFragment.this;
+  	
 	 	/**
 	 	 * The context is ignored and rows are inflated from the fragment's activity, so getView
 	 	 * needs the fragment attached. Each taskItems map must hold String values under "name" and

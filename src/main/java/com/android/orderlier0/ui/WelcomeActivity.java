@@ -281,13 +281,13 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
                     navigate(getIntent().getStringExtra("name"), src, "1", id);
                 } else {
                     SignInFragment signInFragment = new SignInFragment();
-                    d().a().a(R.id.center_frame, signInFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, signInFragment).commit();
                     mySignButton.setImageResource(R.drawable.icon_mysign_press);
                     contactButton.setImageResource(R.drawable.icon_contact);
                     noticeButton.setImageResource(R.drawable.icon_notice);
                     shareButton.setImageResource(R.drawable.icon_share);
                     uploadButton.setImageResource(R.drawable.icon_upload);
-                    leftFragment.selectMenu("sign", "我的签到");
+                    leftFragment.openMenuItem("sign", "我的签到");
                 }
             } else {
                 navigateByType(type);
@@ -397,11 +397,11 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
         slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         setBehindContentView(getLayoutInflater().inflate(
                 R.layout.left_menu_layout, null));
-        d().a().a(R.id.leftMenu, leftFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.leftMenu, leftFragment).commit();
         slidingMenu.setSecondaryMenu(R.layout.right_menu_layout);
         slidingMenu.setSecondaryShadowDrawable(R.drawable.shadowright);
         slidingMenu.setRightBehindWidthRes(R.dimen.right_menu_width);
-        d().a().a(R.id.rightMenu, rightMenuFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.rightMenu, rightMenuFragment).commit();
     }
 
     /**
@@ -503,7 +503,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             ReportInfoFragment reportInfoFragment = new ReportInfoFragment();
             fragmentType = 2;
             currentFragment = reportInfoFragment;
-            d().a().a(R.id.center_frame, reportInfoFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, reportInfoFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign);
             contactButton.setImageResource(R.drawable.icon_contact);
             noticeButton.setImageResource(R.drawable.icon_notice);
@@ -511,7 +511,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             uploadButton.setImageResource(R.drawable.icon_upload_press);
         } else if ("notice".equals(src)) {
             MessageListFragment messageListFragment = new MessageListFragment();
-            d().a().a(R.id.center_frame, messageListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, messageListFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign);
             contactButton.setImageResource(R.drawable.icon_contact);
             noticeButton.setImageResource(R.drawable.icon_notice_press);
@@ -519,7 +519,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             uploadButton.setImageResource(R.drawable.icon_upload);
         } else if ("zsgx".equals(src)) {
             ShareInfoFragment shareInfoFragment = new ShareInfoFragment();
-            d().a().a(R.id.center_frame, shareInfoFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, shareInfoFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign);
             contactButton.setImageResource(R.drawable.icon_contact);
             noticeButton.setImageResource(R.drawable.icon_notice);
@@ -527,13 +527,13 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             uploadButton.setImageResource(R.drawable.icon_upload);
         } else if ("gzrzcs".equals(src)) {
             ModelListFragment2 modelListFragment2 = new ModelListFragment2();
-            d().a().a(R.id.center_frame, modelListFragment2).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, modelListFragment2).commit();
         } else if ("taskcs".equals(src)) {
             ModelListFragment modelListFragment = new ModelListFragment();
-            d().a().a(R.id.center_frame, modelListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, modelListFragment).commit();
         } else if ("zxdc".equals(src)) {
             SurveyListFragment surveyListFragment = new SurveyListFragment();
-            d().a().a(R.id.center_frame, surveyListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, surveyListFragment).commit();
         } else if ("qjsq".equals(src)) {
             // An id of "0" opens the leave list as a separate activity with request code 1;
             // onActivityResult answers that code. Any other id shows the leave form here directly.
@@ -543,13 +543,13 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
                 startActivityForResult(intent, 1);
             } else {
                 LeaveApplyFragment leaveApplyFragment = new LeaveApplyFragment();
-                d().a().a(R.id.center_frame, leaveApplyFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, leaveApplyFragment).commit();
             }
         } else if ("sign".equals(src)) {
             SignInFragment signInFragment = new SignInFragment();
             fragmentType = 1;
             currentFragment = signInFragment;
-            d().a().a(R.id.center_frame, signInFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, signInFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign_press);
             contactButton.setImageResource(R.drawable.icon_contact);
             noticeButton.setImageResource(R.drawable.icon_notice);
@@ -572,27 +572,27 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
                 } else {
                     fragmentType = 3;
                     HIKVideoListFragment cVideoListFragment = new HIKVideoListFragment();
-                    d().a().a(R.id.center_frame, cVideoListFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, cVideoListFragment).commit();
                     currentFragment = cVideoListFragment;
                 }
             } else {
                 fragmentType = 3;
                 HIKVideoListFragment cVideoListFragment = new HIKVideoListFragment();
-                d().a().a(R.id.center_frame, cVideoListFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, cVideoListFragment).commit();
                 currentFragment = cVideoListFragment;
             }
         } else if ("qjsp".equals(src)) {
             VacationCheckFragment vacationCheckFragment = new VacationCheckFragment();
-            d().a().a(R.id.center_frame, vacationCheckFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, vacationCheckFragment).commit();
         } else if ("sssp".equals(src)) {
             ExplainCheckFragment explainCheckFragment = new ExplainCheckFragment();
-            d().a().a(R.id.center_frame, explainCheckFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, explainCheckFragment).commit();
         } else if ("reportc".equals(src)) {
             StatisticDailyFragment statisticDailyFragment = new StatisticDailyFragment();
-            d().a().a(R.id.center_frame, statisticDailyFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, statisticDailyFragment).commit();
         } else if ("qywb".equals(src)) {
             WeiboListFragment weiboListFragment = new WeiboListFragment();
-            d().a().a(R.id.center_frame, weiboListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, weiboListFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign);
             contactButton.setImageResource(R.drawable.icon_contact);
             noticeButton.setImageResource(R.drawable.icon_notice);
@@ -600,22 +600,22 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             uploadButton.setImageResource(R.drawable.icon_upload);
         } else if ("mysign".equals(src)) {
             StatisticCheckFragment statisticCheckFragment = new StatisticCheckFragment();
-            d().a().a(R.id.center_frame, statisticCheckFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, statisticCheckFragment).commit();
         } else if ("location0".equals(src)) {
             slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
             LocationMainFragment locationMainFragment = new LocationMainFragment();
-            d().a().a(R.id.center_frame, locationMainFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, locationMainFragment).commit();
         } else if ("nfc_manage".equals(src)) {
 
             slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
             NfcManageFragment nfcManageFragment = new NfcManageFragment();
-            d().a().a(R.id.center_frame, nfcManageFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, nfcManageFragment).commit();
         } else if ("new_btn_icon_contact".equals(src)) {
             ContactFragment contactFragment = new ContactFragment();
             Bundle bundle = new Bundle();
             bundle.putString("type", "1");
             contactFragment.setArguments(bundle);
-            d().a().a(R.id.center_frame, contactFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, contactFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign);
             contactButton.setImageResource(R.drawable.icon_contact_press);
             noticeButton.setImageResource(R.drawable.icon_notice);
@@ -626,7 +626,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             Bundle bundle = new Bundle();
             bundle.putString("type", "2");
             contactFragment.setArguments(bundle);
-            d().a().a(R.id.center_frame, contactFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, contactFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign);
             contactButton.setImageResource(R.drawable.icon_contact_press);
             noticeButton.setImageResource(R.drawable.icon_notice);
@@ -634,19 +634,19 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             uploadButton.setImageResource(R.drawable.icon_upload);
         } else if ("khgl".equals(src)) {
             CustomerManageFragment customerManageFragment = new CustomerManageFragment();
-            d().a().a(R.id.center_frame, customerManageFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, customerManageFragment).commit();
         } else if ("khcx".equals(src)) {
             CustomerListFragment customerListFragment = new CustomerListFragment();
-            d().a().a(R.id.center_frame, customerListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, customerListFragment).commit();
         } else if ("khcx".equals(src)) {
             CustomerListFragment customerListFragment = new CustomerListFragment();
-            d().a().a(R.id.center_frame, customerListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, customerListFragment).commit();
         } else if ("wdhy".equals(src)) {//会议
             MeetingListFragment meetingListFragment = new MeetingListFragment();
-            d().a().a(R.id.center_frame, meetingListFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, meetingListFragment).commit();
         } else {
             SignInFragment signInFragment = new SignInFragment();
-            d().a().a(R.id.center_frame, signInFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, signInFragment).commit();
             mySignButton.setImageResource(R.drawable.icon_mysign_press);
             contactButton.setImageResource(R.drawable.icon_contact);
             noticeButton.setImageResource(R.drawable.icon_notice);
@@ -670,7 +670,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
     }
 
     public final void refreshLeftMenu() {
-        leftFragment.setUserInfo(userInfo);
+        leftFragment.refreshData(userInfo);
     }
 
     public final void setVersion(String version) {
@@ -727,7 +727,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
     public final void toggleLeftMenu() {
         if (!slidingMenu.isMenuShowing()) {
             if (leftFragment.isAdded()) {
-                leftFragment.refresh();
+                leftFragment.toggleTaskList();
             }
             slidingMenu.showMenu();
             new SplashDelayThread(this).start();
@@ -808,7 +808,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
             if (position == 0) {
                 titleText.setText("远程监控");
                 HIKVideoListFragment cVideoListFragment = new HIKVideoListFragment();
-                d().a().a(R.id.center_frame, cVideoListFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, cVideoListFragment).commit();
                 currentFragment = cVideoListFragment;
                 fragmentType = 3;
             } else {
@@ -890,7 +890,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
 
                 if (resultCode == RESULT_OK) {
                     LeaveApplyFragment leaveApplyFragment = new LeaveApplyFragment();
-                    d().a().a(R.id.center_frame, leaveApplyFragment).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, leaveApplyFragment).commit();
                 }
 
                 break;
