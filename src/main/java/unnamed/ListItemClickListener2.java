@@ -21,7 +21,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
         // The row's tag must hold its menu position as a numeric string; anything else makes
         // parseInt throw NumberFormatException.
         int i = Integer.parseInt(paramView.getTag().toString());
-        Map<String , String> map = (Map<String, String>)LeftFragment.getTaskItems(adapter.fragment).get(i);
+        Map<String , String> map = (Map)LeftFragment.getTaskItems(adapter.fragment).get(i);
         String s = ((String)map.get("src"));
         ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getTaskItems(adapter.fragment).get(i)).get("name"), s, "0", "0");
     }

@@ -241,7 +241,7 @@ public final class LeftFragment extends Fragment
   	 */
   	public class ListAdapter extends BaseAdapter {
   	
-	 	final LeftFragment fragment = LeftFragment.this;
+	 	public final LeftFragment fragment = LeftFragment.this;
   	
 	 	/**
 	 	 * The context is ignored and rows are inflated from the fragment's activity, so getView
