@@ -18,8 +18,11 @@ public final class AppInitializer implements Thread.UncaughtExceptionHandler {
 
 	public void init(Context context) {
 		this.context = context;
-		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(this);
+		// installed once: a second init must not hand exceptions on to this handler itself
+		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+			previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(this);
+		}
 	}
 
 	public void uncaughtException(Thread thread, final Throwable ex) {
