@@ -35,9 +35,9 @@ final class LoadMoreTask implements Runnable {
             // 加载条件
             Map<String, Object> condition = new HashMap<String, Object>();
             condition.put("compId",
-                    fragment.session.getLoginUser().getCompId());
+                    fragment.session.getUserInfo().getCompId());
             condition.put("empId",
-                    fragment.session.getLoginUser().getUserId());
+                    fragment.session.getUserInfo().getUserId());
 
             condition.put("in_start_time", fragment.startTime);
             condition.put("in_end_time", fragment.endTime);
@@ -64,6 +64,6 @@ final class LoadMoreTask implements Runnable {
         }
 
         // The pull-load indicator is finished on both branches.
-        MeetingListFragment.finishPullLoad(fragment);
+        MeetingListFragment.onLoad(fragment);
     }
 }

@@ -145,8 +145,8 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 		fragment.keywordEdit = (EditText)view.findViewById(R.id.editText_key);
 		fragment.keywordEdit.setHint("请输入会议名称");
 		fragment.submitButton = (Button)view.findViewById(R.id.button_submit);
-		fragment.submitButton.setOnClickListener(new SearchSubmitClickListener(fragment));
-		((LinearLayout)view.findViewById(R.id.layout)).setOnClickListener(new SearchLayoutClickListener(fragment));
+		fragment.submitButton.setOnClickListener(new SearchConfirmClickListener(fragment));
+		((LinearLayout)view.findViewById(R.id.layout)).setOnClickListener(new DialogCancelListener(fragment));
 		fragment.startDateView.setOnClickListener(new StartDateClickListener(fragment));
 		fragment.endDateView.setOnClickListener(new EndDateClickListener(fragment));
 		fragment.searchDialog.onWindowAttributesChanged(attributes);
@@ -192,6 +192,7 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 	 * ClassCastException.
 	 */
 	final class MeetingAdapter extends BaseAdapter {
+		final MeetingListFragment fragment = MeetingListFragment.this;
 		public Object getItem(int position) {
 			return (Map)meetingList.get(position);
 		}

@@ -46,8 +46,8 @@ final class MeetingSignalLoadThread extends Thread {
         // 加载条件
         Map<String, Object> condition = new HashMap<String, Object>();
         // The request is scoped to the logged-in user's company and employee.
-        condition.put("compId", fragment.session.getLoginUser().getCompId());
-        condition.put("empId", fragment.session.getLoginUser().getUserId());
+        condition.put("compId", fragment.session.getUserInfo().getCompId());
+        condition.put("empId", fragment.session.getUserInfo().getUserId());
         // The request also names the meeting and the server-side query by sqlKey.
         condition.put("meetId", meetingId);
         condition.put("sqlType", "sql");

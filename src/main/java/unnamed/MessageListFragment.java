@@ -324,7 +324,7 @@ public final class MessageListFragment extends Fragment implements
 								// In state "0" the row stays and is marked as read, which hides
 								// its unread flag.
 								items.get(i).put("isreaded", "T");
-								allItems.get(i).put("READER", "T");
+								allItems.get(i).put("isreaded", "T");
 								break;
 							}
 

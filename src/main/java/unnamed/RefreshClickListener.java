@@ -22,7 +22,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View v) {
-       // This click does not go through AppUtils.isFastClick, so every tap calls refreshList.
-       MeetingListFragment.refreshList(fragment);
+       // This click does not go through AppUtils.isFastClick, so every tap opens the search dialog.
+       MeetingListFragment.showSearchDialog(fragment);
    }
 }

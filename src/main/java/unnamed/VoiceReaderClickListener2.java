@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.orderlier0.ui.MessageInfoActivity;
 
 /**
- * The button label serves as state: "朗读" starts or resumes, "暂停" pauses, and "停止" hides the
+ * The button label serves as state: "朗诵" starts or resumes, "暂停" pauses, and "停止" hides the
  * button.
  */
 public final class VoiceReaderClickListener2 implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class VoiceReaderClickListener2 implements View.OnClickListener {
       Intent intent=new Intent();
       intent.setAction("action.voicereader");
       String btnname=MessageInfoActivity.getKnowButton(activity).getText().toString();
-      if("朗读".equals(btnname)){
+      if("朗诵".equals(btnname)){
          // State 0 sends flag 3 and any other state sends flag 1. Pausing sets state 1, so later
          // presses send flag 1.
          if(MessageInfoActivity.getState(activity)==0){
@@ -37,7 +37,7 @@ public final class VoiceReaderClickListener2 implements View.OnClickListener {
          MessageInfoActivity.getKnowButton(activity).setVisibility(View.GONE);
       } else if("暂停".equals(btnname)){
          intent.putExtra("flag",2);
-         MessageInfoActivity.getKnowButton(activity).setText("朗读");
+         MessageInfoActivity.getKnowButton(activity).setText("朗诵");
          MessageInfoActivity.setState(activity,1);
          activity.sendBroadcast(intent);
       }

@@ -198,6 +198,42 @@ public class MeetingDetailActivity extends Activity{
 	
 	private Handler handler = new MeetingDetailHandler(this);
 	
+	// Static accessors through which the helper listeners, threads, receiver and handler reach
+	// this screen's state.
+	public static List<Map<String, Object>> getAgendaItems(MeetingDetailActivity activity) { return activity.data1; }
+	public static void setAgendaItems(MeetingDetailActivity activity, List<Map<String, Object>> items) { activity.data1 = items; }
+	public static List<Map<String, Object>> getSignItems(MeetingDetailActivity activity) { return activity.data2; }
+	public static void setSignItems(MeetingDetailActivity activity, List<Map<String, Object>> items) { activity.data2 = items; }
+	public static List<String> getInfoEntries(MeetingDetailActivity activity) { return activity.data1_str; }
+	public static Map<String, Object> getMeetingData(MeetingDetailActivity activity) { return activity.data; }
+	public static String getMeetingId(MeetingDetailActivity activity) { return activity.id; }
+	public static String getEmpId(MeetingDetailActivity activity) { return activity.userId; }
+	public static int getPosition(MeetingDetailActivity activity) { return activity.pos; }
+	public static boolean isUploaded(MeetingDetailActivity activity) { return activity.flag; }
+	public static Handler getUiHandler(MeetingDetailActivity activity) { return activity.handler; }
+	public static String getDownloadDir(MeetingDetailActivity activity) { return activity.downloadDir; }
+	public static String[] getPartSizes(MeetingDetailActivity activity) { return activity.partSizes; }
+	public static void setFileNames(MeetingDetailActivity activity, String[] names) { activity.strs = names; }
+	public static CustomProgressDialog getProgressDialog(MeetingDetailActivity activity) { return activity.progressDialog; }
+	public static void setProgressDialog(MeetingDetailActivity activity, CustomProgressDialog dialog) { activity.progressDialog = dialog; }
+	public static String getSelectedFileName(MeetingDetailActivity activity) { return activity.urlString; }
+	public static void setSelectedFileName(MeetingDetailActivity activity, String name) { activity.urlString = name; }
+	public static String getSelectedFilePath(MeetingDetailActivity activity) { return activity.filelocalpath; }
+	public static void setSelectedFilePath(MeetingDetailActivity activity, String path) { activity.filelocalpath = path; }
+	public static int getSelectedIndex(MeetingDetailActivity activity) { return activity.clickPos; }
+	public static void setSelectedIndex(MeetingDetailActivity activity, int index) { activity.clickPos = index; }
+	public static Button getNextButton(MeetingDetailActivity activity) { return activity.btnNext; }
+	public static ProgressBar getLoadingBar(MeetingDetailActivity activity) { return activity.buffering; }
+	public static ScrollView getScrollView(MeetingDetailActivity activity) { return activity.scrollView; }
+	public static LinearLayout getYcLayout(MeetingDetailActivity activity) { return activity.ycLayout; }
+	public static LinearLayout getFirstInfoLayout(MeetingDetailActivity activity) { return activity.flinear; }
+	public static LinearLayout getSecondInfoLayout(MeetingDetailActivity activity) { return activity.slinear; }
+	public static ListView getYcDownloadList(MeetingDetailActivity activity) { return activity.ycDownloadList; }
+	public static ListView getSignList(MeetingDetailActivity activity) { return activity.signList; }
+	public static TextView getTabInfo(MeetingDetailActivity activity) { return activity.xq; }
+	public static TextView getTabAttachment(MeetingDetailActivity activity) { return activity.yc; }
+	public static TextView getTabSignIn(MeetingDetailActivity activity) { return activity.qd; }
+
 	public final void loadMeetingDetail() {
 		new SignListLoadThread(MeetingDetailActivity.this).start();        
     }
@@ -363,9 +399,12 @@ public class MeetingDetailActivity extends Activity{
     /**
      * One row per attachment name; clicking a row hands its position to AttachmentClickListener.
      */
-    public final class AttachmentAdapter extends BaseAdapter {
+    public static final class AttachmentAdapter extends BaseAdapter {
         private MeetingDetailActivity activity;
         private String[] names, sizes;
+        public static MeetingDetailActivity getActivity(AttachmentAdapter adapter) { return adapter.activity; }
+        public static String[] getNames(AttachmentAdapter adapter) { return adapter.names; }
+        public static String[] getSizes(AttachmentAdapter adapter) { return adapter.sizes; }
         public AttachmentAdapter(MeetingDetailActivity activity, String[] names, String[] sizes) {
         	super();
             this.activity = activity;
@@ -386,7 +425,7 @@ public class MeetingDetailActivity extends Activity{
         public View getView(int position, View convertView, ViewGroup parent) {
         	View v = convertView;
     		if (convertView == null) {
-    			LayoutInflater inflater = (LayoutInflater) MeetingDetailActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     			v = inflater.inflate(R.layout.download_new, null);
     		}
     		

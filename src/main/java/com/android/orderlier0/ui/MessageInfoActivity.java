@@ -43,7 +43,7 @@ import unnamed.AttachmentToggleListener;
 import unnamed.AgreeClickListener;
 import unnamed.DialogDismissTask;
 import unnamed.DownloadAllListener;
-import unnamed.FeedbackCheckListener;
+import unnamed.FeedbackChoiceListener;
 import unnamed.FileDownloader;
 import unnamed.MessageHandler;
 import unnamed.MessageUpdateThread;
@@ -223,7 +223,7 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
 		joinButton.setOnClickListener(new AgreeClickListener(this));
 		notJoinButton.setOnClickListener(new RejectClickListener(this));
 		
-		feedbackGroup.setOnCheckedChangeListener(new FeedbackCheckListener(this));
+		feedbackGroup.setOnCheckedChangeListener(new FeedbackChoiceListener(this));
 
 		// Appends each extra to the label text already in the layout. A missing extra appears as
 		// "null".
@@ -558,7 +558,7 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
 	/**
 	 * Each row shows only the part name. Sizes are kept for callers of getSizes.
 	 */
-	public final class MessageAdapter extends BaseAdapter {
+	public static final class MessageAdapter extends BaseAdapter {
         private String[] names, sizes;
         private MessageInfoActivity outer = null;
 
@@ -601,7 +601,7 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
                 ViewGroup parent) {
             // Rows are inflated only when there is no view to reuse.
             if (null == convertView) {
-                final LayoutInflater layoutInflater = (LayoutInflater) MessageInfoActivity.this
+                final LayoutInflater layoutInflater = (LayoutInflater) outer
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = layoutInflater.inflate(R.layout.download_new, null);
             }
@@ -619,7 +619,7 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
         }
 
         private MessageInfoActivity getOuterActivity() {
-            return MessageInfoActivity.this;
+            return outer;
         }
 
     }

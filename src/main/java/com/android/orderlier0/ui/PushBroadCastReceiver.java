@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -20,7 +21,6 @@ import java.util.Map;
 
 import unnamed.AppInfoUtil;
 import unnamed.PushStateUpdateThread;
-import unnamed.ab;
 
 public class PushBroadCastReceiver extends BroadcastReceiver{
 	
@@ -66,28 +66,28 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 							remoteViews.setTextViewText(R.id.textNo, content);
 							
 							
-							ab.d builder = new ab.d(context);
+							NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-							Notification notification = builder.f();
+							Notification notification = builder.build();
 							//兼容 API 10 及以下版本
 							if (Build.VERSION.SDK_INT <= 10 ) {
 								notification.contentView = remoteViews;
 							} 
 							notification.bigContentView = remoteViews;
-							builder.a(AppInfoUtil.getAppName(context))
-									.a(remoteViews)
-									.a(
+							builder.setContentTitle(AppInfoUtil.getAppName(context))
+									.setContent(remoteViews)
+									.setContentIntent(
 									buildPendingIntent(message_type))
-									.a(new long[] { 0, 300, 500, 700})
-									.a(System.currentTimeMillis())
-									.e()
-									.c()
-									.b()
-									.d()
-									.a();
+									.setVibrate(new long[] { 0, 300, 500, 700})
+									.setWhen(System.currentTimeMillis())
+									.setAutoCancel(true)
+									.setOngoing(false)
+									.setDefaults(Notification.DEFAULT_VIBRATE)
+									.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+									.setSmallIcon(R.drawable.qicon);
 							notificationManager.notify(
 									notifyId,
-									builder.f());
+									builder.build());
 							
 							new PushStateUpdateThread(this, push_id).start();
 						}
