@@ -20,13 +20,13 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!AppUtils.isFastClick()) {
-            // The current result view is removed before recognition is restarted with the result
-            // hint. A fast repeated tap does nothing.
+            // The current result view is removed before the share window opens with the result
+            // hint as its text. A fast repeated tap does nothing.
             MeetingSignActivity.getPopupManager(activity)
                     .removeView(MeetingSignActivity.getResultView(activity));
 
-            MeetingSignActivity.getShareUtil(activity).setHint(MeetingSignActivity.getResultHint(activity));
-            MeetingSignActivity.getShareUtil(activity).start();
+            MeetingSignActivity.getShareUtil(activity).setDescription(MeetingSignActivity.getResultHint(activity));
+            MeetingSignActivity.getShareUtil(activity).showShareWindow();
         }
     }
 }
