@@ -120,7 +120,7 @@ public class MeetingDetailActivity extends Activity{
 		btnBack = (Button) titleView.findViewById(R.id.btn_back);
 		btnBack.setText("会议详情");
 		btnBack.setOnClickListener(new FinishClickListener(this));
-		btnNext.setVisibility(View.GONE);
+		btnNext.setVisibility(View.VISIBLE);
 		btnNext.setText("朗读");
 		btnNext.setOnClickListener(new VoiceReaderClickListener(this));
 		call.setOnClickListener(new CallClickListener2(this));
