@@ -64,6 +64,6 @@ final class LoadMoreTask implements Runnable {
         }
 
         // The pull-load indicator is finished on both branches.
-        MeetingListFragment.finishPullLoad(fragment);
+        MeetingListFragment.onLoad(fragment);
     }
 }
