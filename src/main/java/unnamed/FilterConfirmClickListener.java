@@ -41,7 +41,7 @@ public final class FilterConfirmClickListener implements View.OnClickListener {
 			if(LeaveApplyListActivity.getAdapter(activity) != null)
 				LeaveApplyListActivity.getAdapter(activity).notifyDataSetChanged();
 			
-			activity.loadData(activity.currentPage);
+			activity.loadPage(activity.currentPage);
 			// The range is reset after the load starts; LoadMoreRunnable7 reads these fields for
 			// later pages.
 			LeaveApplyListActivity.setStartTime(activity, "20110101");

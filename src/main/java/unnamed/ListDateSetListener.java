@@ -19,24 +19,24 @@ public final class ListDateSetListener implements DatePickerDialog.OnDateSetList
 	@Override
 	public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 		// Mode 0 sets the start date and 1 the end date; any other mode ignores the pick.
-		if(LeaveApplyListActivity.getPickerMode(activity) == 0)
+		if(LeaveApplyListActivity.getSelectedPosition(activity) == 0)
 		{
-			LeaveApplyListActivity.setStartYear(activity, LeaveApplyListActivity.formatDatePart(year));//更新日期
+			LeaveApplyListActivity.setFilterFieldU(activity, LeaveApplyListActivity.padTwoDigits(year));//更新日期
 			// DatePicker months are zero-based, so one is added.
-			LeaveApplyListActivity.setStartMonth(activity, LeaveApplyListActivity.formatDatePart(month + 1));
-			LeaveApplyListActivity.setStartDay(activity, LeaveApplyListActivity.formatDatePart(dayOfMonth));
+			LeaveApplyListActivity.setFilterFieldV(activity, LeaveApplyListActivity.padTwoDigits(month + 1));
+			LeaveApplyListActivity.setFilterFieldW(activity, LeaveApplyListActivity.padTwoDigits(dayOfMonth));
 			// The label uses dashes, while the stored time has no separators so it can be compared
 			// as a string.
-			LeaveApplyListActivity.getStartDateText(activity).setText((new StringBuilder(String.valueOf(LeaveApplyListActivity.getStartYear(activity)))).append("-").append(LeaveApplyListActivity.getStartMonth(activity)).append("-").append(LeaveApplyListActivity.getStartDay(activity)).toString());
-			LeaveApplyListActivity.setStartTime(activity, (new StringBuilder(String.valueOf(LeaveApplyListActivity.getStartYear(activity)))).append(LeaveApplyListActivity.getStartMonth(activity)).append(LeaveApplyListActivity.getStartDay(activity)).toString());
+			LeaveApplyListActivity.getStartDateView(activity).setText((new StringBuilder(String.valueOf(LeaveApplyListActivity.getFilterFieldU(activity)))).append("-").append(LeaveApplyListActivity.getFilterFieldV(activity)).append("-").append(LeaveApplyListActivity.getFilterFieldW(activity)).toString());
+			LeaveApplyListActivity.setStartTime(activity, (new StringBuilder(String.valueOf(LeaveApplyListActivity.getFilterFieldU(activity)))).append(LeaveApplyListActivity.getFilterFieldV(activity)).append(LeaveApplyListActivity.getFilterFieldW(activity)).toString());
 		}
-		else if(1 == LeaveApplyListActivity.getPickerMode(activity))
+		else if(1 == LeaveApplyListActivity.getSelectedPosition(activity))
 		{
-			LeaveApplyListActivity.setEndYear(activity, LeaveApplyListActivity.formatDatePart(year));//更新日期
-			LeaveApplyListActivity.setEndMonth(activity, LeaveApplyListActivity.formatDatePart(month + 1));
-			LeaveApplyListActivity.setEndDay(activity, LeaveApplyListActivity.formatDatePart(dayOfMonth));
-			LeaveApplyListActivity.getEndDateText(activity).setText((new StringBuilder(String.valueOf(LeaveApplyListActivity.getEndYear(activity)))).append("-").append(LeaveApplyListActivity.getEndMonth(activity)).append("-").append(LeaveApplyListActivity.getEndDay(activity)).toString());
-			LeaveApplyListActivity.setEndTime(activity, (new StringBuilder(String.valueOf(LeaveApplyListActivity.getEndYear(activity)))).append(LeaveApplyListActivity.getEndMonth(activity)).append(LeaveApplyListActivity.getEndDay(activity)).toString());
+			LeaveApplyListActivity.setFilterFieldX(activity, LeaveApplyListActivity.padTwoDigits(year));//更新日期
+			LeaveApplyListActivity.setFilterFieldY(activity, LeaveApplyListActivity.padTwoDigits(month + 1));
+			LeaveApplyListActivity.setFilterFieldZ(activity, LeaveApplyListActivity.padTwoDigits(dayOfMonth));
+			LeaveApplyListActivity.getEndDateView(activity).setText((new StringBuilder(String.valueOf(LeaveApplyListActivity.getFilterFieldX(activity)))).append("-").append(LeaveApplyListActivity.getFilterFieldY(activity)).append("-").append(LeaveApplyListActivity.getFilterFieldZ(activity)).toString());
+			LeaveApplyListActivity.setEndTime(activity, (new StringBuilder(String.valueOf(LeaveApplyListActivity.getFilterFieldX(activity)))).append(LeaveApplyListActivity.getFilterFieldY(activity)).append(LeaveApplyListActivity.getFilterFieldZ(activity)).toString());
 			
 			// Only picking the end date is checked here; a start date later than the end is caught
 			// by the confirm button.
@@ -48,7 +48,7 @@ public final class ListDateSetListener implements DatePickerDialog.OnDateSetList
 				toast.show();
 				// Only the label is reset; the end time keeps the rejected value, so the confirm
 				// check still refuses it.
-				LeaveApplyListActivity.getEndDateText(activity).setText("请选择结束时间");
+				LeaveApplyListActivity.getEndDateView(activity).setText("请选择结束时间");
 			}
 		}
 	}

@@ -29,11 +29,11 @@ public final class LoadListThread extends Thread {
 		PubDataList rs = service.loadDataList(requestJson);
 		
 		//将请求的结果发送给Handler
-		Message message = LeaveApplyListActivity.getListHandler(activity).obtainMessage();
+		Message message = LeaveApplyListActivity.getHandler(activity).obtainMessage();
 		message.obj = rs;
 		message.what = 0;
 		message.arg1 = loadMode;
-		LeaveApplyListActivity.getListHandler(activity).sendMessage(message);
+		LeaveApplyListActivity.getHandler(activity).sendMessage(message);
 		// The progress dialog is dismissed only after the result has been posted.
 		LeaveApplyListActivity.getProgressDialog(activity).dismiss();
 	}

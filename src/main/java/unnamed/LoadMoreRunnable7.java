@@ -27,24 +27,24 @@ public final class LoadMoreRunnable7 implements Runnable {
 			activity.currentPage++;
         	
 		    map = new HashMap();		
-			map.put("companyId", LeaveApplyListActivity.getUserSession(activity).getUserInfo().getCompId());
-			map.put("userId", LeaveApplyListActivity.getUserSession(activity).getUserInfo().getUserId());
+			map.put("companyId", LeaveApplyListActivity.getSessionManager(activity).getUserInfo().getCompId());
+			map.put("userId", LeaveApplyListActivity.getSessionManager(activity).getUserInfo().getUserId());
 			map.put("starttime", LeaveApplyListActivity.getStartTime(activity));
 			map.put("endtime", LeaveApplyListActivity.getEndTime(activity));	
 			map.put("sqlType", "sql");
 			
 			// An unrecognised query type adds no sqlKey.
-			if("0".equals(LeaveApplyListActivity.getQueryType(activity)))
+			if("0".equals(LeaveApplyListActivity.getListType(activity)))
 			{
 				//个人所有请假请求参数
 				map.put("sqlKey", "sql_personal_vacation_list_client");
 			}
-			else if("1".equals(LeaveApplyListActivity.getQueryType(activity)))
+			else if("1".equals(LeaveApplyListActivity.getListType(activity)))
 			{
 				//个人未审请假请求参数
 				map.put("sqlKey", "sql_personal_vacation_uncheck_list_client");
 			}
-			else if("2".equals(LeaveApplyListActivity.getQueryType(activity)))
+			else if("2".equals(LeaveApplyListActivity.getListType(activity)))
 			{
 				//个人已审请假请求参数
 				map.put("sqlKey", "sql_personal_vacation_checked_list_client");
@@ -66,7 +66,7 @@ public final class LoadMoreRunnable7 implements Runnable {
 			LeaveApplyListActivity.getListView(activity).setPullLoadEnable(false);
 		}
 		
-		// stopLoad runs in both branches.
-		LeaveApplyListActivity.stopLoad(activity);
+		// finishRefresh runs in both branches.
+		LeaveApplyListActivity.finishRefresh(activity);
 	}
 }

@@ -15,7 +15,7 @@ public final class RefreshClickListener6 implements View.OnClickListener {
 
 	public void onClick(View v)
 	{	
-		// All refresh behaviour is in the activity's refresh.
-		LeaveApplyListActivity.refresh(activity);
+		// The filter menu is built and shown by the activity's showSideMenu.
+		LeaveApplyListActivity.showSideMenu(activity);
 	}
 }

@@ -19,7 +19,7 @@ public final class RevokeClickListener implements View.OnClickListener {
 	{
 		// The revoke time must be non-empty after trimming, because RevokeThread sends this same
 		// text.
-		if("".equals(LeaveApplyInfoActivity.getRevokeTimeText(activity).getText().toString().trim()))
+		if("".equals(LeaveApplyInfoActivity.getRevokedTimeEdit(activity).getText().toString().trim()))
 		{
 			Toast toast = Toast.makeText(activity, "请选择撤销开始时间！", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);

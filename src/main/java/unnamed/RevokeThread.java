@@ -29,7 +29,7 @@ public final class RevokeThread extends Thread {
 		Map map = new HashMap();
 		map.put("Qid", LeaveApplyInfoActivity.getLeaveId(activity));
 		// Removing slashes turns yyyy/MM/dd into yyyyMMdd.
-		map.put("Qtime", LeaveApplyInfoActivity.getRevokeTimeText(activity).getText().toString().trim().replaceAll("/",""));
+		map.put("Qtime", LeaveApplyInfoActivity.getRevokedTimeEdit(activity).getText().toString().trim().replaceAll("/",""));
 		map.put("sqlType", "proc");
 		map.put("sqlKey", "proc_revoke_vacation_client");
 		
@@ -42,9 +42,9 @@ public final class RevokeThread extends Thread {
 		PubData rs = service.loadData(parameter);
 
 		//将请求的结果发送给Handler
-		Message message = LeaveApplyInfoActivity.getRevokeHandler(activity).obtainMessage();
+		Message message = LeaveApplyInfoActivity.getHandler(activity).obtainMessage();
 		message.arg1 = 0;
 		message.obj = rs;
-		LeaveApplyInfoActivity.getRevokeHandler(activity).sendMessage(message);
+		LeaveApplyInfoActivity.getHandler(activity).sendMessage(message);
 	}
 }

@@ -21,7 +21,7 @@ public final class StartDateClickListener9 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Mode 0 must be set before the dialog opens, because the shared date listener uses it to
 		// decide that the start date is being picked.
-		LeaveApplyListActivity.setPickerMode(activity, 0);
+		LeaveApplyListActivity.setSelectedPosition(activity, 0);
 		new DatePickerDialog(activity, activity.dateSetListener,
 				LeaveApplyListActivity.getCalendar(activity).get(Calendar.YEAR), LeaveApplyListActivity.getCalendar(activity).get(Calendar.MONTH), LeaveApplyListActivity.getCalendar(activity).get(Calendar.DAY_OF_MONTH)).show();
 	}

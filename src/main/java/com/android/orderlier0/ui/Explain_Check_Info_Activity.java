@@ -14,7 +14,7 @@ import com.android.orderlier.view.CustomProgressDialog;
 import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
 import unnamed.ApproveHandler;
-import unnamed.CloseClickListener10;
+import unnamed.CloseClickListener;
 import unnamed.ApproveClickListener;
 import unnamed.ExplainCheckUploadThread;
 
@@ -90,7 +90,7 @@ public class Explain_Check_Info_Activity extends Activity implements RadioGroup.
 		this.titleText = (TextView)titleView.findViewById(R.id.title_text);
 		this.nextButton = (Button)titleView.findViewById(R.id.btn_next);
 		this.backButton = (Button)titleView.findViewById(R.id.btn_back);
-		this.backButton.setOnClickListener(new CloseClickListener10(this));
+		this.backButton.setOnClickListener(new CloseClickListener(this));
 		this.backButton.setText("申述详情");
 		this.nextButton.setVisibility(View.GONE);
 		session = new AppDatabaseHelper(this);
