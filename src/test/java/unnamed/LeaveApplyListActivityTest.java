@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier0.ui.LeaveApplyInfoActivity;
+import com.android.orderlier0.ui.LeaveApplyListActivity;
+import com.android.orderlier0.ui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static unnamed.LeaveTestSupport.apply;
+import static unnamed.LeaveTestSupport.day;
+import static unnamed.LeaveTestSupport.open;
+import static unnamed.LeaveTestSupport.pickDate;
+import static unnamed.LeaveTestSupport.returnResult;
+import static unnamed.LeaveTestSupport.tap;
+import static unnamed.LeaveTestSupport.waitFor;
+
+/** Job 1 from the applicant's leave list: the requests wait as pending; an approved one is revoked. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveApplyListActivityTest {
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	@Test
+	public void pendingRequestsAreListedAndAnApprovedOneIsRevoked() throws Exception {
+		assertEquals("1", apply("2", "李销售", "NJ", day(2), day(6), "年底休假"));
+		assertEquals("1", apply("2", "李销售", "TX", day(8), day(8), "加班调休"));
+		// a request overlapping one not refused is not stored
+		assertEquals("0", apply("2", "李销售", "SJ", day(6), day(7), "办事"));
+
+		final LeaveApplyListActivity list = Robolectric.buildActivity(LeaveApplyListActivity.class).setup().get();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("未获取到历史申请列表！", ShadowToast.getTextOfLatestToast());
+		tap(list.findViewById(R.id.tab_mid));
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 2);
+		assertEquals("调休", ((Map<?, ?>) LeaveApplyListActivity.getDataList(list).get(0)).get("VACATION_TYPE_NAME"));
+
+		// the manager approves the annual leave
+		new PubCommonServiceImpl().updateData("{\"userId\":\"1\",\"compId\":\"1\",\"checkres\":\"200\",\"checkId\":\"1\","
+				+ "\"vacationId\":\"1\",\"sqlType\":\"proc\",\"sqlKey\":\"sql_upload_vacation_check_client\"}");
+		tap(list.findViewById(R.id.tab_right));
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 1);
+
+		LeaveApplyListActivity.getListView(list).performItemClick(null, 1, 0);
+		final LeaveApplyInfoActivity info = open(list, LeaveApplyInfoActivity.class);
+		tap(info.findViewById(R.id.btn_next));
+		assertEquals("请选择撤销开始时间！", ShadowToast.getTextOfLatestToast());
+		tap(info.findViewById(R.id.revoked_time));
+		pickDate(7);
+		assertEquals("请选择正确的时间！", ShadowToast.getTextOfLatestToast());
+		tap(info.findViewById(R.id.revoked_time));
+		pickDate(4);
+		assertEquals(day(4).substring(0, 4) + "/" + day(4).substring(4, 6) + "/" + day(4).substring(6),
+				((TextView) info.findViewById(R.id.revoked_time)).getText().toString());
+		tap(info.findViewById(R.id.btn_next));
+		waitFor(info::isFinishing);
+		assertEquals("申请提交成功！", ShadowToast.getTextOfLatestToast());
+
+		returnResult(list, info);
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 1);
+		Map<?, ?> revoked = (Map<?, ?>) LeaveApplyListActivity.getDataList(list).get(0);
+		assertEquals("F", revoked.get("REVOKED"));
+	}
+}
