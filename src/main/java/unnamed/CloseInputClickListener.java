@@ -26,7 +26,7 @@ public final class CloseInputClickListener implements View.OnClickListener {
 		}
 		Statistic_CustomerReportRecordDetailActivity.setUploadState(
 				this.activity, 2);
-		VoiceRecorder recorder = Statistic_CustomerReportRecordDetailActivity
+		AudioRecorder recorder = Statistic_CustomerReportRecordDetailActivity
 				.getUploader(this.activity);
 		Statistic_CustomerReportRecordDetailActivity.getVoiceButton(this.activity);
 		// A null recorder throws NullPointerException here.

@@ -21,7 +21,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         }
 
         // Recording always stops, even when no popup is showing.
-        VoiceRecorder recorder = ReportInfoFragment.getFileUploader(fragment);
+        AudioRecorder recorder = ReportInfoFragment.getFileUploader(fragment);
         ReportInfoFragment.getVoiceButton(fragment);
         recorder.stopRecording();
 

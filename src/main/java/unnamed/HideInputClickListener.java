@@ -14,7 +14,7 @@ public final class HideInputClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		VoiceRecorder recorder = Statistic_CustomerReportRecordDetailActivity
+		AudioRecorder recorder = Statistic_CustomerReportRecordDetailActivity
 				.getUploader(this.activity);
 		Statistic_CustomerReportRecordDetailActivity.getVoiceButton(this.activity);
 		// Recording stops before the popup closes. A null recorder throws NullPointerException

@@ -471,7 +471,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
 
         final View view = this.getWindow().getDecorView();
         uploader = new AudioRecorder(timeout2, reportDir.getAbsolutePath());
-        uploader.parent = this;
+        uploader.listener = this;
         //录音
         voiceButton.setOnClickListener(new LayoutResetClickListener2(this, view));
     }
