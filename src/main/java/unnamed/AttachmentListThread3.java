@@ -34,9 +34,9 @@ public final class AttachmentListThread3 extends Thread {
 		String jsonStr = JsonTool.maptojson(filemap);
 		filemap.clear();
 		PubDataList tmpResult = (new PubCommonServiceImpl()).loadDataList(jsonStr);
-		Message msg = UserReportInfosDetail.getMessageHandler(detail).obtainMessage();
+		Message msg = UserReportInfosDetail.getLoadHandler(detail).obtainMessage();
 		msg.obj = tmpResult;
 		msg.what = 0;
-		UserReportInfosDetail.getMessageHandler(detail).sendMessage(msg);
+		UserReportInfosDetail.getLoadHandler(detail).sendMessage(msg);
 	}
 }

@@ -37,8 +37,8 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             ReportDraftActivity.setReportPath(a, ReportDraftActivity.getReportPath(a).replace(":", ""));
             // Keeps at most one stored "01" name: the previous one is deleted before the new one
             // is saved.
-            ReportDraftActivity.getReportDao(a).deleteByType("01");
-            ReportDraftActivity.getReportDao(a).saveFileName(ReportDraftActivity.getReportPath(a), "01");
+            ReportDraftActivity.getReportDao(a).deletePictureNameByState("01");
+            ReportDraftActivity.getReportDao(a).savePictureName(ReportDraftActivity.getReportPath(a), "01");
             File returnFile = new File(ReportDraftActivity.getReportDir(), ReportDraftActivity.getReportPath(a));
             ReportDraftActivity.setFilePath(a, returnFile.getAbsolutePath());
             System.out.println("path_tmp>>>>>>>>" + ReportDraftActivity.getFilePath(a));

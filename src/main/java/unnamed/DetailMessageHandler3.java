@@ -43,51 +43,51 @@ public final class DetailMessageHandler3 extends Handler {
 			// Only a result with code "00" and at least one row is applied. Otherwise the
 			// attachment sections keep their current state.
 			if(imageResult != null && "00".equals(imageResult.getCode()) && imageResult.getData().size() > 0) {
-				UserReportInfosDetail.setAttachmentList(detail, imageResult.getData());
-				if( UserReportInfosDetail.getAttachmentList(detail)!= null && !UserReportInfosDetail.getAttachmentList(detail).isEmpty()) {
+				UserReportInfosDetail.setReportItems(detail, imageResult.getData());
+				if( UserReportInfosDetail.getReportItems(detail)!= null && !UserReportInfosDetail.getReportItems(detail).isEmpty()) {
 					// Each row copies its ANNXBYTE path into SaveUrl and gets ANNXTYPE set to its
 					// extension before the checks below read it.
-					for(int i = 0; i < UserReportInfosDetail.getAttachmentList(detail).size(); i++) {
-						((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).put("SaveUrl", ((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXBYTE"));
+					for(int i = 0; i < UserReportInfosDetail.getReportItems(detail).size(); i++) {
+						((Map)UserReportInfosDetail.getReportItems(detail).get(i)).put("SaveUrl", ((Map)UserReportInfosDetail.getReportItems(detail).get(i)).get("ANNXBYTE"));
 						// The extension is the text after the last dot. For example, "a/b/c.amr"
 						// gives "amr". With no dot, lastIndexOf returns -1, so the whole string is
 						// kept.
-						String urlImage = (( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXBYTE")).substring((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXBYTE")).lastIndexOf(".") + 1);
+						String urlImage = (( String)((Map)UserReportInfosDetail.getReportItems(detail).get(i)).get("ANNXBYTE")).substring((( String)((Map)UserReportInfosDetail.getReportItems(detail).get(i)).get("ANNXBYTE")).lastIndexOf(".") + 1);
 						System.out.println((new StringBuilder(" urlImage===")).append(urlImage).toString());
-						((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).put("ANNXTYPE", urlImage);
-						System.out.println( " urlImage"+((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE"));
+						((Map)UserReportInfosDetail.getReportItems(detail).get(i)).put("ANNXTYPE", urlImage);
+						System.out.println( " urlImage"+((Map)UserReportInfosDetail.getReportItems(detail).get(i)).get("ANNXTYPE"));
 						// Matching is exact and case-sensitive, so only "3gp", "amr" and "png"
 						// turn a section on.
-						if("3gp".equals((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE")))) {
+						if("3gp".equals((( String)((Map)UserReportInfosDetail.getReportItems(detail).get(i)).get("ANNXTYPE")))) {
 							UserReportInfosDetail.getVideoLayout(detail).setVisibility(android.view.View.VISIBLE);
-							UserReportInfosDetail.markHasVideo(detail);
+							UserReportInfosDetail.markVideoDone(detail);
 						}
-						if("amr".equals((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE")))) {
-							UserReportInfosDetail.getVoiceLayout(detail).setVisibility(android.view.View.VISIBLE);
-							UserReportInfosDetail.markHasVoice(detail);
+						if("amr".equals((( String)((Map)UserReportInfosDetail.getReportItems(detail).get(i)).get("ANNXTYPE")))) {
+							UserReportInfosDetail.getRecordLayout(detail).setVisibility(android.view.View.VISIBLE);
+							UserReportInfosDetail.markVoiceDone(detail);
 						}
-						if("png".equals((( String)((Map)UserReportInfosDetail.getAttachmentList(detail).get(i)).get("ANNXTYPE")))) {
-							UserReportInfosDetail.getImageLayout(detail).setVisibility(android.view.View.VISIBLE);
-							UserReportInfosDetail.markHasImage(detail);
+						if("png".equals((( String)((Map)UserReportInfosDetail.getReportItems(detail).get(i)).get("ANNXTYPE")))) {
+							UserReportInfosDetail.getPicLayout(detail).setVisibility(android.view.View.VISIBLE);
+							UserReportInfosDetail.markPicDone(detail);
 						}
 					}
 
 					// At most one layout gets item_bg. Image alone marks the image layout, image
 					// with video and no voice marks the video layout, and any voice marks the
 					// voice layout. Video without image or voice marks none.
-					if(UserReportInfosDetail.hasImage(detail) && !UserReportInfosDetail.hasVideo(detail) && !UserReportInfosDetail.hasVoice(detail)) {
-						UserReportInfosDetail.getImageLayout(detail).setBackgroundResource(R.drawable.item_bg);
+					if(UserReportInfosDetail.isPicDone(detail) && !UserReportInfosDetail.isVideoDone(detail) && !UserReportInfosDetail.isVoiceDone(detail)) {
+						UserReportInfosDetail.getPicLayout(detail).setBackgroundResource(R.drawable.item_bg);
 					} else
-					if(UserReportInfosDetail.hasImage(detail) && UserReportInfosDetail.hasVideo(detail) && !UserReportInfosDetail.hasVoice(detail))
+					if(UserReportInfosDetail.isPicDone(detail) && UserReportInfosDetail.isVideoDone(detail) && !UserReportInfosDetail.isVoiceDone(detail))
 						UserReportInfosDetail.getVideoLayout(detail).setBackgroundResource(R.drawable.item_bg);
 					else
-					if(UserReportInfosDetail.hasVoice(detail))
-						UserReportInfosDetail.getVoiceLayout(detail).setBackgroundResource(R.drawable.item_bg);
+					if(UserReportInfosDetail.isVoiceDone(detail))
+						UserReportInfosDetail.getRecordLayout(detail).setBackgroundResource(R.drawable.item_bg);
 					// The galleries and their adapters are rebuilt on every type-0 message, after
 					// the attachment list has been stored above.
-					UserReportInfosDetail.setImageGallery(detail, (MyGalley)detail.findViewById(R.id.picgallery));
+					UserReportInfosDetail.setPicGallery(detail, (MyGalley)detail.findViewById(R.id.picgallery));
 					UserReportInfosDetail.setImageAdapter(detail, detail.new GalleryImageAdapter(detail));
-					UserReportInfosDetail.getImageGallery(detail).setAdapter(UserReportInfosDetail.getImageAdapter(detail));
+					UserReportInfosDetail.getPicGallery(detail).setAdapter(UserReportInfosDetail.getImageAdapter(detail));
 					UserReportInfosDetail.setVoiceGallery(detail, (MyGalley)detail.findViewById(R.id.recordgallery));
 					UserReportInfosDetail.setVoiceAdapter(detail, detail.new GalleryVoiceAdapter(detail));
 					UserReportInfosDetail.getVoiceGallery(detail).setAdapter(UserReportInfosDetail.getVoiceAdapter(detail));
@@ -114,7 +114,7 @@ public final class DetailMessageHandler3 extends Handler {
 			// VISIBLE. Review data is replaced only on success.
 			if(reviewResult != null && "00".equals(reviewResult.getCode())) {
 				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(8);
-				UserReportInfosDetail.setReviewData(detail, reviewResult.getData());
+				UserReportInfosDetail.updatePraises(detail, reviewResult.getData());
 			} else {
 				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(0);
 			}
@@ -126,17 +126,17 @@ public final class DetailMessageHandler3 extends Handler {
 			// leaves the list unchanged.
 			if(replyData != null) {
 				Map reviewMap = new HashMap();
-				reviewMap.put("USERID", UserReportInfosDetail.getUserId(detail));
-				reviewMap.put("REVIEWNAME", UserReportInfosDetail.getSession(detail).getUser().getName());
+				reviewMap.put("USERID", UserReportInfosDetail.getUserId7(detail));
+				reviewMap.put("REVIEWNAME", UserReportInfosDetail.getUserSession(detail).getUserInfo().getName());
 				reviewMap.put("REVIEWCONTENT", UserReportInfosDetail.getReplyContent(detail));
-				reviewMap.put("PARENTNAME", UserReportInfosDetail.getParentName(detail));
+				reviewMap.put("PARENTNAME", UserReportInfosDetail.getReplyTo(detail));
 				// The reply is built from the current user and the stored reply text and put
 				// first, so it shows above existing reviews without a reload. It has no REVIEWID.
 				List addReview = new ArrayList();
 				addReview.add(reviewMap);
 				addReview.addAll(detail.normalReviews);
 				detail.normalReviews = addReview;
-				UserReportInfosDetail.refreshReviews(detail);
+				UserReportInfosDetail.refreshInstructs(detail);
 			}
 			break;
 		}

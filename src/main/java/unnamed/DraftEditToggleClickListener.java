@@ -15,7 +15,7 @@ public final class DraftEditToggleClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		// The button text is the mode flag. "编辑" enters select mode, and any other text leaves it.
-		if ("编辑".equals(DraftListActivity.getEditButton(activity).getText().toString())) {
+		if ("编辑".equals(DraftListActivity.getNextButton(activity).getText().toString())) {
 			// Entering select mode marks every draft selectable ("1") and unchecked ("0"). Leaving
 			// clears both, so no check survives a toggle.
 			for (int i = 0; i < DraftListActivity.getDrafts(activity).size(); i++) {
@@ -23,7 +23,7 @@ public final class DraftEditToggleClickListener implements View.OnClickListener 
 				((ReportDraft) DraftListActivity.getDrafts(activity).get(i)).setIscheck("0");
 			}
 			DraftListActivity.getMyAdapter(activity).notifyDataSetChanged();
-			DraftListActivity.getEditButton(activity).setText("取消");
+			DraftListActivity.getNextButton(activity).setText("取消");
 			// The bottom bar is visible only while in select mode.
 			DraftListActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
 			
@@ -35,7 +35,7 @@ public final class DraftEditToggleClickListener implements View.OnClickListener 
 				((ReportDraft) DraftListActivity.getDrafts(activity).get(i)).setIscheck("0");
 			}
 			DraftListActivity.getMyAdapter(activity).notifyDataSetChanged();
-			DraftListActivity.getEditButton(activity).setText("编辑");
+			DraftListActivity.getNextButton(activity).setText("编辑");
 			DraftListActivity.getBottomLayout(activity).setVisibility(View.GONE);
 			
 		}

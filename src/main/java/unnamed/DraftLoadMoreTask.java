@@ -29,14 +29,14 @@ public final class DraftLoadMoreTask implements Runnable {
 
 		if (DraftListActivity.getDrafts(activity) != null && !DraftListActivity.getDrafts(activity).isEmpty()) {
 
-			// The id of the last loaded draft is the cursor; queryDraftsAfter returns the drafts
+			// The id of the last loaded draft is the cursor; getReportDrafts returns the drafts
 			// that follow it.
 			String takeId = DraftListActivity.getDrafts(activity).get(
 					DraftListActivity.getDrafts(activity).size() - 1).getId();
 
 			List<ReportDraft> list;
 
-			list = DraftListActivity.getDraftDao(activity).queryDraftsAfter(takeId);
+			list = DraftListActivity.getDraftDao(activity).getReportDrafts(takeId);
 
 			if (null != list && !list.isEmpty()) {
 
@@ -46,13 +46,13 @@ public final class DraftLoadMoreTask implements Runnable {
 
 				DraftListActivity.getMyAdapter(activity).notifyDataSetChanged();
 			} else {
-				DraftListActivity.getDraftList(activity).setPullLoadEnable(false);
+				DraftListActivity.getDraftListView(activity).setPullLoadEnable(false);
 			}
 		}
 
 		// Pull-to-load ends disabled after every run, whether or not drafts were appended.
-		DraftListActivity.getDraftList(activity).setPullLoadEnable(false);
-		DraftListActivity.finishLoadingOf(activity);
+		DraftListActivity.getDraftListView(activity).setPullLoadEnable(false);
+		DraftListActivity.finishLoading(activity);
 
 	}
 

@@ -18,11 +18,11 @@ public final class DraftRefreshReceiver extends BroadcastReceiver{
 		// is emptied and the view notified before the fresh query replaces it.
 		if (intent.getAction().equals("action.refreshdraftlist")) {
             //说明有草稿箱需要更新值
-			if(DraftListActivity.getTabAdapter(activity) != null){
+			if(DraftListActivity.getAdapter(activity) != null){
 		    	DraftListActivity.getFilteredDrafts(activity).clear();
-		    	DraftListActivity.getTabAdapter(activity).notifyDataSetChanged();
-		    	DraftListActivity.setFilteredDrafts(activity, DraftListActivity.getDraftDao(activity).queryDrafts());
-		    	DraftListActivity.getTabAdapter(activity).notifyDataSetChanged();
+		    	DraftListActivity.getAdapter(activity).notifyDataSetChanged();
+		    	DraftListActivity.setFilteredDrafts(activity, DraftListActivity.getDraftDao(activity).getSubmittedReports());
+		    	DraftListActivity.getAdapter(activity).notifyDataSetChanged();
             }
 
         }

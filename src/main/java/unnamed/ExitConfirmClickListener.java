@@ -21,13 +21,13 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Copies the current text into the activity before deciding, so the dialog callback sees
         // the latest input.
-        ReportDraftActivity.setTitle(a, ReportDraftActivity.getTitleEdit(a).getText().toString());
-        ReportDraftActivity.setContent(a, ReportDraftActivity.getContentEdit(a).getText().toString());
+        ReportDraftActivity.setReportTitle(a, ReportDraftActivity.getTitleEdit(a).getText().toString());
+        ReportDraftActivity.setReportContent(a, ReportDraftActivity.getContentEdit(a).getText().toString());
         boolean flag;
 
         // Empty title, empty content and no attachments (a null or empty list) count as nothing to
         // keep.
-        if ("".equals(ReportDraftActivity.getTitle(a)) && "".equals(ReportDraftActivity.getContent(a)) && (ReportDraftActivity.getPictures(a) == null || ReportDraftActivity.getPictures(a).isEmpty())) {
+        if ("".equals(ReportDraftActivity.getReportTitle(a)) && "".equals(ReportDraftActivity.getReportContent(a)) && (ReportDraftActivity.getPictures(a) == null || ReportDraftActivity.getPictures(a).isEmpty())) {
             flag = false;
         } else {
             flag = true;

@@ -48,11 +48,11 @@ public final class FileDownloadThread7 extends Thread {
 			entity.getContentLength();
 			InputStream is = entity.getContent();
 			if(is != null) {
-				File dir = new File(UserReportInfosDetail.getSavePath());
+				File dir = new File(UserReportInfosDetail.getMessageDir());
 				// The save directory is created on first use.
 				if(!dir.exists())
 					dir.mkdirs();
-				File file = new File(UserReportInfosDetail.getSavePath(), fileName);
+				File file = new File(UserReportInfosDetail.getMessageDir(), fileName);
 				// An existing file with the same name is overwritten.
 				fos = new FileOutputStream(file);
 				byte buf[] = new byte[2048];
@@ -66,10 +66,10 @@ public final class FileDownloadThread7 extends Thread {
 			fos.flush();
 			// The done message is sent only after the data is flushed, so the receiver sees the
 			// whole file.
-			Message msg = UserReportInfosDetail.getDownloadHandler(detail).obtainMessage();
+			Message msg = UserReportInfosDetail.getUpdateHandler(detail).obtainMessage();
 			msg.what = messageWhat;
 			msg.arg1 = arg1;
-			UserReportInfosDetail.getDownloadHandler(detail).sendMessage(msg);
+			UserReportInfosDetail.getUpdateHandler(detail).sendMessage(msg);
 			if(fos != null)
 				fos.close();
 		} catch(ClientProtocolException e) {

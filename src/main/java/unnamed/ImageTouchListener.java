@@ -45,7 +45,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
 			Intent intent = new Intent();
 			intent.setClass(adapter.detail, ImagePhotoViewActivity.class);
 			intent.putParcelableArrayListExtra("data", list);
-			intent.putExtra("path", UserReportInfosDetail.getPhotoPath(adapter.detail));
+			intent.putExtra("path", UserReportInfosDetail.getCachePath(adapter.detail));
 			intent.putExtra("postion", potion);
 			adapter.detail.startActivity(intent);
 			break;

@@ -53,8 +53,8 @@ public final class PhotoCaptureClickListener implements View.OnClickListener {
         ReportInfoFragment.setTempFileName(fragment, ReportInfoFragment.getTempFileName(fragment).replace("-", ""));
         ReportInfoFragment.setTempFileName(fragment, ReportInfoFragment.getTempFileName(fragment).replace(":", ""));
         // Clearing type "01" before adding keeps only this newest name tracked under that type.
-        ReportInfoFragment.getReportDataManager(fragment).clearByType("01");
-        ReportInfoFragment.getReportDataManager(fragment).addFile(ReportInfoFragment.getTempFileName(fragment), "01");
+        ReportInfoFragment.getReportDataManager(fragment).deletePictureNameByState("01");
+        ReportInfoFragment.getReportDataManager(fragment).savePictureName(ReportInfoFragment.getTempFileName(fragment), "01");
 
         // 使用系统camera进行拍摄
         Uri uri = Uri.fromFile(new File(ReportInfoFragment.getReportDir(),

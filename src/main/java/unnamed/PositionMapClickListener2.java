@@ -30,13 +30,13 @@ public final class PositionMapClickListener2 implements android.view.View.OnClic
 
 			// employeelocation and addr both carry the report location. resultitem and phone come
 			// from the logged-in user.
-			map.put("employeelocation", UserReportInfosDetail.getLocation(detail));
-			map.put("time", UserReportInfosDetail.getReportTime(detail));
+			map.put("employeelocation", UserReportInfosDetail.getAddr(detail));
+			map.put("time", UserReportInfosDetail.getTime(detail));
 			map.put("latitude", UserReportInfosDetail.getLatitude(detail));
 			map.put("longitude", UserReportInfosDetail.getLongitude(detail));
-			map.put("resultitem", UserReportInfosDetail.getSession(detail).getUser().getName());
-			map.put("addr", UserReportInfosDetail.getLocation(detail));
-			map.put("phone", UserReportInfosDetail.getSession(detail).getUser().getTelphone());
+			map.put("resultitem", UserReportInfosDetail.getUserSession(detail).getUserInfo().getName());
+			map.put("addr", UserReportInfosDetail.getAddr(detail));
+			map.put("phone", UserReportInfosDetail.getUserSession(detail).getUserInfo().getTelphone());
 			searchResultList.add(map);
 		}
 

@@ -28,12 +28,12 @@ public final class ReadStateHandler extends Handler {
 
 		case 1:
 			int position = msg.arg1;
-			((Map)UserReportInfosDetail.getVoiceList(detail).get(position)).put("STORESNAME", "1");
+			((Map)UserReportInfosDetail.getVoiceItems(detail).get(position)).put("STORESNAME", "1");
 			break;
 
 		case 2:
 			position = msg.arg1;
-			((Map)UserReportInfosDetail.getVideoList(detail).get(position)).put("STORESNAME", "1");
+			((Map)UserReportInfosDetail.getVideoItems(detail).get(position)).put("STORESNAME", "1");
 			break;
 		}
 	}

@@ -29,20 +29,20 @@ public final class ReplyReviewThread extends Thread {
 	 */
 	public void run() {
 		Map reviewMap = new HashMap();
-		reviewMap.put("in_user_id", UserReportInfosDetail.getUserId(detail));
-		reviewMap.put("in_company_id", UserReportInfosDetail.getCompanyId(detail));
+		reviewMap.put("in_user_id", UserReportInfosDetail.getUserId7(detail));
+		reviewMap.put("in_company_id", UserReportInfosDetail.getCompId7(detail));
 		reviewMap.put("in_info_id", UserReportInfosDetail.getInfoId(detail));
 		reviewMap.put("reviewcontent", content);
-		reviewMap.put("parentreviewid", UserReportInfosDetail.getParentReviewId(detail));
+		reviewMap.put("parentreviewid", UserReportInfosDetail.getReplyTarget(detail));
 		reviewMap.put("sqlType", "sql");
 		reviewMap.put("sqlKey", "sql_reply_review_client");
 		String replyQueryJson = JsonTool.maptojson(reviewMap);
 		// The map is cleared only after it has been turned into JSON.
 		reviewMap.clear();
 		PubData tmpResult = (new PubCommonServiceImpl()).updateData(replyQueryJson);
-		Message msg = UserReportInfosDetail.getMessageHandler(detail).obtainMessage();
+		Message msg = UserReportInfosDetail.getLoadHandler(detail).obtainMessage();
 		msg.obj = tmpResult;
 		msg.what = 5;
-		UserReportInfosDetail.getMessageHandler(detail).sendMessage(msg);
+		UserReportInfosDetail.getLoadHandler(detail).sendMessage(msg);
 	}
 }

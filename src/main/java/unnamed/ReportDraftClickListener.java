@@ -20,23 +20,23 @@ public final class ReportDraftClickListener
 		// other id means the text already exists and only the media upload starts.
 		if ("0".equals(ReportDraftActivity.getInfoId(activity)))
 		{
-		    ReportDraftActivity.setTitle(activity, ReportDraftActivity.getTitleEdit(activity).getText().toString());
-		    ReportDraftActivity.setContent(activity, ReportDraftActivity.getContentEdit(activity).getText().toString());
-		    if ("".equals(ReportDraftActivity.getTitle(activity)))
+		    ReportDraftActivity.setReportTitle(activity, ReportDraftActivity.getTitleEdit(activity).getText().toString());
+		    ReportDraftActivity.setReportContent(activity, ReportDraftActivity.getContentEdit(activity).getText().toString());
+		    if ("".equals(ReportDraftActivity.getReportTitle(activity)))
 		    {
 		        Toast.makeText(activity, "\u8BF7\u8F93\u5165\u6807\u9898\uFF01", 1).show();
 		    } else
-		    if ("".equals(ReportDraftActivity.getContent(activity)))
+		    if ("".equals(ReportDraftActivity.getReportContent(activity)))
 		    {
 		        Toast.makeText(activity, "\u8BF7\u8F93\u5165\u5185\u5BB9\uFF01", 1).show();
 		    } else
-		    if (ReportDraftActivity.getTitle(activity).length() >= 100)
+		    if (ReportDraftActivity.getReportTitle(activity).length() >= 100)
 		    {
 		        Toast toast = Toast.makeText(activity, "\u6807\u9898\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(100\u4E2A\u5B57)!", 0);
 		        toast.setGravity(17, 0, 0);
 		        toast.show();
 		    } else
-		    if (ReportDraftActivity.getContent(activity).length() >= 500)
+		    if (ReportDraftActivity.getReportContent(activity).length() >= 500)
 		    {
 		        Toast toast1 = Toast.makeText(activity, "\u5185\u5BB9\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(500\u4E2A\u5B57)!", 0);
 		        toast1.setGravity(17, 0, 0);
@@ -46,7 +46,7 @@ public final class ReportDraftClickListener
 		        // The progress dialog is shown before prepareMedia so it is already up while that
 		        // call runs.
 		        ReportDraftActivity.getProgressDialog(activity).show();
-		        activity.prepareMedia(ReportDraftActivity.getTitle(activity), ReportDraftActivity.getContent(activity));
+		        activity.prepareMedia(ReportDraftActivity.getReportTitle(activity), ReportDraftActivity.getReportContent(activity));
 		    }
 		} else
 		{

@@ -49,7 +49,7 @@ public final class ReportDraftHandler extends Handler {
                         // With no attachments, the text upload completes the report, so the draft
                         // row is deleted and the activity closes with RESULT_OK.
                         ReportDraftActivity.getProgressDialog(a).dismiss();
-                        ReportDraftActivity.getReportDao(a).deleteDraft(ReportDraftActivity.getSaveId(a));
+                        ReportDraftActivity.getReportDao(a).deleteReportAndPictures(ReportDraftActivity.getSaveId(a));
                         Toast.makeText(a, "数据上报成功", 1).show();
                         a.setResult(-1);
                         a.finish();
@@ -108,7 +108,7 @@ public final class ReportDraftHandler extends Handler {
                                 AppUtils.deleteFileTree(new File(((Picture) ReportDraftActivity.getPictures(a).get(position)).getPicturePath()));
                             }
                         }
-                        ReportDraftActivity.getReportDao(a).deleteDraft(ReportDraftActivity.getSaveId(a));
+                        ReportDraftActivity.getReportDao(a).deleteReportAndPictures(ReportDraftActivity.getSaveId(a));
                         a.setResult(-1);
                         a.finish();
                     } else {

@@ -252,7 +252,7 @@ public final class ReportInfoHandler
         	    System.out.println((new StringBuilder("loc_info_tmp==")).append(s3).toString());
     			String s4[] = s3.split(";");
     			if(s4.length > 1)
-    				ReportInfoFragment.getReportDataManager(fragment).updateLocationInfo(s4[0], ReportInfoFragment.getDraftId(fragment), s4[1], s4[2]);
+    				ReportInfoFragment.getReportDataManager(fragment).updateReportLocation(s4[0], ReportInfoFragment.getDraftId(fragment), s4[1], s4[2]);
 			}
 			// Navigation happens only when a draft was saved. fragmentType is set to -1 before the
 			// stored draftParams are used.

@@ -51,7 +51,7 @@ public final class ReportInfoSaveClickListener
 		    {
 		    	// saveDraft reads the title, content and messages before clearForm runs, and the
 		    	// returned id is stored before startSending.
-		    	ReportInfoFragment.setDraftId(fragment, ReportInfoFragment.getReportDataManager(fragment).saveDraft(ReportInfoFragment.getTitle(fragment), ReportInfoFragment.getContent(fragment), "0", ReportInfoFragment.getMessages(fragment), "", "", ""));
+		    	ReportInfoFragment.setDraftId(fragment, ReportInfoFragment.getReportDataManager(fragment).saveReport(ReportInfoFragment.getTitle(fragment), ReportInfoFragment.getContent(fragment), "0", ReportInfoFragment.getMessages(fragment), "", "", ""));
 		    	fragment.startSending();		    	
 		        fragment.clearForm();
 		    } else{

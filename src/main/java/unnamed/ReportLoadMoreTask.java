@@ -33,8 +33,8 @@ public final class ReportLoadMoreTask implements Runnable
 		{
 			(reportInfo.pageIndex)++;
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("empId", ReportInfoTday.getLoader(reportInfo).getSession().getUserId());
-			map.put("compId", ReportInfoTday.getLoader(reportInfo).getSession().getCompId());
+			map.put("empId", ReportInfoTday.getLoader(reportInfo).getUserInfo().getUserId());
+			map.put("compId", ReportInfoTday.getLoader(reportInfo).getUserInfo().getCompId());
 			map.put("searchkey", ReportInfoTday.getKeyword(reportInfo)); 
 			map.put("in_start_time", ReportInfoTday.getMinDate(reportInfo)); 
 			map.put("in_end_time", ReportInfoTday.getReportToken(reportInfo)); 

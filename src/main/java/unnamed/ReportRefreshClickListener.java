@@ -17,7 +17,7 @@ public final class ReportRefreshClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		// The whole reload is left to ReportInfoTday.refresh. This listener keeps no state.
-		ReportInfoTday.refresh(activity);
+		// The filter button opens the search dialog; its submit starts the reload.
+		ReportInfoTday.showFilterDialog(activity);
 	}
 }

@@ -34,8 +34,8 @@ public final class ReportSearchThread extends Thread
 	public void run() 
 	{
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("empId", ReportInfoTday.getLoader(reportInfo).getSession().getUserId());
-        map.put("compId", ReportInfoTday.getLoader(reportInfo).getSession().getCompId());
+		map.put("empId", ReportInfoTday.getLoader(reportInfo).getUserInfo().getUserId());
+        map.put("compId", ReportInfoTday.getLoader(reportInfo).getUserInfo().getCompId());
 		map.put("searchkey", this.searchKey); 
 		map.put("in_start_time", ReportInfoTday.getMinDate(reportInfo)); 
 		map.put("in_end_time", ReportInfoTday.getReportToken(reportInfo)); 

@@ -19,15 +19,15 @@ public final class ReviewItemClickListener2 implements android.widget.AdapterVie
 	 * REVIEWID becomes the parent id used by the next reply.
 	 */
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		UserReportInfosDetail.getReplyLayout(detail).setVisibility(0);
+		UserReportInfosDetail.getSendReviewLayout(detail).setVisibility(0);
 		String replyName = null;
 		// A missing REVIEWNAME becomes "", so the hint never shows "null".
 		if(detail.normalReviews.get(i).get("REVIEWNAME")!= null)
 			replyName = ( String)detail.normalReviews.get(i).get("REVIEWNAME");
 		else
 			replyName = "";
-		UserReportInfosDetail.getReplyEdit(detail).setHint((new StringBuilder( "\u56de\u590d ")).append(replyName).toString());
-		UserReportInfosDetail.setParentReviewId(detail, ( String)detail.normalReviews.get(i).get("REVIEWID"));
-		UserReportInfosDetail.setParentName(detail, replyName);
+		UserReportInfosDetail.getReviewEdit(detail).setHint((new StringBuilder( "\u56de\u590d ")).append(replyName).toString());
+		UserReportInfosDetail.setReplyTarget(detail, ( String)detail.normalReviews.get(i).get("REVIEWID"));
+		UserReportInfosDetail.setReplyTo(detail, replyName);
 	}
 }

@@ -28,7 +28,7 @@ public final class ReviewLoadThread extends Thread {
 	 */
 	public void run() {
 		Map reviewMap = new HashMap();
-		reviewMap.put("in_company_id", UserReportInfosDetail.getCompanyId(detail));
+		reviewMap.put("in_company_id", UserReportInfosDetail.getCompId7(detail));
 		reviewMap.put("in_info_id", infoId);
 		reviewMap.put("sqlType", "sql");
 		reviewMap.put("sqlKey", "sql_get_reviewinfo_client");
@@ -36,9 +36,9 @@ public final class ReviewLoadThread extends Thread {
 		// The map is cleared only after it has been turned into JSON.
 		reviewMap.clear();
 		PubDataList tmpResult = (new PubCommonServiceImpl()).loadDataList(reviewQueryJson);
-		Message msg = UserReportInfosDetail.getMessageHandler(detail).obtainMessage();
+		Message msg = UserReportInfosDetail.getLoadHandler(detail).obtainMessage();
 		msg.obj = tmpResult;
 		msg.what = 3;
-		UserReportInfosDetail.getMessageHandler(detail).sendMessage(msg);
+		UserReportInfosDetail.getLoadHandler(detail).sendMessage(msg);
 	}
 }

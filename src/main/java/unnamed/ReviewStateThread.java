@@ -32,7 +32,7 @@ public final class ReviewStateThread extends Thread {
 		// The map is cleared only after it has been turned into JSON.
 		reviewStateMap.clear();
 		PubData tmpResult = (new PubCommonServiceImpl()).updateData(reviewStateQueryJson);
-		Message msg = UserReportInfosDetail.getMessageHandler(detail).obtainMessage();
+		Message msg = UserReportInfosDetail.getLoadHandler(detail).obtainMessage();
 		msg.obj = tmpResult;
 		msg.what = 4;
 	}

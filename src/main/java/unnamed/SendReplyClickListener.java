@@ -15,15 +15,15 @@ public final class SendReplyClickListener implements android.view.View.OnClickLi
 
 	public void onClick(View v) {
 		// The reply box hides on every tap.
-		UserReportInfosDetail.getReplyLayout(detail).setVisibility(8);
-		String replyText = UserReportInfosDetail.getReplyEdit(detail).getText().toString().trim();
+		UserReportInfosDetail.getSendReviewLayout(detail).setVisibility(8);
+		String replyText = UserReportInfosDetail.getReviewEdit(detail).getText().toString().trim();
 		// The stored reply content is updated even when empty. Case 5 of the detail handler reads
 		// this value.
-		UserReportInfosDetail.setReplyContent(detail, UserReportInfosDetail.getReplyEdit(detail).getText().toString().trim());
+		UserReportInfosDetail.setReplyContent(detail, UserReportInfosDetail.getReviewEdit(detail).getText().toString().trim());
 		// The text is sent and cleared only if something remains after trim.
 		if(replyText.replace(" ", "").length() > 0) {
-			UserReportInfosDetail.sendReply(detail, UserReportInfosDetail.getReplyContent(detail));
-			UserReportInfosDetail.getReplyEdit(detail).setText("");
+			UserReportInfosDetail.submitReview(detail, UserReportInfosDetail.getReplyContent(detail));
+			UserReportInfosDetail.getReviewEdit(detail).setText("");
 		}
 	}
 }

@@ -21,7 +21,7 @@ public final class ShareBackReceiver extends BroadcastReceiver {
 		if(intent.getAction().equals("action.shareback")) {
 			String message = intent.getStringExtra("msg");
 			System.out.println(message);
-			UserReportInfosDetail.getShareHelper(detail).showShareResult(message);
+			UserReportInfosDetail.getShareUtil(detail).showTip(message);
 		}
 	}
 }

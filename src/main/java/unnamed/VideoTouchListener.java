@@ -32,15 +32,15 @@ public final class VideoTouchListener implements View.OnTouchListener {
 		case 1:
 			// The tag is parsed from its text, so any tag whose toString is a number works.
 			int position = Integer.parseInt(v.getTag().toString());
-			if("1".equals((String)((Map)UserReportInfosDetail.getVideoList(adapter.detail).get(position)).get("STORESNAME"))) {
+			if("1".equals((String)((Map)UserReportInfosDetail.getVideoItems(adapter.detail).get(position)).get("STORESNAME"))) {
 				// The local name is the part of SaveUrl after the last slash. For example,
 				// "x/y/v.3gp" gives "v.3gp", and the file is looked up under that name.
-				String fileName = ((String)((Map)UserReportInfosDetail.getVideoList(adapter.detail).get(position)).get("SaveUrl")).substring(((String)((Map)UserReportInfosDetail.getVideoList(adapter.detail).get(position)).get("SaveUrl")).lastIndexOf("/") + 1);
-				File fileFromSd = new File((new StringBuilder(String.valueOf(UserReportInfosDetail.getSavePath()))).append("/").append(fileName).toString());
+				String fileName = ((String)((Map)UserReportInfosDetail.getVideoItems(adapter.detail).get(position)).get("SaveUrl")).substring(((String)((Map)UserReportInfosDetail.getVideoItems(adapter.detail).get(position)).get("SaveUrl")).lastIndexOf("/") + 1);
+				File fileFromSd = new File((new StringBuilder(String.valueOf(UserReportInfosDetail.getMessageDir()))).append("/").append(fileName).toString());
 				// An entry that is marked but missing on disk does nothing.
 				if(fileFromSd.exists()) {
 					Intent intent = new Intent(adapter.detail, VideoPlayActivity.class);
-					intent.putExtra("url", (new StringBuilder(String.valueOf(UserReportInfosDetail.getSavePath()))).append("/").append(fileName).toString());
+					intent.putExtra("url", (new StringBuilder(String.valueOf(UserReportInfosDetail.getMessageDir()))).append("/").append(fileName).toString());
 					intent.putExtra("state", "0");
 					adapter.detail.startActivity(intent);
 				}

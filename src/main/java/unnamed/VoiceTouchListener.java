@@ -32,17 +32,17 @@ public final class VoiceTouchListener implements View.OnTouchListener {
 		case 1:
 			// The tag is parsed from its text, so any tag whose toString is a number works.
 			int position = Integer.parseInt(v.getTag().toString());
-			if("1".equals((String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("STORESNAME"))) {
+			if("1".equals((String)((Map)UserReportInfosDetail.getVoiceItems(adapter.detail).get(position)).get("STORESNAME"))) {
 				// The local name is the part of SaveUrl after the last slash. For example,
 				// "x/y/r.amr" gives "r.amr", and the file is looked up under that name.
-				String fileName = ((String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("SaveUrl")).substring(((String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("SaveUrl")).lastIndexOf("/") + 1);
-				File fileFromSd = new File((new StringBuilder(String.valueOf(UserReportInfosDetail.getSavePath()))).append("/").append(fileName).toString());
+				String fileName = ((String)((Map)UserReportInfosDetail.getVoiceItems(adapter.detail).get(position)).get("SaveUrl")).substring(((String)((Map)UserReportInfosDetail.getVoiceItems(adapter.detail).get(position)).get("SaveUrl")).lastIndexOf("/") + 1);
+				File fileFromSd = new File((new StringBuilder(String.valueOf(UserReportInfosDetail.getMessageDir()))).append("/").append(fileName).toString());
 				// An entry that is marked but missing on disk does nothing.
 				if(fileFromSd.exists()) {
 					Intent intent = new Intent(adapter.detail, ReportBroadcastActivity.class);
-					intent.putExtra("path", (new StringBuilder(String.valueOf(UserReportInfosDetail.getSavePath()))).append("/").append(fileName).toString());
+					intent.putExtra("path", (new StringBuilder(String.valueOf(UserReportInfosDetail.getMessageDir()))).append("/").append(fileName).toString());
 					// ANNXDESC is passed as the time extra.
-					intent.putExtra("time", (String)((Map)UserReportInfosDetail.getVoiceList(adapter.detail).get(position)).get("ANNXDESC"));
+					intent.putExtra("time", (String)((Map)UserReportInfosDetail.getVoiceItems(adapter.detail).get(position)).get("ANNXDESC"));
 					intent.putExtra("state", "2");
 					// Started with request code 5, so the result comes back to the detail screen.
 					adapter.detail.startActivityForResult(intent, 5);

@@ -193,6 +193,8 @@ public class DraftListActivity extends Activity implements
 	}
 	
 	public class MyAdapter extends BaseAdapter {
+	
+		public final DraftListActivity activity = DraftListActivity.this;
 		private Context mContext;
 
 		public MyAdapter(Context context) {

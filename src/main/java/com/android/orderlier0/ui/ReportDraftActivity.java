@@ -1070,6 +1070,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         new PubCommonServiceImpl().updateData(userString);
     }
     public class GalleryImageAdapter extends BaseAdapter {
+        public final ReportDraftActivity activity = ReportDraftActivity.this;
         private Context mContext;
         public List<Picture> pic = null;
 
@@ -1128,6 +1129,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         }
     }
     public class GalleryVideoAdapter extends BaseAdapter {
+        public final ReportDraftActivity activity = ReportDraftActivity.this;
         private Context mContext;
         public List<Picture> pic = null;
 
@@ -1180,6 +1182,8 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
     }
 
     public class GalleryVoiceAdapter extends BaseAdapter {
+
+        public final ReportDraftActivity activity = ReportDraftActivity.this;
         private Context mContext;
         public List<Picture> pic = null;
 

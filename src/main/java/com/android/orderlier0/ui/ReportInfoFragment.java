@@ -169,6 +169,189 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 	private BroadcastReceiver voiceReceiver = new VoiceTextBroadcastReceiver(
 			this);
 
+	/**
+	 * Static accessors for the helpers that work on this fragment's private state.
+	 */
+	public static List<Picture> getMessages(ReportInfoFragment fragment) {
+		return fragment.messages;
+	}
+
+	public static Handler getHandler(ReportInfoFragment fragment) {
+		return fragment.handler;
+	}
+
+	public static AudioRecorder getFileUploader(ReportInfoFragment fragment) {
+		return fragment.fileUploader;
+	}
+
+	public static ImageButton getVoiceButton(ReportInfoFragment fragment) {
+		return fragment.voiceButton;
+	}
+
+	public static PopupWindow getRecordPopup(ReportInfoFragment fragment) {
+		return fragment.recordPopup;
+	}
+
+	public static LinearLayout getBottomLayout(ReportInfoFragment fragment) {
+		return fragment.bottomLayout;
+	}
+
+	public static String getCompId(ReportInfoFragment fragment) {
+		return fragment.compId;
+	}
+
+	public static String getUserId(ReportInfoFragment fragment) {
+		return fragment.userId;
+	}
+
+	public static String getTitle(ReportInfoFragment fragment) {
+		return fragment.title;
+	}
+
+	public static void setTitle(ReportInfoFragment fragment, String title) {
+		fragment.title = title;
+	}
+
+	public static String getContent(ReportInfoFragment fragment) {
+		return fragment.content;
+	}
+
+	public static void setContent(ReportInfoFragment fragment, String content) {
+		fragment.content = content;
+	}
+
+	public static EditText getTitleEdit(ReportInfoFragment fragment) {
+		return fragment.titleEdit;
+	}
+
+	public static EditText getContentEdit(ReportInfoFragment fragment) {
+		return fragment.contentEdit;
+	}
+
+	public static CustomDialog getUploadDialog(ReportInfoFragment fragment) {
+		return fragment.uploadDialog;
+	}
+
+	public static TextView getUploadMessage(ReportInfoFragment fragment) {
+		return fragment.uploadMessage;
+	}
+
+	public static String[] getUploadStates(ReportInfoFragment fragment) {
+		return fragment.uploadStates;
+	}
+
+	public static void setUploadStates(ReportInfoFragment fragment, String[] uploadStates) {
+		fragment.uploadStates = uploadStates;
+	}
+
+	public static int getVideoIndex(ReportInfoFragment fragment) {
+		return fragment.videoIndex;
+	}
+
+	public static void setVideoIndex(ReportInfoFragment fragment, int videoIndex) {
+		fragment.videoIndex = videoIndex;
+	}
+
+	public static int getPictureIndex(ReportInfoFragment fragment) {
+		return fragment.pictureIndex;
+	}
+
+	public static void setPictureIndex(ReportInfoFragment fragment, int pictureIndex) {
+		fragment.pictureIndex = pictureIndex;
+	}
+
+	public static GalleryVoiceAdapter getVoiceAdapter(ReportInfoFragment fragment) {
+		return fragment.voiceAdapter;
+	}
+
+	public static GalleryVideoAdapter getVideoAdapter(ReportInfoFragment fragment) {
+		return fragment.videoAdapter;
+	}
+
+	public static GalleryImageAdapter getImageAdapter(ReportInfoFragment fragment) {
+		return fragment.imageAdapter;
+	}
+
+	public static int getRecordOffset(ReportInfoFragment fragment) {
+		return fragment.recordOffset;
+	}
+
+	public static void setRecordOffset(ReportInfoFragment fragment, int recordOffset) {
+		fragment.recordOffset = recordOffset;
+	}
+
+	public static TextView getRecordTimeView(ReportInfoFragment fragment) {
+		return fragment.recordTimeView;
+	}
+
+	public static ImageView getNewTipsView(ReportInfoFragment fragment) {
+		return fragment.newTipsView;
+	}
+
+	public static TextView getNumsView(ReportInfoFragment fragment) {
+		return fragment.numsView;
+	}
+
+	public static CustomProgressDialog getLoadingDialog(ReportInfoFragment fragment) {
+		return fragment.loadingDialog;
+	}
+
+	public static AppDatabaseHelper getReportDataManager(ReportInfoFragment fragment) {
+		return fragment.reportDataManager;
+	}
+
+	public static String getDraftId(ReportInfoFragment fragment) {
+		return fragment.draftId;
+	}
+
+	public static void setDraftId(ReportInfoFragment fragment, String draftId) {
+		fragment.draftId = draftId;
+	}
+
+	public static String getTempFileName(ReportInfoFragment fragment) {
+		return fragment.tempFileName;
+	}
+
+	public static void setTempFileName(ReportInfoFragment fragment, String tempFileName) {
+		fragment.tempFileName = tempFileName;
+	}
+
+	public static ScrollView getScrollView(ReportInfoFragment fragment) {
+		return fragment.scrollView;
+	}
+
+	public static LocationHelper getLocator(ReportInfoFragment fragment) {
+		return fragment.locator;
+	}
+
+	public static int getUploadState(ReportInfoFragment fragment) {
+		return fragment.uploadState;
+	}
+
+	public static void setUploadState(ReportInfoFragment fragment, int uploadState) {
+		fragment.uploadState = uploadState;
+	}
+
+	public static void setInputTarget(ReportInfoFragment fragment, String inputTarget) {
+		fragment.inputTarget = inputTarget;
+	}
+
+	public static boolean isDraftSaved(ReportInfoFragment fragment) {
+		return fragment.draftSaved;
+	}
+
+	public static void clearRecordPopup(ReportInfoFragment fragment) {
+		fragment.recordPopup = null;
+	}
+
+	public static void clearUploading(ReportInfoFragment fragment) {
+		fragment.uploading = false;
+	}
+
+	public static File getReportDir() {
+		return reportDir;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -486,6 +669,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 	@SuppressLint("NewApi")
 	public class GalleryImageAdapter extends BaseAdapter {
 		public List<Picture> pic = null;
+		public final ReportInfoFragment fragment = ReportInfoFragment.this;
 		private Context mContext;
 
 		public GalleryImageAdapter(Context context) {
@@ -708,6 +892,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 
 	public class GalleryVoiceAdapter extends BaseAdapter {
 		public List<Picture> pic = null;
+		public final ReportInfoFragment fragment = ReportInfoFragment.this;
 		private Context mContext;
 
 		public GalleryVoiceAdapter(Context context) {
@@ -765,6 +950,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 
 	public class GalleryVideoAdapter extends BaseAdapter {
 		public List<Picture> pic = null;
+		public final ReportInfoFragment fragment = ReportInfoFragment.this;
 		private Context mContext;
 
 		public GalleryVideoAdapter(Context context) {

@@ -42,7 +42,7 @@ import unnamed.ReplyReviewThread;
 import unnamed.ReadStateHandler;
 import unnamed.ShareBackReceiver;
 import unnamed.BackClickListener5;
-import unnamed.ShareClickListener;
+import unnamed.ShareClickListener3;
 import unnamed.PositionMapClickListener2;
 import unnamed.InputTextWatcher2;
 import unnamed.SendReplyClickListener;
@@ -237,6 +237,8 @@ public class UserReportInfosDetail extends Activity {
 	}
 
 	public class GalleryVoiceAdapter extends BaseAdapter {
+
+		public final UserReportInfosDetail detail = UserReportInfosDetail.this;
 		private Context mContext;
 
 		public GalleryVoiceAdapter(Context c) {
@@ -327,6 +329,8 @@ public class UserReportInfosDetail extends Activity {
 	}
 
 	public class GalleryImageAdapter extends BaseAdapter {
+
+		public final UserReportInfosDetail detail = UserReportInfosDetail.this;
 		private Context mContext;
 		public List<Map<String, Object>> pic = null;
 		GalleryImageHolder holder = null;
@@ -535,6 +539,8 @@ public class UserReportInfosDetail extends Activity {
 	}
 
 	public class GalleryVideoAdapter extends BaseAdapter {
+
+		public final UserReportInfosDetail detail = UserReportInfosDetail.this;
 
 		private Context mContext;
 
