@@ -104,8 +104,8 @@ public final class ReportDraftHandler extends Handler {
                         ReportDraftActivity.getProgressDialog(a).dismiss();
                         Toast.makeText(a, "数据上报成功！", 1).show();
                         for (int i = 0; i < ReportDraftActivity.getPictures(a).size(); i++) {
-                            if ("1".equals(((Picture) ReportDraftActivity.getPictures(a).get(position)).getState()) && "1".equals(((Picture) ReportDraftActivity.getPictures(a).get(position)).getIslast())) {
-                                AppUtils.deleteFileTree(new File(((Picture) ReportDraftActivity.getPictures(a).get(position)).getPicturePath()));
+                            if ("1".equals(((Picture) ReportDraftActivity.getPictures(a).get(i)).getState()) && "1".equals(((Picture) ReportDraftActivity.getPictures(a).get(i)).getIslast())) {
+                                AppUtils.deleteFileTree(new File(((Picture) ReportDraftActivity.getPictures(a).get(i)).getPicturePath()));
                             }
                         }
                         ReportDraftActivity.getReportDao(a).deleteReportAndPictures(ReportDraftActivity.getSaveId(a));

@@ -144,7 +144,6 @@ public class UserReportInfosDetail extends Activity {
 		nextButton.setVisibility(View.VISIBLE);
 		nextButton.setText("分享");
 		nextButton.setOnClickListener(new ShareClickListener3(this));
-		shareUtil = new ShareUtil(this, shareLayout, flowingText, "002");
 
 		// The receiver registered for "action.shareback" is unregistered in onDestroy; keep the
 		// two calls paired.
@@ -159,6 +158,7 @@ public class UserReportInfosDetail extends Activity {
 
 		shareLayout = (LinearLayout) findViewById(R.id.linear_share);
 		flowingText = (TextView) findViewById(R.id.flowing);
+		shareUtil = new ShareUtil(this, shareLayout, flowingText, "002");
 		mediaLayout = (LinearLayout) findViewById(R.id.layout);
 		picLayout = (LinearLayout) findViewById(R.id.piclayout);
 		recordLayout = (LinearLayout) findViewById(R.id.recordlayout);
@@ -251,7 +251,7 @@ public class UserReportInfosDetail extends Activity {
 			// list built by the latest count.
 			voiceItems = filterByType("amr");
 			System.out.println("amr " + voiceItems.size());
-			if (voiceItems == null && voiceItems.isEmpty()) {
+			if (voiceItems == null || voiceItems.isEmpty()) {
 				recordLayout.setVisibility(View.GONE);
 				voiceGallery.setVisibility(View.GONE);
 				if (picLayout.getVisibility() == View.GONE
@@ -346,7 +346,7 @@ public class UserReportInfosDetail extends Activity {
 			int result = 0;
 			pic = filterByType("png");
 			System.out.println("png " + pic.size());
-			if (pic == null && pic.isEmpty()) {
+			if (pic == null || pic.isEmpty()) {
 				picLayout.setVisibility(View.GONE);
 				picGallery.setVisibility(View.GONE);
 				if (picLayout.getVisibility() == View.GONE
@@ -552,7 +552,7 @@ public class UserReportInfosDetail extends Activity {
 			int result = 0;
 			videoItems = filterByType("3gp");
 			System.out.println("3gp " + videoItems.size());
-			if (videoItems == null && videoItems.isEmpty()) {
+			if (videoItems == null || videoItems.isEmpty()) {
 				videoLayout.setVisibility(View.GONE);
 				videoGallery.setVisibility(View.GONE);
 				if (picLayout.getVisibility() == View.GONE
