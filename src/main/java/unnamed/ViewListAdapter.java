@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Each page object is the View itself, so isViewFromObject compares by identity and the list is
  * the only page source.
  */
-public final class ViewListAdapter extends BasePagerAdapter
+public final class ViewListAdapter extends PagerAdapter
 {
     private List<View> views;
 
@@ -37,7 +38,7 @@ public final class ViewListAdapter extends BasePagerAdapter
     }
 
     @Override
-    public final void destroyItem(View container, int position)
+    public final void destroyItem(View container, int position, Object object)
     {
         ViewPager viewPager = ((ViewPager) container);
         // Removes the view by the same index it was added with, so the list must not be reordered
