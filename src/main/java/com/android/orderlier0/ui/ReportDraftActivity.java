@@ -37,7 +37,6 @@ import com.android.orderlier.entity.UserInfo;
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
-import com.android.orderlier.view.ImageUtil;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 
@@ -82,6 +81,7 @@ import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
 import unnamed.Md5Util2;
+import unnamed.ImageUtils;
 import unnamed.ImageUtils2;
 import unnamed.AudioRecorder;
 
@@ -1114,7 +1114,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
             ImageButton deleteButton = (ImageButton)convertView.findViewById(R.id.deletebtn);
             String picturePath = pic.get(position).getPicturePath();
             if (picturePath != null && !"".equals(picturePath)) {
-                imageView.setBackgroundDrawable(new BitmapDrawable(ImageUtil.roundCorners(ImageUtil.getbitmap(ReportDraftActivity.this, picturePath),5.0F)));
+                imageView.setBackgroundDrawable(new BitmapDrawable(ImageUtils.roundCorners(ImageUtils.loadThumbnail(ReportDraftActivity.this, picturePath))));
             }
             deleteButton.setTag(position);
             deleteButton.setOnClickListener(new GalleryImageClickListener3(this));

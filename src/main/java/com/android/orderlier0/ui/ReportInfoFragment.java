@@ -40,7 +40,6 @@ import com.android.orderlier.service.ItaService;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
-import com.android.orderlier.view.ImageUtil;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 
@@ -91,6 +90,7 @@ import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
 import unnamed.Md5Util2;
+import unnamed.ImageUtils;
 import unnamed.ImageUtils2;
 import unnamed.AudioRecorder;
 
@@ -720,8 +720,8 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 			System.out.println("imagePath===========" + path);
 			if (path != null && !"".equals(path)) {
 				BitmapDrawable drawable = new BitmapDrawable(
-						ImageUtil.roundCorners(ImageUtil.getbitmap(
-								getActivity(), path), 5));
+						ImageUtils.roundCorners(ImageUtils.loadThumbnail(
+								getActivity(), path)));
 				itemImage.setBackgroundDrawable(drawable);
 			}
 			delButton.setTag(Integer.valueOf(position));
