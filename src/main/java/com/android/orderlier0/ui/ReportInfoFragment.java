@@ -40,6 +40,7 @@ import com.android.orderlier.service.ItaService;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.CustomDialog;
 import com.android.orderlier.view.CustomProgressDialog;
+import unnamed.ImageUtils;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier.view.MyGalley;
 
@@ -89,8 +90,7 @@ import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
-import unnamed.Md5Util2;
-import unnamed.ImageUtils;
+import unnamed.Md5Util;
 import unnamed.ImageUtils2;
 import unnamed.AudioRecorder;
 
@@ -867,7 +867,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 				if (cnt + startpos >= fileLen) {
 					paraMap.put("islast", "1");
 					System.out.println("1  " + size);
-					paraMap.put("MD5Str", Md5Util2.getMd5(new File(imagePath)));
+					paraMap.put("MD5Str", Md5Util.getFileMd5(new File(imagePath)));
 				} else {
 					paraMap.put("islast", "0");
 					System.out.println("0  " + size);
