@@ -20,9 +20,9 @@ public final class DraftRefreshReceiver extends BroadcastReceiver{
             //说明有草稿箱需要更新值
 			if(DraftListActivity.getAdapter(activity) != null){
 		    	DraftListActivity.getFilteredDrafts(activity).clear();
-		    	DraftListActivity.getTabAdapter(activity).notifyDataSetChanged();
+		    	DraftListActivity.getAdapter(activity).notifyDataSetChanged();
 		    	DraftListActivity.setFilteredDrafts(activity, DraftListActivity.getDraftDao(activity).getSubmittedReports());
-		    	DraftListActivity.getTabAdapter(activity).notifyDataSetChanged();
+		    	DraftListActivity.getAdapter(activity).notifyDataSetChanged();
             }
 
         }
