@@ -78,7 +78,7 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 		// Groups image paths by folder. If three paths map to folders A, B, A, the result holds A
 		// with two paths and B with one, in sorted name order.
 		List<FileTraversal> traversals = new ArrayList<FileTraversal>();
-		List imagePaths = galleryHelper.getImagePaths();
+		List imagePaths = galleryHelper.listGalleryImages();
 		List folderNames = new ArrayList();
 		if (imagePaths != null)
 		{
@@ -86,7 +86,7 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 			Set nameSet = new TreeSet();
 			for (int i = 0; i < imagePaths.size(); i++)
 			{
-				folderNames.add(GalleryHelper.getFolderName((String) imagePaths.get(i)));
+				folderNames.add(GalleryHelper.getParentFolderName((String) imagePaths.get(i)));
 			}
 			for (int i = 0; i < folderNames.size(); i++)
 			{
@@ -104,7 +104,7 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 			{
 				for (int j = 0; j < imagePaths.size(); j++)
 				{
-					if (traversals.get(i).filename.equals(GalleryHelper.getFolderName((String) imagePaths.get(j))))
+					if (traversals.get(i).filename.equals(GalleryHelper.getParentFolderName((String) imagePaths.get(j))))
 					{
 						traversals.get(i).filecontent.add((String) imagePaths.get(j));
 					}
