@@ -73,6 +73,8 @@ public class StubServer {
 	private StubServer(int port) throws Exception {
 		dbUrl = "jdbc:h2:mem:stub" + DATABASES.incrementAndGet()
 				+ ";DB_CLOSE_DELAY=-1;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE";
+		// A test sandbox (a Robolectric graphics mode of its own) loads H2 anew; its driver must register there.
+		org.h2.Driver.load();
 		keepAlive = DriverManager.getConnection(dbUrl);
 		Statement st = keepAlive.createStatement();
 		for (File file : Keys.list("schema", ".sql")) {
