@@ -1,10 +1,8 @@
 package com.android.orderlier0.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,17 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
-import unnamed.AppDatabaseHelper;
+import unnamed.LeaveTestSupport;
 
 /** A notice that asks for an answer: declining needs a reason; the answer is stored on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,21 +33,13 @@ import unnamed.AppDatabaseHelper;
 public class MessageFeedbackTest {
 	@Before
 	public void start() throws Exception {
-		String url = StubServer.start(0);
-		RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
-		new AppDatabaseHelper(RuntimeEnvironment.getApplication()).saveUserLogin("2", "1", "李销售", "10000000002", "123456", "0", "640", "480", "60", "1", "0");
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
 	}
 
 	@After
 	public void stop() {
 		StubServer.stop();
-	}
-
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	@Test
@@ -70,7 +58,7 @@ public class MessageFeedbackTest {
 		activity.findViewById(R.id.notjoin).performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.quit_edit)).setText("出差在外");
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
-		await(() -> "不报名(出差在外)".equals(answer.getText().toString()));
+		LeaveTestSupport.waitFor(() -> "不报名(出差在外)".equals(answer.getText().toString()));
 		assertEquals("不报名(出差在外)", answer.getText().toString());
 		assertEquals(View.GONE, activity.findViewById(R.id.bottomlayout).getVisibility());
 
