@@ -42,7 +42,7 @@ import unnamed.ReplyReviewThread;
 import unnamed.ReadStateHandler;
 import unnamed.ShareBackReceiver;
 import unnamed.BackClickListener5;
-import unnamed.ShareClickListener;
+import unnamed.ShareClickListener3;
 import unnamed.PositionMapClickListener2;
 import unnamed.InputTextWatcher2;
 import unnamed.SendReplyClickListener;
@@ -144,7 +144,6 @@ public class UserReportInfosDetail extends Activity {
 		nextButton.setVisibility(View.VISIBLE);
 		nextButton.setText("分享");
 		nextButton.setOnClickListener(new ShareClickListener3(this));
-		shareUtil = new ShareUtil(this, shareLayout, flowingText, "002");
 
 		// The receiver registered for "action.shareback" is unregistered in onDestroy; keep the
 		// two calls paired.
@@ -159,6 +158,7 @@ public class UserReportInfosDetail extends Activity {
 
 		shareLayout = (LinearLayout) findViewById(R.id.linear_share);
 		flowingText = (TextView) findViewById(R.id.flowing);
+		shareUtil = new ShareUtil(this, shareLayout, flowingText, "002");
 		mediaLayout = (LinearLayout) findViewById(R.id.layout);
 		picLayout = (LinearLayout) findViewById(R.id.piclayout);
 		recordLayout = (LinearLayout) findViewById(R.id.recordlayout);
@@ -237,6 +237,8 @@ public class UserReportInfosDetail extends Activity {
 	}
 
 	public class GalleryVoiceAdapter extends BaseAdapter {
+
+		public final UserReportInfosDetail detail = UserReportInfosDetail.this;
 		private Context mContext;
 
 		public GalleryVoiceAdapter(Context c) {
@@ -249,7 +251,7 @@ public class UserReportInfosDetail extends Activity {
 			// list built by the latest count.
 			voiceItems = filterByType("amr");
 			System.out.println("amr " + voiceItems.size());
-			if (voiceItems == null && voiceItems.isEmpty()) {
+			if (voiceItems == null || voiceItems.isEmpty()) {
 				recordLayout.setVisibility(View.GONE);
 				voiceGallery.setVisibility(View.GONE);
 				if (picLayout.getVisibility() == View.GONE
@@ -327,6 +329,8 @@ public class UserReportInfosDetail extends Activity {
 	}
 
 	public class GalleryImageAdapter extends BaseAdapter {
+
+		public final UserReportInfosDetail detail = UserReportInfosDetail.this;
 		private Context mContext;
 		public List<Map<String, Object>> pic = null;
 		GalleryImageHolder holder = null;
@@ -342,7 +346,7 @@ public class UserReportInfosDetail extends Activity {
 			int result = 0;
 			pic = filterByType("png");
 			System.out.println("png " + pic.size());
-			if (pic == null && pic.isEmpty()) {
+			if (pic == null || pic.isEmpty()) {
 				picLayout.setVisibility(View.GONE);
 				picGallery.setVisibility(View.GONE);
 				if (picLayout.getVisibility() == View.GONE
@@ -536,6 +540,8 @@ public class UserReportInfosDetail extends Activity {
 
 	public class GalleryVideoAdapter extends BaseAdapter {
 
+		public final UserReportInfosDetail detail = UserReportInfosDetail.this;
+
 		private Context mContext;
 
 		public GalleryVideoAdapter(Context c) {
@@ -546,7 +552,7 @@ public class UserReportInfosDetail extends Activity {
 			int result = 0;
 			videoItems = filterByType("3gp");
 			System.out.println("3gp " + videoItems.size());
-			if (videoItems == null && videoItems.isEmpty()) {
+			if (videoItems == null || videoItems.isEmpty()) {
 				videoLayout.setVisibility(View.GONE);
 				videoGallery.setVisibility(View.GONE);
 				if (picLayout.getVisibility() == View.GONE
