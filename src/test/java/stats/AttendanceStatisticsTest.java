@@ -3,6 +3,7 @@ package stats;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -75,8 +77,16 @@ public class AttendanceStatisticsTest extends StatsTestBase {
 
 		FragmentActivity host = host(new StatisticCheckFragment());
 		final TextView count = (TextView) host.findViewById(R.id.textView_employee_count);
-		waitFor(() -> "共3人   1个班次".equals(count.getText().toString()));
 		final ListView deps = (ListView) host.findViewById(R.id.listView_Check_List);
+		waitFor(() -> count.getText().length() > 0 && deps.getAdapter() != null);
+		// the filter: the day's shift S1 (second of the shifts, by start and id), all departments
+		host.findViewById(R.id.search_btn).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		ListView shifts = (ListView) filter.findViewById(R.id.listView_class);
+		assertEquals(2, shifts.getAdapter().getCount());
+		shifts.performItemClick(shifts.getAdapter().getView(1, null, shifts), 1, 1);
+		filter.findViewById(R.id.button_submit).performClick();
+		waitFor(() -> "共3人   1个班次".equals(count.getText().toString()));
 		waitFor(() -> deps.getAdapter() != null && deps.getAdapter().getCount() == 3);
 		View sales = deps.getAdapter().getView(1, null, deps);
 		assertEquals("销售部", ((TextView) sales.findViewById(R.id.textView_dep_name)).getText().toString());
