@@ -1,5 +1,12 @@
 package unnamed;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,17 +20,19 @@ public final class PinyinUtils {
 		
 		chinese = removePunctuation(chinese);
 		char[] arr = chinese.toCharArray();
-		PinyinFormat format = new PinyinFormat();
-		format.toneType = PinyinToneType.WITH_TONE_MARK;
-		format.caseType = PinyinCaseType.LOWERCASE;
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
+		// pinyin4j gives tone marks only with the u-umlaut written as one character.
+		format.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		
 		String pinyin = "";
 		for(int i=0; i<arr.length; i++) {
 			char c = arr[i];
 			if(c > 128) {
 				try {
-					pinyin += PinyinConverter.toPinyinArray(c, format)[0].charAt(0);
-				} catch (PinyinFormatException e) {
+					pinyin += PinyinHelper.toHanyuPinyinStringArray(c, format)[0].charAt(0);
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
 			}else {
@@ -38,10 +47,10 @@ public final class PinyinUtils {
      * 实现汉字和拼音的转换
      */
     public static String convertChineseToPinyin(String str){
-    	PinyinFormat format = new PinyinFormat();
-    	format.toneType = PinyinToneType.WITHOUT_TONE;
-    	format.caseType = PinyinCaseType.LOWERCASE;
-    	format.polyphoneType = PinyinPolyphoneType.WITHOUT_POLYPHONE;
+    	HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+    	format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+    	format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+    	format.setVCharType(HanyuPinyinVCharType.WITH_V);
     	str = str.trim();
     	char[] arrChar = str.toCharArray();
     	String strTemp = "";
@@ -50,14 +59,14 @@ public final class PinyinUtils {
     			// Only U+4E00–U+9FA5 is converted, to its full first reading without tones. A
     			// conversion error ends the loop and returns what was built so far.
     			if(Character.toString(arrChar[i]).matches("[\\u4E00-\\u9FA5]+")){ //如果是中文
-    				String[] namesTemp = PinyinConverter.toPinyinArray(arrChar[i], format);
+    				String[] namesTemp = PinyinHelper.toHanyuPinyinStringArray(arrChar[i], format);
     				strTemp += namesTemp[0];
     			}else{
     				strTemp += Character.toString(arrChar[i]);
     			}
     		}
     		return strTemp;
-    	} catch (PinyinFormatException e) {
+    	} catch (BadHanyuPinyinOutputFormatCombination e) {
     		e.printStackTrace();
     	}
     	return strTemp;
@@ -67,17 +76,19 @@ public final class PinyinUtils {
 		
 		chinese = removePunctuation(chinese);
 		char[] arr = chinese.toCharArray();
-		PinyinFormat format = new PinyinFormat();
-		format.toneType = PinyinToneType.WITH_TONE_MARK;
-		format.caseType = PinyinCaseType.LOWERCASE;
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
+		// pinyin4j gives tone marks only with the u-umlaut written as one character.
+		format.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		
 		String pinyin = "";
 		for(int i=0; i<arr.length; i++) {
 			char c = arr[i];
 			if(c > 128) {
 				try {
-					pinyin += PinyinConverter.toPinyinArray(c, format)[0].charAt(0);
-				} catch (PinyinFormatException e) {
+					pinyin += PinyinHelper.toHanyuPinyinStringArray(c, format)[0].charAt(0);
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
 			}else {
