@@ -19,7 +19,7 @@ public final class ActionClickListener   implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shows the activity's attachment type menu.
-		ReportRecordDetailActivity.showAttachMenu(activity);
+		ReportRecordDetailActivity.showPhotoChooser(activity);
 	}
 
 }

@@ -44,18 +44,18 @@ public final class AddCustMessageHandler extends Handler {
 				AddCustActivity.setCustFax(activity, pubData.getData().get("QCUST_FAX")==null ? "" : (String) pubData.getData().get("QCUST_FAX"));
 				AddCustActivity.setCustZipcode(activity, pubData.getData().get("QCUST_ZIPCOCE")==null ? "" : (String) pubData.getData().get("QCUST_ZIPCOCE"));
 				AddCustActivity.setContactList(activity, (List)pubData.getData().get("CONTACTLIST"));
-				AddCustActivity.getEtName(activity).setText(AddCustActivity.getCustName(activity));
-				AddCustActivity.getEtAddress(activity).setText(AddCustActivity.getCustAddress(activity));
-				AddCustActivity.getEtTel(activity).setText(AddCustActivity.getCustTel(activity));
-				AddCustActivity.getEtFax(activity).setText(AddCustActivity.getCustFax(activity));
-				AddCustActivity.getEtZipcode(activity).setText(AddCustActivity.getCustZipcode(activity));
+				AddCustActivity.getCustNameEdit(activity).setText(AddCustActivity.getCustName(activity));
+				AddCustActivity.getAddrEdit(activity).setText(AddCustActivity.getCustAddress(activity));
+				AddCustActivity.getTelEdit(activity).setText(AddCustActivity.getCustTel(activity));
+				AddCustActivity.getFaxEdit(activity).setText(AddCustActivity.getCustFax(activity));
+				AddCustActivity.getZipcodeEdit(activity).setText(AddCustActivity.getCustZipcode(activity));
 				// The contact block is shown only for a non-empty list. The list height is
 				// recomputed after the adapter is set, since it depends on the rows.
 				if(!AddCustActivity.getContactList(activity).isEmpty()){
 					AddCustActivity.getLlContactList(activity).setVisibility(LinearLayout.VISIBLE);
 					AddCustActivity.setContactAdapter(activity, activity.new ContactAdapter(activity, AddCustActivity.getContactList(activity)));
 					AddCustActivity.getLvContactList(activity).setAdapter(AddCustActivity.getContactAdapter(activity));
-					AddCustActivity.setListViewHeightBasedOnChildren(AddCustActivity.getLvContactList(activity));
+					AppUtils.setListViewHeightByChildren(AddCustActivity.getLvContactList(activity));
 				}else{
 					AddCustActivity.getLlContactList(activity).setVisibility(LinearLayout.GONE);
 				}
@@ -76,24 +76,24 @@ public final class AddCustMessageHandler extends Handler {
 			{//数据提交成功
 				// The trimmed name and the returned QCUST_ID are kept. The save thread sends this
 				// id, so the next save carries it instead of an empty string.
-				AddCustActivity.setCustName(activity, AddCustActivity.getEtName(activity).getText().toString().trim());//保存客户名
+				AddCustActivity.setCustName(activity, AddCustActivity.getCustNameEdit(activity).getText().toString().trim());//保存客户名
 				AddCustActivity.setCustId(activity, (String) pubData.getData().get("QCUST_ID"));//保存客户ID
 				//变为不可编辑
-				AddCustActivity.getBtnEdit(activity).setText("编辑");
+				AddCustActivity.getNextButton(activity).setText("编辑");
 				// After a save the fields are locked and only the new-contact button stays
 				// visible.
-				AddCustActivity.setEdit(activity, false);
-				AddCustActivity.getTvEditTitle(activity).setText("客户信息");
-				AddCustActivity.getEtName(activity).setEnabled(false);
-				AddCustActivity.getEtAddress(activity).setEnabled(false);
-				AddCustActivity.getEtTel(activity).setEnabled(false);
-				AddCustActivity.getEtFax(activity).setEnabled(false);
-				AddCustActivity.getEtZipcode(activity).setEnabled(false);
+				AddCustActivity.setNewCust(activity, false);
+				AddCustActivity.getBackButton(activity).setText("客户信息");
+				AddCustActivity.getCustNameEdit(activity).setEnabled(false);
+				AddCustActivity.getAddrEdit(activity).setEnabled(false);
+				AddCustActivity.getTelEdit(activity).setEnabled(false);
+				AddCustActivity.getFaxEdit(activity).setEnabled(false);
+				AddCustActivity.getZipcodeEdit(activity).setEnabled(false);
 				//变为新建联系人
-				AddCustActivity.getBtnSubmit(activity).setVisibility(Button.GONE);
-				AddCustActivity.getBtnDelete(activity).setVisibility(Button.GONE);
-				AddCustActivity.getBtnIO(activity).setVisibility(Button.GONE);
-				AddCustActivity.getBtnCancel(activity).setVisibility(Button.GONE);
+				AddCustActivity.getLocButton(activity).setVisibility(Button.GONE);
+				AddCustActivity.getVoiceButton(activity).setVisibility(Button.GONE);
+				AddCustActivity.getCustVoiceButton(activity).setVisibility(Button.GONE);
+				AddCustActivity.getLine(activity).setVisibility(Button.GONE);
 				AddCustActivity.getBtnNew(activity).setVisibility(Button.VISIBLE);
 				//从新建联系人进入时直接返回
 				if(AddCustActivity.getFromAddContactNoImg(activity) != null) {
@@ -107,7 +107,7 @@ public final class AddCustMessageHandler extends Handler {
 					Intent i= new Intent();
 		            i.setClass(activity, ContactInfo_Cust_Activity.class);
 		            i.putExtra("cust_id", AddCustActivity.getCustId(activity));
-		            i.putExtra("cust_name", AddCustActivity.getEtName(activity).getText().toString().trim());
+		            i.putExtra("cust_name", AddCustActivity.getCustNameEdit(activity).getText().toString().trim());
 		            activity.startActivityForResult(i, 1);//跳转到联系人编辑
 				}
 			}
@@ -165,8 +165,8 @@ public final class AddCustMessageHandler extends Handler {
 					toast.show(); 
 				}
 				else{
-					AddCustActivity.getEtAddress(activity).setText("");
-					AddCustActivity.getEtAddress(activity).setText(address);
+					AddCustActivity.getAddrEdit(activity).setText("");
+					AddCustActivity.getAddrEdit(activity).setText(address);
 				}
 			}
 			else

@@ -17,14 +17,14 @@ public final class AddressBookHandler extends Handler
         switch (message.arg1)
         {
         case 0:
-            AdrressBookActivity.onContactsLoaded(empty);
+            AdrressBookActivity.loadAllContacts(empty);
             return;
 
         case 1:
             // The progress dialog can be null here, so it is checked before dismissing.
             if (AdrressBookActivity.getProgressDialog(empty) != null)
                 AdrressBookActivity.getProgressDialog(empty).dismiss();
-            AdrressBookActivity.onContactsSorted(empty);
+            AdrressBookActivity.refreshAdapter(empty);
             return;
         }
     }

@@ -21,7 +21,7 @@ public final class AttrTypeConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // When isFastClick() returns true, the whole action is skipped and the dialog stays open.
-        if (!ClickGuard.isFastClick()) {
+        if (!AppUtils.isFastClick()) {
             this.dialog.cancel();
             // With nothing selected, the dialog still closes and the earlier attribute is kept.
             if (ReportRecordDetailActivity.getSelectedAttr(activity) != null) {

@@ -52,7 +52,7 @@ public final class AttrValueSelectListener  implements TosAdapterView.f {
 			}
 		}
 		
-		wheel.setAdapter(activity.new AttrValueAdapter(srcList));
+		wheel.setAdapter(activity.new WheelAdapter(srcList));
 		wheel.setOnItemSelectedListener(new AttrValueItemSelectListener(this, srcList));
 		// The wheel is moved back to its first row after its list is replaced.
 		wheel.setSelection(0);

@@ -24,14 +24,14 @@ public final class CallClickListener3 implements OnClickListener {
 		try {
 			// Each number is read from the contact map at this position; a missing key becomes an
 			// empty string.
-			String tel1 = ((Map<String, Object>) AddCustActivity.getContacts(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
-					.get("CONTACT_TEL") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContacts(
+			String tel1 = ((Map<String, Object>) AddCustActivity.getContactList(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
+					.get("CONTACT_TEL") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContactList(
 					AddCustActivity.ContactAdapter.getActivity(adapter)).get(position)).get("CONTACT_TEL");
-			String tel2 = ((Map<String, Object>) AddCustActivity.getContacts(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
-					.get("CONTACT_TEL2") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContacts(
+			String tel2 = ((Map<String, Object>) AddCustActivity.getContactList(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
+					.get("CONTACT_TEL2") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContactList(
 					AddCustActivity.ContactAdapter.getActivity(adapter)).get(position)).get("CONTACT_TEL2");
-			String tel3 = ((Map<String, Object>) AddCustActivity.getContacts(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
-					.get("CONTACT_TEL3") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContacts(
+			String tel3 = ((Map<String, Object>) AddCustActivity.getContactList(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
+					.get("CONTACT_TEL3") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContactList(
 					AddCustActivity.ContactAdapter.getActivity(adapter)).get(position)).get("CONTACT_TEL3");
 			// Empty numbers are skipped, so the dialog lists between zero and three entries in
 			// TEL, TEL2, TEL3 order.

@@ -32,11 +32,11 @@ final class CallNumberListener
             // starting it shows a toast instead.
             intent.setAction("android.intent.action.CALL");
             intent.setData(uri);
-            ContactAdapter.getContext(parent.holder).startActivity(intent);
+            ContactAdapter.getActivity(parent.holder).startActivity(intent);
         }
         catch(Exception exception)
         {
-            Toast toast = Toast.makeText(ContactAdapter.getContext(parent.holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
+            Toast toast = Toast.makeText(ContactAdapter.getActivity(parent.holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

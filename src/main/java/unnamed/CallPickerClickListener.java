@@ -31,26 +31,26 @@ public final class CallPickerClickListener implements android.view.View.OnClickL
 		{
 			String contact_tel, contact_tel2, contact_tel3;
 			// Null numbers become empty strings so the non-empty checks below skip them.
-			if (((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL") == null)
+			if (((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL") == null)
 			{
 				contact_tel = "";
 			} else
 			{
-				contact_tel = (String) ((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL");
+				contact_tel = (String) ((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL");
 			}
-			if (((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL2") == null)
+			if (((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL2") == null)
 			{
 				contact_tel2 = "";
 			} else
 			{
-				contact_tel2 = (String) ((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL2");
+				contact_tel2 = (String) ((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL2");
 			}
-			if (((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL3") == null)
+			if (((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL3") == null)
 			{
 				contact_tel3 = "";
 			} else
 			{
-				contact_tel3 = (String) ((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL3");
+				contact_tel3 = (String) ((Map) AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL3");
 			}
 			ArrayList items = new ArrayList();
 			if (!"".equals(contact_tel))
@@ -72,11 +72,11 @@ public final class CallPickerClickListener implements android.view.View.OnClickL
 			{
 				numbers[i1] = (String) items.get(i1);
 			}
-			AlertDialog.Builder builder = new AlertDialog.Builder(ContactAdapter.getContext(holder));
+			AlertDialog.Builder builder = new AlertDialog.Builder(ContactAdapter.getActivity(holder));
 			builder.setTitle("\u9009\u62E9\u53F7\u7801").setItems(numbers, new CallNumberListener(this, numbers)).setNegativeButton("\u53D6\u6D88", new DialogDismissListener2(this)).show();
 		} catch (Exception e)
 		{
-			Toast toast = Toast.makeText(ContactAdapter.getContext(holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
+			Toast toast = Toast.makeText(ContactAdapter.getActivity(holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
 			toast.setGravity(17, 0, 0);
 			toast.show();
 		}

@@ -47,8 +47,8 @@ public final class CameraCaptureClickListener2  implements
 				
 				// Only one type 01 record is kept: older ones are cleared before the current time
 				// is added.
-				ReportRecordDetailActivity.getDbHelper(activity).clearType("01");
-				ReportRecordDetailActivity.getDbHelper(activity).addRecord(ReportRecordDetailActivity.getCurrentTime(activity), "01");
+				ReportRecordDetailActivity.getDbHelper(activity).deletePictureNameByState("01");
+				ReportRecordDetailActivity.getDbHelper(activity).savePictureName(ReportRecordDetailActivity.getCurrentTime(activity), "01");
 				// The photo is named by the same getCurrentTime value that was just stored in the
 				// database.
 				File file = new File(ReportRecordDetailActivity.getPicDir(), ReportRecordDetailActivity.getCurrentTime(activity));// 文件名为时间

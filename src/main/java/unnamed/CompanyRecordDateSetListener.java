@@ -20,33 +20,33 @@ public final class CompanyRecordDateSetListener implements DatePickerDialog.OnDa
 
 	@Override
 	public final void onDateSet(final DatePicker view, final int year, final int monthOfYear, final int dayOfMonth) {
-		if (ReportCompanyRecordActivity.getDateMode(activity) == 0) {
-			ReportCompanyRecordActivity.setStartYear(activity, ReportCompanyRecordActivity.formatDatePart(year));
+		if (ReportCompanyRecordActivity.getSelectedIndex(activity) == 0) {
+			ReportCompanyRecordActivity.setExtraStartDate(activity, ReportCompanyRecordActivity.padNumber(year));
 			// DatePicker months are zero-based, hence the +1. For example, March arrives as 2 and
 			// is stored as formatDatePart(3).
-			ReportCompanyRecordActivity.setStartMonth(activity, ReportCompanyRecordActivity.formatDatePart(monthOfYear + 1));
-			ReportCompanyRecordActivity.setStartDay(activity, ReportCompanyRecordActivity.formatDatePart(dayOfMonth));
+			ReportCompanyRecordActivity.setExtraEndDate(activity, ReportCompanyRecordActivity.padNumber(monthOfYear + 1));
+			ReportCompanyRecordActivity.setExtraKeyword(activity, ReportCompanyRecordActivity.padNumber(dayOfMonth));
 			// The label shows the parts joined by dashes.
-			ReportCompanyRecordActivity.getStartDateView(activity).setText(
-					String.valueOf(ReportCompanyRecordActivity.getStartYear(activity)) + "-" + ReportCompanyRecordActivity.getStartMonth(activity) + "-"
-							+ ReportCompanyRecordActivity.getStartDay(activity));
+			ReportCompanyRecordActivity.getStartDateText(activity).setText(
+					String.valueOf(ReportCompanyRecordActivity.getExtraStartDate(activity)) + "-" + ReportCompanyRecordActivity.getExtraEndDate(activity) + "-"
+							+ ReportCompanyRecordActivity.getExtraKeyword(activity));
 			// The stored date joins the same parts without separators, so it can be compared as a
 			// string.
-			ReportCompanyRecordActivity.setStartDate(
+			ReportCompanyRecordActivity.setStartTime(
 					activity,
-					String.valueOf(ReportCompanyRecordActivity.getStartYear(activity)) + ReportCompanyRecordActivity.getStartMonth(activity)
-							+ ReportCompanyRecordActivity.getStartDay(activity));
-		} else if (1 == ReportCompanyRecordActivity.getDateMode(activity)) {
-			ReportCompanyRecordActivity.setEndYear(activity, ReportCompanyRecordActivity.formatDatePart(year));
-			ReportCompanyRecordActivity.setEndMonth(activity, ReportCompanyRecordActivity.formatDatePart(monthOfYear + 1));
-			ReportCompanyRecordActivity.setEndDay(activity, ReportCompanyRecordActivity.formatDatePart(dayOfMonth));
-			ReportCompanyRecordActivity.getEndDateView(activity).setText(
-					String.valueOf(ReportCompanyRecordActivity.getEndYear(activity)) + "-" + ReportCompanyRecordActivity.getEndMonth(activity) + "-"
-							+ ReportCompanyRecordActivity.getEndDay(activity));
-			ReportCompanyRecordActivity.setEndDate(
+					String.valueOf(ReportCompanyRecordActivity.getExtraStartDate(activity)) + ReportCompanyRecordActivity.getExtraEndDate(activity)
+							+ ReportCompanyRecordActivity.getExtraKeyword(activity));
+		} else if (1 == ReportCompanyRecordActivity.getSelectedIndex(activity)) {
+			ReportCompanyRecordActivity.setExtraType(activity, ReportCompanyRecordActivity.padNumber(year));
+			ReportCompanyRecordActivity.setExtraName(activity, ReportCompanyRecordActivity.padNumber(monthOfYear + 1));
+			ReportCompanyRecordActivity.setExtraValue(activity, ReportCompanyRecordActivity.padNumber(dayOfMonth));
+			ReportCompanyRecordActivity.getEndDateText(activity).setText(
+					String.valueOf(ReportCompanyRecordActivity.getExtraType(activity)) + "-" + ReportCompanyRecordActivity.getExtraName(activity) + "-"
+							+ ReportCompanyRecordActivity.getExtraValue(activity));
+			ReportCompanyRecordActivity.setEndTime(
 					activity,
-					String.valueOf(ReportCompanyRecordActivity.getEndYear(activity)) + ReportCompanyRecordActivity.getEndMonth(activity)
-							+ ReportCompanyRecordActivity.getEndDay(activity));
+					String.valueOf(ReportCompanyRecordActivity.getExtraType(activity)) + ReportCompanyRecordActivity.getExtraName(activity)
+							+ ReportCompanyRecordActivity.getExtraValue(activity));
 			// 开始日期不能大于结束日期的验证
 			final String sdate = ReportCompanyRecordActivity.getStartTime(activity);
 			final String edate = ReportCompanyRecordActivity.getEndTime(activity);
@@ -55,7 +55,7 @@ public final class CompanyRecordDateSetListener implements DatePickerDialog.OnDa
 				Toast toast = Toast.makeText(activity, "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
-				ReportCompanyRecordActivity.getEndDateView(activity).setText("请选择结束时间");
+				ReportCompanyRecordActivity.getEndDateText(activity).setText("请选择结束时间");
 			}
 		}
 	}

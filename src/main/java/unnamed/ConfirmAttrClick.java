@@ -32,13 +32,13 @@ public final class ConfirmAttrClick implements View.OnClickListener {
 	       // Only 项目回款 shows the payment and extra layouts.
 	       if(RecordReportActivity.getSelectedType(activity).equals("项目回款")){
 	    		RecordReportActivity.getPaymentLayout(activity).setVisibility(View.VISIBLE);
-	    		RecordReportActivity.getExtraLayout(activity).setVisibility(View.VISIBLE);
+	    		RecordReportActivity.getArrowView(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getMainLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
 	       }else{
 	    		RecordReportActivity.getPaymentLayout(activity).setVisibility(View.GONE);
-	    		RecordReportActivity.getExtraLayout(activity).setVisibility(View.GONE);
+	    		RecordReportActivity.getArrowView(activity).setVisibility(View.GONE);
 				RecordReportActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getMainLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);

@@ -259,6 +259,7 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 	 */
 	final class CustomerAdapter extends BaseAdapter {
 		CustomerViewHolder viewHolder = null;
+		final ContactFragment fragment = ContactFragment.this;
 		/**
 		 * The constructor replaces this list with the one passed in, so clearing that list empties
 		 * the adapter.
@@ -373,6 +374,7 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 	 */
 	final class ContactAdapter extends BaseAdapter {
 		ContactViewHolder viewHolder = null;
+		final ContactFragment fragment = ContactFragment.this;
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 		private Context context;
 		public ContactAdapter(Context context,

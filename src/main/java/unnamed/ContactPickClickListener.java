@@ -20,7 +20,7 @@ public final class ContactPickClickListener  implements
 	public void onClick(View v) {
 		// Mode is set to 2 before the picker opens. Contacts are listed by CONTACT_NAME.
 		ReportRecordDetailActivity.setMode(activity, 2);
-		ReportRecordDetailActivity.pickContact(activity, ReportRecordDetailActivity.getContactList(activity),
+		ReportRecordDetailActivity.showSearchDialog(activity, ReportRecordDetailActivity.getContactList(activity),
 				"CONTACT_NAME");
 	}
 

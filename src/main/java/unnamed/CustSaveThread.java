@@ -33,11 +33,11 @@ import java.util.Map;
 		// returned QCUST_ID, so later saves send it.
 		mapParams.put("custId", AddCustActivity.getCustId(activity)==null ? "" : AddCustActivity.getCustId(activity));
 		// Values are trimmed, which matches the trimmed name the handler keeps after saving.
-		mapParams.put("Qcust_name", AddCustActivity.getEtName(activity).getText().toString().trim());
-		mapParams.put("Qcust_addr", AddCustActivity.getEtAddress(activity).getText().toString().trim());
-		mapParams.put("Qcust_tel", AddCustActivity.getEtTel(activity).getText().toString().trim());
-		mapParams.put("Qcust_fax", AddCustActivity.getEtFax(activity).getText().toString().trim());
-		mapParams.put("Qcust_zipcode", AddCustActivity.getEtZipcode(activity).getText().toString().trim());
+		mapParams.put("Qcust_name", AddCustActivity.getCustNameEdit(activity).getText().toString().trim());
+		mapParams.put("Qcust_addr", AddCustActivity.getAddrEdit(activity).getText().toString().trim());
+		mapParams.put("Qcust_tel", AddCustActivity.getTelEdit(activity).getText().toString().trim());
+		mapParams.put("Qcust_fax", AddCustActivity.getFaxEdit(activity).getText().toString().trim());
+		mapParams.put("Qcust_zipcode", AddCustActivity.getZipcodeEdit(activity).getText().toString().trim());
 		mapParams.put("sqlType", "proc");
 		mapParams.put("sqlKey", "proc_insert_custinfo_client");
 		String strParams = JsonTool.maptojson(mapParams);

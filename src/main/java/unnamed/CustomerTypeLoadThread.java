@@ -27,8 +27,8 @@ public final class CustomerTypeLoadThread extends Thread {
 		Map<String, Object> keywordMap = new HashMap<String, Object>();
 		// This request sends the company under comp_id, while other requests in this code use
 		// compId.
-		keywordMap.put("comp_id", RecordReportActivity.getUserStore(this.activity).getUser().getCompId());
-		keywordMap.put("empId", RecordReportActivity.getUserStore(this.activity).getUser().getUserId());
+		keywordMap.put("comp_id", RecordReportActivity.getMyStore(this.activity).getUserInfo().getCompId());
+		keywordMap.put("empId", RecordReportActivity.getMyStore(this.activity).getUserInfo().getUserId());
 		keywordMap.put("sqlType", "proc");
 		keywordMap.put("sqlKey", "proc_cust_type_client");
 		String sendData = JsonTool.maptojson(keywordMap);

@@ -29,9 +29,9 @@ public final class CustomerTypeThread extends Thread {
         Map<String, Object> inputParams = new HashMap<String, Object>();
 
         inputParams.put("comp_id", ReportRecordDetailActivity
-                .getUserSession(activity).getSession().getCompId()); // 单位ID
+                .getUserSession(activity).getUserInfo().getCompId()); // 单位ID
         inputParams.put("empId", ReportRecordDetailActivity
-                .getUserSession(activity).getSession().getUserId());
+                .getUserSession(activity).getUserInfo().getUserId());
         inputParams.put("sqlType", "proc"); // 标识为存储过程
         inputParams.put("sqlKey", "proc_cust_type_client"); // 存储过程key(区分与sql查询)
 

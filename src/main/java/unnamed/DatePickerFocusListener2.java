@@ -27,7 +27,7 @@ public final class DatePickerFocusListener2 implements OnFocusChangeListener {
 			// The dialog opens at the activity's current calendar date. Calendar.MONTH is
 			// zero-based, which is what DatePickerDialog expects.
 			DatePickerDialog dialog = new DatePickerDialog(activity,
-					activity.dateSetListener, activity.calendar.get(Calendar.YEAR),
+					activity.dateListener, activity.calendar.get(Calendar.YEAR),
 					activity.calendar.get(Calendar.MONTH), activity.calendar
 							.get(Calendar.DAY_OF_MONTH));
 			dialog.show();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.orderlier0.ui.ReportRecordDetailActivity;
 
 /**
- * Cancels the dialog on click, unless ClickGuard.isFastClick() returns true, in which case the
+ * Cancels the dialog on click, unless AppUtils.isFastClick() returns true, in which case the
  * click does nothing.
  */
 public final class DialogDismissListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (!ClickGuard.isFastClick()) {
+        if (!AppUtils.isFastClick()) {
             this.dialog.cancel();
         }
     }

@@ -60,7 +60,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getAmountEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getActionLayout(activity).setVisibility(View.GONE);
-			activity.reloadData();
+			activity.modifyRecord();
 		}
 	}
 		}

@@ -20,14 +20,14 @@ public final class EndDatePickerClickListener implements View.OnClickListener {
 	public final void onClick(final View arg0) {
 		// An unchanged placeholder on the start label means no start date was chosen yet. The end
 		// date requires one.
-		if ("请选择开始时间".equals(ReportCompanyRecordActivity.getStartDateView(activity).getText().toString())) {
+		if ("请选择开始时间".equals(ReportCompanyRecordActivity.getStartDateText(activity).getText().toString())) {
 			Toast toast = Toast.makeText(activity, "请先选择开始时间！", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 
 		} else {
 			// Mode 1 sends the picked date to the end fields and runs the start-before-end check.
-			ReportCompanyRecordActivity.setDateMode(activity, 1);
+			ReportCompanyRecordActivity.setSelectedIndex(activity, 1);
 			new DatePickerDialog(activity, activity.dateSetListener, ReportCompanyRecordActivity.getCalendar(activity).get(Calendar.YEAR), ReportCompanyRecordActivity
 					.getCalendar(activity).get(Calendar.MONTH), ReportCompanyRecordActivity.getCalendar(activity).get(Calendar.DAY_OF_MONTH)).show();
 		}

@@ -26,7 +26,7 @@ final class ExpandToggleClickListener2 implements View.OnClickListener {
                     ((Map)holder.items.get(i)).put("show", "1");
 
             // The arrow image follows the new state before the list is redrawn.
-            holder.viewHolder.expandImage.setImageResource(R.drawable.btn_up_selector);
+            holder.viewHolder.shiftUpButton.setImageResource(R.drawable.btn_up_selector);
             holder.fragment.customerAdapter.notifyDataSetChanged();
         } else {
             ((Map)holder.items.get(position)).put("show", "0");
@@ -34,7 +34,7 @@ final class ExpandToggleClickListener2 implements View.OnClickListener {
                 if(((String)((Map)holder.items.get(position)).get("id")).equals((String)((Map)holder.items.get(i2)).get("fid")) && !"00000000000".equals(((String)((Map)holder.items.get(i2)).get("emptel"))))
                     ((Map)holder.items.get(i2)).put("show", "0");
 
-            holder.viewHolder.expandImage.setImageResource(R.drawable.btn_down_selector);
+            holder.viewHolder.shiftUpButton.setImageResource(R.drawable.btn_down_selector);
             holder.fragment.customerAdapter.notifyDataSetChanged();
         }
     }

@@ -23,7 +23,7 @@ public final class GalleryImageClickListener5  implements
 		// here.
 		int jj = Integer.parseInt(v.getTag().toString());
 		System.out.println(jj + "  jj  " + adapter.pic.size());
-		adapter.activity.previewPicture(jj, adapter.pic);
+		adapter.activity.showDeleteDialog(jj, adapter.pic);
 
 	}
 

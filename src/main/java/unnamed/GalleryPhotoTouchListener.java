@@ -40,7 +40,7 @@ public final class GalleryPhotoTouchListener implements View.OnTouchListener {
 				 }
 				Intent intent=new Intent();
 				intent.setClass(adapter.activity,ImagePhotoViewActivity.class);
-				intent.putParcelableArrayListExtra("data", (ArrayList<? extends Parcelable>) list);
+				intent.putParcelableArrayListExtra("data", (ArrayList) list);
 				intent.putExtra("path", RecordReportActivity.getInfoReportDir().getPath());
 				// The key is spelled "postion". The viewer must read that exact key.
 				intent.putExtra("postion", position);

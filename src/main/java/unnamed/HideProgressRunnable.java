@@ -9,7 +9,7 @@ public final class HideProgressRunnable implements Runnable
     public final void run()
     {
         // 8 is View.GONE, so the overlay also stops taking layout space.
-        AdrressBookActivity.getOverlayView(empty).setVisibility(8);
+        AdrressBookActivity.getLetterText(empty).setVisibility(8);
     }
 
     final AdrressBookActivity empty;

@@ -23,12 +23,12 @@ public final class LoadDataListThread extends Thread {
 	public final void run() {
 		final PubCommonServiceImpl service = new PubCommonServiceImpl(); // 实例化客户逻辑处理服务类
 		final PubDataList results = service.loadDataList(requestData);
-		final Message m = ReportCompanyRecordActivity.getDataHandler(activity).obtainMessage();
+		final Message m = ReportCompanyRecordActivity.getHandler(activity).obtainMessage();
 		m.obj = results;
 		m.what = 0;
 		// arg1 carries the mode: 0 replaces the list and 1 appends.
 		m.arg1 = loadMode;
-		ReportCompanyRecordActivity.getDataHandler(activity).sendMessage(m);
-		ReportCompanyRecordActivity.getLoadingDialog(activity).dismiss();
+		ReportCompanyRecordActivity.getHandler(activity).sendMessage(m);
+		ReportCompanyRecordActivity.getProgressDialog(activity).dismiss();
 	}
 }

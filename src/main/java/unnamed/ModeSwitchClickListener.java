@@ -21,7 +21,7 @@ public final class ModeSwitchClickListener  implements
 		// Mode 3 is set first. The review form is then cleared before the list refreshes.
 		ReportRecordDetailActivity.setMode(activity, 3);
 		ReportRecordDetailActivity.clearReviewForm(activity);
-		ReportRecordDetailActivity.refreshList(activity);
+		ReportRecordDetailActivity.showTypeSearchDialog(activity);
 	}
 
 	}

@@ -39,11 +39,11 @@ public final class PhoneMatchThread extends Thread
         System.out.println((new StringBuilder("position=")).append(i).toString());
         if (i > 0)
         {
-            Message message = AdrressBookActivity.getSelectHandler(holder).obtainMessage();
+            Message message = AdrressBookActivity.getHideLetterHandler(holder).obtainMessage();
             message.arg1 = 0;
             // The position travels in what, not arg1; arg1 0 is the select command.
             message.what = i;
-            AdrressBookActivity.getSelectHandler(holder).sendMessage(message);
+            AdrressBookActivity.getHideLetterHandler(holder).sendMessage(message);
         }
     }
 

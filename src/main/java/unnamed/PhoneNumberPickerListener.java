@@ -32,26 +32,26 @@ public final class PhoneNumberPickerListener
 		String contact_tel3;
 		// Null numbers become empty strings and are skipped, so only present numbers are listed,
 		// in the order TEL, TEL2, TEL3.
-		if (((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL") == null)
+		if (((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL") == null)
 		{
 			contact_tel = "";
 		} else
 		{
-			contact_tel = (String)((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL");
+			contact_tel = (String)((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL");
 		}
-		if (((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL2") == null)
+		if (((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL2") == null)
 		{
 			contact_tel2 = "";
 		} else
 		{
-			contact_tel2 = (String)((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL2");
+			contact_tel2 = (String)((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL2");
 		}
-		if (((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL3") == null)
+		if (((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL3") == null)
 		{
 			contact_tel3 = "";
 		} else
 		{
-			contact_tel3 = (String)((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder)).get(position)).get("CONTACT_TEL3");
+			contact_tel3 = (String)((Map)AddCustFromAddressBookActivity.getCustList(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder)).get(position)).get("CONTACT_TEL3");
 		}
 		ArrayList items = new ArrayList();
 		if (!"".equals(contact_tel))
@@ -72,7 +72,7 @@ public final class PhoneNumberPickerListener
 			numbers[i] = (String)items.get(i);
 		}
 		// An empty numbers array still opens the dialog, showing only the title and Cancel.
-		AlertDialog.Builder builder = new AlertDialog.Builder(AddCustFromAddressBookActivity.ContactAdapter.getContext(holder));
+		AlertDialog.Builder builder = new AlertDialog.Builder(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder));
 		builder.setTitle("\u9009\u62E9\u53F7\u7801").setItems(numbers, new SmsDialogClickListener(this, numbers)).setNegativeButton("\u53D6\u6D88", new DismissDialogClickListener3(this)).show();
 	}
 }

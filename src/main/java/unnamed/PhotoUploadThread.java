@@ -25,7 +25,7 @@ public final class PhotoUploadThread extends  Thread {
 				System.out.println("filename["+i+"]>>>>>>"+RecordReportActivity.getSelectedFiles(activity).get(i));
 			    // Each watermarked file is stored under a new random UUID name, so repeated runs
 			    // never reuse a name.
-			    String compositePic=ImageUtils2.watermarkUri(Uri.fromFile(new File(RecordReportActivity.getSelectedFiles(activity).get(i))), RecordReportActivity.getUserStore(activity), RecordReportActivity.getInfoReportDir(),activity);
+			    String compositePic=ImageUtils2.watermarkUri(Uri.fromFile(new File(RecordReportActivity.getSelectedFiles(activity).get(i))), RecordReportActivity.getMyStore(activity), RecordReportActivity.getInfoReportDir(),activity);
 			    activity.addMedia(compositePic, UUID.randomUUID().toString()+".png", "png", "0", "0");
 			}
 			Message message=RecordReportActivity.getHandler(activity).obtainMessage();

@@ -29,7 +29,7 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 		if(RecordReportActivity.getSearchMode(activity)==1){
 			// Mode 1: a new customer drops the previous contact, name and contact list before they
 			// are rebuilt.
-			RecordReportActivity.setCustomerId(activity, RecordReportActivity.getCustomerList(activity).get(position).get("ID"));
+			RecordReportActivity.setCustomerId(activity, (String) RecordReportActivity.getCustomerList(activity).get(position).get("ID"));
 			if (RecordReportActivity.getCategoryList(activity) != null && !RecordReportActivity.getCategoryList(activity).isEmpty())
 				RecordReportActivity.getCategoryList(activity).clear();
 			RecordReportActivity.getRelationNameView(activity).setText("");
@@ -37,18 +37,18 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 			
 			for (int i = 0; i < RecordReportActivity.getContactList(activity).size(); i++) {
 				// Contacts with a null CONTACT_ID are treated as "0", and "0" entries are skipped.
-				String contact_id=RecordReportActivity.getContactList(activity).get(i).get("CONTACT_ID")==null?"0":RecordReportActivity.getContactList(activity).get(i).get("CONTACT_ID");
-				if (RecordReportActivity.getCustomerId(activity).equals(RecordReportActivity.getContactList(activity).get(i).get("ID"))&&!"0".equals(contact_id))
+				String contact_id=RecordReportActivity.getContactList(activity).get(i).get("CONTACT_ID")==null?"0":(String) RecordReportActivity.getContactList(activity).get(i).get("CONTACT_ID");
+				if (RecordReportActivity.getCustomerId(activity).equals((String) RecordReportActivity.getContactList(activity).get(i).get("ID"))&&!"0".equals(contact_id))
 					RecordReportActivity.getCategoryList(activity).add(RecordReportActivity.getContactList(activity).get(i));
 			}
 			
-			RecordReportActivity.getCustomerNameView(activity).setText(RecordReportActivity.getCustomerList(activity).get(position).get("CUST_NAME"));
+			RecordReportActivity.getCustomerNameView(activity).setText((String) RecordReportActivity.getCustomerList(activity).get(position).get("CUST_NAME"));
 			// With exactly one contact, that contact is selected. With several, the contact id is
 			// set to "" rather than null. With none, it stays null.
 			if (!RecordReportActivity.getCategoryList(activity).isEmpty()) {
 				 if(RecordReportActivity.getCategoryList(activity).size()==1){
-					RecordReportActivity.getRelationNameView(activity).setText(RecordReportActivity.getCategoryList(activity).get(0).get("CONTACT_NAME"));
-					RecordReportActivity.setContactId(activity, RecordReportActivity.getCategoryList(activity).get(0).get("CONTACT_ID"));
+					RecordReportActivity.getRelationNameView(activity).setText((String) RecordReportActivity.getCategoryList(activity).get(0).get("CONTACT_NAME"));
+					RecordReportActivity.setContactId(activity, (String) RecordReportActivity.getCategoryList(activity).get(0).get("CONTACT_ID"));
 				 }else{
 					RecordReportActivity.getRelationNameView(activity).setText("");
 					RecordReportActivity.setContactId(activity, "");
@@ -56,23 +56,23 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 			}
 		}else if(RecordReportActivity.getSearchMode(activity)==2){
 			// Mode 2: the position indexes the filtered contact list built in mode 1.
-			RecordReportActivity.setContactId(activity, RecordReportActivity.getCategoryList(activity).get(position).get("CONTACT_ID"));
-			RecordReportActivity.getRelationNameView(activity).setText(RecordReportActivity.getCategoryList(activity).get(position).get("CONTACT_NAME"));
+			RecordReportActivity.setContactId(activity, (String) RecordReportActivity.getCategoryList(activity).get(position).get("CONTACT_ID"));
+			RecordReportActivity.getRelationNameView(activity).setText((String) RecordReportActivity.getCategoryList(activity).get(position).get("CONTACT_NAME"));
 		}else if(RecordReportActivity.getSearchMode(activity)==3){
-			RecordReportActivity.setRelationId(activity, RecordReportActivity.getTypeList(activity).get(position).get("ATTR_VALUE"));
-			String value2=RecordReportActivity.getTypeList(activity).get(position).get("ATTR_VALUE_NAME");			
+			RecordReportActivity.setRelationId(activity, (String) RecordReportActivity.getTypeList(activity).get(position).get("ATTR_VALUE"));
+			String value2=(String) RecordReportActivity.getTypeList(activity).get(position).get("ATTR_VALUE_NAME");			
 			RecordReportActivity.getTypeView(activity).setText(value2);
 			// Only 项目回款 shows the payment and extra layouts. The other three layouts are shown for
 			// every type.
 			if(value2.equals("项目回款")){
 				RecordReportActivity.getPaymentLayout(activity).setVisibility(View.VISIBLE);
-				RecordReportActivity.getExtraLayout(activity).setVisibility(View.VISIBLE);
+				RecordReportActivity.getArrowView(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getMainLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
 			}else{
 				RecordReportActivity.getPaymentLayout(activity).setVisibility(View.GONE);
-				RecordReportActivity.getExtraLayout(activity).setVisibility(View.GONE);
+				RecordReportActivity.getArrowView(activity).setVisibility(View.GONE);
 				RecordReportActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getMainLayout(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);

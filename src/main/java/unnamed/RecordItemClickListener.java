@@ -23,7 +23,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
 		Intent intent = new Intent(ReportCompanyRecordActivity.RecordListAdapter.getActivity(adapter), ReportRecordDetailActivity.class);
 		// position indexes the activity's record list at click time. The record is passed as an
 		// extra, so it must be Serializable.
-		intent.putExtra("data", (Serializable) ReportCompanyRecordActivity.getRecordList(ReportCompanyRecordActivity.RecordListAdapter.getActivity(adapter)).get(position));
+		intent.putExtra("data", (Serializable) ReportCompanyRecordActivity.getDisplayList(ReportCompanyRecordActivity.RecordListAdapter.getActivity(adapter)).get(position));
 		// Request code 1 identifies the detail screen on return. The add-customer screen uses 2.
 		ReportCompanyRecordActivity.RecordListAdapter.getActivity(adapter).startActivityForResult(intent, 1);
 	}

@@ -32,10 +32,10 @@ public final class RecordListHandler extends Handler {
 				if (dataList.getPage() != null) {
 					// pageCount keeps its old value when the response has no page info. parseInt
 					// throws on a non-numeric count.
-					activity.pageCount = Integer.parseInt(dataList.getPage().getPageCount());
+					activity.subPageNo = Integer.parseInt(dataList.getPage().getPageCount());
 				}
 				// Pull-to-load stays enabled only while pages remain beyond the current one.
-				if (activity.pageCount <= activity.currentPage) {
+				if (activity.subPageNo <= activity.pageNo) {
 					ReportCompanyRecordActivity.getListView(activity).setPullLoadEnable(false);
 				} else {
 					ReportCompanyRecordActivity.getListView(activity).setPullLoadEnable(true);
@@ -45,16 +45,16 @@ public final class RecordListHandler extends Handler {
 					activity.updateFooter(); // 刷新底部
 					activity.onRefreshComplete();
 				} else {
-					ReportCompanyRecordActivity.getRecordItems(activity).addAll(dataList.getData());
+					ReportCompanyRecordActivity.getRecordList(activity).addAll(dataList.getData());
 					activity.updateFooter(); // 刷新底部
-					ReportCompanyRecordActivity.getAdapter(activity).notifyDataSetChanged();
+					ReportCompanyRecordActivity.getListAdapter(activity).notifyDataSetChanged();
 				}
 			} else { // 无数据
 				// Clears the shown items and hides the list, including when an appended page
 				// fails.
-				if (ReportCompanyRecordActivity.getAdapter(activity) != null) {
-					ReportCompanyRecordActivity.getRecordItems(activity).clear();
-					ReportCompanyRecordActivity.getAdapter(activity).notifyDataSetChanged();
+				if (ReportCompanyRecordActivity.getListAdapter(activity) != null) {
+					ReportCompanyRecordActivity.getRecordList(activity).clear();
+					ReportCompanyRecordActivity.getListAdapter(activity).notifyDataSetChanged();
 				}
 				ReportCompanyRecordActivity.getListView(activity).setPullLoadEnable(false);
 				ReportCompanyRecordActivity.getListView(activity).setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public final class RecordReportHandler extends Handler {
 					// Uploading starts at index 0. Each successful reply chains to the next index.
 					if (RecordReportActivity.getPictures(this.activity).size() > 0) {
 						RecordReportActivity.getMessageView(this.activity).setText("已上传文本信息");
-						this.activity.uploadPart(RecordReportActivity.getPictures(this.activity).get(0).getExt(), RecordReportActivity.getPictures(this.activity).get(0).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(0).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], 0, RecordReportActivity.getPictures(this.activity).get(0).getStartPos(), RecordReportActivity.getPictures(this.activity).get(0).getIslast(), RecordReportActivity.getPictures(this.activity).get(0).getSize());
+						this.activity.addMedia(RecordReportActivity.getPictures(this.activity).get(0).getExt(), RecordReportActivity.getPictures(this.activity).get(0).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(0).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], 0, RecordReportActivity.getPictures(this.activity).get(0).getStartPos(), RecordReportActivity.getPictures(this.activity).get(0).getIslast(), RecordReportActivity.getPictures(this.activity).get(0).getSize());
 					} else {
 						RecordReportActivity.getLoadingDialog(this.activity).dismiss();
 						Toast.makeText(this.activity, "数据保存成功", Toast.LENGTH_LONG).show();
@@ -70,7 +70,7 @@ public final class RecordReportHandler extends Handler {
 								// a file that is not yet fully sent.
 								for (int i = 0; i < RecordReportActivity.getPictures(this.activity).size(); i++) {
 									if ("0".equals(RecordReportActivity.getPictures(this.activity).get(i).getState())) {
-										this.activity.uploadPart(RecordReportActivity.getPictures(this.activity).get(i).getExt(), RecordReportActivity.getPictures(this.activity).get(i).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(i).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], i, RecordReportActivity.getPictures(this.activity).get(i).getStartPos(), RecordReportActivity.getPictures(this.activity).get(i).getIslast(), RecordReportActivity.getPictures(this.activity).get(i).getSize());
+										this.activity.addMedia(RecordReportActivity.getPictures(this.activity).get(i).getExt(), RecordReportActivity.getPictures(this.activity).get(i).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(i).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], i, RecordReportActivity.getPictures(this.activity).get(i).getStartPos(), RecordReportActivity.getPictures(this.activity).get(i).getIslast(), RecordReportActivity.getPictures(this.activity).get(i).getSize());
 										break;
 									}
 								}
@@ -93,7 +93,7 @@ public final class RecordReportHandler extends Handler {
 								RecordReportActivity.getImageAdapter(this.activity).notifyDataSetChanged();
 								Toast.makeText(this.activity, "因手机内存不足，拍照上传失败，请重新拍！", Toast.LENGTH_LONG).show();
 							} else {
-								this.activity.uploadPart(RecordReportActivity.getPictures(this.activity).get(pos).getExt(), RecordReportActivity.getPictures(this.activity).get(pos).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(pos).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], pos, RecordReportActivity.getPictures(this.activity).get(pos).getStartPos(), RecordReportActivity.getPictures(this.activity).get(pos).getIslast(), RecordReportActivity.getPictures(this.activity).get(pos).getSize());
+								this.activity.addMedia(RecordReportActivity.getPictures(this.activity).get(pos).getExt(), RecordReportActivity.getPictures(this.activity).get(pos).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(pos).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], pos, RecordReportActivity.getPictures(this.activity).get(pos).getStartPos(), RecordReportActivity.getPictures(this.activity).get(pos).getIslast(), RecordReportActivity.getPictures(this.activity).get(pos).getSize());
 							}
 						}
 					} else {
@@ -133,7 +133,7 @@ public final class RecordReportHandler extends Handler {
 						} else {
 							// Otherwise the part at pos + 1 is sent, and its index comes back as
 							// arg1 in the next reply.
-							this.activity.uploadPart(RecordReportActivity.getPictures(this.activity).get(pos + 1).getExt(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], pos + 1, RecordReportActivity.getPictures(this.activity).get(pos + 1).getStartPos(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getIslast(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getSize());
+							this.activity.addMedia(RecordReportActivity.getPictures(this.activity).get(pos + 1).getExt(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getPicturePath(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getPicturename(), RecordReportActivity.getFiles(this.activity)[0], pos + 1, RecordReportActivity.getPictures(this.activity).get(pos + 1).getStartPos(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getIslast(), RecordReportActivity.getPictures(this.activity).get(pos + 1).getSize());
 						}
 					}
 					break;

@@ -23,7 +23,7 @@ public final class RecordTimerThread extends Thread {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {
-                new ErrorReporter(activity).reportException(e);
+                new ExceptionReporter(activity).reportException(e);
                 e.printStackTrace();
             }
             // The tick is sent even when the sleep was interrupted, so an interrupt gives an early

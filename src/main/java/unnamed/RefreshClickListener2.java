@@ -14,6 +14,6 @@ public final class RefreshClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Delegates to refreshData, the same action as ReloadClickListener.
-		ReportCompanyRecordActivity.refreshData(activity);
+		ReportCompanyRecordActivity.showSearchDialog(activity);
 	}
 }

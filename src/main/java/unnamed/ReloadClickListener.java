@@ -14,6 +14,6 @@ public final class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View arg0) {
 		// Same action as RefreshClickListener2: reruns refreshData on the activity.
-		ReportCompanyRecordActivity.refreshData(activity);
+		ReportCompanyRecordActivity.showSearchDialog(activity);
 	}
 }

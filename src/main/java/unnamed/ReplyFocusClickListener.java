@@ -25,9 +25,9 @@ public final class ReplyFocusClickListener  implements View.OnClickListener {
 		ReportRecordDetailActivity.getActionLayout(activity).requestFocus();
 		ReportRecordDetailActivity.getActionLayout(activity).requestFocusFromTouch();
 	
-		ReportRecordDetailActivity.getGalleryAdapter(activity).setData(ReportRecordDetailActivity.getPicList(activity));
+		ReportRecordDetailActivity.getGalleryAdapter(activity).startRecording(ReportRecordDetailActivity.getPicList(activity));
 		ReportRecordDetailActivity.setReplyMode(activity, 1);
-		activity.clearInput();
+		activity.startRecordTimer();
 		// Lays out the view given at construction, not the clicked one.
 		activity.initLayout(view);
 	}

@@ -22,11 +22,11 @@ public final class ReportItemDetailListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(ReportRecordListActivity.RecordListAdapter.getOwner(this.activityRef), ReportRecordDetailActivity.class);
+		Intent intent = new Intent(ReportRecordListActivity.RecordListAdapter.getActivity(this.activityRef), ReportRecordDetailActivity.class);
 		// The position is fixed when the listener is built, so it must still index displayItems at
 		// click time. The item must be Serializable or the cast throws.
-		intent.putExtra("data", (Serializable) ReportRecordListActivity.getDisplayItems(ReportRecordListActivity.RecordListAdapter.getOwner(this.activityRef)).get(this.position));
+		intent.putExtra("data", (Serializable) ReportRecordListActivity.getDisplayItems(ReportRecordListActivity.RecordListAdapter.getActivity(this.activityRef)).get(this.position));
 		// Request code 1 identifies the detail screen's result on return.
-		ReportRecordListActivity.RecordListAdapter.getOwner(this.activityRef).startActivityForResult(intent, 1);
+		ReportRecordListActivity.RecordListAdapter.getActivity(this.activityRef).startActivityForResult(intent, 1);
 	}
 }

@@ -29,8 +29,8 @@ public final class ReportNextPageRunnable
       this.activity.currentPage += 1;
       String requestJson = "";
       Map<String, Object> data = new HashMap<>();
-      data.put("comp_id", ReportRecordListActivity.getUserManager(this.activity).getUser().getCompId());
-      data.put("emp_id", ReportRecordListActivity.getUserManager(this.activity).getUser().getUserId());
+      data.put("comp_id", ReportRecordListActivity.getUserManager(this.activity).getUserInfo().getCompId());
+      data.put("emp_id", ReportRecordListActivity.getUserManager(this.activity).getUserInfo().getUserId());
       
       data.put("start_time", ReportRecordListActivity.getStartTime(this.activity));
       data.put("in_key", ReportRecordListActivity.getSearchKey(this.activity));

@@ -21,9 +21,9 @@ public final class ResetLayoutClick implements View.OnClickListener {
 	   public final void onClick(View v) {
 		   RecordReportActivity.getBottomLayout(activity).requestFocus();
 		   RecordReportActivity.getBottomLayout(activity).requestFocusFromTouch();
-		   RecordReportActivity.getUploader(activity).reset(RecordReportActivity.getVoiceButton(activity));
+		   RecordReportActivity.getUploader(activity).startRecording(RecordReportActivity.getVoiceButton(activity));
 		   RecordReportActivity.setRecordState(activity, 1);
-		   activity.refreshViews();
+		   activity.fetchCustomerData();
 		   activity.initLayout(target);
 	   }
 

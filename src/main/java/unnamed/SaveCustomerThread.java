@@ -30,8 +30,8 @@ public final class SaveCustomerThread extends Thread
     public final void run()
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("userId", AddCustFromAddressBookActivity.getCustHelper(activity).getUser().getUserId());
-        hashmap.put("compId", AddCustFromAddressBookActivity.getCustHelper(activity).getUser().getCompId());
+        hashmap.put("userId", AddCustFromAddressBookActivity.getCustHelper(activity).getUserInfo().getUserId());
+        hashmap.put("compId", AddCustFromAddressBookActivity.getCustHelper(activity).getUserInfo().getCompId());
         // A null contact key is sent as an empty custId.
         hashmap.put("custId", AddCustFromAddressBookActivity.getContactKey(activity) != null ? AddCustFromAddressBookActivity.getContactKey(activity) : "");
         // Values are trimmed before sending, so leading and trailing spaces are never submitted.

@@ -16,7 +16,7 @@ public final class SearchClickListener12
         // so spaces alone give an empty query.
         AdrressBookActivity.setProgressDialog(empty, CustomProgressDialog.createDialog(empty));
         AdrressBookActivity.getProgressDialog(empty).show();
-        AdrressBookActivity.search(empty, AdrressBookActivity.getSearchEdit(empty).getText().toString().trim());
+        AdrressBookActivity.searchContacts(empty, AdrressBookActivity.getKeyEdit(empty).getText().toString().trim());
     }
 
     final AdrressBookActivity empty;

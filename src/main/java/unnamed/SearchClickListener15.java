@@ -24,13 +24,13 @@ final class SearchClickListener15 implements View.OnClickListener {
                 fragment.customerList.clear();
                 fragment.progressDialog = CustomProgressDialog.createDialog(fragment.getActivity());
                 fragment.progressDialog.show();
-                fragment.searchCustomers("");
+                fragment.loadCustomers("");
             }
         } else {
             fragment.contactList.clear();
             fragment.progressDialog = CustomProgressDialog.createDialog(fragment.getActivity());
             fragment.progressDialog.show();
-            fragment.searchContacts("");
+            fragment.loadContacts("");
         }
 
     }

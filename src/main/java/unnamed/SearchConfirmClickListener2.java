@@ -30,25 +30,25 @@ public final class SearchConfirmClickListener2 implements View.OnClickListener {
 					} else {
 						// A new search restarts at page 1 and empties the shown list before
 						// loading.
-						activity.currentPage = 1;
+						activity.pageNo = 1;
 						if (ReportCompanyRecordActivity.getRecordList(activity) != null) {
 							ReportCompanyRecordActivity.getRecordList(activity).clear();
 						}
-						if (ReportCompanyRecordActivity.getAdapter(activity) != null) {
-							ReportCompanyRecordActivity.getAdapter(activity).notifyDataSetChanged();
+						if (ReportCompanyRecordActivity.getListAdapter(activity) != null) {
+							ReportCompanyRecordActivity.getListAdapter(activity).notifyDataSetChanged();
 						}
 						// An empty box searches with an empty keyword.
-						if (ReportCompanyRecordActivity.getKeywordEdit(activity).length() > 0) {
-							ReportCompanyRecordActivity.setKeyword(activity, ReportCompanyRecordActivity.getKeywordEdit(activity).getText().toString());
+						if (ReportCompanyRecordActivity.getSearchKeyEdit(activity).length() > 0) {
+							ReportCompanyRecordActivity.setSearchKey(activity, ReportCompanyRecordActivity.getSearchKeyEdit(activity).getText().toString());
 						} else {
-							ReportCompanyRecordActivity.setKeyword(activity, "");
+							ReportCompanyRecordActivity.setSearchKey(activity, "");
 						}
 						ReportCompanyRecordActivity.getListView(activity).setPullLoadEnable(true);
-						activity.loadPage(activity.currentPage);
+						activity.loadPage(activity.pageNo);
 						// The dates are reset to the default range only after loadPage has been
 						// called.
-						ReportCompanyRecordActivity.setStartDate(activity, "20110101");
-						ReportCompanyRecordActivity.setEndDate(activity, "20990101");
+						ReportCompanyRecordActivity.setStartTime(activity, "20110101");
+						ReportCompanyRecordActivity.setEndTime(activity, "20990101");
 						dialog.cancel();
 					}
 		}

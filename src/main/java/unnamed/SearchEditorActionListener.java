@@ -19,7 +19,7 @@ public final class SearchEditorActionListener
         {
             AdrressBookActivity.setProgressDialog(empty, CustomProgressDialog.createDialog(empty));
             AdrressBookActivity.getProgressDialog(empty).show();
-            AdrressBookActivity.search(empty, AdrressBookActivity.getSearchEdit(empty).getText().toString().trim());
+            AdrressBookActivity.searchContacts(empty, AdrressBookActivity.getKeyEdit(empty).getText().toString().trim());
         }
         // Always returns true, so every editor action is consumed.
         return true;

@@ -19,7 +19,7 @@ public final class SelectPositionHandler extends Handler
         {
         case 0:
             int i = message.what;
-            AdrressBookActivity.getContactListView(empty).setSelection(i);
+            AdrressBookActivity.getDepartmentList(empty).setSelection(i);
             return;
         }
     }

@@ -31,7 +31,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
         // Only spaces are stripped. The field is cleared only after a send.
         if (comment.replace(" ", "").length() > 0) {
             // 发送评论
-            ReportRecordDetailActivity.sendComment(activity,
+            ReportRecordDetailActivity.sendReview(activity,
                     ReportRecordDetailActivity.getCommentId(activity));
             ReportRecordDetailActivity.getCommentEdit(activity).setText("");
         }

@@ -20,14 +20,14 @@ public final class SmsClickListener3 implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Same extraction as CallClickListener3: a missing key becomes an empty string.
-		String tel1 = ((Map<String, Object>) AddCustActivity.getContacts(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
-				.get("CONTACT_TEL") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContacts(
+		String tel1 = ((Map<String, Object>) AddCustActivity.getContactList(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
+				.get("CONTACT_TEL") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContactList(
 				AddCustActivity.ContactAdapter.getActivity(adapter)).get(position)).get("CONTACT_TEL");
-		String tel2 = ((Map<String, Object>) AddCustActivity.getContacts(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
-				.get("CONTACT_TEL2") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContacts(
+		String tel2 = ((Map<String, Object>) AddCustActivity.getContactList(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
+				.get("CONTACT_TEL2") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContactList(
 				AddCustActivity.ContactAdapter.getActivity(adapter)).get(position)).get("CONTACT_TEL2");
-		String tel3 = ((Map<String, Object>) AddCustActivity.getContacts(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
-				.get("CONTACT_TEL3") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContacts(
+		String tel3 = ((Map<String, Object>) AddCustActivity.getContactList(AddCustActivity.ContactAdapter.getActivity(adapter)).get(position))
+				.get("CONTACT_TEL3") == null ? "" : (String) ((Map<String, Object>) AddCustActivity.getContactList(
 				AddCustActivity.ContactAdapter.getActivity(adapter)).get(position)).get("CONTACT_TEL3");
 		// Empty numbers are skipped, so the list keeps the TEL, TEL2, TEL3 order and may be empty.
 		List<String> ids = new ArrayList<String>();

@@ -18,7 +18,7 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
 	public final void onClick(final View arg0) {
 		// Mode 0 must be set before the picker shows, because the shared dateSetListener reads it
 		// to choose the field.
-		ReportCompanyRecordActivity.setDateMode(activity, 0);
+		ReportCompanyRecordActivity.setSelectedIndex(activity, 0);
 		// The picker opens at the activity calendar's date.
 		new DatePickerDialog(activity, activity.dateSetListener, ReportCompanyRecordActivity.getCalendar(activity).get(Calendar.YEAR), ReportCompanyRecordActivity
 				.getCalendar(activity).get(Calendar.MONTH), ReportCompanyRecordActivity.getCalendar(activity).get(Calendar.DAY_OF_MONTH)).show();

@@ -27,7 +27,7 @@ public final class SubmitContactThread extends Thread
 		// These keys and sqlKey must match what the server procedure expects, so renaming any key
 		// changes the request.
 		HashMap hashmap = new HashMap();
-		hashmap.put("empId", AddCustContactActivity.getController(activity).getUser().getUserId());
+		hashmap.put("empId", AddCustContactActivity.getController(activity).getUserInfo().getUserId());
 		hashmap.put("Qcustname", AddCustContactActivity.getCustNameEdit(activity).getText().toString());
 		hashmap.put("Qcontactname", AddCustContactActivity.getContactNameEdit(activity).getText().toString());
 		hashmap.put("Qposition", AddCustContactActivity.getPositionEdit(activity).getText().toString());

@@ -38,9 +38,9 @@ public final class TakePhotoClick implements View.OnClickListener {
   	    	RecordReportActivity.setTempPicName(activity, RecordReportActivity.getTempPicName(activity).replace("-", ""));
   	    	RecordReportActivity.setTempPicName(activity, RecordReportActivity.getTempPicName(activity).replace(":", ""));
   	    	// Clearing "01" first leaves only this capture registered under that key.
-  	    	RecordReportActivity.getUserStore(activity).clearPictures(  "01" );
+  	    	RecordReportActivity.getMyStore(activity).deletePictureNameByState("01");
 
-        	RecordReportActivity.getUserStore(activity).addPicture(RecordReportActivity.getTempPicName(activity), "01");
+        	RecordReportActivity.getMyStore(activity).savePictureName(RecordReportActivity.getTempPicName(activity), "01");
 
   	    	
   	    	File localFile = new File(RecordReportActivity.getInfoReportDir(), RecordReportActivity.getTempPicName(activity));

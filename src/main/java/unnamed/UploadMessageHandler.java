@@ -56,7 +56,7 @@ public final class UploadMessageHandler extends Handler {
                         ReportRecordDetailActivity.getStatusText(activity).setText("已上传文本信息");
                         // The chain always starts at pending index 0. The index argument is the
                         // pending-list position that case 1 later reads back from arg1.
-                        activity.uploadFile(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], 0, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getSize());
+                        activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], 0, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(0)).getSize());
                     }
                     else {
                         ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
@@ -90,7 +90,7 @@ public final class UploadMessageHandler extends Handler {
                             // dialog stays up.
                             for (int n = 0; n < ReportRecordDetailActivity.getPendingPictures(activity).size(); ++n) {
                                 if ("0".equals(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getState())) {
-                                    activity.uploadFile(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], n, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getSize());
+                                    activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], n, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(n)).getSize());
                                     break;
                                 }
                             }
@@ -114,7 +114,7 @@ public final class UploadMessageHandler extends Handler {
                             Toast.makeText(activity, "因手机内存不足，拍照上传失败，请重新拍！", 1).show();
                             return;
                         }
-                        activity.uploadFile(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], arg1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getSize());
+                        activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], arg1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getSize());
                         return;
                     }
                 }
@@ -145,13 +145,13 @@ public final class UploadMessageHandler extends Handler {
                             // Requiring islast "1" gives one deletion per finished picture, using
                             // the path stored on its final part.
                             if ("1".equals(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(k)).getState()) && "1".equals(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(k)).getIslast())) {
-                                ClickGuard.deleteFileTree(new File(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(k)).getPicturePath()));
+                                AppUtils.deleteFileTree(new File(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(k)).getPicturePath()));
                             }
                         }
                         return;
                     }
                     // On success, the next pending part is sent with index arg1 + 1.
-                    activity.uploadFile(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], arg1 + 1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getSize());
+                    activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], arg1 + 1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getSize());
                     return;
                 }
             }
@@ -253,7 +253,7 @@ public final class UploadMessageHandler extends Handler {
                 // result, or a null obj, the no-reply view is shown.
                 if (list2 != null && "00".equals(list2.getCode())) {
                     ((TextView)activity.findViewById(R.id.noreplay)).setVisibility(View.GONE);
-                    ReportRecordDetailActivity.setReplyList(activity, list2.getData());
+                    ReportRecordDetailActivity.fillReviews(activity, list2.getData());
                     return;
                 }
                 ((TextView)activity.findViewById(R.id.noreplay)).setVisibility(View.VISIBLE);
@@ -309,15 +309,15 @@ public final class UploadMessageHandler extends Handler {
                         // Put the new review at the top of the list
                         final Map<String, Object> map = new HashMap<String, Object>();
                         map.put("USERID", ReportRecordDetailActivity.getUserInfo(activity).getUserId());
-                        map.put("REVIEWNAME", ReportRecordDetailActivity.getUser(activity).getUser().getName());
+                        map.put("REVIEWNAME", ReportRecordDetailActivity.getUser(activity).getUserInfo().getName());
                         map.put("REVIEWCONTENT", ReportRecordDetailActivity.getReviewContent(activity));
                         map.put("PARENTNAME", ReportRecordDetailActivity.getParentName(activity));
                         // The new review goes first and the existing ones follow, then the field
                         // is pointed at the new list.
                         final List<Map<String, Object>> reviewList = new ArrayList<Map<String, Object>>();
                         reviewList.add(map);
-                        reviewList.addAll(activity.reviewList);
-                        activity.reviewList = reviewList;
+                        reviewList.addAll(activity.replyList);
+                        activity.replyList = reviewList;
                         ReportRecordDetailActivity.refreshReviewList(activity);
                     }
                 break;

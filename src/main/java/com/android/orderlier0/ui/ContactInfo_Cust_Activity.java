@@ -402,7 +402,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 		try {
 			FileChunkReader chunckReader = new FileChunkReader(paramString);
 			Long localLong1 = Long.valueOf(0L);
-			long l2 = chunckReader.getLength().longValue();
+			long l2 = chunckReader.getLength();
 			// One slot per full 100 KB (102400 bytes), plus one. For example, 250000 bytes gives 2
 			// + 1 = 3 slots, filled with 0, 102400 and 204800. An empty file gives one slot
 			// holding 0.
@@ -508,7 +508,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 				int month = calendar.get(Calendar.MONTH);
 				int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-				FileChunkReader.ChunkInfo chunkinfo = chunckReader.readChunk(range);
+				FileChunkReader.Chunk chunkinfo = chunckReader.readChunk(range);
 				long count = chunkinfo.count;
 				byte[] data = chunkinfo.data;
 				// The encoded chunk data is sent under the key "VEDIO".
@@ -592,6 +592,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 	 */
 	@SuppressLint("NewApi")
 	public class GalleryImageAdapter extends BaseAdapter {
+		public final ContactInfo_Cust_Activity activity = ContactInfo_Cust_Activity.this;
 		private Context mContext;
 		RoundAsyncImageLoader asyncImageLoader;
 

@@ -136,6 +136,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 
 	// 拍照的临时文件名
 	private String tempPicName = "temp.png";
+	private String photoPath;
 
 	/**
 	 * Static and resolved once, when the class loads. Watermarked photos and recordings are
@@ -214,7 +215,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 		return activity.contentEdit;
 	}
 
-	public static List getPictures(RecordReportActivity activity) {
+	public static List<Picture> getPictures(RecordReportActivity activity) {
 		return activity.pictures;
 	}
 
@@ -263,6 +264,14 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	/**
 	 * @return the infoReportDir
 	 */
+	public static String getPhotoPath(RecordReportActivity activity) {
+		return activity.photoPath;
+	}
+
+	public static void setPhotoPath(RecordReportActivity activity, String photoPath) {
+		activity.photoPath = photoPath;
+	}
+
 	public static File getInfoReportDir() {
 		return infoReportDir;
 	}
@@ -388,22 +397,22 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 		}
 	}
 
-	public static List getCustomerList(RecordReportActivity activity) {
+	public static List<Map<String, Object>> getCustomerList(RecordReportActivity activity) {
 		return activity.customerList;
 	}
 
-	public static List getContactList(RecordReportActivity activity) {
+	public static List<Map<String, Object>> getContactList(RecordReportActivity activity) {
 		return activity.contactList;
 	}
 
-	public static List getCategoryList(RecordReportActivity activity) {
+	public static List<Map<String, Object>> getCategoryList(RecordReportActivity activity) {
 		return activity.categoryList;
 	}
 
 	/**
 	 * @return the typeList
 	 */
-	public static List getTypeList(RecordReportActivity activity) {
+	public static List<Map<String, Object>> getTypeList(RecordReportActivity activity) {
 		return activity.typeList;
 	}
 
@@ -1025,6 +1034,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	 * the pic set by the last getCount.
 	 */
 	public class GalleryImageAdapter extends BaseAdapter {
+		public final RecordReportActivity activity = RecordReportActivity.this;
 		private Context mContext;
 		public List<Picture> pic=null;
 
@@ -1095,6 +1105,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	 * Voice strip. Like the photo adapter, getCount rebuilds pic and hides areas as a side effect.
 	 */
 	public class GalleryVoiceAdapter extends BaseAdapter {
+		public final RecordReportActivity activity = RecordReportActivity.this;
 		private Context mContext;
 		public List<Picture> pic=null;
 
@@ -1236,7 +1247,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	 * 录音完成回调
 	 */
 	@Override
-	public final void onVoiceRecorded(String wavPath) {
+	public final void onRecordFinished(String wavPath) {
 		// recordState 2 skips adding the recording. In every case the panels are shown and the
 		// state is reset.
 		if (recordState != 2) {

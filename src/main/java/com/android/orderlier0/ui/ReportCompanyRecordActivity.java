@@ -269,8 +269,8 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		loadPage(pageNo); 
 		handler = new RecordListHandler(this);
+		loadPage(pageNo); 
 	}
 
 	/**
@@ -282,6 +282,18 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
 		listView.setOnItemClickListener(new EmptyItemClickListener(this)); 
 	}
 	
+	/**
+	 * Rebuilds displayList from recordList after a page has arrived.
+	 */
+	public final void updateFooter() {
+		displayList.clear();
+		buildDisplayList();
+	}
+
+	public final void onRefreshComplete() {
+		setupList();
+	}
+
 	public final class RecordListAdapter extends BaseAdapter {
 		  private Context context;											// 运行上下文
 		  public RecordListAdapter(Context context) {

@@ -59,7 +59,7 @@ import unnamed.ReportRecordDetailHandler;
 import unnamed.CommentTextWatcher;
 import unnamed.SendCommentClickListener;
 import unnamed.ConfirmDismissClickListener;
-import unnamed.RecordDeleteClickListener;
+import unnamed.ResetModeClickListener;
 import unnamed.AttachmentMd5Thread2;
 import unnamed.AttachmentListThread;
 import unnamed.CustomerTypeThread;
@@ -189,6 +189,10 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	int maxRecordTime = 60*60*60*1000;
 
 	private int uploadIndex = 0;
+
+	private int retryCount = 0;
+
+	private int failCount = 0;
 
 	private int pictureCount = 0;
 
@@ -369,7 +373,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 		timeView.setText("00:00");
 		recordButton.setOnClickListener(new ConfirmDismissClickListener(this));
-		deleteButton.setOnClickListener(new RecordDeleteClickListener(this));
+		deleteButton.setOnClickListener(new ResetModeClickListener(this));
 
 		final  View view=recordView;
 	
@@ -408,6 +412,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 	public class GalleryVoiceAdapter
 	extends BaseAdapter {
+		public final ReportRecordDetailActivity activity = ReportRecordDetailActivity.this;
 		private Context mContext;
 		public List<Picture> pic = null;
 
@@ -488,6 +493,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 	@SuppressLint("NewApi")
 	public class GalleryImageAdapter extends BaseAdapter {
+		public final ReportRecordDetailActivity activity = ReportRecordDetailActivity.this;
 		public List<Picture> pic = null;
 		private Context mContext;
 		ImageLoader asyncImageLoader;
@@ -1138,7 +1144,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 
 	@Override
-	public final void onVoiceRecorded(String path)
+	public final void onRecordFinished(String path)
 	{
 		// recordMode 2 skips adding the file, so that recording is not listed as an attachment.
 		if(recordMode != 2){
@@ -1316,4 +1322,435 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		 cancelButton.setOnClickListener(new DialogCancelClickListener2(context, dialog));
 	 }
 
+	public static void appendFileName(ReportRecordDetailActivity activity, String value) {
+		activity.tempPicName = value;
+	}
+
+	public static void clearConfirmDialog(ReportRecordDetailActivity activity) {
+		activity.popupWindow = null;
+	}
+
+	public static ImageButton clearDraftState(ReportRecordDetailActivity activity) {
+		return activity.voiceButton;
+	}
+
+	public static List clearReviewForm(ReportRecordDetailActivity activity) {
+		return activity.attrValueList;
+	}
+
+	public static LinearLayout getActionLayout(ReportRecordDetailActivity activity) {
+		return activity.bottomLayout;
+	}
+
+	public static EditText getAmountEdit(ReportRecordDetailActivity activity) {
+		return activity.projectEdit;
+	}
+
+	public static TextView getAttrEdit(ReportRecordDetailActivity activity) {
+		return activity.typeView;
+	}
+
+	public static List getAttrList(ReportRecordDetailActivity activity) {
+		return activity.attrValueList;
+	}
+
+	public static Map<String, Object> getAttrMap(ReportRecordDetailActivity activity) {
+		return activity.dataMap;
+	}
+
+	public static TextView getAttrNameView(ReportRecordDetailActivity activity) {
+		return activity.typeView;
+	}
+
+	public static LinearLayout getBottomLayout(ReportRecordDetailActivity activity) {
+		return activity.bottomLayout;
+	}
+
+	public static TextView getCancelButton(ReportRecordDetailActivity activity) {
+		return activity.relationNameView;
+	}
+
+	public static EditText getCommentEdit(ReportRecordDetailActivity activity) {
+		return activity.replyEdit;
+	}
+
+	public static String getCommentId(ReportRecordDetailActivity activity) {
+		return activity.replyText;
+	}
+
+	public static PopupWindow getConfirmDialog(ReportRecordDetailActivity activity) {
+		return activity.popupWindow;
+	}
+
+	public static String getContactId(ReportRecordDetailActivity activity) {
+		return activity.contactId;
+	}
+
+	public static List getContactList(ReportRecordDetailActivity activity) {
+		return activity.expList;
+	}
+
+	public static TextView getContactNameView(ReportRecordDetailActivity activity) {
+		return activity.relationNameView;
+	}
+
+	public static String getCurrentState(ReportRecordDetailActivity activity) {
+		return activity.currentState;
+	}
+
+	public static String getCurrentTime(ReportRecordDetailActivity activity) {
+		return activity.tempPicName;
+	}
+
+	public static UserInfo getCurrentUser(ReportRecordDetailActivity activity) {
+		return activity.userInfo;
+	}
+
+	public static String getCustId(ReportRecordDetailActivity activity) {
+		return activity.custId;
+	}
+
+	public static TextView getCustomerEdit(ReportRecordDetailActivity activity) {
+		return activity.custNameView;
+	}
+
+	public static String getCustomerId(ReportRecordDetailActivity activity) {
+		return activity.custId;
+	}
+
+	public static List getCustomerList(ReportRecordDetailActivity activity) {
+		return activity.attrList;
+	}
+
+	public static TextView getCustomerNameView(ReportRecordDetailActivity activity) {
+		return activity.custNameView;
+	}
+
+	public static AppDatabaseHelper getDbHelper(ReportRecordDetailActivity activity) {
+		return activity.dbHelper;
+	}
+
+	public static File getDownloadDir() {
+		return reportDir;
+	}
+
+	public static Handler getDownloadHandler(ReportRecordDetailActivity activity) {
+		return activity.handler;
+	}
+
+	public static Button getEditButton(ReportRecordDetailActivity activity) {
+		return activity.nextButton;
+	}
+
+	public static int getFailCount(ReportRecordDetailActivity activity) {
+		return activity.failCount;
+	}
+
+	public static List getFilePaths(ReportRecordDetailActivity activity) {
+		return activity.selectedFiles;
+	}
+
+	public static AudioRecorder getGalleryAdapter(ReportRecordDetailActivity activity) {
+		return activity.recorder;
+	}
+
+	public static Handler getHandler(ReportRecordDetailActivity activity) {
+		return activity.uploadHandler;
+	}
+
+	public static String getInfoId(ReportRecordDetailActivity activity) {
+		return activity.reportId;
+	}
+
+	public static LinearLayout getInputPanel(ReportRecordDetailActivity activity) {
+		return activity.sendReviewLayout;
+	}
+
+	public static CustomProgressDialog getLoadingDialog(ReportRecordDetailActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static File getOutputDir() {
+		return reportDir;
+	}
+
+	public static String getParentName(ReportRecordDetailActivity activity) {
+		return activity.ownerName;
+	}
+
+	public static String getParentReviewId(ReportRecordDetailActivity activity) {
+		return activity.ownerId;
+	}
+
+	public static LinearLayout getPayAmountLayout(ReportRecordDetailActivity activity) {
+		return activity.paymentLayout;
+	}
+
+	public static ImageView getPayDateLayout(ReportRecordDetailActivity activity) {
+		return activity.arrowView;
+	}
+
+	public static LinearLayout getPayTypeLayout(ReportRecordDetailActivity activity) {
+		return activity.contentLayout;
+	}
+
+	public static ImageView getPaymentDateLayout(ReportRecordDetailActivity activity) {
+		return activity.arrowView;
+	}
+
+	public static LinearLayout getPaymentLayout(ReportRecordDetailActivity activity) {
+		return activity.paymentLayout;
+	}
+
+	public static LinearLayout getPaymentNoteLayout(ReportRecordDetailActivity activity) {
+		return activity.contentLayout;
+	}
+
+	public static List getPendingPictures(ReportRecordDetailActivity activity) {
+		return activity.extraPictureList;
+	}
+
+	public static GalleryImageAdapter getPhotoAdapter(ReportRecordDetailActivity activity) {
+		return activity.imageAdapter;
+	}
+
+	public static MyGalley getPhotoGallery(ReportRecordDetailActivity activity) {
+		return activity.picGallery;
+	}
+
+	public static LinearLayout getPhotoLayout(ReportRecordDetailActivity activity) {
+		return activity.picLayout;
+	}
+
+	public static String getPhotoPath(ReportRecordDetailActivity activity) {
+		return activity.pendingPath;
+	}
+
+	public static File getPicDir() {
+		return reportDir;
+	}
+
+	public static ImageButton getPicList(ReportRecordDetailActivity activity) {
+		return activity.voiceButton;
+	}
+
+	public static List getPictures(ReportRecordDetailActivity activity) {
+		return activity.pictureList;
+	}
+
+	public static CustomDialog getProgressDialog(ReportRecordDetailActivity activity) {
+		return activity.uploadDialog;
+	}
+
+	public static EditText getProgressEdit(ReportRecordDetailActivity activity) {
+		return activity.percentEdit;
+	}
+
+	public static EditText getProjectAmountEdit(ReportRecordDetailActivity activity) {
+		return activity.moneyEdit;
+	}
+
+	public static EditText getProjectNameEdit(ReportRecordDetailActivity activity) {
+		return activity.projectEdit;
+	}
+
+	public static int getRecordSeconds(ReportRecordDetailActivity activity) {
+		return activity.recordSeconds;
+	}
+
+	public static int getRecordState(ReportRecordDetailActivity activity) {
+		return activity.recordMode;
+	}
+
+	public static AudioRecorder getRecorder(ReportRecordDetailActivity activity) {
+		return activity.recorder;
+	}
+
+	public static EditText getRemarkEdit(ReportRecordDetailActivity activity) {
+		return activity.contentEdit;
+	}
+
+	public static LinearLayout getRemarkLayout(ReportRecordDetailActivity activity) {
+		return activity.attachLayout;
+	}
+
+	public static EditText getReplyEdit(ReportRecordDetailActivity activity) {
+		return activity.replyEdit;
+	}
+
+	public static LinearLayout getReplyLayout(ReportRecordDetailActivity activity) {
+		return activity.sendReviewLayout;
+	}
+
+	public static List getReplyList(ReportRecordDetailActivity activity) {
+		return activity.typeInfoList;
+	}
+
+	public static int getRetryCount(ReportRecordDetailActivity activity) {
+		return activity.retryCount;
+	}
+
+	public static String getReviewContent(ReportRecordDetailActivity activity) {
+		return activity.replyText;
+	}
+
+	public static CustomDialog getSaveDialog(ReportRecordDetailActivity activity) {
+		return activity.uploadDialog;
+	}
+
+	public static int getSelectType(ReportRecordDetailActivity activity) {
+		return activity.recordMode;
+	}
+
+	public static String getSelectedAttr(ReportRecordDetailActivity activity) {
+		return activity.attrValue;
+	}
+
+	public static String getSelectedAttrValue(ReportRecordDetailActivity activity) {
+		return activity.attrId;
+	}
+
+	public static Button getSendButton(ReportRecordDetailActivity activity) {
+		return activity.sendButton;
+	}
+
+	public static EditText getStatusEdit(ReportRecordDetailActivity activity) {
+		return activity.percentEdit;
+	}
+
+	public static TextView getStatusText(ReportRecordDetailActivity activity) {
+		return activity.messageView;
+	}
+
+	public static LinearLayout getSubmitLayout(ReportRecordDetailActivity activity) {
+		return activity.attachLayout;
+	}
+
+	public static TextView getTimerText(ReportRecordDetailActivity activity) {
+		return activity.timeView;
+	}
+
+	public static EditText getTypeEdit(ReportRecordDetailActivity activity) {
+		return activity.moneyEdit;
+	}
+
+	public static String[] getUploadInfo(ReportRecordDetailActivity activity) {
+		return activity.tempPaths;
+	}
+
+	public static AppDatabaseHelper getUser(ReportRecordDetailActivity activity) {
+		return activity.dbHelper;
+	}
+
+	public static UserInfo getUserInfo(ReportRecordDetailActivity activity) {
+		return activity.userInfo;
+	}
+
+	public static AppDatabaseHelper getUserSession(ReportRecordDetailActivity activity) {
+		return activity.dbHelper;
+	}
+
+	public static GalleryVoiceAdapter getVoiceAdapter(ReportRecordDetailActivity activity) {
+		return activity.voiceAdapter;
+	}
+
+	public static MyGalley getVoiceGallery(ReportRecordDetailActivity activity) {
+		return activity.voiceGallery;
+	}
+
+	public static LinearLayout getVoiceLayout(ReportRecordDetailActivity activity) {
+		return activity.recordLayout;
+	}
+
+	public static boolean isPhotoUploaded(ReportRecordDetailActivity activity) {
+		return activity.hasPictures;
+	}
+
+	public static boolean isVoiceUploaded(ReportRecordDetailActivity activity) {
+		return activity.hasVoice;
+	}
+
+	public static void saveComment(ReportRecordDetailActivity activity, String value) {
+		activity.replyText = value;
+	}
+
+	public static void setAttrValue(ReportRecordDetailActivity activity, String value) {
+		activity.attrId = value;
+	}
+
+	public static void setAttrValueName(ReportRecordDetailActivity activity, String value) {
+		activity.attrValue = value;
+	}
+
+	public static void setContactId(ReportRecordDetailActivity activity, String value) {
+		activity.contactId = value;
+	}
+
+	public static void setCustomerId(ReportRecordDetailActivity activity, String value) {
+		activity.custId = value;
+	}
+
+	public static void setFailCount(ReportRecordDetailActivity activity, int value) {
+		activity.failCount = value;
+	}
+
+	public static void setMode(ReportRecordDetailActivity activity, int value) {
+		activity.recordMode = value;
+	}
+
+	public static void setPhotoAdapter(ReportRecordDetailActivity activity, GalleryImageAdapter value) {
+		activity.imageAdapter = value;
+	}
+
+	public static void setPhotoGallery(ReportRecordDetailActivity activity, MyGalley value) {
+		activity.picGallery = value;
+	}
+
+	public static void setPhotoPath(ReportRecordDetailActivity activity, String value) {
+		activity.pendingPath = value;
+	}
+
+	public static void setPhotoUploaded(ReportRecordDetailActivity activity, boolean value) {
+		activity.hasPictures = value;
+	}
+
+	public static void setRecordSeconds(ReportRecordDetailActivity activity, int value) {
+		activity.recordSeconds = value;
+	}
+
+	public static void setReplyMode(ReportRecordDetailActivity activity, int value) {
+		activity.recordMode = value;
+	}
+
+	public static void setRetryCount(ReportRecordDetailActivity activity, int value) {
+		activity.retryCount = value;
+	}
+
+	public static void setReviewId(ReportRecordDetailActivity activity, String value) {
+		activity.ownerId = value;
+	}
+
+	public static void setReviewName(ReportRecordDetailActivity activity, String value) {
+		activity.ownerName = value;
+	}
+
+	public static void setUploadInfo(ReportRecordDetailActivity activity, String[] value) {
+		activity.tempPaths = value;
+	}
+
+	public static void setVoiceAdapter(ReportRecordDetailActivity activity, GalleryVoiceAdapter value) {
+		activity.voiceAdapter = value;
+	}
+
+	public static void setVoiceGallery(ReportRecordDetailActivity activity, MyGalley value) {
+		activity.voiceGallery = value;
+	}
+
+	public static void setVoiceUploaded(ReportRecordDetailActivity activity, boolean value) {
+		activity.hasVoice = value;
+	}
+
+	public static void refreshReviewList(ReportRecordDetailActivity activity) {
+		activity.showReplyList();
+	}
 }

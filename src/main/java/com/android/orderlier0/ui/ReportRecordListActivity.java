@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ActivityCloseListener2;
-import unnamed.ActivityCollector;
+import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
 import unnamed.BeginDatePickListener;
 import unnamed.DateUtils;
@@ -101,8 +101,8 @@ public class ReportRecordListActivity extends Activity implements
 		super.onCreate(bundle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.reportrecordlist);
-		ActivityCollector.init();
-		ActivityCollector.addActivity(this);
+		ActivityHelper.init();
+		ActivityHelper.addActivity(this);
 
 		titleView = findViewById(R.id.title_view);
 		titleText = (TextView) titleView.findViewById(R.id.title_text);
@@ -126,8 +126,8 @@ public class ReportRecordListActivity extends Activity implements
 		listView.setXListViewListener(this);
 
 		// The first page is requested as soon as the view is set up.
-		loadPage(currentPage);
 		handler = new ReportListHandler2(this);
+		loadPage(currentPage);
 	}
 
 	/**
