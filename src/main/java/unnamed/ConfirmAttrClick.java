@@ -25,12 +25,12 @@ public final class ConfirmAttrClick implements View.OnClickListener {
 	   // The dialog closes even when no type was selected.
 	   this.dialog.cancel();
 	   // With a null selected type, nothing else changes.
-	   if(RecordReportActivity.getSelectedType(activity)!=null){
+	   if(RecordReportActivity.getTypeId(activity)!=null){
 	       // The relation id takes the type name value set by the wheel listeners.
 	       RecordReportActivity.setRelationId(activity, RecordReportActivity.getTypeName(activity));
-	       RecordReportActivity.getTypeView(activity).setText(RecordReportActivity.getSelectedType(activity));  
+	       RecordReportActivity.getTypeView(activity).setText(RecordReportActivity.getTypeId(activity));  
 	       // Only 项目回款 shows the payment and extra layouts.
-	       if(RecordReportActivity.getSelectedType(activity).equals("项目回款")){
+	       if(RecordReportActivity.getTypeId(activity).equals("项目回款")){
 	    		RecordReportActivity.getPaymentLayout(activity).setVisibility(View.VISIBLE);
 	    		RecordReportActivity.getArrowView(activity).setVisibility(View.VISIBLE);
 				RecordReportActivity.getContentLayout(activity).setVisibility(View.VISIBLE);

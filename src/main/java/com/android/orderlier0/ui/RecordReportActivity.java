@@ -419,7 +419,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	/**
 	 * @return the selectedFiles
 	 */
-	public static ArrayList getSelectedFiles(RecordReportActivity activity) {
+	public static ArrayList<String> getSelectedFiles(RecordReportActivity activity) {
 		return activity.selectedFiles;
 	}
 
