@@ -86,7 +86,7 @@ public class AddCustActivity extends Activity implements MyDialog.Receive {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addcust);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action.voicesend");

@@ -71,7 +71,7 @@ public class AddCustContactActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addcustcontact);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		View titleView = findViewById(R.id.title_view);
 		Button backButton = (Button) titleView.findViewById(R.id.btn_back);

@@ -101,7 +101,7 @@ public class ReportRecordListActivity extends Activity implements
 		super.onCreate(bundle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.reportrecordlist);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 
 		titleView = findViewById(R.id.title_view);
