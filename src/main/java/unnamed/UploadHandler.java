@@ -90,7 +90,7 @@ public final class UploadHandler extends Handler {
 					for (int k = 0; k < AddCustContactActivity.getPictures(activity).size(); k++) {
 						if ("1".equals(((Picture) AddCustContactActivity.getPictures(activity).get(k)).getState())&&"1".equals(((Picture) AddCustContactActivity.getPictures(activity).get(k)).getIslast())) {
 							// 上传完毕则删除文件
-							AppUtils.deleteFileTree2(new File(((Picture) AddCustContactActivity.getPictures(activity).get(k)).getPicturePath()));
+							AppUtils.deleteFileTree(new File(((Picture) AddCustContactActivity.getPictures(activity).get(k)).getPicturePath()));
 						}
 					}
 					activity.setResult(Activity.RESULT_OK);
