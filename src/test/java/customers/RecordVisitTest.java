@@ -1,0 +1,143 @@
+package customers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.orderlier.entity.PubData;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.RecordReportActivity;
+import com.android.orderlier0.ui.ReportCompanyRecordActivity;
+import com.android.orderlier0.ui.ReportRecordDetailActivity;
+import com.android.orderlier0.ui.ReportRecordListActivity;
+import com.lee.wheel.widget.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.CustomerManageFragment;
+
+/** Job 3: visits recorded ("记一笔") with text and a picture, listed by customer and as mine, one opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecordVisitTest extends CustomersTestBase {
+
+	@Test
+	public void visitsAreRecordedListedAndOpened() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		PubData customer = new PubCommonServiceImpl().loadData(json("proc_insert_custinfo_client", "userId", "2", "compId", "1",
+				"custId", "", "Qcust_name", "南昌机电公司", "Qcust_addr", "", "Qcust_tel", "", "Qcust_fax", "", "Qcust_zipcode", ""));
+		new PubCommonServiceImpl().loadData(json("proc_add_cust_contact_client_new", "empId", "2", "Qcustid",
+				customer.getData().get("QCUST_ID"), "Qcontactname", "陈主任", "Qtel", "13900000001"));
+
+		FragmentActivity host = host(new CustomerManageFragment());
+		final ListView customers = (ListView) host.findViewById(R.id.custlist);
+		waitFor(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 1);
+
+		record(host, 0, "了解采购计划", true);
+		record(host, 1, "一期款", false);
+
+		// by customer: a date row and the two records, newest first; the first visit opened
+		customers.performItemClick(customers.getAdapter().getView(0, null, customers), 0, 0);
+		ReportCompanyRecordActivity byCustomer = next(host, ReportCompanyRecordActivity.class);
+		final ListView records = (ListView) byCustomer.findViewById(R.id.modellists);
+		waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+		assertEquals("项目回款", itemText(records, 1));
+		assertEquals("初次拜访", itemText(records, 2));
+		records.getAdapter().getView(2, null, records).findViewById(R.id.content).performClick();
+		final ReportRecordDetailActivity detail = next(byCustomer, ReportRecordDetailActivity.class);
+		assertEquals("初次拜访", ((TextView) detail.findViewById(R.id.type)).getText().toString());
+		assertEquals("了解采购计划", ((TextView) detail.findViewById(R.id.content)).getText().toString());
+		assertEquals("陈主任", ((TextView) detail.findViewById(R.id.relation_name)).getText().toString());
+		waitFor(() -> ReportRecordDetailActivity.getPhotoAdapter(detail).getCount() == 1);
+
+		// my records, from the record screen's 查询
+		host.findViewById(R.id.write).performClick();
+		RecordReportActivity form = next(host, RecordReportActivity.class);
+		click(form, R.id.btn_next);
+		ReportRecordListActivity mine = next(form, ReportRecordListActivity.class);
+		final ListView myRecords = (ListView) mine.findViewById(R.id.modellists);
+		waitFor(() -> myRecords.getAdapter() != null && myRecords.getAdapter().getCount() == 3);
+		assertEquals("南昌机电公司", ((TextView) myRecords.getAdapter().getView(2, null, myRecords).findViewById(R.id.itemname)).getText());
+	}
+
+	private void record(FragmentActivity host, int type, String text, boolean photo) throws Exception {
+		host.findViewById(R.id.write).performClick();
+		final RecordReportActivity form = next(host, RecordReportActivity.class);
+		waitFor(() -> RecordReportActivity.getCustomerList(form).size() == 1);
+		click(form, R.id.uploadbtn);
+		assertEquals("请选择客户！", ShadowToast.getTextOfLatestToast());
+
+		click(form, R.id.cust_name);
+		ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_class);
+		choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+		assertEquals("陈主任", ((TextView) form.findViewById(R.id.relation_name)).getText().toString());
+
+		click(form, R.id.type);
+		Dialog types = ShadowDialog.getLatestDialog();
+		((WheelView) types.findViewById(R.id.wheel_01)).setSelection(type);
+		types.findViewById(R.id.next).performClick();
+		if (type == 1) {
+			type(form, R.id.editText_project, "一期工程");
+			type(form, R.id.editText_money, "20000");
+			type(form, R.id.editText_percent, "50%");
+		}
+		type(form, R.id.content, text);
+
+		if (photo) {
+			click(form, R.id.picbtn);
+			ShadowDialog.getLatestDialog().findViewById(R.id.take_pic).performClick();
+			Intent camera = shadowOf(form).getNextStartedActivity();
+			assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+			File shot = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+			FileOutputStream out = new FileOutputStream(shot);
+			out.write(PNG);
+			out.close();
+			shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+			assertEquals(1, RecordReportActivity.getImageAdapter(form).getCount());
+		}
+		click(form, R.id.uploadbtn);
+		waitFor(form::isFinishing);
+		assertEquals(photo ? "数据保存成功！" : "数据保存成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static String itemText(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.itemtime)).getText().toString();
+	}
+
+	private static String json(Object... keyValues) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("sqlKey", keyValues[0]);
+		for (int i = 1; i < keyValues.length; i += 2) {
+			map.put((String) keyValues[i], keyValues[i + 1]);
+		}
+		return JsonTool.maptojson(map);
+	}
+
+	/** A 1x1 PNG, the picture the camera "took". */
+	private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+}
