@@ -30,7 +30,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 1: add customers, the address spoken, each with a contact person; the list shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
 public class AddCustomerTest extends CustomersTestBase {
 
 	@Test

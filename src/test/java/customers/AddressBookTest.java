@@ -34,7 +34,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 2: a customer made from people picked in the phone's address book. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
 public class AddressBookTest extends CustomersTestBase {
 
 	/** The phone's contacts: name and number rows, filtered by the "like" arguments the screen sends. */

@@ -27,7 +27,7 @@ import unnamed.ContactFragment;
 
 /** Job 4: the colleagues, by department and by pinyin with the side bar; search; a colleague's card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
 public class ColleaguesTest extends CustomersTestBase {
 
 	@Test

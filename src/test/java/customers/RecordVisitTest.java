@@ -41,7 +41,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 3: visits recorded ("记一笔") with text and a picture, listed by customer and as mine, one opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
 public class RecordVisitTest extends CustomersTestBase {
 
 	@Test
