@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,6 +128,7 @@ public class RecordVisitTest extends CustomersTestBase {
 		click(form, R.id.type);
 		Dialog types = ShadowDialog.getLatestDialog();
 		((WheelView) types.findViewById(R.id.wheel_01)).setSelection(type);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the form refuses a second tap within 0.8 s
 		types.findViewById(R.id.next).performClick();
 		if (type == 1) {
 			type(form, R.id.editText_project, "一期工程");
