@@ -17,6 +17,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,10 +95,10 @@ public class RecordVisitTest extends CustomersTestBase {
 		customers.performItemClick(customers.getAdapter().getView(0, null, customers), 0, 0);
 		ReportCompanyRecordActivity byCustomer = next(host, ReportCompanyRecordActivity.class);
 		final ListView records = (ListView) byCustomer.findViewById(R.id.modellists);
-		waitFor(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+		waitFor(() -> rows(records) != null && rows(records).getCount() == 3);
 		assertEquals("项目回款", itemText(records, 1));
 		assertEquals("初次拜访", itemText(records, 2));
-		records.getAdapter().getView(2, null, records).findViewById(R.id.content).performClick();
+		rows(records).getView(2, null, records).findViewById(R.id.content).performClick();
 		final ReportRecordDetailActivity detail = next(byCustomer, ReportRecordDetailActivity.class);
 		assertEquals("初次拜访", ((TextView) detail.findViewById(R.id.type)).getText().toString());
 		assertEquals("了解采购计划", ((TextView) detail.findViewById(R.id.content)).getText().toString());
@@ -109,8 +111,8 @@ public class RecordVisitTest extends CustomersTestBase {
 		click(form, R.id.btn_next);
 		ReportRecordListActivity mine = next(form, ReportRecordListActivity.class);
 		final ListView myRecords = (ListView) mine.findViewById(R.id.modellists);
-		waitFor(() -> myRecords.getAdapter() != null && myRecords.getAdapter().getCount() == 3);
-		assertEquals("南昌机电公司", ((TextView) myRecords.getAdapter().getView(2, null, myRecords).findViewById(R.id.itemname)).getText());
+		waitFor(() -> rows(myRecords) != null && rows(myRecords).getCount() == 3);
+		assertEquals("南昌机电公司", ((TextView) rows(myRecords).getView(2, null, myRecords).findViewById(R.id.itemname)).getText());
 	}
 
 	private void record(FragmentActivity host, int type, String text, boolean photo) throws Exception {
@@ -155,7 +157,12 @@ public class RecordVisitTest extends CustomersTestBase {
 	}
 
 	private static String itemText(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.itemtime)).getText().toString();
+		return ((TextView) rows(list).getView(position, null, list).findViewById(R.id.itemtime)).getText().toString();
+	}
+
+	/** The records of a pull-to-load list, without its header and footer. */
+	private static ListAdapter rows(ListView list) {
+		return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
 	private static String json(Object... keyValues) {
