@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,7 +128,7 @@ public class RecordVisitTest extends CustomersTestBase {
 		click(form, R.id.type);
 		Dialog types = ShadowDialog.getLatestDialog();
 		((WheelView) types.findViewById(R.id.wheel_01)).setSelection(type);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the form refuses a second tap within 0.8 s
+		Thread.sleep(900); // the form takes taps less than 0.8 s apart for one (its clock is the real one)
 		types.findViewById(R.id.next).performClick();
 		if (type == 1) {
 			type(form, R.id.editText_project, "一期工程");
