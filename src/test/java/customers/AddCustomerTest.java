@@ -3,7 +3,6 @@ package customers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -30,7 +29,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 1: add customers, the address spoken, each with a contact person; the list shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
+@Config(shadows = ImplicitServiceShadow.class)
 public class AddCustomerTest extends CustomersTestBase {
 
 	@Test

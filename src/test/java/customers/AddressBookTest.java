@@ -3,7 +3,6 @@ package customers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
@@ -34,7 +33,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 2: a customer made from people picked in the phone's address book. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
+@Config(shadows = ImplicitServiceShadow.class)
 public class AddressBookTest extends CustomersTestBase {
 
 	/** The phone's contacts: name and number rows, filtered by the "like" arguments the screen sends. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -27,7 +26,7 @@ import unnamed.ContactFragment;
 
 /** Job 4: the colleagues, by department and by pinyin with the side bar; search; a colleague's card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
+@Config(shadows = ImplicitServiceShadow.class)
 public class ColleaguesTest extends CustomersTestBase {
 
 	@Test

@@ -10,8 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.orderlier.util.CrashApplication;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,9 +27,8 @@ public abstract class CustomersTestBase {
 	@Before
 	public void startServer() throws Exception {
 		String url = StubServer.start(0);
-		CrashApplication.context = RuntimeEnvironment.getApplication();
-		CrashApplication.context.getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
-		new AppDatabaseHelper(CrashApplication.context).saveUserLogin("2", "1", "李销售", "10000000002", "123456", "0", "640",
+		RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
+		new AppDatabaseHelper(RuntimeEnvironment.getApplication()).saveUserLogin("2", "1", "李销售", "10000000002", "123456", "0", "640",
 				"480", "60", "1", "0");
 	}
 

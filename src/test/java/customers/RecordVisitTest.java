@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -50,7 +49,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 3: visits recorded ("记一笔") with text and a picture, listed by customer and as mine, one opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ImplicitServiceShadow.class)
+@Config(shadows = ImplicitServiceShadow.class)
 public class RecordVisitTest extends CustomersTestBase {
 
 	/** The media scanner the camera intent asks about the picture file: it answers with the file's own uri. */
