@@ -101,6 +101,17 @@ public class RecordVisitTest extends CustomersTestBase {
 		assertEquals("了解采购计划", ((TextView) detail.findViewById(R.id.content)).getText().toString());
 		assertEquals("陈主任", ((TextView) detail.findViewById(R.id.relation_name)).getText().toString());
 		waitFor(() -> ReportRecordDetailActivity.getPhotoAdapter(detail).getCount() == 1);
+		// a comment on it, then the remark changed
+		type(detail, R.id.reviewcontent_edit, "下周再跟进");
+		click(detail, R.id.sendreivew_btn);
+		final ListView comments = (ListView) detail.findViewById(R.id.listView_instruct);
+		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+		assertEquals(": 下周再跟进", ((TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.reviewcontent)).getText());
+		click(detail, R.id.btn_next);
+		type(detail, R.id.content, "已了解采购计划");
+		click(detail, R.id.btn_next);
+		waitFor(detail::isFinishing);
+		assertEquals("数据上报成功", ShadowToast.getTextOfLatestToast());
 
 		// my records, from the record screen's 查询
 		host.findViewById(R.id.write).performClick();
