@@ -1330,14 +1330,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		activity.popupWindow = null;
 	}
 
-	public static ImageButton clearDraftState(ReportRecordDetailActivity activity) {
-		return activity.voiceButton;
-	}
-
-	public static List clearReviewForm(ReportRecordDetailActivity activity) {
-		return activity.attrValueList;
-	}
-
 	public static LinearLayout getActionLayout(ReportRecordDetailActivity activity) {
 		return activity.bottomLayout;
 	}
