@@ -15,6 +15,7 @@ import com.android.orderlier.service.ItaService;
 import com.android.orderlier0.ui.AddCustActivity;
 import com.android.orderlier0.ui.ContactInfo_Cust_Activity;
 import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 1: add customers, the address spoken, each with a contact person; the list shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImplicitServiceShadow.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
 public class AddCustomerTest extends CustomersTestBase {
 
 	@Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.android.orderlier0.ui.AddCustFromAddressBookActivity;
 import com.android.orderlier0.ui.AdrressBookActivity;
 import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 2: a customer made from people picked in the phone's address book. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImplicitServiceShadow.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
 public class AddressBookTest extends CustomersTestBase {
 
 	/** The phone's contacts: name and number rows, filtered by the "like" arguments the screen sends. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.android.orderlier.view.SideBar;
 import com.android.orderlier0.ui.ContactInfoActivity;
 import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import unnamed.ContactFragment;
 
 /** Job 4: the colleagues, by department and by pinyin with the side bar; search; a colleague's card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImplicitServiceShadow.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
 public class ColleaguesTest extends CustomersTestBase {
 
 	@Test

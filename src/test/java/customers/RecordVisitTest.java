@@ -24,6 +24,7 @@ import com.android.orderlier.entity.PubData;
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.RecordReportActivity;
 import com.android.orderlier0.ui.ReportCompanyRecordActivity;
 import com.android.orderlier0.ui.ReportRecordDetailActivity;
@@ -49,7 +50,7 @@ import unnamed.CustomerManageFragment;
 
 /** Job 3: visits recorded ("记一笔") with text and a picture, listed by customer and as mine, one opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImplicitServiceShadow.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
 public class RecordVisitTest extends CustomersTestBase {
 
 	/** The media scanner the camera intent asks about the picture file: it answers with the file's own uri. */
