@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 import unnamed.CustomerManageFragment;
 
 /** Job 1: add customers, the address spoken, each with a contact person; the list shows them. */
@@ -45,6 +46,16 @@ public class AddCustomerTest extends CustomersTestBase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("南昌机电公司", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.departname)).getText());
 		assertEquals("九江建材", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.departname)).getText());
+	}
+
+	@Test
+	public void aCustomerIsNotTakenAsSavedWhenTheServerCannotBeReached() throws Exception {
+		StubServer.stop();
+		AddCustActivity add = Robolectric.buildActivity(AddCustActivity.class).setup().get();
+		type(add, R.id.custname_edit, "南昌机电公司");
+		click(add, R.id.btn_next);
+		waitForToast("网络异常，数据提交失败！ ");
+		assertEquals("完成", ((Button) add.findViewById(R.id.btn_next)).getText().toString());
 	}
 
 	private void addCustomer(FragmentActivity host, String name, String address, String person, String tel) throws Exception {
