@@ -20,7 +20,7 @@ public final class LoadMoreRunnable4 implements Runnable {
 		if (this.activity.pageCount > this.activity.currentPage) {
 			this.activity.currentPage += 1;
 			final Map<String, Object> map = new HashMap<String, Object>();
-			map.put("comp_id", Statistic_CustomerReportRecordActivity.getDatabaseHelper(this.activity).getUser()
+			map.put("comp_id", Statistic_CustomerReportRecordActivity.getDatabaseHelper(this.activity).getUserInfo()
 					.getCompId());
 			map.put("in_cust_id", Statistic_CustomerReportRecordActivity.getCustId(this.activity));
 			map.put("start_time", Statistic_CustomerReportRecordActivity.getStartTime(this.activity));
