@@ -902,6 +902,14 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 	}
 	
 	/**
+	 * 上报成功后草稿标记为已上报(state 1)，不再列入草稿箱
+	 */
+	public final void markUploaded(String id){
+		SQLiteDatabase db = getWritableDatabase();
+		db.execSQL("update usermodel set state='1' where id=?", new Object[] { id });
+	}
+	
+	/**
 	 * 获取调查表选项数据
 	 */
 	

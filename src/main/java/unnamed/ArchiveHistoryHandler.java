@@ -13,14 +13,15 @@ public final class ArchiveHistoryHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        // mark the downloaded picture or video as available
+        // mark the downloaded voice or video as available
         switch (message.what)
         {
-        // what 1 addresses the picture list and 2 the video list; arg1 is the index into that
-        // list. A STORESNAME of "1" is what the video touch listener checks before playing.
+        // what 1 addresses the voice list and 2 the video list (the download types the adapters
+        // pass); arg1 is the index into that list. A STORESNAME of "1" is what the touch listeners
+        // check before playing.
         case 1:
             int i = message.arg1;
-            ((Map)ArchiveHistoryInfoActivity.getPicList(holder).get(i)).put("STORESNAME", "1");
+            ((Map)ArchiveHistoryInfoActivity.getVoiceList(holder).get(i)).put("STORESNAME", "1");
             break;
 
         case 2:

@@ -22,11 +22,11 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Focus goes to the start view before any value is read, and to the end view after the
 		// submit or the "nothing selected" toast. The early returns skip the end view.
-		ArchiveModelActivity.getStartFocusView(this.activity).requestFocus();
-		ArchiveModelActivity.getStartFocusView(this.activity).requestFocusFromTouch();
+		ArchiveModelActivity.getSubmitButton(this.activity).requestFocus();
+		ArchiveModelActivity.getSubmitButton(this.activity).requestFocusFromTouch();
 		// A null or empty work name stops the submit before any field is looked at.
-		if ((ArchiveModelActivity.getWorkName(this.activity) == null)
-				|| ("".equals(ArchiveModelActivity.getWorkName(this.activity)))) {
+		if ((ArchiveModelActivity.getTitleText(this.activity) == null)
+				|| ("".equals(ArchiveModelActivity.getTitleText(this.activity)))) {
 			Toast toast = Toast.makeText(this.activity, "请输入工作名称",
 					Toast.LENGTH_SHORT);
 			toast.setGravity(17, 0, 0);
@@ -138,14 +138,14 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 		if (fieldValues != null) {
 			((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity).get(0))
 					.getModelId();
-			this.activity.submitArchive(fieldIds, fieldValues);
+			this.activity.submitReport(fieldIds, fieldValues);
 		} else {
 			Toast toast = Toast.makeText(this.activity, "未选择信息",
 					Toast.LENGTH_SHORT);
 			toast.setGravity(17, 0, 0);
 			toast.show();
 		}
-		ArchiveModelActivity.getEndFocusView(this.activity).requestFocus();
-		ArchiveModelActivity.getEndFocusView(this.activity).requestFocusFromTouch();
+		ArchiveModelActivity.getScrollView(this.activity).requestFocus();
+		ArchiveModelActivity.getScrollView(this.activity).requestFocusFromTouch();
 	}
 }

@@ -23,13 +23,13 @@ public final class CheckBoxCheckListener3 implements CompoundButton.OnCheckedCha
 		// changes.
 		int index = Integer.parseInt(buttonView.getTag().toString());
 		if(isChecked){
-			String[] vs = ArchiveModelActivity.getTemplates(act).get(position).getTempValue();
+			String[] vs = ArchiveModelActivity.getTemplateList(act).get(position).getTempValue();
 			vs[index] = optionValues[index];
-			ArchiveModelActivity.getTemplates(act).get(position).setTempValue(vs);
+			ArchiveModelActivity.getTemplateList(act).get(position).setTempValue(vs);
 		}else{
-			String[] vs = ArchiveModelActivity.getTemplates(act).get(position).getTempValue();
+			String[] vs = ArchiveModelActivity.getTemplateList(act).get(position).getTempValue();
 			vs[index] = "";
-			ArchiveModelActivity.getTemplates(act).get(position).setTempValue(vs);
+			ArchiveModelActivity.getTemplateList(act).get(position).setTempValue(vs);
 		}
 	}
 }

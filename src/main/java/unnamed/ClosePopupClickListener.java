@@ -16,7 +16,7 @@ public final class ClosePopupClickListener implements View.OnClickListener {
 
 @Override
 public final void onClick(View v) {
-	VoiceRecorder recorder = TemplateActivity.getUploader(activity);
+	AudioRecorder recorder = TemplateActivity.getRecorder(activity);
 	TemplateActivity.getVoiceButton(activity);
 	// Recording stops even if the popup is already gone. The popup reference is cleared only after
 	// a visible popup is dismissed.

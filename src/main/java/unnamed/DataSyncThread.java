@@ -11,7 +11,7 @@ public final class DataSyncThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Only asks for a location update. No message is sent to the handler.
-		TemplateActivity.getLocationClient(activity).requestLocation();
+		// Only asks for a location update; LocationHelper posts the fix to the handler as what 6.
+		TemplateActivity.getLocationClient(activity).start2();
 	}
 }

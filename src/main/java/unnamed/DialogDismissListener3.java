@@ -15,13 +15,13 @@ public final class DialogDismissListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AudioRecorder audioRecorder = ArchiveModelActivity.getAudioRecorder(act);
-		// Recording state is cleared before recording stops. The dialog is dismissed and its
-		// reference cleared only if it exists and is showing.
-		ArchiveModelActivity.clearRecordState(act);
+		// Recording stops and the recording is kept. The dialog is dismissed and its reference
+		// cleared only if it exists and is showing.
+		ArchiveModelActivity.getVoiceButton(act);
 		audioRecorder.stopRecording();
-		if(ArchiveModelActivity.getDialog(act)!=null&&ArchiveModelActivity.getDialog(act).isShowing()){
-			ArchiveModelActivity.getDialog(act).dismiss();
-			ArchiveModelActivity.clearDialog(act);
+		if(ArchiveModelActivity.getPopupWindow(act)!=null&&ArchiveModelActivity.getPopupWindow(act).isShowing()){
+			ArchiveModelActivity.getPopupWindow(act).dismiss();
+			ArchiveModelActivity.clearPopupWindow(act);
 		}
 	}
 }

@@ -36,13 +36,13 @@ public final class DownloadFileThread2 extends Thread
             FileOutputStream fileoutputstream = null;
             if (inputstream != null)
             {
-                File file = new File(ArchiveHistoryInfoActivity.getSavePath());
+                File file = new File(ArchiveHistoryInfoActivity.getMessageDir());
                 // The save directory is created on first use.
                 if (!file.exists())
                     file.mkdirs();
                 // The name is resolved against the canonical directory, so a name such as "../x"
                 // is refused with an IOException.
-                File targetFile = resolveInSaveDir(ArchiveHistoryInfoActivity.getSavePath(), fileName);
+                File targetFile = resolveInSaveDir(ArchiveHistoryInfoActivity.getMessageDir(), fileName);
                 fileoutputstream = new FileOutputStream(targetFile);
                 byte buffer[] = new byte[2048];
                 while (true)
@@ -56,12 +56,12 @@ public final class DownloadFileThread2 extends Thread
             }
             fileoutputstream.flush();
             // tell the activity which file is ready
-            Message message = ArchiveHistoryInfoActivity.getDownloadHandler(holder).obtainMessage();
-            // what selects the picture or video list and arg1 the index, as ArchiveHistoryHandler
+            Message message = ArchiveHistoryInfoActivity.getHandler(holder).obtainMessage();
+            // what selects the voice or video list and arg1 the index, as ArchiveHistoryHandler
             // expects.
             message.what = messageWhat;
             message.arg1 = position;
-            ArchiveHistoryInfoActivity.getDownloadHandler(holder).sendMessage(message);
+            ArchiveHistoryInfoActivity.getHandler(holder).sendMessage(message);
             if (fileoutputstream != null)
                 fileoutputstream.close();
         }

@@ -19,8 +19,8 @@ public final class EditFocusListener implements android.view.View.OnFocusChangeL
 		// The view tag must hold the field's index in the template list. A non-numeric tag throws.
 		int pos = Integer.parseInt(v.getTag().toString());
 		if (hasFocus) {
-			this.activity.selectedPosition = pos;
-			System.out.println("is================================" + this.activity.selectedPosition);
+			this.activity.isfouse_num = pos;
+			System.out.println("is================================" + this.activity.isfouse_num);
 		} else {
 			value = ((EditText) v).getText().toString();
 			// Saved only on focus loss and only when non-empty, so clearing a field keeps its old

@@ -22,8 +22,8 @@ public final class EditTextFocusListener3 implements View.OnFocusChangeListener 
                 TemplateActivity.setFormTitle(activity, value);
             }
         } else {
-            // Gaining focus resets selectedPosition to -1.
-            activity.selectedPosition = -1;
+            // Gaining focus sets isfouse_num to -1, the work name.
+            activity.isfouse_num = -1;
         }
     }
 }

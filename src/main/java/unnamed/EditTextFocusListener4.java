@@ -17,7 +17,7 @@ public final class EditTextFocusListener4 implements View.OnFocusChangeListener 
 		// previous title is kept.
 		if(hasFocus){
 			//进入焦点
-			act.focusIndex=-1;
+			act.selectedIndex=-1;
 		}else{
 			//保存输入的标题
 			String str = ((EditText)v).getText().toString();

@@ -14,15 +14,15 @@ public final class ExitClickListener5 implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		if(ArchiveModelActivity.getDialog(act)!=null&&ArchiveModelActivity.getDialog(act).isShowing()){
-			ArchiveModelActivity.getDialog(act).dismiss();
-			ArchiveModelActivity.clearDialog(act);
+		if(ArchiveModelActivity.getPopupWindow(act)!=null&&ArchiveModelActivity.getPopupWindow(act).isShowing()){
+			ArchiveModelActivity.getPopupWindow(act).dismiss();
+			ArchiveModelActivity.clearPopupWindow(act);
 		}
 		// This differs from the cancel action in two ways: the dialog closes first, and record
-		// mode is set to 2 before recording stops.
-		ArchiveModelActivity.setRecordMode(act, 2);
+		// state is set to 2 before recording stops, so onRecordFinished discards the recording.
+		ArchiveModelActivity.setRecordState(act, 2);
 		AudioRecorder audioRecorder = ArchiveModelActivity.getAudioRecorder(act);
-		ArchiveModelActivity.clearRecordState(act);
+		ArchiveModelActivity.getVoiceButton(act);
 		audioRecorder.stopRecording();
 	}
 }

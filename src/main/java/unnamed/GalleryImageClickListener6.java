@@ -19,7 +19,7 @@ public final class GalleryImageClickListener6 implements View.OnClickListener {
 		// list.
 		int tag = Integer.parseInt(v.getTag().toString());
 		System.out.println(tag+"  jj  "+adapter.pic.size());
-		this.adapter.activity.onImageClicked(tag,this.adapter.pic);
+		this.adapter.activity.confirmDelete(tag,this.adapter.pic);
 	}
 
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -41,7 +40,7 @@ public final boolean onTouch(View v, MotionEvent event) {
 		Intent intent = new Intent();
 		intent.setClass(adapter.activity, ImagePhotoViewActivity.class);
 
-		intent.putParcelableArrayListExtra("data", (ArrayList<? extends Parcelable>) viewList);
+		intent.putParcelableArrayListExtra("data", (ArrayList) viewList);
         intent.putExtra("path", TemplateActivity.getTemplateDir().getPath());
 		// The key "postion" must match the key the viewer reads.
 		intent.putExtra("postion", jj);

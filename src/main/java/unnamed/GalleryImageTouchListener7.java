@@ -39,12 +39,12 @@ public final class GalleryImageTouchListener7
             }
 
             Intent intent = new Intent();
-            intent.setClass(holder.this$0, ImagePhotoViewActivity.class);
+            intent.setClass(holder.activity, ImagePhotoViewActivity.class);
             intent.putParcelableArrayListExtra("data", arraylist);
-            intent.putExtra("path", ArchiveHistoryInfoActivity.getSavePath());
+            intent.putExtra("path", ArchiveHistoryInfoActivity.getMessageDir());
             // The key "postion" must match the key the viewer reads.
             intent.putExtra("postion", i);
-            holder.this$0.startActivity(intent);
+            holder.activity.startActivity(intent);
             break;
         }
         // Returns false so the touch is not consumed.

@@ -42,7 +42,7 @@ import java.util.Map;
 				Intent intent=new Intent();
 				intent.setClass(this.adapter.activity, ImagePhotoViewActivity.class);
 				intent.putParcelableArrayListExtra("data", (ArrayList) listImage);
-				intent.putExtra("path", ArchiveModelActivity.getImageFile().getPath());
+				intent.putExtra("path", ArchiveModelActivity.getTemplateDir().getPath());
 				// The extra key is spelled "postion"; the reading side must use the same spelling.
 				intent.putExtra("postion", tag);
 				this.adapter.activity. startActivity(intent);

@@ -31,23 +31,23 @@ public final class GalleryVideoTouchListener6
             // The tag is parsed from its string form, so an Integer or a numeric String both work.
             int i = Integer.parseInt(view.getTag().toString());
             // "1" means the video has been downloaded
-            if ("1".equals((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.this$0).get(i)).get("STORESNAME")))
+            if ("1".equals((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("STORESNAME")))
             {
                 // The file name is the part of SaveUrl after the last slash, e.g. "/v/a.mp4" gives
                 // "a.mp4".
-                String s = ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.this$0).get(i)).get("SaveUrl")).substring(1 + ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.this$0).get(i)).get("SaveUrl")).lastIndexOf("/"));
+                String s = ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).substring(1 + ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).lastIndexOf("/"));
                 // If the file is missing, nothing happens.
-                if ((new File((new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getSavePath()))).append("/").append(s).toString())).exists())
+                if ((new File((new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getMessageDir()))).append("/").append(s).toString())).exists())
                 {
-                    Intent intent = new Intent(holder.this$0, VideoPlayActivity.class);
-                    intent.putExtra("url", (new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getSavePath()))).append("/").append(s).toString());
+                    Intent intent = new Intent(holder.activity, VideoPlayActivity.class);
+                    intent.putExtra("url", (new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getMessageDir()))).append("/").append(s).toString());
                     intent.putExtra("state", "0");
-                    holder.this$0.startActivity(intent);
+                    holder.activity.startActivity(intent);
                 }
             } else
             {
                 // Entries not marked "1" show a centred short toast instead.
-                Toast toast = Toast.makeText(holder.this$0, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u89C6\u9891\u3002\u3002\u3002\u3002 ", 0);
+                Toast toast = Toast.makeText(holder.activity, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u89C6\u9891\u3002\u3002\u3002\u3002 ", 0);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }

@@ -23,9 +23,9 @@ public final class LoadMorePageRunnable implements Runnable {
         	// result arrives.
         	this.activity.currentPage++;
     		Map<String, Object> modelDataMap = new HashMap<String, Object>();
-    		modelDataMap.put("compId", ArchiveHistoryListActivity.getDataHelper(this.activity).getCurrentUser()
+    		modelDataMap.put("compId", ArchiveHistoryListActivity.getDataHelper(this.activity).getUserInfo()
 					.getCompId());
-			modelDataMap.put("empId", ArchiveHistoryListActivity.getDataHelper(this.activity).getCurrentUser().getUserId());
+			modelDataMap.put("empId", ArchiveHistoryListActivity.getDataHelper(this.activity).getUserInfo().getUserId());
 			modelDataMap.put("Qmodel_id", ArchiveHistoryListActivity.getModelId(this.activity));
 			modelDataMap.put("starttime", ArchiveHistoryListActivity.getStartTime(this.activity));
 			modelDataMap.put("endtime", ArchiveHistoryListActivity.getEndTime(this.activity));

@@ -15,10 +15,10 @@ public final class LoadReportDataThread extends Thread
         // Loads over the service off the main thread; the result, possibly null, goes to the
         // handler as what 0.
         PubData pubdata = (new PubCommonServiceImpl()).loadData(str);
-        Message message = ArchiveHistoryInfoActivity.getLoadHandler(holder).obtainMessage();
+        Message message = ArchiveHistoryInfoActivity.getSecondHandler(holder).obtainMessage();
         message.obj = pubdata;
         message.what = 0;
-        ArchiveHistoryInfoActivity.getLoadHandler(holder).sendMessage(message);
+        ArchiveHistoryInfoActivity.getSecondHandler(holder).sendMessage(message);
         // The progress dialog is dismissed after the message is queued, whatever the result.
         ArchiveHistoryInfoActivity.getProgressDialog(holder).dismiss();
     }

@@ -33,33 +33,33 @@ public final class LoadTemplateInfoHandler extends Handler
                 toast.show();
             } else
             {
-                ArchiveHistoryInfoActivity.setModelFieldList(holder, (List)pubdata.getData().get("MODELFIELDLIST"));
-                ArchiveHistoryInfoActivity.setFieldOptionList(holder, (List)pubdata.getData().get("FIELDOPTIONLIST"));
-                ArchiveHistoryInfoActivity.setFilterList(holder, (List)pubdata.getData().get("FILTERLIST"));
+                ArchiveHistoryInfoActivity.setAnnexList(holder, (List)pubdata.getData().get("MODELFIELDLIST"));
+                ArchiveHistoryInfoActivity.setSecondList(holder, (List)pubdata.getData().get("FIELDOPTIONLIST"));
+                ArchiveHistoryInfoActivity.setContentList(holder, (List)pubdata.getData().get("FILTERLIST"));
                 // populateFields runs only when the filter list has entries; an empty or missing
                 // filter list ends without it.
-                if (ArchiveHistoryInfoActivity.getFilterList(holder) != null && !ArchiveHistoryInfoActivity.getFilterList(holder).isEmpty())
+                if (ArchiveHistoryInfoActivity.getContentList(holder) != null && !ArchiveHistoryInfoActivity.getContentList(holder).isEmpty())
                 {
-                    for (int i = 0; i < ArchiveHistoryInfoActivity.getFilterList(holder).size(); i++)
+                    for (int i = 0; i < ArchiveHistoryInfoActivity.getContentList(holder).size(); i++)
                     {
                         TemplateInfo templateinfo = new TemplateInfo();
-                        templateinfo.setFieldId((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("ID"));
-                        templateinfo.setFieldName((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("FIELD_NAME"));
-                        templateinfo.setFieldType((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("FIELD_TYPE"));
+                        templateinfo.setFieldId((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("ID"));
+                        templateinfo.setFieldName((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("FIELD_NAME"));
+                        templateinfo.setFieldType((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("FIELD_TYPE"));
                         // Numbers arrive as Double, so INDEX_ORDER is cast and then truncated,
                         // e.g. 3.0 becomes 3.
-                        templateinfo.setFieldOrder(((Double)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("INDEX_ORDER")).intValue());
-                        templateinfo.setRequired((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("IS_ALL"));
+                        templateinfo.setFieldOrder(((Double)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("INDEX_ORDER")).intValue());
+                        templateinfo.setRequired((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("IS_ALL"));
                         String fieldValue;
                         String optionNames;
                         // A missing FIELDVALUE becomes an empty string.
-                        if (((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("FIELDVALUE")) == null)
+                        if (((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("FIELDVALUE")) == null)
                             fieldValue = "";
                         else
-                            fieldValue = (String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("FIELDVALUE");
+                            fieldValue = (String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("FIELDVALUE");
                         templateinfo.setValue(fieldValue);
                         // Only radio and checkbox fields get option names and orders.
-                        if ("radio".equals((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("FIELD_TYPE")) || "checkbox".equals((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("FIELD_TYPE")))
+                        if ("radio".equals((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("FIELD_TYPE")) || "checkbox".equals((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("FIELD_TYPE")))
                         {
                             // join the options of this field with ";"
                             String optionOrders = null;
@@ -67,16 +67,16 @@ public final class LoadTemplateInfoHandler extends Handler
                             // Options match when FIELDID equals the field ID and are joined in
                             // list order, e.g. A (order 1) and B (order 2) give names "A;B" and
                             // orders "1;2".
-                            for (int j = 0; j < ArchiveHistoryInfoActivity.getFieldOptionList(holder).size(); j++)
-                                if (((String)((Map)ArchiveHistoryInfoActivity.getFilterList(holder).get(i)).get("ID")).equals((String)((Map)ArchiveHistoryInfoActivity.getFieldOptionList(holder).get(j)).get("FIELDID")))
+                            for (int j = 0; j < ArchiveHistoryInfoActivity.getSecondList(holder).size(); j++)
+                                if (((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("ID")).equals((String)((Map)ArchiveHistoryInfoActivity.getSecondList(holder).get(j)).get("FIELDID")))
                                     if (optionNames == null)
                                     {
-                                        optionNames = (String)((Map)ArchiveHistoryInfoActivity.getFieldOptionList(holder).get(j)).get("OPTIONNAME");
-                                        optionOrders = (new StringBuilder(String.valueOf(((Double)((Map)ArchiveHistoryInfoActivity.getFieldOptionList(holder).get(j)).get("INDEXORDER")).intValue()))).toString();
+                                        optionNames = (String)((Map)ArchiveHistoryInfoActivity.getSecondList(holder).get(j)).get("OPTIONNAME");
+                                        optionOrders = (new StringBuilder(String.valueOf(((Double)((Map)ArchiveHistoryInfoActivity.getSecondList(holder).get(j)).get("INDEXORDER")).intValue()))).toString();
                                     } else
                                     {
-                                        optionNames = (new StringBuilder(String.valueOf(optionNames))).append(";").append((String)((Map)ArchiveHistoryInfoActivity.getFieldOptionList(holder).get(j)).get("OPTIONNAME")).toString();
-                                        optionOrders = (new StringBuilder(String.valueOf(optionOrders))).append(";").append(((Double)((Map)ArchiveHistoryInfoActivity.getFieldOptionList(holder).get(j)).get("INDEXORDER")).intValue()).toString();
+                                        optionNames = (new StringBuilder(String.valueOf(optionNames))).append(";").append((String)((Map)ArchiveHistoryInfoActivity.getSecondList(holder).get(j)).get("OPTIONNAME")).toString();
+                                        optionOrders = (new StringBuilder(String.valueOf(optionOrders))).append(";").append(((Double)((Map)ArchiveHistoryInfoActivity.getSecondList(holder).get(j)).get("INDEXORDER")).intValue()).toString();
                                     }
 
                             // With no matching option both values stay null.
@@ -84,7 +84,7 @@ public final class LoadTemplateInfoHandler extends Handler
                             templateinfo.setOptionOrder(optionOrders);
                         }
                         // Entries are appended, so anything already in the list is kept.
-                        ArchiveHistoryInfoActivity.getTemplateInfoList(holder).add(templateinfo);
+                        ArchiveHistoryInfoActivity.getFieldList(holder).add(templateinfo);
                     }
 
                     holder.populateFields();

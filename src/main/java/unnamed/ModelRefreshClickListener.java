@@ -6,7 +6,8 @@ import android.view.View.OnClickListener;
 import com.android.orderlier0.ui.ArchiveModelActivity;
 
 /**
- * Saves the model, switches to mode 1, and rebuilds the views.
+ * Voice button: starts recording, sets record state 1 so the timer ticks, starts the timer and
+ * shows the recording popup.
  */
 public final class ModelRefreshClickListener implements OnClickListener {
 	private final View anchorView;
@@ -19,11 +20,10 @@ public final class ModelRefreshClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-    	// Saving comes first, so the rebuild reads the stored model rather than losing it.
-    	ArchiveModelActivity.getDataHelper(activity).saveModelInfo(ArchiveModelActivity.getModelInfo(activity));
-        ArchiveModelActivity.setMode(activity, 1);
-        this.activity.bindView();
-        // The layout is rebuilt under the view given at construction.
+    	ArchiveModelActivity.getAudioRecorder(activity).startRecording(ArchiveModelActivity.getVoiceButton(activity));
+        ArchiveModelActivity.setRecordState(activity, 1);
+        this.activity.startTimer();
+        // The popup is shown over the view given at construction.
         this.activity.initLayout(this.anchorView);
     }
 }

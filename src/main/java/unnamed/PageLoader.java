@@ -27,7 +27,7 @@ final class PageLoader implements Runnable {
         } else {
             owner.listView.setPullLoadEnable(false);
         }
-        owner.onLoad();
+        owner.stopLoad();
     }
 
     final ModelListFragment2 owner;

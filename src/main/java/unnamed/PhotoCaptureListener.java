@@ -28,15 +28,15 @@ public final class PhotoCaptureListener implements DialogInterface.OnClickListen
 				Toast.makeText(act,"存储空间不足50M，请清理后再拍照！", Toast.LENGTH_LONG).show();
 			}else{
 				// The directory has to exist before the camera writes its output file into it.
-				ArchiveModelActivity.getPhotoDir().mkdirs();
-				ArchiveModelActivity.saveTempName(act,AppUtils.getPhotoFileName());
-				ArchiveModelActivity.saveTempName(act,ArchiveModelActivity.getTimeString(act).replace("-",""));
-				ArchiveModelActivity.saveTempName(act,ArchiveModelActivity.getTimeString(act).replace(":",""));
-				ArchiveModelActivity.getDataHelper(act).deletePictureNameByState("01");
-				ArchiveModelActivity.getDataHelper(act).savePictureName(ArchiveModelActivity.getTimeString(act), "01");
+				ArchiveModelActivity.getTemplateDir().mkdirs();
+				ArchiveModelActivity.setTemplatePath(act,AppUtils.getPhotoFileName());
+				ArchiveModelActivity.setTemplatePath(act,ArchiveModelActivity.getTemplatePath(act).replace("-",""));
+				ArchiveModelActivity.setTemplatePath(act,ArchiveModelActivity.getTemplatePath(act).replace(":",""));
+				ArchiveModelActivity.getSessionHelper(act).deletePictureNameByState("01");
+				ArchiveModelActivity.getSessionHelper(act).savePictureName(ArchiveModelActivity.getTemplatePath(act), "01");
 				// The photo file is named by getTimeString, the same value whose record status was
 				// just set to "01".
-				Uri uri = Uri.fromFile(new File(ArchiveModelActivity.getPhotoDir(),ArchiveModelActivity.getTimeString(act)));
+				Uri uri = Uri.fromFile(new File(ArchiveModelActivity.getTemplateDir(),ArchiveModelActivity.getTemplatePath(act)));
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 				intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

@@ -22,7 +22,7 @@ public final class PopupModeClickListener implements View.OnClickListener {
         // State 2 ends ProgressPollThread2's loop, which runs only while the state is 1. Recording
         // stops after the popup is closed.
         TemplateActivity.setMediaState(activity, 2);
-		VoiceRecorder recorder = TemplateActivity.getUploader(activity);
+		AudioRecorder recorder = TemplateActivity.getRecorder(activity);
 		TemplateActivity.getVoiceButton(activity);
 		recorder.stopRecording();
 	}

@@ -27,7 +27,7 @@ public final class RadioGroupCheckListener4 implements android.widget.RadioGroup
 			int id = Integer.parseInt(ids[k]);
 			System.out.println("id="+id);
 			if(checkedId==id){
-				ArchiveModelActivity.getTemplates(act).get(pos).setValue(values[k]);
+				ArchiveModelActivity.getTemplateList(act).get(pos).setValue(values[k]);
 			}
 		}
 	}

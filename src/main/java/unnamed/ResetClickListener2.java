@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.android.orderlier0.ui.ArchiveModelActivity;
 
 /**
- * Resets the model form.
+ * Photo button: asks whether to take a photo or pick one from the album.
  */
 public final class ResetClickListener2 implements OnClickListener {
     final ArchiveModelActivity activity;
@@ -17,6 +17,6 @@ public final class ResetClickListener2 implements OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ArchiveModelActivity.resetForm(this.activity);
+        ArchiveModelActivity.showPickDialog(this.activity);
     }
 }

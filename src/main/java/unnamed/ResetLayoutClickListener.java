@@ -17,7 +17,7 @@ public final class ResetLayoutClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Recording starts before the media state becomes 1, the state ProgressPollThread2 polls
 		// while sending its updates.
-		TemplateActivity.getUploader(activity).startRecording(TemplateActivity.getVoiceButton(activity));// 开始录音
+		TemplateActivity.getRecorder(activity).startRecording(TemplateActivity.getVoiceButton(activity));// 开始录音
         TemplateActivity.setMediaState(activity, 1);
         activity.syncPendingUploads();
         

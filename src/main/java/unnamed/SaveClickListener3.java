@@ -19,8 +19,8 @@ public final class SaveClickListener3 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Moving focus to the title makes the field that had focus lose it. Its focus listener
 		// then saves the typed text before the checks below run.
-		ArchiveModelActivity.getTitleInput(act).requestFocus();
-		ArchiveModelActivity.getTitleInput(act).requestFocusFromTouch();
+		ArchiveModelActivity.getEditButton(act).requestFocus();
+		ArchiveModelActivity.getEditButton(act).requestFocusFromTouch();
 		if(ArchiveModelActivity.getTitleText(act)==null||"".equals(ArchiveModelActivity.getTitleText(act))){
 			Toast toast = Toast.makeText(act, "请输入工作名称", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
@@ -59,42 +59,42 @@ public final class SaveClickListener3 implements View.OnClickListener {
 			info.setTitle(ArchiveModelActivity.getTitleText(act));
 			info.setId(ArchiveModelActivity.getModelInfo(act).getId());
 			//保存模板任务和照片
-			ArchiveModelActivity.getDataHelper(act).saveModel(info, ArchiveModelActivity.getPictures(act));
+			ArchiveModelActivity.getSessionHelper(act).updateModelInfo(info, ArchiveModelActivity.getPictureList(act));
 			//保存模板数据
-			for(int i=0;i<ArchiveModelActivity.getTemplates(act).size();i++){
-				if("checkbox".equals(ArchiveModelActivity.getTemplates(act).get(i).getFieldType())){
-					String[] vs = ArchiveModelActivity.getTemplates(act).get(i).getTempValue();
-					String v=null;
+			for(int i=0;i<ArchiveModelActivity.getTemplateList(act).size();i++){
+				if("checkbox".equals(ArchiveModelActivity.getTemplateList(act).get(i).getFieldType())){
+					String[] vs = ArchiveModelActivity.getTemplateList(act).get(i).getTempValue();
+					String joined=null;
 					// Non-empty entries of tempValue are collected into the save value. If none
 					// are checked, the save value stays null.
 					if(vs!=null&&vs.length>0){
 						boolean flag=false;
 						for(int j=0;j<vs.length;j++){
 							if(vs[j]!=null&&!"".equals(vs[j])){
-								String val = ArchiveModelActivity.getTemplates(act).get(i).getValue();
+								String val = ArchiveModelActivity.getTemplateList(act).get(i).getValue();
 								if(val!=null&&!"".equals(val)||flag){
-									v+=";"+vs[j];
+									joined+=";"+vs[j];
 								}else{
-									v=vs[j];
+									joined=vs[j];
 									flag=true;
 								}
 							}
 						}
 					}
-					ArchiveModelActivity.getTemplates(act).get(i).setSaveValue(v);
+					ArchiveModelActivity.getTemplateList(act).get(i).setSaveValue(joined);
 				}
 				// Every template is saved; checkbox templates are saved after their save value has
 				// been set.
-				ArchiveModelActivity.getDataHelper(act).saveTemplate(ArchiveModelActivity.getTemplates(act).get(i));
+				ArchiveModelActivity.getSessionHelper(act).updateTemplateValue(ArchiveModelActivity.getTemplateList(act).get(i));
 			}
 			//保存本次操作
-			ArchiveModelActivity.getDataHelper(act).saveOperation("00C", "00A", ArchiveModelActivity.getModelInfo(act).getId());
+			ArchiveModelActivity.getSessionHelper(act).updatePictureState("00C", "00A", ArchiveModelActivity.getModelInfo(act).getId());
 			Toast toast = Toast.makeText(act, "数据修改成功", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			// Focus then moves to getFocusView, away from the title.
-			ArchiveModelActivity.getFocusView(act).requestFocus();
-			ArchiveModelActivity.getFocusView(act).requestFocusFromTouch();
+			ArchiveModelActivity.getScrollView(act).requestFocus();
+			ArchiveModelActivity.getScrollView(act).requestFocusFromTouch();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.android.orderlier0.ui.ArchiveModelActivity;
 
 /**
- * Submits the model form.
+ * Video button: records a video.
  */
 public final class SubmitClickListener6 implements OnClickListener {
     final ArchiveModelActivity activity;
@@ -17,6 +17,6 @@ public final class SubmitClickListener6 implements OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ArchiveModelActivity.submitModel(this.activity);
+        ArchiveModelActivity.startVideoCapture(this.activity);
     }
 }

@@ -20,8 +20,8 @@ public final class TaskModeHistoryNextPageRunnable implements Runnable {
 			// currentPage advances before the request is built, so it names the page being loaded.
 			this.activity.currentPage++;
 			Map<String, Object> searchCondition = new HashMap<String, Object>();
-			searchCondition.put("compId", TaskModeHistoryActivity.getDataHelper(activity).getLoginUser().getCompId());
-			searchCondition.put("empId", TaskModeHistoryActivity.getDataHelper(activity).getLoginUser().getUserId());
+			searchCondition.put("compId", TaskModeHistoryActivity.getDataHelper(activity).getUserInfo().getCompId());
+			searchCondition.put("empId", TaskModeHistoryActivity.getDataHelper(activity).getUserInfo().getUserId());
 			searchCondition.put("Qmodel_id", TaskModeHistoryActivity.getModelId(activity));
 			searchCondition.put("starttime", TaskModeHistoryActivity.getStartTime(activity));
 			searchCondition.put("endtime", TaskModeHistoryActivity.getEndTime(activity));

@@ -19,12 +19,12 @@ public final class TemplateFocusListener implements View.OnFocusChangeListener {
 		// clearing a field keeps its old value.
 		int focusPosition = Integer.parseInt(v.getTag().toString());
 		if(hasFocus){
-			act.focusIndex=focusPosition;
+			act.selectedIndex=focusPosition;
 		}else{
 			String content = ((EditText)v).getText().toString();
 			if(content!=null&&!"".equals(content)){
 				//解决输入含有\n回车换行的问题
-				ArchiveModelActivity.getTemplates(act).get(focusPosition).setValue(content.replace("\n", "\\n"));
+				ArchiveModelActivity.getTemplateList(act).get(focusPosition).setValue(content.replace("\n", "\\n"));
 			}
 		}
 	

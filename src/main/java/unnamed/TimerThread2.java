@@ -14,7 +14,7 @@ public final class TimerThread2 extends Thread {
 	public final void run() {
 		// Sends a what=5 tick to the handler about once a second while timer state is 1. A tick is
 		// still sent after an interrupt.
-		while(ArchiveModelActivity.getTimerState(act)==1){
+		while(ArchiveModelActivity.getRecordState(act)==1){
 			try{
 				Thread.sleep(1000);
 			}catch (InterruptedException e) {
@@ -25,7 +25,7 @@ public final class TimerThread2 extends Thread {
 			msg.what=5;
 			ArchiveModelActivity.getHandler(act).sendMessage(msg);
 		}
-		if(ArchiveModelActivity.getTimerState(act)==0){
+		if(ArchiveModelActivity.getRecordState(act)==0){
 		}
 	}
 

@@ -31,8 +31,8 @@ public final class UploadHandler2 extends Handler {
 		case 1:
 			//数据上报返回
 			String[] resultArr = (String[])msg.obj;
-			ArchiveModelActivity.setReportResult(act, resultArr);
-			String result = ArchiveModelActivity.getReportResult(act)[0];
+			ArchiveModelActivity.setUploadIds(act, resultArr);
+			String result = ArchiveModelActivity.getUploadIds(act)[0];
 			
 				
 			// Any code other than "001" counts as success. With pictures, upload starts at index
@@ -40,23 +40,23 @@ public final class UploadHandler2 extends Handler {
 			if(!"001".equals(result)){
 				//上报成功
 
-				if(ArchiveModelActivity.getPictures(act).size()>0){
-					ArchiveModelActivity.getUploadStatusView(act).setText("已上传文本信息");
-					ArchiveModelActivity.getReportResult(act);
-					act.uploadPicture(ArchiveModelActivity.getPictures(act).get(0).getExt(), ArchiveModelActivity.getPictures(act).get(0).getPicturePath(), ArchiveModelActivity.getPictures(act).get(0).getPicturename(),0, ArchiveModelActivity.getPictures(act).get(0).getStartPos(), ArchiveModelActivity.getPictures(act).get(0).getIslast(),ArchiveModelActivity.getPictures(act).get(0).getSize());
+				if(ArchiveModelActivity.getPictureList(act).size()>0){
+					ArchiveModelActivity.getMessageView(act).setText("已上传文本信息");
+					ArchiveModelActivity.getUploadIds(act);
+					act.uploadChunk(ArchiveModelActivity.getPictureList(act).get(0).getExt(), ArchiveModelActivity.getPictureList(act).get(0).getPicturePath(), ArchiveModelActivity.getPictureList(act).get(0).getPicturename(),0, ArchiveModelActivity.getPictureList(act).get(0).getStartPos(), ArchiveModelActivity.getPictureList(act).get(0).getIslast(),ArchiveModelActivity.getPictureList(act).get(0).getSize());
 				}else{
-					if(ArchiveModelActivity.getLoadingBar(act)!=null){
-						ArchiveModelActivity.getLoadingBar(act).dismiss();
+					if(ArchiveModelActivity.getLoadingDialog(act)!=null){
+						ArchiveModelActivity.getLoadingDialog(act).dismiss();
 					}
 					String taskId = ArchiveModelActivity.getModelInfo(act).getId();
-					ArchiveModelActivity.getDataHelper(act).markUploaded(taskId);
+					ArchiveModelActivity.getSessionHelper(act).markUploaded(taskId);
 					Toast.makeText(act, "数据上报成功", Toast.LENGTH_LONG).show();
 					act.setResult(-1);
 					act.finish();
 				}
 			}else{
-				if(ArchiveModelActivity.getLoadingBar(act)!=null){
-					ArchiveModelActivity.getLoadingBar(act).dismiss();
+				if(ArchiveModelActivity.getLoadingDialog(act)!=null){
+					ArchiveModelActivity.getLoadingDialog(act).dismiss();
 				}
 				Toast toast = Toast.makeText(act, "模板数据上报失败", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -73,7 +73,7 @@ public final class UploadHandler2 extends Handler {
 				// Only the first location in the list is used.
 				ArchiveModelActivity.setLocationInfo(act, locationList.get(0));
 				//解析修改位置显示
-				ArchiveModelActivity.getLocationView(act).setText(ArchiveModelActivity.getLocationInfo(act).getLocDesc());
+				ArchiveModelActivity.getInfoText(act).setText(ArchiveModelActivity.getLocationInfo(act).getLocDesc());
 			}
 			break;
 		case 4:
@@ -84,18 +84,18 @@ public final class UploadHandler2 extends Handler {
 				if("04".equals(info)){
 					// "04" restarts from the first entry whose state is still "0", at most 3
 					// times. The counter resets when a picture's last entry succeeds.
-					if(ArchiveModelActivity.getUploadRetries(act)<3){
-						ArchiveModelActivity.setUploadRetries(act,ArchiveModelActivity.getUploadRetries(act)+1);
-						for (int k = 0; k < ArchiveModelActivity.getPictures(act).size(); k++) {
+					if(ArchiveModelActivity.getTotalCount(act)<3){
+						ArchiveModelActivity.setTotalCount(act,ArchiveModelActivity.getTotalCount(act)+1);
+						for (int k = 0; k < ArchiveModelActivity.getPictureList(act).size(); k++) {
 							//第一个未上传的
-							if("0".equals(ArchiveModelActivity.getPictures(act).get(k).getState())){
-								ArchiveModelActivity.getReportResult(act);
-								act.uploadPicture(ArchiveModelActivity.getPictures(act).get(k).getExt(), ArchiveModelActivity.getPictures(act).get(k).getPicturePath(), ArchiveModelActivity.getPictures(act).get(k).getPicturename(),k, ArchiveModelActivity.getPictures(act).get(k).getStartPos(), ArchiveModelActivity.getPictures(act).get(k).getIslast(),ArchiveModelActivity.getPictures(act).get(k).getSize());
+							if("0".equals(ArchiveModelActivity.getPictureList(act).get(k).getState())){
+								ArchiveModelActivity.getUploadIds(act);
+								act.uploadChunk(ArchiveModelActivity.getPictureList(act).get(k).getExt(), ArchiveModelActivity.getPictureList(act).get(k).getPicturePath(), ArchiveModelActivity.getPictureList(act).get(k).getPicturename(),k, ArchiveModelActivity.getPictureList(act).get(k).getStartPos(), ArchiveModelActivity.getPictureList(act).get(k).getIslast(),ArchiveModelActivity.getPictureList(act).get(k).getSize());
 								break;
 							}
 						}
 					}else{
-						ArchiveModelActivity.getLoadingBar(act).dismiss();
+						ArchiveModelActivity.getLoadingDialog(act).dismiss();
 						Map<String,Object> map = new HashMap<String,Object>();
 						map.put("delete", "delete");
 						MyDialog exceptDialog = new MyDialog(act,R.style.Theme_dialog,"传输失败提示","当前网络不稳定,数据传输失败,您是否要存草稿","存为草稿","退出界面",map);
@@ -105,47 +105,47 @@ public final class UploadHandler2 extends Handler {
 				}else{
 					// "99" resends the same pos. The third failure in a row stops and offers to
 					// save a draft. Any success resets this counter.
-					ArchiveModelActivity.setSaveRetries(act,ArchiveModelActivity.getSaveRetries(act)+1);
-					if(ArchiveModelActivity.getSaveRetries(act)>2){
-						ArchiveModelActivity.getLoadingBar(act).dismiss();
+					ArchiveModelActivity.setSentCount(act,ArchiveModelActivity.getSentCount(act)+1);
+					if(ArchiveModelActivity.getSentCount(act)>2){
+						ArchiveModelActivity.getLoadingDialog(act).dismiss();
 						MyDialog exceptDialog = new MyDialog(act,R.style.Theme_dialog,"传输失败提示","当前网络不稳定,数据传输失败,您是否要存草稿","存为草稿","退出界面",null);
 						exceptDialog.setCallfuc(act);
 						exceptDialog.show();
 					}else{
-						ArchiveModelActivity.getReportResult(act);
-						act.uploadPicture(ArchiveModelActivity.getPictures(act).get(pos).getExt(), ArchiveModelActivity.getPictures(act).get(pos).getPicturePath(), ArchiveModelActivity.getPictures(act).get(pos).getPicturename(),pos, ArchiveModelActivity.getPictures(act).get(pos).getStartPos(), ArchiveModelActivity.getPictures(act).get(pos).getIslast(),ArchiveModelActivity.getPictures(act).get(pos).getSize());
+						ArchiveModelActivity.getUploadIds(act);
+						act.uploadChunk(ArchiveModelActivity.getPictureList(act).get(pos).getExt(), ArchiveModelActivity.getPictureList(act).get(pos).getPicturePath(), ArchiveModelActivity.getPictureList(act).get(pos).getPicturename(),pos, ArchiveModelActivity.getPictureList(act).get(pos).getStartPos(), ArchiveModelActivity.getPictureList(act).get(pos).getIslast(),ArchiveModelActivity.getPictureList(act).get(pos).getSize());
 					}
 				}
 			}else{
 				// Progress is by list position, not bytes. For example, pos 1 of 4 entries shows
 				// (1+1)*100/4 = 50%.
-				ArchiveModelActivity.getUploadStatusView(act).setText("已上传"+((pos+1)*100/ArchiveModelActivity.getPictures(act).size()) +"%");
-				ArchiveModelActivity.setSaveRetries(act,0);
+				ArchiveModelActivity.getMessageView(act).setText("已上传"+((pos+1)*100/ArchiveModelActivity.getPictureList(act).size()) +"%");
+				ArchiveModelActivity.setSentCount(act,0);
 				// Only an entry with Islast "1" marks all entries sharing its picture name as
 				// uploaded.
-				if("1".equals(ArchiveModelActivity.getPictures(act).get(pos).getIslast())){
-					ArchiveModelActivity.setUploadRetries(act,0);
-					for (int j = 0; j < ArchiveModelActivity.getPictures(act).size(); j++) {
-						if(ArchiveModelActivity.getPictures(act).get(j).getPicturename().equals(ArchiveModelActivity.getPictures(act).get(pos).getPicturename())){
-							ArchiveModelActivity.getPictures(act).get(j).setState("1");//上传成功
+				if("1".equals(ArchiveModelActivity.getPictureList(act).get(pos).getIslast())){
+					ArchiveModelActivity.setTotalCount(act,0);
+					for (int j = 0; j < ArchiveModelActivity.getPictureList(act).size(); j++) {
+						if(ArchiveModelActivity.getPictureList(act).get(j).getPicturename().equals(ArchiveModelActivity.getPictureList(act).get(pos).getPicturename())){
+							ArchiveModelActivity.getPictureList(act).get(j).setState("1");//上传成功
 						}
 					}
 				}
-				int messgesize = ArchiveModelActivity.getPictures(act).size();
-				Log.e("messgesize>>>>>>>>>>>>>>",""+ArchiveModelActivity.getPictures(act).size());
+				int messgesize = ArchiveModelActivity.getPictureList(act).size();
+				Log.e("messgesize>>>>>>>>>>>>>>",""+ArchiveModelActivity.getPictureList(act).size());
 				Log.e("pos>>>>>>>>>>>>>>",""+pos);
 				// The last list entry finishes the upload. Otherwise the next entry is sent, so
 				// entries always go strictly in order.
 				if(pos==messgesize-1){
-					ArchiveModelActivity.getLoadingBar(act).dismiss();
+					ArchiveModelActivity.getLoadingDialog(act).dismiss();
 					Toast.makeText(act, "数据上报成功！", Toast.LENGTH_LONG).show();
 					String taskId = ArchiveModelActivity.getModelInfo(act).getId();
-					ArchiveModelActivity.getDataHelper(act).markUploaded(taskId);
+					ArchiveModelActivity.getSessionHelper(act).markUploaded(taskId);
 					act.setResult(-1);
 					act.finish();
 				}else{
-					ArchiveModelActivity.getReportResult(act);
-					act.uploadPicture(ArchiveModelActivity.getPictures(act).get(pos+1).getExt(), ArchiveModelActivity.getPictures(act).get(pos+1).getPicturePath(), ArchiveModelActivity.getPictures(act).get(pos+1).getPicturename(),pos+1, ArchiveModelActivity.getPictures(act).get(pos+1).getStartPos(), ArchiveModelActivity.getPictures(act).get(pos+1).getIslast(),ArchiveModelActivity.getPictures(act).get(pos+1).getSize());
+					ArchiveModelActivity.getUploadIds(act);
+					act.uploadChunk(ArchiveModelActivity.getPictureList(act).get(pos+1).getExt(), ArchiveModelActivity.getPictureList(act).get(pos+1).getPicturePath(), ArchiveModelActivity.getPictureList(act).get(pos+1).getPicturename(),pos+1, ArchiveModelActivity.getPictureList(act).get(pos+1).getStartPos(), ArchiveModelActivity.getPictureList(act).get(pos+1).getIslast(),ArchiveModelActivity.getPictureList(act).get(pos+1).getSize());
 				}
 			}
 			break;
@@ -154,7 +154,7 @@ public final class UploadHandler2 extends Handler {
 			ArchiveModelActivity.setRecordSeconds(act,ArchiveModelActivity.getRecordSeconds(act)+1);
 			int minute = ArchiveModelActivity.getRecordSeconds(act)/60,sec = ArchiveModelActivity.getRecordSeconds(act)%60;
 			String minStr = minute<10?("0"+minute):(minute+""),secStr=sec<10?("0"+sec):(sec+"");
-			ArchiveModelActivity.getTimerView(act).setText(minStr+":"+secStr);
+			ArchiveModelActivity.getTimeView(act).setText(minStr+":"+secStr);
 			break;
 		}
 	}

@@ -541,6 +541,7 @@ public class ArchiveHistoryInfoActivity extends Activity {
     }
 
     public class GalleryImageAdapter extends BaseAdapter {
+        public final ArchiveHistoryInfoActivity activity = ArchiveHistoryInfoActivity.this;
         private Context mContext;
         public List<Map<String, Object>> pic = null;
         ImageLoader asyncImageLoader;
@@ -617,6 +618,7 @@ public class ArchiveHistoryInfoActivity extends Activity {
     }
 
     public class GalleryVoiceAdapter extends BaseAdapter {
+        public final ArchiveHistoryInfoActivity activity = ArchiveHistoryInfoActivity.this;
         private Context context;
 
         public GalleryVoiceAdapter(Context context) {
@@ -691,6 +693,7 @@ public class ArchiveHistoryInfoActivity extends Activity {
     }
 
     public class GalleryVideoAdapter extends BaseAdapter {
+        public final ArchiveHistoryInfoActivity activity = ArchiveHistoryInfoActivity.this;
         private Context context;
 
         public GalleryVideoAdapter(Context context) {

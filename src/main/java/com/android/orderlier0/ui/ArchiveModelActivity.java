@@ -68,8 +68,8 @@ import unnamed.ModelRefreshClickListener;
 import unnamed.Md5Util;
 import unnamed.PickAlbumListener;
 import unnamed.PhotoCaptureListener;
-import unnamed.PicButtonClickListener;
-import unnamed.VideoButtonClickListener;
+import unnamed.ResetClickListener2;
+import unnamed.SubmitClickListener6;
 import unnamed.ReportInfoThread3;
 import unnamed.DialogDismissListener3;
 import unnamed.ExitClickListener5;
@@ -642,8 +642,8 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 			}
 		}
 		
-		picButton.setOnClickListener(new PicButtonClickListener(this));
-		videoButton.setOnClickListener(new VideoButtonClickListener(this));
+		picButton.setOnClickListener(new ResetClickListener2(this));
+		videoButton.setOnClickListener(new SubmitClickListener6(this));
 
 		View myView = this.getWindow().getDecorView();
 		long mFileSize = maxFileSize;
@@ -1235,6 +1235,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 	// ------------------------------------------------------------------------
 	// 并定义附件gallery的adapter
 	public class GalleryImageAdapter extends BaseAdapter {
+		public final ArchiveModelActivity activity = ArchiveModelActivity.this;
 		private Context mContext;
 		public List<Picture> pic = null;
 
@@ -1311,6 +1312,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 	}
 	
 	public class GalleryVoiceAdapter extends BaseAdapter {
+		public final ArchiveModelActivity activity = ArchiveModelActivity.this;
 		private Context mContext;
 		public List<Picture> pic = null;
 
@@ -1371,6 +1373,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 	}
 	
 	public class GalleryVideoAdapter extends BaseAdapter {
+		public final ArchiveModelActivity activity = ArchiveModelActivity.this;
 		private Context mContext;
 		public List<Picture> pic = null;
 

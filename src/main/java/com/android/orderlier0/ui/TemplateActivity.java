@@ -92,8 +92,8 @@ import unnamed.TakePhotoDialogListener;
 import unnamed.TemplateHandler;
 import unnamed.UpdateInfoThread;
 import unnamed.UploadImagesThread;
+import unnamed.ReportInfoThread2;
 import unnamed.VoiceRecordListener;
-import unnamed.VoiceUploadThread;
 
 public class TemplateActivity extends Activity implements VoiceRecordListener, MyDialog.Receive {
 
@@ -1109,7 +1109,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 			// The upload dialog is shown before the thread starts, so it is already up while the
 			// request runs.
 			uploadDialog.show();
-			new UpdateInfoThread(this, jsonStr).start();
+			new ReportInfoThread2(this, jsonStr).start();
 		}
 	}
 
@@ -1180,7 +1180,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	 * @param path
 	 */
 	public final void uploadVoiceFile(final String path) {
-		new VoiceUploadThread(this, path).start();
+		new UpdateInfoThread(this, path).start();
 	}
 
 	/**
@@ -1321,6 +1321,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	 *
 	 */
 	public class GalleryImageAdapter extends BaseAdapter {
+		public final TemplateActivity activity = TemplateActivity.this;
 		private Context mContext;
 		public List<Picture> pic = null;
 
@@ -1398,6 +1399,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	 *
 	 */
 	public class GalleryVideoAdapter extends BaseAdapter {
+		public final TemplateActivity activity = TemplateActivity.this;
 		private Context mContext;
 		public List<Picture> pic = null;
 
@@ -1462,6 +1464,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	 *
 	 */
 	public class GalleryVoiceAdapter extends BaseAdapter {
+		public final TemplateActivity activity = TemplateActivity.this;
 		private Context mContext;
 		public List<Picture> pic = null;
 
