@@ -25,7 +25,7 @@ public final class LocateClickListener2
         if(AddCustFromAddressBookActivity.getCustInfo(activity) == null){
         	
         	AddCustFromAddressBookActivity.setCustInfo(activity, 
-        			new CoordinateTask(activity.getApplicationContext(), AddCustFromAddressBookActivity.getUiHandler(activity),
+        			new LocationHelper(activity.getApplicationContext(), AddCustFromAddressBookActivity.getUiHandler(activity),
         					3, "gcj02"));
         }
         AddCustFromAddressBookActivity.getCustInfo(activity).start2();

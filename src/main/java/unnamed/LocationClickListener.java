@@ -19,7 +19,7 @@ public final class LocationClickListener implements OnClickListener {
 		// clicks.
 		if (AddCustActivity.getDataLoader(activity) == null) {
 			AddCustActivity.setDataLoader(activity,
-					new CoordinateTask(activity.getApplicationContext(),
+					new LocationHelper(activity.getApplicationContext(),
 					AddCustActivity.getHandler(activity), 3, "gcj02"));
 		}
 		AddCustActivity.getDataLoader(activity).start2();

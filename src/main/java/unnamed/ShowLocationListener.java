@@ -17,13 +17,13 @@ public final class ShowLocationListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     // This runs only while the label still shows the prompt text. Disabling the label blocks
-    // further clicks, so one click starts one CoordinateTask.
+    // further clicks, so one click starts one LocationHelper.
     if (WeiboDetailActivity.getAddrView(activity).getText().toString().equals("显示位置"))
     {
       WeiboDetailActivity.getImageView(activity).setVisibility(View.GONE);
       WeiboDetailActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
       WeiboDetailActivity.getAddrView(activity).setEnabled(false);
-      WeiboDetailActivity.setUploader(activity,new CoordinateTask(activity, activity.uiHandler, 4, "gcj02"));
+      WeiboDetailActivity.setUploader(activity,new LocationHelper(activity, activity.uiHandler, 4, "gcj02"));
       activity.startLoading();
     }
   }

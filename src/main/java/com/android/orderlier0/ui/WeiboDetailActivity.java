@@ -75,7 +75,7 @@ import unnamed.AdapterRefreshListener;
 import unnamed.PictureTouchListener2;
 import unnamed.ByteEncoder;
 import unnamed.ActivityHelper;
-import unnamed.CoordinateTask;
+import unnamed.LocationHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
@@ -141,7 +141,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 	private int selStart = 0;
 	private int selEnd = 0;
 	private ProgressBar progressBar;
-	private CoordinateTask uploader;
+	private LocationHelper uploader;
 	public Handler handler = new UploadResultHandler(this);
 
 	public final class PictureAdapter extends BaseAdapter {
@@ -325,12 +325,12 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 		return instance.deleteView;
 	}
 
-	public static CoordinateTask getUploader(WeiboDetailActivity instance) {
+	public static LocationHelper getUploader(WeiboDetailActivity instance) {
 		return instance.uploader;
 	}
 
 	public static void setUploader(WeiboDetailActivity instance,
-			CoordinateTask uploader) {
+			LocationHelper uploader) {
 		instance.uploader = uploader;
 	}
 

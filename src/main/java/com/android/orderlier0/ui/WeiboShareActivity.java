@@ -76,7 +76,7 @@ import unnamed.PictureRemoveListener;
 import unnamed.PictureTouchListener3;
 import unnamed.ChunkEncoder;
 import unnamed.ActivityHelper;
-import unnamed.CoordinateTask;
+import unnamed.LocationHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
 import unnamed.ExceptionReporter;
@@ -178,7 +178,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
      */
     public Handler handler = new UploadResultHandler2(this);
     private ArrayList<String> selectedFiles = new ArrayList<String>();
-    private CoordinateTask uploader; /* 坐标采集及上传. */
+    private LocationHelper uploader; /* 坐标采集及上传. */
     private String savedPath;  /* 保存微博在SDCard上的路径. */
     /**
      * Built once when the class loads, from the external storage directory of that moment.
@@ -230,10 +230,10 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     public static TextView getAddrView(WeiboShareActivity smallshareactivity){
         return smallshareactivity.addrView;
     }
-    public static CoordinateTask getUploader(WeiboShareActivity smallshareactivity){
+    public static LocationHelper getUploader(WeiboShareActivity smallshareactivity){
         return smallshareactivity.uploader;
     }
-    public static void setUploader(WeiboShareActivity smallshareactivity, CoordinateTask coordinatetask){
+    public static void setUploader(WeiboShareActivity smallshareactivity, LocationHelper coordinatetask){
         smallshareactivity.uploader = coordinatetask;
     }
     public static int[] getLocation(WeiboShareActivity smallshareactivity){
