@@ -23,7 +23,7 @@ final class ActionReceiver extends BroadcastReceiver {
 			if (action.equals("action.shareback")) {
 				s = intent.getStringExtra("msg");
 				System.out.println(s);
-				fragment.shareUtil.onShareResult(s);
+				fragment.shareUtil.showTip(s);
 			}
 			if (action.equals("action.voicesend")) {
 				s = intent.getStringExtra("msg");

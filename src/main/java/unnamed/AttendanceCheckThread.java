@@ -26,8 +26,8 @@ final class AttendanceCheckThread extends Thread
         map1.put("interfaceName", "checkWorkAttendance");
         map.put("interfaceConfig", map1);
         map.put("quserId", owner.userId);
-        map.put("qemployeename", owner.userSession.getCurrentUser().getName());
-        map.put("qterminalCode", owner.userSession.getCurrentUser().getTelphone());
+        map.put("qemployeename", owner.userSession.getUserInfo().getName());
+        map.put("qterminalCode", owner.userSession.getUserInfo().getTelphone());
         map.put("sqlType", "proc");
         map.put("sqlKey", "proc_android_sign_client_intelligence");
         map.put("qcompId", owner.compId);

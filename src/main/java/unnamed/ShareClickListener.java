@@ -22,8 +22,8 @@ final class ShareClickListener implements android.view.View.OnClickListener{
 			
 			fragment.windowManager.removeView(fragment.resultView);
 			
-			fragment.shareUtil.setShareText(fragment.resultHint);
-			fragment.shareUtil.share();
+			fragment.shareUtil.setDescription(fragment.resultHint);
+			fragment.shareUtil.showShareWindow();
 		}
 	}
 }

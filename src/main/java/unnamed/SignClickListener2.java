@@ -40,7 +40,7 @@ final class SignClickListener2 implements android.view.View.OnClickListener{
 			return;
 		}
 		
-		String nows = TimeUtil.getNowCompact();
+		String nows = DateUtils.getNowCompact();
 		
 		System.out.println("time>>>>>>>>>>>>>>>>"+nows);
 		System.out.println("validbeforeend>>>>>>>>>>>>>>>>"+fragment.validBeforeEnd);

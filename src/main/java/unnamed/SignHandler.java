@@ -136,8 +136,8 @@ final class SignHandler extends Handler {
 				else
 					fragment.signTodayAdapter.notifyDataSetChanged();
 				
-				// The sign status is saved only after the server has answered.
-				fragment.userSession.saveSignStatus(fragment.signId,fragment.signStatus+"");
+				// The reminder of this shift and card is dropped only after the server has answered.
+				fragment.userSession.deleteSignRemindByType(fragment.signId,fragment.signStatus+"");
 			}
 			else{
 				if(fragment.uploadDialog!=null)
@@ -351,7 +351,7 @@ final class SignHandler extends Handler {
 						editor.putString("updatetime",AppUtils.getCurrentDate());
 						editor.commit();
 						
-						AppUtils.updateSignReminders(1,rs6.getData());
+						AppUtils.updateSignReminds(1,rs6.getData());
 						
 					}
 				}

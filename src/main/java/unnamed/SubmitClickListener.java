@@ -15,8 +15,8 @@ final class SubmitClickListener
         {
             // The remark is read at click time, so whatever text is typed when the button is
             // pressed is what gets shared.
-            holder.fragment.shareUtil.setText(holder.holder.remarkInput.getText().toString());
-            holder.fragment.shareUtil.share();
+            holder.fragment.shareUtil.setDescription(holder.holder.remarkInput.getText().toString());
+            holder.fragment.shareUtil.showShareWindow();
             return;
         }
     }

@@ -30,7 +30,7 @@ public final class UpdateTimeHandler extends Handler {
 				// 提交数据存入到xml文件中
 				editor.commit();
 				
-				AppUtils.updateSignReminders(1, pubdata.getData());
+				AppUtils.updateSignReminds(1, pubdata.getData());
 			}
 			break;
 		}

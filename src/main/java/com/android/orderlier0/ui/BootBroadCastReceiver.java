@@ -11,7 +11,7 @@ public class BootBroadCastReceiver extends BroadcastReceiver {
 	@Override
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)){//启动自动考勤提醒
-        	AppUtils.updateSignReminders(2, null);
+        	AppUtils.updateSignReminds(2, null);
         } else if(intent.getAction().equals(Intent.ACTION_SHUTDOWN)){
         	SharedPreferences.Editor editor = context.getSharedPreferences("breaknetwork",1).edit();
             editor.putString("lasttime", AppUtils.getCurrentTimeString());
