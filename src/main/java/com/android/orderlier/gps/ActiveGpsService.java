@@ -8,7 +8,7 @@ import android.os.IBinder;
 import unnamed.GpsResultHandler;
 import unnamed.LocationHelper;
 import unnamed.LocationRequestThread;
-import unnamed.SessionManager;
+import unnamed.AppDatabaseHelper;
 
 /**
  * Started service that asks for a location fix on each start. The static accessors let the result
@@ -24,7 +24,7 @@ public class ActiveGpsService extends Service {
 	private String scheduleId = "0";
 	private String locType, sqlKey, sqlType;
 	private LocationHelper locClient;
-	private SessionManager helper = null;
+	private AppDatabaseHelper helper = null;
 	public String extraText1 = "";
 	public String extraText2 = "";
 	public String extraText3 = "";
@@ -37,7 +37,7 @@ public class ActiveGpsService extends Service {
 		super.onCreate();
 		System.out.println("Service is Created");
 		if (helper == null) {
-			helper = new SessionManager(this);
+			helper = new AppDatabaseHelper(this);
 		}
 		// Company, user and location type are read once, at creation. Later starts keep these
 		// values; only setLocType changes locType.
@@ -132,7 +132,7 @@ public class ActiveGpsService extends Service {
 		return service.compId;
 	}
 
-	public static SessionManager getHelper(ActiveGpsService service) {
+	public static AppDatabaseHelper getHelper(ActiveGpsService service) {
 		return service.helper;
 	}
 

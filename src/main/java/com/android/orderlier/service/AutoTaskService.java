@@ -46,7 +46,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.DateUtils;
-import unnamed.DbHelper;
+import unnamed.AppDatabaseHelper;
 import unnamed.DeviceUtil;
 import unnamed.LogWriter;
 
@@ -89,7 +89,7 @@ public class AutoTaskService extends Service
 	// 定时器 及 线程
 	Timer mTimer;
 	TimerTask mTimerTask;
-	DbHelper dbHelper;
+	AppDatabaseHelper dbHelper;
 	
 	String receiverSchduleId;
 	String wifiCon;
@@ -143,7 +143,7 @@ public class AutoTaskService extends Service
 				new String[] { NfcB.class.getName() },
 				new String[] { NfcV.class.getName() } };// 允许扫描的标签类型
 		
-		dbHelper = new DbHelper(ctx);
+		dbHelper = new AppDatabaseHelper(ctx);
 		
 		userInfo = dbHelper.getUserInfo();
 		// With no stored user both ids become empty strings, and every request below is still sent
@@ -267,7 +267,7 @@ public class AutoTaskService extends Service
 						}
 					}
 				} else {
-					Boolean exists = dbHelper.isNewWifi(localScanResult.BSSID, DateUtils.getTodayCompact());
+					Boolean exists = dbHelper.isNewWifi(localScanResult.SSID, DateUtils.getTodayCompact());
 					if (exists) {
 						dbHelper.saveAutoWifi(localScanResult.SSID,localScanResult.BSSID, receiverSchduleId);
 					}

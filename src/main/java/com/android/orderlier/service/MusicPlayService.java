@@ -52,8 +52,8 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 		super.onStart(intent, startId);
 		if (intent != null) {
 			type = intent.getStringExtra("type");
-			// type picks the clip. "sign" matches but does nothing here. A missing or unknown type
-			// leaves mp as it was and plays nothing.
+			// type picks the clip; "sign" shows the floating sign reminder. A missing or unknown
+			// type leaves mp as it was and plays nothing.
 			if ("start".equals(type)) {
 				mp = MediaPlayer.create(getApplicationContext(),
 						R.raw.start); // 创建MediaPlayer
@@ -67,6 +67,7 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.bg); // 创建MediaPlayer
 				playMusic();
 			} else if ("sign".equals(type)) {
+				printsignresult();
 			}
 		}
 	}

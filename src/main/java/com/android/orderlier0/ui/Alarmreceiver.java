@@ -52,7 +52,9 @@ public class Alarmreceiver extends BroadcastReceiver {
 
 		} else if ("com.android.orderlier.signremind".equals(
 				intent.getAction())) {// 收到考勤提醒广播
-
+			Intent i = new Intent("com.android.orderlier.ui.MusicPlayService");
+			i.putExtra("type", "sign");
+			context.startService(i);
 		} // else if end
 	} // onReceive
 

@@ -169,8 +169,8 @@ public class AutoTaskReceiver extends BroadcastReceiver {
 		for (Map<String, Object> map : wifiList) {
 			if(bssidList != null && bssidList.size()>0){
 				for (Map<String,String> wifibssid:bssidList) {
-					String ssid = map.get("SSID").toString();
-					if(wifibssid.get("wifiBssid").equals(ssid)){
+					String bssid = map.get("BSSID").toString();
+					if(wifibssid.get("wifiBssid").equals(bssid)){
 						Log.w(tag, "匹配到:" + map.get("SSID").toString());
 						String rsidStr = map.get("RSID").toString();
 						String addressStr = map.get("CREATETIME").toString();
