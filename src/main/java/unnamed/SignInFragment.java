@@ -460,7 +460,7 @@ public final class SignInFragment extends Fragment implements MyDialog.Receive {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view = LayoutInflater.from(context).inflate(R.layout.report_image_item_new, null);
+			View view = LayoutInflater.from(context).inflate(R.layout.sign_pic_item, null);
 			ImageButton image = (ImageButton) view.findViewById(R.id.ItemImage);
 			ImageButton delete = (ImageButton) view.findViewById(R.id.deletebtn);
 			Picture p = pictures.get(position);
