@@ -57,6 +57,7 @@ public class NfcWriteActivity extends Activity implements View.OnClickListener {
 		titleView = findViewById(R.id.title_view);
 		backButton = (Button)titleView.findViewById(R.id.btn_back);
 		backButton.setText("写入NFC芯片");
+		backButton.setOnClickListener(this);
 		nextButton = (Button)titleView.findViewById(R.id.btn_next);
 		nextButton.setVisibility(View.GONE);
 		
