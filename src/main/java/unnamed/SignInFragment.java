@@ -284,7 +284,7 @@ public final class SignInFragment extends Fragment implements MyDialog.Receive {
 			map.put("ext", ext);
 			if (chunk.count + startPos >= length) {
 				map.put("islast", "1");
-				map.put("MD5Str", Md5Util2.getMd5(new File(path)));
+				map.put("MD5Str", Md5Util.getFileMd5(new File(path)));
 			} else {
 				map.put("islast", "0");
 				map.put("MD5Str", null);
@@ -321,7 +321,7 @@ public final class SignInFragment extends Fragment implements MyDialog.Receive {
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		params.dimAmount = 0.5f;
-		resultView = LayoutInflater.from(getActivity()).inflate(R.layout.user_sign_result_new, null);
+		resultView = LayoutInflater.from(getActivity()).inflate(R.layout.sign_result, null);
 		((TextView) resultView.findViewById(R.id.time_signresult)).setText(signTime);
 		((TextView) resultView.findViewById(R.id.direction_text)).setText(directionText);
 		((TextView) resultView.findViewById(R.id.schedule_text)).setText(shiftText.getText());
