@@ -20,8 +20,8 @@ public final class HistoryDialogCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Taps that ClickGuard reports as fast are ignored; cancelling runs no query.
-		if (!ClickGuard.isFastClick()) {
+		// Taps that AppUtils.isFastClick reports as fast are ignored; cancelling runs no query.
+		if (!AppUtils.isFastClick()) {
 			dialog.cancel();
 		}
 	}

@@ -23,8 +23,8 @@ public final class HistoryQueryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Taps that ClickGuard reports as fast are ignored, so one query runs per tap.
-		if (!ClickGuard.isFastClick()) {
+		// Taps that AppUtils.isFastClick reports as fast are ignored, so one query runs per tap.
+		if (!AppUtils.isFastClick()) {
 		// range中起始时间不能大于结束时间
 		if (SignHistoryActivity.getStartDate(activity).compareTo(
 				SignHistoryActivity.getEndDate(activity)) > 0) {

@@ -48,7 +48,7 @@ public final class InfoMessageHandler extends Handler {
                         SignHistoryInfoActivity.setUserListView(activity, (ListView) activity.findViewById(R.id.checkpers_list));
                         SignHistoryInfoActivity.getNextButton(activity).setVisibility(0);
                         ((RelativeLayout) activity.findViewById(R.id.checkpers_layout)).setOnClickListener(new ExpandToggleClickListener(this));
-                        SignHistoryInfoActivity.getReasonEdit(activity).setOnClickListener(new ReasonEditClickListener(this));
+                        SignHistoryInfoActivity.getReasonEdit(activity).setOnClickListener(new ExpandToggleListener(this));
                         // The apply branch does not dismiss the progress dialog here.
                         SignHistoryInfoActivity.loadAnnex(activity);
                         break;
