@@ -27,9 +27,9 @@ public final class ShareItemClickListener implements View.OnClickListener {
 			return;
 		}
 		// HTML
-		ShareUtil.setUrl(adapter.this$0, IPConfig.getShare().substring(0, IPConfig.getShare().length() - 1) + ShareUtil.getUploadPath(adapter.this$0)+"/"+ShareUtil.getHtmlName(adapter.this$0));
-		System.out.println("shareurl===="+ShareUtil.getUrl(adapter.this$0));
-		Map item = (Map) ShareUtil.getShareItems(adapter.this$0).get(position);
+		ShareUtil.setUrl(adapter.shareUtil, IPConfig.getShare().substring(0, IPConfig.getShare().length() - 1) + ShareUtil.getUploadPath(adapter.shareUtil)+"/"+ShareUtil.getHtmlName(adapter.shareUtil));
+		System.out.println("shareurl===="+ShareUtil.getUrl(adapter.shareUtil));
+		Map item = (Map) ShareUtil.getShareItems(adapter.shareUtil).get(position);
 		// type and flag are stored as strings and parsed here, so a missing or non-numeric value
 		// throws. Types 0, 1 and 2 pick a target; any other value opens the share activity with
 		// the screenshot and description.
@@ -37,25 +37,25 @@ public final class ShareItemClickListener implements View.OnClickListener {
 		int flag = Integer.parseInt((String) item.get("flag"));
 		switch (type) {
 		case 0: // 微信					
-			ShareUtil.shareToWeChat(adapter.this$0, flag, ShareUtil.getScreenshotResult(adapter.this$0));
+			ShareUtil.shareToWeChat(adapter.shareUtil, flag, ShareUtil.getScreenshotResult(adapter.shareUtil));
 			break;
 		case 1: // 易信
-			ShareUtil.shareToYixin(adapter.this$0, flag, ShareUtil.getScreenshotResult(adapter.this$0));
+			ShareUtil.shareToYixin(adapter.shareUtil, flag, ShareUtil.getScreenshotResult(adapter.shareUtil));
 			break;
 		case 2: // QQ
-			ShareUtil.shareToQQ(adapter.this$0, ShareUtil.getScreenshotResult(adapter.this$0));
+			ShareUtil.shareToQQ(adapter.shareUtil, ShareUtil.getScreenshotResult(adapter.shareUtil));
 			break;
 		default: // 微博
-			Intent intent = new Intent(ShareUtil.getActivity(adapter.this$0),WeiboShareActivity.class);
-			intent.putExtra("path", ShareUtil.getScreenshotResult(adapter.this$0));
-			intent.putExtra("content", adapter.this$0.description);
-			(ShareUtil.getActivity(adapter.this$0)).startActivity(intent);
+			Intent intent = new Intent(ShareUtil.getActivity(adapter.shareUtil),WeiboShareActivity.class);
+			intent.putExtra("path", ShareUtil.getScreenshotResult(adapter.shareUtil));
+			intent.putExtra("content", adapter.shareUtil.description);
+			(ShareUtil.getActivity(adapter.shareUtil)).startActivity(intent);
 			break;
 		}
 		// The share view is closed after the share starts, but only when both the window manager
 		// and the view exist.
-		if (ShareUtil.getWindowManager(adapter.this$0) == null) return;
-		if (ShareUtil.getShareView(adapter.this$0) == null) return;
-		ShareUtil.getWindowManager(adapter.this$0).removeView(ShareUtil.getShareView(adapter.this$0));
+		if (ShareUtil.getWindowManager(adapter.shareUtil) == null) return;
+		if (ShareUtil.getShareView(adapter.shareUtil) == null) return;
+		ShareUtil.getWindowManager(adapter.shareUtil).removeView(ShareUtil.getShareView(adapter.shareUtil));
 	}
 }
