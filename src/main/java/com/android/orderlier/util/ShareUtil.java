@@ -345,7 +345,7 @@ public final class ShareUtil {
 	}
 	
 	public class ImageAdapter extends BaseAdapter {
-		final ShareUtil shareUtil = ShareUtil.this;
+		public final ShareUtil shareUtil = ShareUtil.this;
 		
         /**
          * The context argument is ignored, and rows are inflated from the outer activity instead.

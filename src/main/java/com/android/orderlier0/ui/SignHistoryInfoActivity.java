@@ -395,7 +395,7 @@ public class SignHistoryInfoActivity extends Activity{
 	}
 	
 	public class GalleryImageAdapter extends BaseAdapter {	
-		final SignHistoryInfoActivity activity = SignHistoryInfoActivity.this;
+		public final SignHistoryInfoActivity activity = SignHistoryInfoActivity.this;
 		public List<Map<String,Object>> pic = null; 
 		private Context mContext;
 		ImageLoader asyncImageLoader;
