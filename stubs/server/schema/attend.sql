@@ -2,7 +2,7 @@
 -- network outages. Times of day are HHmmss text, dates yyyyMMdd.
 
 -- '1': the employee may sign without a shift (自由签到)
-ALTER TABLE EMPLOYEE ADD COLUMN SIGN_FREE CHAR(1) DEFAULT '1';
+ALTER TABLE EMPLOYEE ADD COLUMN IF NOT EXISTS SIGN_FREE CHAR(1) DEFAULT '1';
 -- the value behind a settings list entry (NFC tag event types)
 ALTER TABLE SYS_ATTR ADD COLUMN IF NOT EXISTS ATTR_VALUE VARCHAR(50);
 
