@@ -47,7 +47,7 @@ import java.util.TimerTask;
 
 import unnamed.DateUtils;
 import unnamed.AppDatabaseHelper;
-import unnamed.DeviceUtil;
+import unnamed.NetworkUtils;
 import unnamed.LogWriter;
 
 /**
@@ -207,7 +207,7 @@ public class AutoTaskService extends Service
 						// The wake lock keeps the CPU up for the length of one tick; the network
 						// calls it starts run on their own threads and may outlive it.
 						acquireWakeLock(ctx);
-						if (DeviceUtil.isNetworkAvailable(ctx)) {
+						if (NetworkUtils.isNetworkAvailable(ctx)) {
 							writeLog("getScheduleWifiFlag="+getScheduleWifiFlag + ";getUserValidWifiFlag=" + getUserValidWifiFlag);
 							if (getScheduleWifiFlag) {
 								getScheduleWifi(userId, compId, DateUtils.getTodayCompact());
@@ -239,7 +239,7 @@ public class AutoTaskService extends Service
 		Boolean wifiState = wifi.isWifiEnabled();
 		// Local flag; it hides the field of the same name, which holds the server's day status.
 		Boolean flag = false;
-		writeLog("扫描wifi开关："+wifiState+"\t联网状况："+ DeviceUtil.isNetworkAvailable(ctx));
+		writeLog("扫描wifi开关："+wifiState+"\t联网状况："+ NetworkUtils.isNetworkAvailable(ctx));
 		if (wifiState) {
 			// 返回周边wifi结果集
 			List<ScanResult> wifiList = wifi.getScanResults();
@@ -248,7 +248,7 @@ public class AutoTaskService extends Service
 			Log.w(TAG, now);
 			for (ScanResult localScanResult : wifiList) {
 				// 获取周围可用BSSID信息集
-				if (DeviceUtil.isNetworkAvailable(ctx)) {
+				if (NetworkUtils.isNetworkAvailable(ctx)) {
 					if (bssidList != null && bssidList.size() > 0) {
 						for (Map<String, String> bssid : bssidList) {
 							// Exact, case-sensitive string match. The first hit ends both loops
