@@ -155,6 +155,7 @@ public final class SignInFragment extends Fragment implements MyDialog.Receive {
 		Picture camera = new Picture();
 		camera.setIsupload("1");
 		camera.setPicturePath("");
+		camera.setPicturename("");
 		pictures.add(camera);
 		pictureAdapter = new PictureGridAdapter(getActivity());
 		((GridView) view.findViewById(R.id.pic_grid)).setAdapter(pictureAdapter);

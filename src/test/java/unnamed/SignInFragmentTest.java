@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.android.orderlier.gps.ActiveGpsService;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static unnamed.AttendTestSupport.rows;
+import static unnamed.AttendTestSupport.signsToday;
+import static unnamed.AttendTestSupport.tap;
+import static unnamed.AttendTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: sign in and out on the sign-in page that WelcomeActivity opens (employee 50 of test_attend.sql). */
+@RunWith(RobolectricTestRunner.class)
+public class SignInFragmentTest {
+	@Before
+	public void setUp() throws Exception {
+		AttendTestSupport.login("50", "考勤测试", "10000000050");
+		AttendTestSupport.fix(30.0005, 120.0005);
+		AttendTestSupport.sdCard();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	@Test
+	public void lateSignInWithPurposePhotoAndExplanationThenSignOut() throws Exception {
+		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		final SignInFragment page = (SignInFragment) activity.getSupportFragmentManager().findFragmentById(R.id.center_frame);
+		waitFor(() -> page.shiftData.size() == 2 && page.purposeData.size() == 3);
+		assertEquals("00:00-23:59", page.shiftText.getText().toString());
+
+		tap(page.getView().findViewById(R.id.purpose_layout));
+		shadowOf((ListView) page.getView().findViewById(R.id.purpose_list)).performItemClick(1);
+		assertEquals("外出拜访", page.purposeText.getText().toString());
+
+		GridView grid = (GridView) page.getView().findViewById(R.id.pic_grid);
+		tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.ItemImage));
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		FileOutputStream out = new FileOutputStream(new File(SignInFragment.InfoReportDir, page.fileName));
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(2, grid.getAdapter().getCount());
+
+		// start card on T1: late, with the photo and the place of the phone
+		tap(page.getView().findViewById(R.id.sign_btn));
+		waitFor(() -> page.resultView != null);
+		assertEquals("迟到", text(R.id.result_signresult, page));
+		Intent gps = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(ActiveGpsService.class, gps).create().startCommand(0, 1);
+		waitFor(() -> signsToday("50").get(0).get("LATITUDE") != null);
+
+		// the explanation: an approver without a reason is refused, then sent with one
+		tap(page.resultView.findViewById(R.id.reason));
+		tap(page.checkPerEdit);
+		AlertDialog approvers = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(approvers).clickOnItem(0);
+		assertEquals("张经理", page.checkPerEdit.getText().toString());
+		tap(page.resultView.findViewById(R.id.certain));
+		assertEquals("请填写申述原因！", ShadowToast.getTextOfLatestToast());
+		page.reasonEdit.setText("路上堵车");
+		final android.view.View popup = page.resultView;
+		tap(popup.findViewById(R.id.certain));
+		waitFor(() -> popup.getParent() == null);
+
+		// end card on T2: on time
+		tap(page.getView().findViewById(R.id.shift_layout));
+		shadowOf((ListView) page.getView().findViewById(R.id.shift_list)).performItemClick(1);
+		tap(page.getView().findViewById(R.id.sign_btn));
+		waitFor(() -> page.resultView != popup);
+		assertEquals("正常", text(R.id.result_signresult, page));
+
+		List<Map<String, Object>> signs = signsToday("50");
+		assertEquals(2, signs.size());
+		Map<String, Object> in = signs.get(0);
+		assertEquals("T1", in.get("SCHEDULE_ID"));
+		assertEquals("1", in.get("SIGNTYPE"));
+		assertEquals("1", in.get("SIGNRESULT"));
+		assertEquals("外出拜访", in.get("DIRECTION"));
+		assertEquals("1", in.get("IS_INRAIL"));
+		assertEquals("未审批", in.get("APPLICATE_STATUS"));
+		assertEquals(1, rows("test_attend_attachments", "id", in.get("ID")).size());
+		Map<String, Object> outSign = signs.get(1);
+		assertEquals("T2", outSign.get("SCHEDULE_ID"));
+		assertEquals("2", outSign.get("SIGNTYPE"));
+		assertEquals("3", outSign.get("SIGNRESULT"));
+		assertNull(outSign.get("APPLICATE_STATUS"));
+		assertFalse(page.signTodayData.isEmpty());
+	}
+
+	private static String text(int id, SignInFragment page) {
+		return ((android.widget.TextView) page.resultView.findViewById(id)).getText().toString();
+	}
+}
