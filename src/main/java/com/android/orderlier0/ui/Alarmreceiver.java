@@ -41,6 +41,7 @@ public class Alarmreceiver extends BroadcastReceiver {
 		} else if ("com.androd.jxtii.nctelecom.stopmusic".equals(
 				intent.getAction())) {// 收到停止闹钟广播
 			Intent i = new Intent("com.android.orderlier.ui.MusicStopService");
+			i.setPackage(context.getPackageName());
 			context.stopService(i);
 
 		} else if ("com.androd.jxtii.birthday.clock".equals(
@@ -53,6 +54,7 @@ public class Alarmreceiver extends BroadcastReceiver {
 		} else if ("com.android.orderlier.signremind".equals(
 				intent.getAction())) {// 收到考勤提醒广播
 			Intent i = new Intent("com.android.orderlier.ui.MusicPlayService");
+			i.setPackage(context.getPackageName());
 			i.putExtra("type", "sign");
 			context.startService(i);
 		} // else if end
