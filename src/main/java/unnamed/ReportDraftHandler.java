@@ -49,7 +49,7 @@ public final class ReportDraftHandler extends Handler {
                         // With no attachments, the text upload completes the report, so the draft
                         // row is deleted and the activity closes with RESULT_OK.
                         ReportDraftActivity.getProgressDialog(a).dismiss();
-                        ReportDraftActivity.getReportDao(a).deleteDraft(ReportDraftActivity.getSaveId(a));
+                        ReportDraftActivity.getReportDao(a).deleteReport(ReportDraftActivity.getSaveId(a));
                         Toast.makeText(a, "数据上报成功", 1).show();
                         a.setResult(-1);
                         a.finish();
@@ -104,11 +104,11 @@ public final class ReportDraftHandler extends Handler {
                         ReportDraftActivity.getProgressDialog(a).dismiss();
                         Toast.makeText(a, "数据上报成功！", 1).show();
                         for (int i = 0; i < ReportDraftActivity.getPictures(a).size(); i++) {
-                            if ("1".equals(((Picture) ReportDraftActivity.getPictures(a).get(position)).getState()) && "1".equals(((Picture) ReportDraftActivity.getPictures(a).get(position)).getIslast())) {
-                                AppUtils.deleteFileTree(new File(((Picture) ReportDraftActivity.getPictures(a).get(position)).getPicturePath()));
+                            if ("1".equals(((Picture) ReportDraftActivity.getPictures(a).get(i)).getState()) && "1".equals(((Picture) ReportDraftActivity.getPictures(a).get(i)).getIslast())) {
+                                AppUtils.deleteFileTree(new File(((Picture) ReportDraftActivity.getPictures(a).get(i)).getPicturePath()));
                             }
                         }
-                        ReportDraftActivity.getReportDao(a).deleteDraft(ReportDraftActivity.getSaveId(a));
+                        ReportDraftActivity.getReportDao(a).deleteReport(ReportDraftActivity.getSaveId(a));
                         a.setResult(-1);
                         a.finish();
                     } else {

@@ -125,7 +125,7 @@ public class DraftListActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.draftlist);
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		
 		IntentFilter intentFilter = new IntentFilter();
@@ -193,6 +193,8 @@ public class DraftListActivity extends Activity implements
 	}
 	
 	public class MyAdapter extends BaseAdapter {
+	
+		public final DraftListActivity activity = DraftListActivity.this;
 		private Context mContext;
 
 		public MyAdapter(Context context) {
