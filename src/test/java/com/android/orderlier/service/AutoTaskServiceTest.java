@@ -56,8 +56,8 @@ public class AutoTaskServiceTest {
 		waitFor(() -> "网络异常，未取到NFC芯片信息！".equals(ticker()));
 
 		Robolectric.buildService(AutoTaskService.class, new Intent().putExtra("nfcId", (String) tag.getData().get("rinfo"))).create().startCommand(0, 2);
-		waitFor(() -> signsToday("3").size() == 1 && "7".equals(signsToday("3").get(0).get("LOCTYPE")));
-		Map<String, Object> sign = signsToday("3").get(0);
+		waitFor(() -> signs("3", "7").size() == 1);
+		Map<String, Object> sign = signs("3", "7").get(0);
 		assertEquals("3", sign.get("SIGNTYPE"));
 		assertEquals("6", sign.get("SIGNRESULT"));
 		assertEquals("前台考勤点", sign.get("ADDRESS"));
@@ -75,7 +75,7 @@ public class AutoTaskServiceTest {
 		waitFor(() -> !service.getUserValidWifiFlag && !service.getScheduleWifiFlag);
 		service.mTimerTask.run();
 		waitFor(() -> "\"公司WiFi\"考勤成功！".equals(ticker()));
-		List<Map<String, Object>> signs = signsToday("2");
+		List<Map<String, Object>> signs = signs("2", "8");
 		assertEquals(1, signs.size());
 		assertEquals("S1", signs.get(0).get("SCHEDULE_ID"));
 		assertEquals("1", signs.get(0).get("SIGNTYPE"));
@@ -96,13 +96,21 @@ public class AutoTaskServiceTest {
 				new Intent().putExtra("schduleId", "S1")).create().startCommand(0, 1);
 		controller.get().mTimerTask.run();
 		controller.destroy();
-		assertEquals(0, signsToday("2").size());
+		assertEquals(0, signs("2", "8").size());
 
 		shadowOf(cm).setActiveNetworkInfo(online);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		waitFor(() -> signsToday("2").size() == 1);
-		assertEquals("S1", signsToday("2").get(0).get("SCHEDULE_ID"));
-		assertEquals("8", signsToday("2").get(0).get("LOCTYPE"));
+		waitFor(() -> signs("2", "8").size() == 1);
+		assertEquals("S1", signs("2", "8").get(0).get("SCHEDULE_ID"));
+	}
+
+	/** Today's signs of the employee whose place was taken by locType (7 NFC, 8 Wi-Fi); other tests' seeds sign too. */
+	private static List<Map<String, Object>> signs(String userId, String locType) {
+		List<Map<String, Object>> out = new java.util.ArrayList<Map<String, Object>>();
+		for (Map<String, Object> sign : signsToday(userId))
+			if (locType.equals(sign.get("LOCTYPE")))
+				out.add(sign);
+		return out;
 	}
 
 	private void wifiAround(String bssid) {
