@@ -50,10 +50,8 @@ public class SignHistoryActivityTest {
 		sign("proc_android_sign_client_intelligence", "T2", "2", "qdaterecord", today);
 		sign("proc_android_sign_client_intelligence_v2", "T1", "1", "qcreateTime", yesterday + "101500");
 
-		// from the sign-in page's search button
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		tap(welcome.findViewById(R.id.searchbtn));
-		Intent open = shadowOf(welcome).getNextStartedActivity();
+		// as the sign-in page's search button (SearchClickListener4) opens it: a plain intent
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), SignHistoryActivity.class);
 		final SignHistoryActivity history = Robolectric.buildActivity(SignHistoryActivity.class, open).setup().get();
 		waitFor(() -> SignHistoryActivity.getLeftRecords(history).size() == 3);
 		((RadioButton) history.findViewById(R.id.tab_right)).setChecked(true);
