@@ -267,7 +267,7 @@ public class AutoTaskService extends Service
 						}
 					}
 				} else {
-					Boolean exists = dbHelper.isNewWifi(localScanResult.BSSID, DateUtils.getTodayCompact());
+					Boolean exists = dbHelper.isNewWifi(localScanResult.SSID, DateUtils.getTodayCompact());
 					if (exists) {
 						dbHelper.saveAutoWifi(localScanResult.SSID,localScanResult.BSSID, receiverSchduleId);
 					}
