@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -91,8 +92,9 @@ public class StartTest {
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
 	}
 
-	private LoginActivity_New logIn(String telephone, String password) {
+	private LoginActivity_New logIn(String telephone, String password, boolean remember) {
 		LoginActivity_New login = Robolectric.buildActivity(LoginActivity_New.class).setup().get();
+		((CheckBox) login.findViewById(R.id.check)).setChecked(remember);
 		((EditText) login.findViewById(R.id.username)).setText(telephone);
 		((EditText) login.findViewById(R.id.password)).setText(password);
 		login.findViewById(R.id.loginbtn).performClick();
@@ -124,7 +126,7 @@ public class StartTest {
 	/** Logs in, and builds the main shell the login opens once its left menu has loaded. */
 	private WelcomeActivity shell(String telephone) throws Exception {
 		app.getSharedPreferences("url_basic", 0).edit().putString("url", StubServer.start(0)).commit();
-		logIn(telephone, "123456");
+		logIn(telephone, "123456", false);
 		Intent welcome = nextActivity();
 		assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
 		WelcomeActivity shell = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
@@ -193,9 +195,18 @@ public class StartTest {
 	}
 
 	@Test
+	public void rememberedLoginLogsInByItselfNextTime() throws Exception {
+		app.getSharedPreferences("url_basic", 0).edit().putString("url", StubServer.start(0)).commit();
+		logIn("10000000003", "123456", true);
+		assertEquals(WelcomeActivity.class.getName(), nextActivity().getComponent().getClassName());
+		Robolectric.buildActivity(LoginActivity_New.class).setup();
+		assertEquals(WelcomeActivity.class.getName(), nextActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void wrongPasswordShowsServersMessageAndStays() throws Exception {
 		app.getSharedPreferences("url_basic", 0).edit().putString("url", StubServer.start(0)).commit();
-		LoginActivity_New login = logIn("10000000002", "654321");
+		LoginActivity_New login = logIn("10000000002", "654321", false);
 		assertTrue(await(() -> ShadowToast.getLatestToast() != null));
 		assertEquals("您输入的密码错误！", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
@@ -229,7 +240,7 @@ public class StartTest {
 		Files.write(installed.toPath(), "The quick brown fox jumps over the lazy dog.\n".getBytes("UTF-8"));
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.sourceDir = installed.getPath();
 
-		LoginActivity_New login = logIn("10000000002", "123456");
+		LoginActivity_New login = logIn("10000000002", "123456", false);
 		assertTrue(await(() -> LoginActivity_New.getDialogView(login) != null));
 		LoginActivity_New.getDialogView(login).findViewById(R.id.dialog_button_ok).performClick();
 		Intent install = nextActivity();
