@@ -93,6 +93,11 @@ public class SlidingMenu extends FrameLayout {
 		return showing == MENU;
 	}
 
+	/** The page in view: 0 the left menu, 1 the content, 2 the right menu. */
+	public int getCurrentPage() {
+		return showing == MENU ? 0 : showing == SECONDARY ? 2 : 1;
+	}
+
 	public boolean isSecondaryMenuShowing() {
 		return showing == SECONDARY;
 	}
