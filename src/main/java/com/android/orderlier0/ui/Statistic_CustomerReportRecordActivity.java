@@ -124,8 +124,8 @@ public class Statistic_CustomerReportRecordActivity extends Activity implements
 		// is active.
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		loadData(currentPage);
 		handler = new ListLoadHandler(this);
+		loadData(currentPage);
 
 	}
 

@@ -246,11 +246,8 @@ public class Statistic_CustomerReportRecordListActivity extends Activity impleme
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		listView.setXListViewListener(this);
-		loadPage(currentPage);
-
-		// Assigned only after the first page request has already started, so getHandler returns
-		// null until this line runs.
 		handler = new RecordListHandler2(this);
+		loadPage(currentPage);
 	}
 
 	/**
