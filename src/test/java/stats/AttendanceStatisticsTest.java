@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -13,6 +14,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.orderlier.entity.PubDataList;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.Statistic_Check_FreeList_Activity;
 import com.android.orderlier0.ui.Statistic_Check_Info_New_Activity;
@@ -21,12 +25,16 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.StatisticCheckFragment;
 
@@ -79,12 +87,16 @@ public class AttendanceStatisticsTest extends StatsTestBase {
 		final TextView count = (TextView) host.findViewById(R.id.textView_employee_count);
 		final ListView deps = (ListView) host.findViewById(R.id.listView_Check_List);
 		waitFor(() -> count.getText().length() > 0 && deps.getAdapter() != null);
-		// the filter: the day's shift S1 (second of the shifts, by start and id), all departments
+		// the filter: the day's shift S1 (where it is among the company's shifts), all departments
+		int s1 = 0;
+		for (Map<String, Object> shift : list("manage_schedule_list_info_new", "compId", "1").getData()) {
+			if ("S1".equals(shift.get("ID"))) break;
+			s1++;
+		}
 		host.findViewById(R.id.search_btn).performClick();
 		Dialog filter = ShadowDialog.getLatestDialog();
 		ListView shifts = (ListView) filter.findViewById(R.id.listView_class);
-		assertEquals(2, shifts.getAdapter().getCount());
-		shifts.performItemClick(shifts.getAdapter().getView(1, null, shifts), 1, 1);
+		shifts.performItemClick(shifts.getAdapter().getView(s1, null, shifts), s1, s1);
 		filter.findViewById(R.id.button_submit).performClick();
 		waitFor(() -> "共3人   1个班次".equals(count.getText().toString()));
 		waitFor(() -> deps.getAdapter() != null && deps.getAdapter().getCount() == 3);
@@ -120,5 +132,47 @@ public class AttendanceStatisticsTest extends StatsTestBase {
 		free.findViewById(R.id.btn_next).performClick();
 		Statistic_Check_FreeList_Activity.getFilterDialog(free).findViewById(R.id.button_submit).performClick();
 		waitForToast("请选择部门!");
+	}
+
+	private static PubDataList list(String sqlKey, String... keyValues) {
+		Map<String, Object> request = new HashMap<String, Object>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			request.put(keyValues[i], keyValues[i + 1]);
+		}
+		request.put("sqlKey", sqlKey);
+		return new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(request));
+	}
+
+	/** The day's counts of shift S1 for the whole company, as the pie chart asks for them. */
+	private Map<String, Object> counts() {
+		return list("manage_getAllInfo_forcheck", "in_department_id", "0", "in_company_id", "1", "in_time", day,
+				"in_schedule_id", "S1").getData().get(0);
+	}
+
+	@Test
+	public void leaveCountsOnceApprovedAndIsListedWithItsType() throws Exception {
+		store("test_stats_add_to_shift", "shift", "S1", "emp", "3");
+		store("upload_vacationapply_client_new", "userId", "3", "compId", "1", "userName", "王市场", "vacationtype", "SJ",
+				"vacationpers", "1", "vacationstarttime", day, "vacationendtime", day, "reason", "家中有事");
+		assertEquals(0.0, counts().get("LEAVE"));
+		assertEquals(2.0, counts().get("CHECK_NO_SB"));
+		String id = store("sql_vacation_check_list_client", "userId", "1", "companyId", "1", "starttime", day, "endtime", day,
+				"keywords", "", "checkstatus", "001").getData().get("ID").toString();
+		store("sql_upload_vacation_check_client", "checkres", "200", "checkreview", "", "checkId", id, "userId", "1");
+		assertEquals(1.0, counts().get("LEAVE"));
+		assertEquals(1.0, counts().get("CHECK_NO_SB"));
+
+		// the leave slice's list, opened as the chart opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Statistic_Check_Info_New_Activity.class);
+		intent.putExtra("depid", "0").putExtra("checkflag", "5").putExtra("schedule_id", "S1")
+				.putExtra("in_time", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6));
+		Statistic_Check_Info_New_Activity leave = Robolectric.buildActivity(Statistic_Check_Info_New_Activity.class, intent).setup().get();
+		final ListView people = (ListView) leave.findViewById(R.id.listView_Check_List);
+		waitFor(() -> people.getAdapter() instanceof HeaderViewListAdapter
+				&& ((HeaderViewListAdapter) people.getAdapter()).getWrappedAdapter().getCount() == 1);
+		View wang = row(people, 0);
+		assertEquals("王市场", ((TextView) wang.findViewById(R.id.textView_emp)).getText().toString());
+		assertEquals("事假", ((TextView) wang.findViewById(R.id.textView_class)).getText().toString());
+		assertEquals("家中有事", ((TextView) wang.findViewById(R.id.textView_xb)).getText().toString());
 	}
 }

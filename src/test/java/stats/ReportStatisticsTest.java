@@ -3,6 +3,7 @@ package stats;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -20,7 +21,9 @@ import com.android.orderlier0.ui.Statistic_Info_Report_List_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Base64;
@@ -111,5 +114,20 @@ public class ReportStatisticsTest extends StatsTestBase {
 		waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
 		assertEquals("张经理", text(row(replies, 0), R.id.replayitem));
 		assertEquals(": 好，继续跟进", text(row(replies, 0), R.id.reviewcontent));
+	}
+
+	@Test
+	public void praiseTakenBack() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Statistic_Info_Report_Detail_Activity.class);
+		intent.putExtra("infoId", report("2", "客户拜访", "今天拜访了华东商贸")).putExtra("title", "客户拜访");
+		final Statistic_Info_Report_Detail_Activity detail =
+				Robolectric.buildActivity(Statistic_Info_Report_Detail_Activity.class, intent).setup().get();
+		final TextView good = (TextView) detail.findViewById(R.id.good);
+		good.performClick();
+		waitFor(() -> good.isEnabled() && " 取消".equals(good.getText().toString()));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.praiselayout).getVisibility());
+		good.performClick();
+		waitFor(() -> good.isEnabled() && "   赞".equals(good.getText().toString()));
+		assertEquals(View.GONE, detail.findViewById(R.id.praiselayout).getVisibility());
 	}
 }
