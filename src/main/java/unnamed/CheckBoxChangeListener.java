@@ -31,15 +31,15 @@ public final class CheckBoxChangeListener
     {
       // tempValue must already hold one slot per option. Checked slots carry the option value and
       // unchecked slots hold "". With options A, B, C and A and C checked, it is {"A","","C"}.
-      String[] checkedValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(this.position)).getTempValue();
+      String[] checkedValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).getTempValue();
       checkedValues[i] = this.optionValues[i];
-      ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(this.position)).setTempValue(checkedValues);
+      ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).setTempValue(checkedValues);
     }
     else
     {
-      String[] uncheckedValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(this.position)).getTempValue();
+      String[] uncheckedValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).getTempValue();
       uncheckedValues[i] = "";
-      ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(this.position)).setTempValue(uncheckedValues);
+      ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).setTempValue(uncheckedValues);
     }
   }
 }

@@ -24,12 +24,12 @@ public final class DateTimePickTouchListener implements View.OnTouchListener
     {
       int i = Integer.parseInt(view.getTag().toString());
       this.activity.focusedFieldIndex = i;
-      new DateTimePickerDialog(this.activity).dateTimePicKDialog(OnlineSurveyReportActivity.getDateTimeEdit(this.activity), 0);
+      new DateTimePickerDialog(this.activity).dateTimePicKDialog(OnlineSurveyReportActivity.getDateEdit(this.activity), 0);
       // This reads the activity's shared date-time edit, not the touched view. Non-empty text is
       // stored with newlines escaped.
-      String str = OnlineSurveyReportActivity.getDateTimeEdit(this.activity).getText().toString();
+      String str = OnlineSurveyReportActivity.getDateEdit(this.activity).getText().toString();
       if ((str != null) && (!"".equals(str)))
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
     }
     // Returning false leaves the touch to the view's own handling as well.
     return false;

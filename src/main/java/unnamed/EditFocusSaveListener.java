@@ -34,7 +34,7 @@ public final class EditFocusSaveListener implements View.OnFocusChangeListener
       // Empty text is not saved, so clearing the box keeps the old value. Newlines are stored as
       // backslash followed by n.
       if ((str != null) && (!"".equals(str)))
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
     }
   }
 }

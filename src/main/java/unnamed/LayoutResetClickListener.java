@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageButton;
 
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 
@@ -24,7 +24,7 @@ public final class LayoutResetClickListener implements View.OnClickListener {
     public final void onClick(View view1)
     {
         AudioRecorder audiorecorder = OnlineSurveyReportActivity.getUploader(activity);
-        Button voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
+        ImageButton voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
         audiorecorder.startRecording(voicebutton);
         // Pending type 1 keeps StatusPollThread sending ticks until it changes.
         OnlineSurveyReportActivity.setPendingType(activity, 1);

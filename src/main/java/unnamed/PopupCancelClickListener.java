@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageButton;
 
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 
@@ -26,7 +26,7 @@ public final class PopupCancelClickListener implements View.OnClickListener {
         // Any value other than 1 ends the StatusPollThread loop, so setting 2 stops its ticks.
         OnlineSurveyReportActivity.setPendingType(activity, 2);
         AudioRecorder audiorecorder = OnlineSurveyReportActivity.getUploader(activity);
-        Button voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
+        ImageButton voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
         audiorecorder.stopRecording();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageButton;
 
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 
@@ -21,7 +21,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         AudioRecorder audiorecorder = OnlineSurveyReportActivity.getUploader(activity);
-        Button voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
+        ImageButton voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
         // The pending type is left unchanged here, unlike the cancel handler, which sets it to 2.
         audiorecorder.stopRecording();
         if (OnlineSurveyReportActivity.getRecordPopup(activity) != null && OnlineSurveyReportActivity.getRecordPopup(activity).isShowing()) {

@@ -43,7 +43,7 @@ public final class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChang
       // Only the option whose id equals checkedId is stored. A cleared group passes -1, which
       // matches nothing and keeps the old value.
       if (checkedId == k)
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(i)).setValue(this.optionValues[j]);
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(this.optionValues[j]);
     }
   }
 }

@@ -18,6 +18,6 @@ public final class ReportLoadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        OnlineSurveyReportActivity.loadReport(activity);
+        OnlineSurveyReportActivity.startVideoCapture(activity);
     }
 }

@@ -44,38 +44,38 @@ public final class ReportMessageHandler2 extends Handler {
                     localToast.show();
                     return;
                 }
-                OnlineSurveyReportActivity.setModelFieldList(this.activity, (List<Map<String, Object>>) localPubData.getData().get("MODELFIELDLIST"));
-                OnlineSurveyReportActivity.setFieldOptionList(this.activity, (List<Map<String, Object>>) localPubData.getData().get("FIELDOPTIONLIST"));
+                OnlineSurveyReportActivity.setItemMaps(this.activity, (List<Map<String, Object>>) localPubData.getData().get("MODELFIELDLIST"));
+                OnlineSurveyReportActivity.setOtherItemMaps(this.activity, (List<Map<String, Object>>) localPubData.getData().get("FIELDOPTIONLIST"));
                 // When MODELFIELDLIST is missing or empty, nothing is added and showTemplateFields
                 // is never called.
-                if ((OnlineSurveyReportActivity.getModelFieldList(this.activity) != null) && (!OnlineSurveyReportActivity.getModelFieldList(this.activity).isEmpty())) {
-                    for (int j = 0; j < OnlineSurveyReportActivity.getModelFieldList(this.activity).size(); j++) {
+                if ((OnlineSurveyReportActivity.getItemMaps(this.activity) != null) && (!OnlineSurveyReportActivity.getItemMaps(this.activity).isEmpty())) {
+                    for (int j = 0; j < OnlineSurveyReportActivity.getItemMaps(this.activity).size(); j++) {
                         TemplateInfo localTemplateInfo = new TemplateInfo();
-                        localTemplateInfo.setFieldId((String) ((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("FIELD_ID"));
-                        localTemplateInfo.setFieldName((String) ((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("FIELD_NAME"));
-                        localTemplateInfo.setFieldType((String) ((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("FIELD_TYPE"));
+                        localTemplateInfo.setFieldId((String) ((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("FIELD_ID"));
+                        localTemplateInfo.setFieldName((String) ((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("FIELD_NAME"));
+                        localTemplateInfo.setFieldType((String) ((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("FIELD_TYPE"));
                         // INDEX_ORDER must arrive as a Double. It is truncated by intValue, so 3.0
                         // becomes 3.
-                        localTemplateInfo.setFieldOrder(((Double) ((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("INDEX_ORDER")).intValue());
-                        localTemplateInfo.setRequired((String) ((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("IS_ALL"));
+                        localTemplateInfo.setFieldOrder(((Double) ((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("INDEX_ORDER")).intValue());
+                        localTemplateInfo.setRequired((String) ((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("IS_ALL"));
                         // Only radio and checkbox fields collect options. Every other type keeps a
                         // null option name and a null option order.
-                        if (("radio".equals(((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("FIELD_TYPE"))) || (("checkbox".equals(((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("FIELD_TYPE"))))) {
+                        if (("radio".equals(((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("FIELD_TYPE"))) || (("checkbox".equals(((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("FIELD_TYPE"))))) {
                             // options of this field, joined with ';'
                             String optionNames = null;
                             String optionOrders = null;
                             // Options are matched on FIELDID against the field's FIELD_ID, in
                             // option-list order. Two matches "Yes"(1) and "No"(2) give names
                             // "Yes;No" and orders "1;2". With no match, both stay null.
-                            for (int m = 0; m < OnlineSurveyReportActivity.getFieldOptionList(this.activity).size(); m++) {
-                                if (!((String) ((Map) OnlineSurveyReportActivity.getModelFieldList(this.activity).get(j)).get("FIELD_ID")).equals((String) ((Map) OnlineSurveyReportActivity.getFieldOptionList(this.activity).get(m)).get("FIELDID")))
+                            for (int m = 0; m < OnlineSurveyReportActivity.getOtherItemMaps(this.activity).size(); m++) {
+                                if (!((String) ((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("FIELD_ID")).equals((String) ((Map) OnlineSurveyReportActivity.getOtherItemMaps(this.activity).get(m)).get("FIELDID")))
                                     continue;
                                 if (optionNames == null) {
-                                    optionNames = (String) ((Map) OnlineSurveyReportActivity.getFieldOptionList(this.activity).get(m)).get("OPTIONNAME");
-                                    optionOrders = new StringBuilder(String.valueOf(((Double) ((Map) OnlineSurveyReportActivity.getFieldOptionList(this.activity).get(m)).get("INDEXORDER")).intValue())).toString();
+                                    optionNames = (String) ((Map) OnlineSurveyReportActivity.getOtherItemMaps(this.activity).get(m)).get("OPTIONNAME");
+                                    optionOrders = new StringBuilder(String.valueOf(((Double) ((Map) OnlineSurveyReportActivity.getOtherItemMaps(this.activity).get(m)).get("INDEXORDER")).intValue())).toString();
                                 } else {
-                                    optionNames = new StringBuilder(String.valueOf(optionNames)).append(";").append((String) ((Map) OnlineSurveyReportActivity.getFieldOptionList(this.activity).get(m)).get("OPTIONNAME")).toString();
-                                    optionOrders = new StringBuilder(String.valueOf(optionOrders)).append(";").append(((Double) ((Map) OnlineSurveyReportActivity.getFieldOptionList(this.activity).get(m)).get("INDEXORDER")).intValue()).toString();
+                                    optionNames = new StringBuilder(String.valueOf(optionNames)).append(";").append((String) ((Map) OnlineSurveyReportActivity.getOtherItemMaps(this.activity).get(m)).get("OPTIONNAME")).toString();
+                                    optionOrders = new StringBuilder(String.valueOf(optionOrders)).append(";").append(((Double) ((Map) OnlineSurveyReportActivity.getOtherItemMaps(this.activity).get(m)).get("INDEXORDER")).intValue()).toString();
                                 }
                             }
                             localTemplateInfo.setOptionName(optionNames);
@@ -83,17 +83,17 @@ public final class ReportMessageHandler2 extends Handler {
                         }
                         // This appends to the existing template list and does not clear it first,
                         // so every message 0 adds its fields again.
-                        OnlineSurveyReportActivity.getTemplateInfoList(this.activity).add(localTemplateInfo);
+                        OnlineSurveyReportActivity.getTemplateInfos(this.activity).add(localTemplateInfo);
                     }
-                    this.activity.showTemplateFields();
+                    this.activity.buildFieldViews();
                 }
                 break;
             }
             case 1: {
-                OnlineSurveyReportActivity.setUploadResult(this.activity, (String[]) message.obj);
+                OnlineSurveyReportActivity.setUploadIds(this.activity, (String[]) message.obj);
                 // "001" in the first element of the result array marks failure. It returns before
                 // any picture is uploaded.
-                if ("001".equals(OnlineSurveyReportActivity.getUploadResult(this.activity)[0])) {
+                if ("001".equals(OnlineSurveyReportActivity.getUploadIds(this.activity)[0])) {
                     localToast = Toast.makeText(this.activity, "模板数据上报失败", 0);
                     localToast.setGravity(17, 0, 0);
                     localToast.show();
@@ -101,20 +101,20 @@ public final class ReportMessageHandler2 extends Handler {
                 }
                 // With pictures, the upload starts at entry 0 and continues through message 4.
                 // Without pictures, the text upload alone completes the report.
-                if (OnlineSurveyReportActivity.getPictureList(this.activity).size() > 0) {
-                    OnlineSurveyReportActivity.getUploadStatusView(this.activity).setText("已上传文本信息");
-                    String ext = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(0)).getExt();
-                    String picturePath = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(0)).getPicturePath();
-                    String pictureName = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(0)).getPicturename();
-                    OnlineSurveyReportActivity.getUploadResult(this.activity);
-                    this.activity.uploadFile(ext, picturePath, pictureName, 0,
-                            ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(0)).getStartPos(),
-                            ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(0)).getIslast(),
-                            ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(0)).getSize());
+                if (OnlineSurveyReportActivity.getPictures(this.activity).size() > 0) {
+                    OnlineSurveyReportActivity.getWaitText(this.activity).setText("已上传文本信息");
+                    String ext = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(0)).getExt();
+                    String picturePath = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(0)).getPicturePath();
+                    String pictureName = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(0)).getPicturename();
+                    OnlineSurveyReportActivity.getUploadIds(this.activity);
+                    this.activity.uploadChunk(ext, picturePath, pictureName, 0,
+                            ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(0)).getStartPos(),
+                            ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(0)).getIslast(),
+                            ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(0)).getSize());
                     return;
                 }
-                if (OnlineSurveyReportActivity.getProgressDialog(this.activity) != null)
-                    OnlineSurveyReportActivity.getProgressDialog(this.activity).dismiss();
+                if (OnlineSurveyReportActivity.getWaitDialog(this.activity) != null)
+                    OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
                 Toast.makeText(this.activity, "数据上报成功", 1).show();
                 Intent localIntent = new Intent();
                 localIntent.putExtra("view_id", OnlineSurveyReportActivity.getViewId(this.activity));
@@ -132,8 +132,8 @@ public final class ReportMessageHandler2 extends Handler {
                     return;
                 }
                 // Only the first LocationInfo in the list is used.
-                OnlineSurveyReportActivity.setLocationInfo(this.activity, (LocationInfo) localList.get(0));
-                OnlineSurveyReportActivity.getLocationView(this.activity).setText(OnlineSurveyReportActivity.getLocationInfo(this.activity).getLocDesc());
+                OnlineSurveyReportActivity.setLocation(this.activity, (LocationInfo) localList.get(0));
+                OnlineSurveyReportActivity.getStatusText(this.activity).setText(OnlineSurveyReportActivity.getLocation(this.activity).getLocDesc());
                 break;
             }
             case 4: {
@@ -143,45 +143,45 @@ public final class ReportMessageHandler2 extends Handler {
                 // failed.
                 if ("99".equals(result)) {
                     // chunk failed: retry the same one, give up after three failures
-                    OnlineSurveyReportActivity.setRetryCount(this.activity, OnlineSurveyReportActivity.getRetryCount(this.activity) + 1);
-                    if (OnlineSurveyReportActivity.getRetryCount(this.activity) > 2) {
-                        OnlineSurveyReportActivity.getProgressDialog(this.activity).dismiss();
+                    OnlineSurveyReportActivity.setVideoIndex(this.activity, OnlineSurveyReportActivity.getVideoIndex(this.activity) + 1);
+                    if (OnlineSurveyReportActivity.getVideoIndex(this.activity) > 2) {
+                        OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
                         MyDialog localMyDialog = new MyDialog(this.activity, R.style.Theme_dialog, "传输失败提示", "当前网络不稳定,数据传输失败,您是否要存草稿", "存为草稿", "退出界面", null);
                         localMyDialog.setCallfuc(this.activity);
                         localMyDialog.show();
                         return;
                     }
-                    String ext = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getExt();
-                    String picturePath = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getPicturePath();
-                    String pictureName = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getPicturename();
-                    OnlineSurveyReportActivity.getUploadResult(this.activity);
-                    this.activity.uploadFile(ext, picturePath, pictureName, index,
-                            ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getStartPos(),
-                            ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getIslast(),
-                            ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getSize());
+                    String ext = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getExt();
+                    String picturePath = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getPicturePath();
+                    String pictureName = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getPicturename();
+                    OnlineSurveyReportActivity.getUploadIds(this.activity);
+                    this.activity.uploadChunk(ext, picturePath, pictureName, index,
+                            ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getStartPos(),
+                            ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getIslast(),
+                            ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getSize());
                     return;
                 }
 
                 // Multiplying before dividing keeps integer precision. Index 1 of 4 entries shows
                 // (1+1)*100/4 = 50%.
-                OnlineSurveyReportActivity.getUploadStatusView(this.activity).setText("已上传" + (index + 1) * 100 / OnlineSurveyReportActivity.getPictureList(this.activity).size() + "%");
+                OnlineSurveyReportActivity.getWaitText(this.activity).setText("已上传" + (index + 1) * 100 / OnlineSurveyReportActivity.getPictures(this.activity).size() + "%");
                 // Resetting on every success makes the three-failure limit apply per chunk, not
                 // per whole upload.
-                OnlineSurveyReportActivity.setRetryCount(this.activity, 0);
+                OnlineSurveyReportActivity.setVideoIndex(this.activity, 0);
                 // islast "1" marks a file's final chunk. The uploaded count rises once per file,
                 // and every entry with the same picture name is set to state "1".
-                if ("1".equals(((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getIslast())) {
-                    OnlineSurveyReportActivity.setUploadedCount(this.activity, OnlineSurveyReportActivity.getUploadedCount(this.activity) + 1);
-                    for (int k = 0; k < OnlineSurveyReportActivity.getPictureList(this.activity).size(); k++) {
-                        if (((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(k)).getPicturename().equals(((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index)).getPicturename()))
-                            ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(k)).setState("1");
+                if ("1".equals(((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getIslast())) {
+                    OnlineSurveyReportActivity.setPictureIndex(this.activity, OnlineSurveyReportActivity.getPictureIndex(this.activity) + 1);
+                    for (int k = 0; k < OnlineSurveyReportActivity.getPictures(this.activity).size(); k++) {
+                        if (((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(k)).getPicturename().equals(((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index)).getPicturename()))
+                            ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(k)).setState("1");
                     }
                 }
 
                 // Entries are sent strictly in list order, one at a time. Only the last entry
                 // finishes the activity; any other entry triggers the next one.
-                if (index == OnlineSurveyReportActivity.getPictureList(this.activity).size() - 1) {
-                    OnlineSurveyReportActivity.getProgressDialog(this.activity).dismiss();
+                if (index == OnlineSurveyReportActivity.getPictures(this.activity).size() - 1) {
+                    OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
                     Toast.makeText(this.activity, "数据上报成功！", 1).show();
                     Intent localIntent = new Intent();
                     localIntent.putExtra("view_id", OnlineSurveyReportActivity.getViewId(this.activity));
@@ -189,26 +189,26 @@ public final class ReportMessageHandler2 extends Handler {
                     this.activity.finish();
                     break;
                 }
-                String ext = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index + 1)).getExt();
-                String picturePath = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index + 1)).getPicturePath();
-                String pictureName = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index + 1)).getPicturename();
-                OnlineSurveyReportActivity.getUploadResult(this.activity);
+                String ext = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index + 1)).getExt();
+                String picturePath = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index + 1)).getPicturePath();
+                String pictureName = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index + 1)).getPicturename();
+                OnlineSurveyReportActivity.getUploadIds(this.activity);
                 int nextIndex = index + 1;
-                long startPos = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index + 1)).getStartPos();
-                String islast = ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(index + 1)).getIslast();
-                this.activity.uploadFile(ext, picturePath, pictureName, nextIndex, startPos, islast,
-                        ((Picture) OnlineSurveyReportActivity.getPictureList(this.activity).get(nextIndex)).getSize());
+                long startPos = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index + 1)).getStartPos();
+                String islast = ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(index + 1)).getIslast();
+                this.activity.uploadChunk(ext, picturePath, pictureName, nextIndex, startPos, islast,
+                        ((Picture) OnlineSurveyReportActivity.getPictures(this.activity).get(nextIndex)).getSize());
                 break;
             }
             case 5: {
                 // Each message adds one second, so 125 s shows "02:05". Minutes are not capped at
                 // 59, so 6000 s shows "100:00".
-                OnlineSurveyReportActivity.setElapsedSeconds(this.activity, OnlineSurveyReportActivity.getElapsedSeconds(this.activity) + 1);
-                int minutes = OnlineSurveyReportActivity.getElapsedSeconds(this.activity) / 60;
-                int seconds = OnlineSurveyReportActivity.getElapsedSeconds(this.activity) % 60;
+                OnlineSurveyReportActivity.setRecordSeconds(this.activity, OnlineSurveyReportActivity.getRecordSeconds(this.activity) + 1);
+                int minutes = OnlineSurveyReportActivity.getRecordSeconds(this.activity) / 60;
+                int seconds = OnlineSurveyReportActivity.getRecordSeconds(this.activity) % 60;
                 String minuteText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
                 String secondText = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
-                OnlineSurveyReportActivity.getTimerView(this.activity).setText(new StringBuilder(String.valueOf(minuteText)).append(":").append(secondText).toString());
+                OnlineSurveyReportActivity.getRecordTime(this.activity).setText(new StringBuilder(String.valueOf(minuteText)).append(":").append(secondText).toString());
                 break;
             }
             case 6: {
@@ -222,11 +222,11 @@ public final class ReportMessageHandler2 extends Handler {
                     if (parts.length > 1) {
                         // A fresh LocationInfo replaces the old one, so a missing third part
                         // leaves the description unset instead of keeping the previous one.
-                        OnlineSurveyReportActivity.setLocationInfo(this.activity, new LocationInfo());
-                        OnlineSurveyReportActivity.getLocationInfo(this.activity).setLatitude(Double.parseDouble(parts[0]));
-                        OnlineSurveyReportActivity.getLocationInfo(this.activity).setLongittude(Double.parseDouble(parts[1]));
+                        OnlineSurveyReportActivity.setLocation(this.activity, new LocationInfo());
+                        OnlineSurveyReportActivity.getLocation(this.activity).setLatitude(Double.parseDouble(parts[0]));
+                        OnlineSurveyReportActivity.getLocation(this.activity).setLongittude(Double.parseDouble(parts[1]));
                         if (parts.length > 2)
-                            OnlineSurveyReportActivity.getLocationInfo(this.activity).setLocDesc(parts[2]);
+                            OnlineSurveyReportActivity.getLocation(this.activity).setLocDesc(parts[2]);
                     }
                 }
                 break;

@@ -25,8 +25,8 @@ public final class SaveReportClickListener implements View.OnClickListener
   {
     // Moving focus to the holder makes the edited field lose focus, so its focus listener stores
     // pending text before the fields are saved.
-    OnlineSurveyReportActivity.getFocusHolder(this.activity).requestFocus();
-    OnlineSurveyReportActivity.getFocusHolder(this.activity).requestFocusFromTouch();
+    OnlineSurveyReportActivity.getSaveButton(this.activity).requestFocus();
+    OnlineSurveyReportActivity.getSaveButton(this.activity).requestFocusFromTouch();
     ModelInfo localModelInfo = new ModelInfo();
     localModelInfo.setModel_id(OnlineSurveyReportActivity.getModelId(this.activity));
     localModelInfo.setModelName(OnlineSurveyReportActivity.getModelName(this.activity));
@@ -34,31 +34,31 @@ public final class SaveReportClickListener implements View.OnClickListener
     localModelInfo.setState("3");
     // i is the id returned by saveModelInfo. Only a positive id goes on to save the fields, and
     // each field is linked to it.
-    int i = OnlineSurveyReportActivity.getDraftDao(this.activity).saveModelInfo(localModelInfo, OnlineSurveyReportActivity.getPictureList(this.activity));
-    OnlineSurveyReportActivity.getDraftDao(this.activity).saveDraftLocation(OnlineSurveyReportActivity.getLatitudeValue(this.activity), OnlineSurveyReportActivity.getLongitudeValue(this.activity), OnlineSurveyReportActivity.getAddressValue(this.activity), OnlineSurveyReportActivity.getLocateTimeValue(this.activity), i);
+    int i = OnlineSurveyReportActivity.getDataManager(this.activity).saveModelInfo(localModelInfo, OnlineSurveyReportActivity.getPictures(this.activity));
+    OnlineSurveyReportActivity.getDataManager(this.activity).saveSurveyOption(OnlineSurveyReportActivity.getIsPhoto(this.activity), OnlineSurveyReportActivity.getIsAudio(this.activity), OnlineSurveyReportActivity.getIsVideo(this.activity), OnlineSurveyReportActivity.getIsTwoCode(this.activity), i);
     if (i > 0)
     {
       // The loop exits only through the success branch once every field is saved, or at the first
       // field that fails to save.
       for (int j = 0; ; j++)
       {
-        if (j >= OnlineSurveyReportActivity.getTemplateInfoList(this.activity).size())
+        if (j >= OnlineSurveyReportActivity.getTemplateInfos(this.activity).size())
         {
           Toast successToast = Toast.makeText(this.activity, "数据保存成功", 0);
           successToast.setGravity(17, 0, 0);
           successToast.show();
           this.activity.finish();
-          OnlineSurveyReportActivity.getTopFocusHolder(this.activity).requestFocus();
-          OnlineSurveyReportActivity.getTopFocusHolder(this.activity).requestFocusFromTouch();
+          OnlineSurveyReportActivity.getScrollView(this.activity).requestFocus();
+          OnlineSurveyReportActivity.getScrollView(this.activity).requestFocusFromTouch();
           return;
         }
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(j)).setModelId(OnlineSurveyReportActivity.getModelId(this.activity));
-        if ("checkbox".equals(((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(j)).getFieldType()))
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).setModelId(OnlineSurveyReportActivity.getModelId(this.activity));
+        if ("checkbox".equals(((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).getFieldType()))
         {
           // join the checked options with ';'
           int k = 0;
           String saveValue = null;
-          String[] tempValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(j)).getTempValue();
+          String[] tempValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).getTempValue();
           // With no prior value, the first checked option starts the string and later ones are
           // appended with ';', so {"A","","C"} gives "A;C". With nothing checked, saveValue stays
           // null.
@@ -68,7 +68,7 @@ public final class SaveReportClickListener implements View.OnClickListener
             {
               if ((tempValues[m] == null) || ("".equals(tempValues[m])))
                 continue;
-              String value = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(j)).getValue();
+              String value = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).getValue();
               if (((value == null) || ("".equals(value))) && (k == 0))
               {
                 k = 1;
@@ -78,12 +78,12 @@ public final class SaveReportClickListener implements View.OnClickListener
               saveValue = new StringBuilder(String.valueOf(saveValue)).append(";").append(tempValues[m]).toString();
             }
           }
-          ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(j)).setSaveValue(saveValue);
+          ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).setSaveValue(saveValue);
         }
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(j)).setModelInfoId(i);
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).setModelInfoId(i);
         // saveTemplateInfo must return a positive value. The first failure shows a toast and
         // stops, keeping fields already saved and leaving the activity open.
-        if (OnlineSurveyReportActivity.getDraftDao(this.activity).saveTemplateInfo((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfoList(this.activity).get(j)) > 0)
+        if (OnlineSurveyReportActivity.getDataManager(this.activity).saveTemplateInfo((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)) > 0)
           continue;
         Toast fieldFailToast = Toast.makeText(this.activity, "数据保存失败", 0);
         fieldFailToast.setGravity(17, 0, 0);

@@ -33,8 +33,8 @@ public final class TakePhotoListener implements View.OnClickListener {
         	OnMeetingSurveyStatisticActivity.setTemplatePath(this.activity,OnMeetingSurveyStatisticActivity.getTemplatePath(this.activity).replace("-", ""));
         	OnMeetingSurveyStatisticActivity.setTemplatePath(this.activity,OnMeetingSurveyStatisticActivity.getTemplatePath(this.activity).replace(":", ""));
           // Clearing type "01" first leaves only this new photo registered under that type.
-          OnMeetingSurveyStatisticActivity.getAttachmentStore(this.activity).deletePictureNameByState("01");
-          OnMeetingSurveyStatisticActivity.getAttachmentStore(this.activity).savePictureName(OnMeetingSurveyStatisticActivity.getTemplatePath(this.activity), "01");
+          OnMeetingSurveyStatisticActivity.getUserManager(this.activity).deletePictureNameByState("01");
+          OnMeetingSurveyStatisticActivity.getUserManager(this.activity).savePictureName(OnMeetingSurveyStatisticActivity.getTemplatePath(this.activity), "01");
           Uri uri = Uri.fromFile(new File(OnMeetingSurveyStatisticActivity.getTemplateDirectory(), OnMeetingSurveyStatisticActivity.getTemplatePath(this.activity)));
           Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
           intent.putExtra("output", uri);

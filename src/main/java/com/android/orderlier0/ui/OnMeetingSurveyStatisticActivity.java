@@ -261,7 +261,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         return activity.fieldsContainer;
     }
 
-    public static List getUploadParams(OnMeetingSurveyStatisticActivity activity) {
+    public static List<Map<String, Object>> getUploadParams(OnMeetingSurveyStatisticActivity activity) {
         return activity.uploadParams;
     }
 
@@ -269,7 +269,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         activity.uploadParams = uploadParams;
     }
 
-    public static List getSurveyParams(OnMeetingSurveyStatisticActivity activity) {
+    public static List<Map<String, Object>> getSurveyParams(OnMeetingSurveyStatisticActivity activity) {
         return activity.surveyParams;
     }
 
@@ -281,7 +281,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         return activity.handler;
     }
 
-    public static List getTemplates(OnMeetingSurveyStatisticActivity activity) {
+    public static List<TemplateInfo> getTemplates(OnMeetingSurveyStatisticActivity activity) {
         return activity.templates;
     }
 
@@ -349,7 +349,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         return activity.voiceButton;
     }
 
-    public static List getPictures(OnMeetingSurveyStatisticActivity activity) {
+    public static List<Picture> getPictures(OnMeetingSurveyStatisticActivity activity) {
         return activity.pictures;
     }
 
@@ -975,7 +975,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         int totalSize  = this.maxTotalSize;
         String boxPath = templateDirectory.getAbsolutePath();
         // Recordings use maxTotalSize and are written under templateDirectory. This activity
-        // receives notifyFinished.
+        // receives onRecordFinished.
         this.fileUploader = new AudioRecorder(totalSize, boxPath);
         fileUploader.listener = this;
         this.voiceButton.setOnClickListener(new ViewRefreshListener(this, videothis));
@@ -1042,7 +1042,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
      * path.
      */
     @Override
-    public final void notifyFinished(String path) {
+    public final void onRecordFinished(String path) {
     	String filename;
         // Recording state 2 skips adding the file. Any other state adds it as a voice entry
         // carrying its length in seconds.
@@ -1317,6 +1317,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
      * three rows are hidden, so visibility follows each notifyDataSetChanged.
      */
     public class GalleryVoiceAdapter extends BaseAdapter {
+        public final OnMeetingSurveyStatisticActivity activity = OnMeetingSurveyStatisticActivity.this;
         private Context mContext;
         public List<Picture> pic = null;
 
@@ -1377,6 +1378,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
      * voice adapter does.
      */
     public class GalleryVideoAdapter extends BaseAdapter {
+        public final OnMeetingSurveyStatisticActivity activity = OnMeetingSurveyStatisticActivity.this;
         private Context mContext;
         public List<Picture> pic = null;
 
@@ -1434,6 +1436,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
      * the voice adapter does.
      */
     public class GalleryImageAdapter extends BaseAdapter {
+        public final OnMeetingSurveyStatisticActivity activity = OnMeetingSurveyStatisticActivity.this;
         private Context mContext;
         public List<Picture> pic = null;
 

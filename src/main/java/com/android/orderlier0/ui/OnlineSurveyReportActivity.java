@@ -1235,6 +1235,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
     
 
     public class GalleryVideoAdapter extends BaseAdapter {
+        public final OnlineSurveyReportActivity activity = OnlineSurveyReportActivity.this;
 
         public List<Picture> pic = null;
 
@@ -1304,6 +1305,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
         }
     }
     public class GalleryImageAdapter extends BaseAdapter {
+        public final OnlineSurveyReportActivity activity = OnlineSurveyReportActivity.this;
 
         public List<Picture> pic = null;
 
@@ -1370,6 +1372,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
         }
     }
     public class GalleryVoiceAdapter extends BaseAdapter {
+        public final OnlineSurveyReportActivity activity = OnlineSurveyReportActivity.this;
 
         public List<Picture> pic = null;
 
