@@ -30,6 +30,7 @@ import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
 import unnamed.SurveyCloseListener;
 import unnamed.SurveyDataLoader;
+import unnamed.SurveyHistoryClickListener;
 import unnamed.SurveyStatisticHandler;
 
 /**
@@ -80,6 +81,18 @@ public class OnlineSurveyStatisticActivity extends Activity {
 		return activity.handler;
 	}
 
+	public static String getViewId(OnlineSurveyStatisticActivity activity) {
+		return activity.viewId;
+	}
+
+	public static String getDataId(OnlineSurveyStatisticActivity activity) {
+		return activity.dataId;
+	}
+
+	public static String getModelId(OnlineSurveyStatisticActivity activity) {
+		return activity.modelId;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -103,7 +116,8 @@ public class OnlineSurveyStatisticActivity extends Activity {
 				.setOnClickListener(new SurveyCloseListener(
 						OnlineSurveyStatisticActivity.this));
 
-		nextButton.setVisibility(LinearLayout.GONE);
+		nextButton.setText("我的答卷");
+		nextButton.setOnClickListener(new SurveyHistoryClickListener(OnlineSurveyStatisticActivity.this));
 		scrollView = (ScrollView) findViewById(R.id.ScrollView);
 
 		session = new AppDatabaseHelper(OnlineSurveyStatisticActivity.this);
