@@ -52,17 +52,21 @@ CREATE TABLE SURVEY_DATA_VALUE (
 );
 
 -- seed: two open surveys and one 李销售 (2) has answered, with 张经理 (1) and 王市场 (3); a vote on
--- the ended meeting 1003 (notices.sql), where 张经理 has voted
+-- the ended meeting 1003 (notices.sql), where 张经理 has voted; an exam worth 100
 INSERT INTO SURVEY (MODEL_ID, VIEW_ID, COMP_ID, NAME, KIND, EFF_DATE, EXP_DATE, SURVEY_TYPE, CONTENT) VALUES
   ('501', '5001', 1, '客户满意度调查', 'survey', DATEADD('DAY', -5, CURRENT_DATE), DATEADD('DAY', 25, CURRENT_DATE), '100', '请根据近一个月的服务情况填写。'),
   ('502', '5002', 1, '办公环境调查', 'survey', DATEADD('DAY', -3, CURRENT_DATE), DATEADD('DAY', 10, CURRENT_DATE), '200', '匿名填写，结果只做统计。'),
   ('503', '5003', 1, '员工活动意向调查', 'survey', DATEADD('DAY', -10, CURRENT_DATE), DATEADD('DAY', 5, CURRENT_DATE), '100', '年中活动安排参考。'),
-  ('504', '5004', 1, '年度总结会评价', 'meeting', NULL, NULL, '200', NULL);
+  ('504', '5004', 1, '年度总结会评价', 'meeting', NULL, NULL, '200', NULL),
+  ('505', '5005', 1, '新产品知识考试', 'exam', NULL, NULL, NULL, NULL);
 INSERT INTO SURVEY_FIELD (ID, VIEW_ID, FIELD_NAME, FIELD_TYPE, INDEX_ORDER, IS_ALL) VALUES
   (511, '5001', '您对服务是否满意', 'radio', 1, '1'), (512, '5001', '您关注的产品', 'checkbox', 2, '0'), (513, '5001', '您的建议', 'input', 3, '0'),
   (521, '5002', '办公区是否整洁', 'radio', 1, '1'), (522, '5002', '改进意见', 'inputs', 2, '0'),
   (531, '5003', '您希望的活动', 'checkbox', 1, '1'), (532, '5003', '活动时间', 'radio', 2, '1'), (533, '5003', '其他想法', 'input', 3, '0'),
   (541, '5004', '会议内容是否有帮助', 'radio', 1, '1'), (542, '5004', '希望增加的环节', 'checkbox', 2, '0');
+INSERT INTO SURVEY_FIELD (ID, VIEW_ID, FIELD_NAME, FIELD_TYPE, INDEX_ORDER, IS_ALL, FIELD_SCORE) VALUES
+  (551, '5005', '产品A的保修期是多久', 'radio', 1, '1', 50), (552, '5005', '产品B支持哪些付款方式', 'checkbox', 2, '1', 50),
+  (553, '5005', '简述产品C的主要卖点', 'input', 3, '0', 0);
 INSERT INTO SURVEY_FIELD_OPTION (FIELD_ID, OPTION_NAME, INDEX_ORDER) VALUES
   (511, '满意', 1), (511, '一般', 2), (511, '不满意', 3),
   (512, '产品A', 1), (512, '产品B', 2), (512, '产品C', 3),
@@ -71,6 +75,9 @@ INSERT INTO SURVEY_FIELD_OPTION (FIELD_ID, OPTION_NAME, INDEX_ORDER) VALUES
   (532, '周六', 1), (532, '周日', 2),
   (541, '很有帮助', 1), (541, '一般', 2), (541, '没有帮助', 3),
   (542, '案例分享', 1), (542, '自由讨论', 2);
+INSERT INTO SURVEY_FIELD_OPTION (FIELD_ID, OPTION_NAME, INDEX_ORDER, OPTION_CORRECT) VALUES
+  (551, '一年', 1, 'F'), (551, '两年', 2, 'T'), (551, '三年', 3, 'F'),
+  (552, '现金', 1, 'T'), (552, '刷卡', 2, 'T'), (552, '赊账', 3, 'F');
 INSERT INTO SURVEY_DATA (ID, VIEW_ID, MODEL_ID, COMP_ID, EMP_ID, MEETING_ID) VALUES
   (1, '5003', '503', 1, 1, NULL), (2, '5003', '503', 1, 2, NULL), (3, '5003', '503', 1, 3, NULL), (4, '5004', '504', 1, 1, '1003');
 INSERT INTO SURVEY_DATA_VALUE (DATA_ID, FIELD_ID, FIELD_VALUE) VALUES
