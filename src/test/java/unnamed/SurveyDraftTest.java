@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.android.orderlier0.ui.OnlineSurveyReportActivity;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import templates.TemplatesTestBase;
+
+/** A survey kept on the phone with 保存 opens again from the phone's survey tables, as left. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
+public class SurveyDraftTest extends TemplatesTestBase {
+
+	@Test
+	public void savedSurveyReopensAsLeft() throws Exception {
+		Intent open = new Intent().putExtra("model_id", "502").putExtra("view_id", "5002").putExtra("modelname", "办公环境调查")
+				.putExtra("is_photo", "1").putExtra("is_aduio", "0").putExtra("is_video", "0").putExtra("is_two_code", "0")
+				.putExtra("surveystate", "1").putExtra("survey_type", "200");
+		final OnlineSurveyReportActivity form = Robolectric.buildActivity(OnlineSurveyReportActivity.class, open).setup().get();
+		waitFor(() -> OnlineSurveyReportActivity.getSaveButton(form) != null);
+		View fields = OnlineSurveyReportActivity.getFieldLayout(form);
+		all(fields, RadioGroup.class).get(0).check(2);
+		EditText idea = all(fields, EditText.class).get(0);
+		idea.requestFocus();
+		idea.setText("增加绿植");
+		OnlineSurveyReportActivity.getSaveButton(form).performClick();
+		waitForToast("数据保存成功");
+		assertTrue(form.isFinishing());
+
+		OnlineSurveyReportActivity again = Robolectric.buildActivity(OnlineSurveyReportActivity.class, open.putExtra("is_photo", "0"))
+				.setup().get();
+		fields = OnlineSurveyReportActivity.getFieldLayout(again);
+		assertTrue(all(fields, RadioButton.class).get(1).isChecked());
+		assertEquals("增加绿植", all(fields, EditText.class).get(0).getText().toString());
+		assertEquals(View.VISIBLE, again.findViewById(R.id.picbtn).getVisibility());
+	}
+}
