@@ -32,6 +32,7 @@ public class SurveyStatisticJobTest extends TemplatesTestBase {
 		FragmentActivity host = host(page);
 		waitFor(() -> page.adapter != null);
 		host.findViewById(R.id.tab_right).performClick();
+		waitFor(() -> page.models.size() == 1 && page.listView.getCount() == 3);
 		page.keywordEdit.setText("体检");
 		host.findViewById(R.id.searchbtn).performClick();
 		waitForToast("未获取到数据");
