@@ -126,8 +126,8 @@ public class ReportRecordListActivity extends Activity implements
 		listView.setXListViewListener(this);
 
 		// The first page is requested as soon as the view is set up.
-		loadPage(currentPage);
 		handler = new ReportListHandler2(this);
+		loadPage(currentPage);
 	}
 
 	/**
