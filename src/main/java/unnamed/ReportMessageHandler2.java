@@ -46,7 +46,7 @@ public final class ReportMessageHandler2 extends Handler {
                 }
                 OnlineSurveyReportActivity.setItemMaps(this.activity, (List<Map<String, Object>>) localPubData.getData().get("MODELFIELDLIST"));
                 OnlineSurveyReportActivity.setOtherItemMaps(this.activity, (List<Map<String, Object>>) localPubData.getData().get("FIELDOPTIONLIST"));
-                // When MODELFIELDLIST is missing or empty, nothing is added and showTemplateFields
+                // When MODELFIELDLIST is missing or empty, nothing is added and buildFieldViews
                 // is never called.
                 if ((OnlineSurveyReportActivity.getItemMaps(this.activity) != null) && (!OnlineSurveyReportActivity.getItemMaps(this.activity).isEmpty())) {
                     for (int j = 0; j < OnlineSurveyReportActivity.getItemMaps(this.activity).size(); j++) {
