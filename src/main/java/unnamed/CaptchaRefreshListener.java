@@ -17,6 +17,6 @@ public final class CaptchaRefreshListener implements android.view.View.OnClickLi
 	@Override
 	public final void onClick(View view) {
 		TelNumVerificationActivity.getCaptchaImage(activity).setImageBitmap(
-				TelNumVerificationActivity.getCaptchaHelper(activity).createBitmap());
+				TelNumVerificationActivity.getCaptchaHelper(activity).createCaptchaImage());
 	}
 }
