@@ -57,7 +57,7 @@ public final class ApkDownloadThread extends Thread {
             fileoutputstream.flush();
             if(fileoutputstream != null)
                 fileoutputstream.close();
-            activity.showDownloadDialog();
+            activity.postUpdateCheck();
             return;
         }
         catch(ClientProtocolException clientprotocolexception) {

@@ -20,17 +20,17 @@ public final class HelpMenuClickListener
 
     @Override
     public final void onClick(View view) {
-        if(title.equals(HelpActivity.getHelpItems()[0])) {
+        if(title.equals(HelpActivity.getMenuItems()[0])) {
             HelpActivity.setProgressDialog(activity, ProgressDialog.show(activity, "\u63D0\u793A", "\u6B63\u5728\u68C0\u6D4B\u6700\u65B0\u7248\u672C\uFF01"));
             HelpActivity.startVersionCheck(activity);
         } else
-        if(title.equals(HelpActivity.getHelpItems()[1])) {
+        if(title.equals(HelpActivity.getMenuItems()[1])) {
             Intent intent1 = new Intent(activity, HelpForWebActivity.class);
             intent1.putExtra("url", "http://203.0.113.10:80/SYSNOTICE/2090.html");
             intent1.putExtra("title", "\u4EA7\u54C1\u5E2E\u52A9");
             activity.startActivity(intent1);
         } else
-        if(title.equals(HelpActivity.getHelpItems()[2])) {
+        if(title.equals(HelpActivity.getMenuItems()[2])) {
             Intent intent = new Intent();
             intent.setClass(activity, FeedbackActivity.class);
             activity.startActivity(intent);

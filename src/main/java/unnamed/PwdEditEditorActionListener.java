@@ -21,7 +21,7 @@ public final class PwdEditEditorActionListener implements TextView.OnEditorActio
 				Toast.makeText(activity, "手机号不能为空！", Toast.LENGTH_LONG).show();
 			} else if ("".equals(UserPwdEidtActivity_New.getNewPwd(activity))) {
 				Toast.makeText(activity, "原密码不能为空！", Toast.LENGTH_LONG).show();
-			} else if ("".equals(UserPwdEidtActivity_New.getNewPwdEdit(activity))) {
+			} else if ("".equals(UserPwdEidtActivity_New.getConfirmPwd(activity))) {
 				Toast.makeText(activity, "新密码不能为空！", Toast.LENGTH_LONG).show();
 			} else {
 				MyDialog myDialog = new MyDialog(activity, R.style.Theme_dialog, "密码修改", "你确定修改密码吗？", "确定", "取消", null);

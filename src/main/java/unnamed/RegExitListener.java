@@ -11,7 +11,7 @@ public final class RegExitListener implements View.OnClickListener {
 		if (AppUtils.isFastClick()) {
 			return;
 		}
-		UserRegActivity.getFailureWindowManager(activity).removeView(UserRegActivity.getFailureView(activity));
+		UserRegActivity.getWindowManager(activity).removeView(UserRegActivity.getFailureView(activity));
 		activity.finish();
 	}
 	public RegExitListener(UserRegActivity orgRegActivity) {

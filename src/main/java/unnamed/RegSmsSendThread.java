@@ -15,7 +15,7 @@ public final class RegSmsSendThread extends Thread {
 		regInfoParam.put("sqlType", "sql");
 		regInfoParam.put("sqlKey", "sql_getcommonlanguage_fzet_client");
 		String jsonParam = JsonTool.maptojson(regInfoParam);
-		UserRegActivity.setOrgName(activity, UserRegActivity.generateSmsCode());
+		UserRegActivity.setSentCode(activity, UserRegActivity.generateSmsCode());
 		// Appends the SMS request to the JSON object before its closing brace
 		String smsCodeStr = jsonParam.substring(0, jsonParam.length() - 1) + ",\"Smss\":[{\"sqlType\":\"nosql\",\"isSms\":\"T\""
 				+ ",\"sms\":{\"receiverTels\":\"" + UserRegActivity.getVerifiedPhone(activity) + "\","

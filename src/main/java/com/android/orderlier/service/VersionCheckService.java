@@ -10,6 +10,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.android.orderlier.entity.PubDataList;
+import com.android.orderlier.util.JsonTool;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -83,6 +84,10 @@ public class VersionCheckService extends Service {
 				param.put("versiontype", "apk");// 版本类型
 				param.put("sqlType", "proc");
 				param.put("sqlKey", "sql_custom_version_detection_client");
+				Message msg = handler.obtainMessage();
+				msg.arg1 = 0;
+				msg.obj = new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(param));
+				handler.sendMessage(msg);
 			}
 		}.start();
 	}

@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.ActivityHelper;
 import unnamed.AppInfoUtil;
 import unnamed.UpdateHandler;
-import unnamed.CloseClickListener12;
+import unnamed.HelpCloseListener;
 import unnamed.ProtocolClickListener;
 import unnamed.HelpMenuClickListener;
 import unnamed.VersionCheckThread;
@@ -108,7 +108,7 @@ public class HelpActivity extends Activity implements MyDialog.Receive{
     titleText = (TextView)titleView.findViewById(R.id.title_text);
     nextButton = (Button)titleView.findViewById(R.id.btn_next);
     backButton = ((Button)titleView.findViewById(R.id.btn_back));
-    backButton.setOnClickListener(new CloseClickListener12(this));    	
+    backButton.setOnClickListener(new HelpCloseListener(this));    	
     	backButton.setText("关于产品");	
     Intent pintent = this.getIntent();
     newVersionFlag = pintent.getIntExtra("newversions", 1);
