@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.orderlier.entity.PubData;
 import com.android.orderlier.service.PubCommonServiceImpl;
@@ -71,6 +74,20 @@ public abstract class AccountTestBase {
 	protected static void returnTo(Activity from, Activity child) {
 		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The menu row (settings, about) whose label is the given text. */
+	protected static View row(View root, String label) {
+		if (root.getId() == com.android.orderlier0.ui.R.id.tv_list_item && label.equals(((TextView) root).getText().toString())) {
+			return (View) root.getParent().getParent();
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = row(((ViewGroup) root).getChildAt(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The first run of digits of the length given in the last text message the telephone got. */
