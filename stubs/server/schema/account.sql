@@ -1,6 +1,6 @@
 -- Account screens: registration, SMS codes, passwords, feedback.
 
-ALTER TABLE EMPLOYEE ADD COLUMN EMAIL VARCHAR(100);
+ALTER TABLE EMPLOYEE ADD COLUMN IF NOT EXISTS EMAIL VARCHAR(100);
 
 -- text messages the app asks the server to send (the stand-in sends none: they stay here)
 CREATE TABLE SMS_OUTBOX (
