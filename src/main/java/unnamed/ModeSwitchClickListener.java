@@ -20,8 +20,8 @@ public final class ModeSwitchClickListener  implements
 	public void onClick(View v) {
 		// Mode 3 is set first. The review form is then cleared before the list refreshes.
 		ReportRecordDetailActivity.setMode(activity, 3);
-		ReportRecordDetailActivity.clearReviewForm(activity);
-		ReportRecordDetailActivity.refreshList(activity);
+		ReportRecordDetailActivity.getAttrList(activity);
+		ReportRecordDetailActivity.showTypeSearchDialog(activity);
 	}
 
 	}
