@@ -68,7 +68,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener{
 		if (isSelected) {
 			Intent intent = new Intent();
 			// The result holds a list of {id, name} string maps under "data".
-			intent.putExtra("data", (ArrayList<? extends Parcelable>) data);
+			intent.putExtra("data", (ArrayList<Map<String, String>>) data);
 			/* 调用setResult方法表示我将Intent对象返回给之前的那个Activity， 这样就可以在onActivityResult方法中得到Intent对象， */
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();

@@ -21,7 +21,7 @@ public final class ContactModeSwitchListener implements View.OnClickListener{
 			WeiboContactActivy.setListType(activity, 2) ;
 			WeiboContactActivy.getStateButton(activity).setImageResource(R.drawable.icon_pelope);
 			WeiboContactActivy.getSideBar(activity).setVisibility(View.GONE);
-			WeiboContactActivy.setAdapter(activity, activity.new ContactAdapter(activity,WeiboContactActivy.getContacts(activity))) ;
+			WeiboContactActivy.setAdapter(activity, new WeiboContactActivy.ContactAdapter(activity,WeiboContactActivy.getContacts(activity))) ;
 			WeiboContactActivy.getDepartmentList(activity).setAdapter(WeiboContactActivy.getAdapter(activity));
 		} else {
 			// With no persons yet, the screen switches to type 1 and syncData is called behind a
@@ -39,7 +39,7 @@ public final class ContactModeSwitchListener implements View.OnClickListener{
 				WeiboContactActivy.setListType(activity, 1);
 				WeiboContactActivy.getSideBar(activity).setVisibility(View.VISIBLE);
 				WeiboContactActivy.getStateButton(activity).setImageResource(R.drawable.icon_org);
-				WeiboContactActivy.setAdapter(activity, activity.new ContactAdapter(activity,WeiboContactActivy.getPersons(activity))) ;
+				WeiboContactActivy.setAdapter(activity, new WeiboContactActivy.ContactAdapter(activity,WeiboContactActivy.getPersons(activity))) ;
 				WeiboContactActivy.getDepartmentList(activity).setAdapter(WeiboContactActivy.getAdapter(activity));
 			}
 		}

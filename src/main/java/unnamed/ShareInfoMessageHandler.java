@@ -122,7 +122,7 @@ public final class ShareInfoMessageHandler extends Handler {
 					final Map<String, Object> map = new HashMap<String, Object>();
 					map.put("REVIEWSCORE", "100");
 					map.put("USERID", ShareInfoActivity.getUserId(this.activity));
-					map.put("REVIEWNAME", ShareInfoActivity.getHelper(this.activity).getUser().getName());
+					map.put("REVIEWNAME", ShareInfoActivity.getHelper(this.activity).getUserInfo().getName());
 					map.put("REVIEWID", ShareInfoActivity.getMyReviewId(this.activity));
 					final List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
 					lists.add(map);
@@ -142,7 +142,7 @@ public final class ShareInfoMessageHandler extends Handler {
 			if (submitResult != null && ("00".equals(submitResult.getCode()) || "01".equals(submitResult.getCode())) ) {
 				final Map<String, Object> map = new HashMap<String, Object>();
 				map.put("USERID", ShareInfoActivity.getUserId(this.activity));
-				map.put("REVIEWNAME", ShareInfoActivity.getHelper(this.activity).getUser().getName());
+				map.put("REVIEWNAME", ShareInfoActivity.getHelper(this.activity).getUserInfo().getName());
 				map.put("REVIEWCONTENT", ShareInfoActivity.getDraftText(this.activity));
 				final List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
 				lists.add(map);

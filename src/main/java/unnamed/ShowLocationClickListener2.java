@@ -20,7 +20,7 @@ public final class ShowLocationClickListener2 implements View.OnClickListener {
     		WeiboShareActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
     		WeiboShareActivity.getAddrView(activity).setEnabled(false);
             WeiboShareActivity.setUploader(activity,new LocationHelper(activity,activity.handler, 4,"gcj02"));
-            activity.startLocation();
+            activity.startUpload();
         }
     }
 }

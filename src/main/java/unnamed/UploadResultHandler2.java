@@ -173,7 +173,7 @@ public final class UploadResultHandler2 extends Handler {
         	WeiboShareActivity.getPicDetailLayout(activity).setVisibility(View.VISIBLE);
         	// The adapter is created on the first result only; later results just refresh it.
         	if(WeiboShareActivity.getPicAdapter(activity) == null){
-        		WeiboShareActivity.setAdapter(activity,activity.new PictureAdapter(activity));
+        		WeiboShareActivity.setPicAdapter(activity,new WeiboShareActivity.PictureAdapter(activity));
         		WeiboShareActivity.getPicGrid(activity).setAdapter(WeiboShareActivity.getPicAdapter(activity));
             }else{
             	WeiboShareActivity.getPicAdapter(activity).notifyDataSetChanged();

@@ -41,7 +41,7 @@ import unnamed.ContactSortThread;
 import unnamed.CheckGroupClickListener;
 import unnamed.CheckItemClickListener;
 import unnamed.ConfirmSelectionListener;
-import unnamed.FinishClickListener10;
+import unnamed.ContactFinishClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.PinyinUtils;
 
@@ -92,7 +92,7 @@ public class WeiboContactActivy extends Activity implements
         this.nextButton=(Button)titleView.findViewById(R.id.btn_next);
         this.backButton=(Button)titleView.findViewById(R.id.btn_back);
 
-        backButton.setOnClickListener(new FinishClickListener10(this));
+        backButton.setOnClickListener(new ContactFinishClickListener(this));
         nextButton.setText("确定");
         nextButton.setOnClickListener(new ConfirmSelectionListener(this));
         backButton.setText("选择提醒的人");
@@ -167,7 +167,7 @@ public class WeiboContactActivy extends Activity implements
     /**
      * 为ListView填充数据
      */
-    public final class ContactAdapter extends BaseAdapter {
+    public static final class ContactAdapter extends BaseAdapter {
 
         /**
          * One holder is shared by the adapter and reassigned on every getView call. It is only
@@ -177,13 +177,15 @@ public class WeiboContactActivy extends Activity implements
         private List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 
         private Context context;
+        private final WeiboContactActivy outer;
 
         public ContactAdapter(Context context, List<Map<String, Object>> data) {
             this.context = context;
+            this.outer = (WeiboContactActivy) context;
             this.data = data;
         }
 
-        public static List getData(ContactAdapter adapter) {
+        public static List<Map<String, Object>> getData(ContactAdapter adapter) {
             return adapter.data;
         }
 
@@ -247,7 +249,7 @@ public class WeiboContactActivy extends Activity implements
                         .get(position).get("workposition"));
             } else if (("00000000000".equals((String) data.get(position).get(
                     "emptel")) || !"1".equals((String) data.get(position)
-                    .get("show"))) && listType == 2)
+                    .get("show"))) && outer.listType == 2)
             {
                 holder.departItem.setVisibility(View.VISIBLE);
                 holder.departCheck.setVisibility(View.VISIBLE);
@@ -336,7 +338,7 @@ public class WeiboContactActivy extends Activity implements
          */
         public void setCheckedByFid(String fid, boolean flag) {
             for (int i = 0; i < data.size(); i++) {
-                if ((fid.equals((String) data.get(i).get("fid"))) && !"00000000000".equals(((String) contacts.get(i).get("emptel")))) {
+                if ((fid.equals((String) data.get(i).get("fid"))) && !"00000000000".equals(((String) outer.contacts.get(i).get("emptel")))) {
                     if (flag == true) {
                         data.get(i).put("ischeck", 1);
                     }else {
@@ -356,7 +358,7 @@ public class WeiboContactActivy extends Activity implements
         public void setGroupChecked(String fid, boolean flag) {
             boolean canSetGroupChecked = false;
             for (int i = 0; i < data.size(); i++) {
-                if ((fid.equals((String) data.get(i).get("fid")))&& !"00000000000".equals(((String) contacts.get(i).get("emptel")))) {
+                if ((fid.equals((String) data.get(i).get("fid")))&& !"00000000000".equals(((String) outer.contacts.get(i).get("emptel")))) {
                     int checkFlag= 0;
                     if(data.get(i).get("ischeck")==null)
                     {
@@ -375,7 +377,7 @@ public class WeiboContactActivy extends Activity implements
             }
             if (!canSetGroupChecked) {
                 for (int i = 0; i < data.size(); i++) {
-                    if (fid.equals((String) data.get(i).get("fid")) && "00000000000".equals(((String) contacts.get(i).get("emptel")))) {
+                    if (fid.equals((String) data.get(i).get("fid")) && "00000000000".equals(((String) outer.contacts.get(i).get("emptel")))) {
                         if (flag == true) {
                             data.get(i).put("ischeck", 1);
                         }else if(flag == false){
@@ -438,11 +440,11 @@ public class WeiboContactActivy extends Activity implements
     public static void refreshAdapter(WeiboContactActivy activity)
     {
         if (activity.listType == 1) {
-            activity.adapter = activity.new ContactAdapter(activity, activity.persons);
+            activity.adapter = new ContactAdapter(activity, activity.persons);
             activity.departmentList.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
         } else if (activity.listType == 2) {
-            activity.adapter = activity.new ContactAdapter(activity, activity.contacts);
+            activity.adapter = new ContactAdapter(activity, activity.contacts);
             activity.departmentList.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
 
@@ -495,11 +497,11 @@ public class WeiboContactActivy extends Activity implements
         return activity.compId;
     }
 
-    public static List getContacts(WeiboContactActivy activity) {
+    public static List<Map<String, Object>> getContacts(WeiboContactActivy activity) {
         return activity.contacts;
     }
 
-    public static List getSelectedList(WeiboContactActivy activity) {
+    public static List<Map<String, Object>> getSelectedList(WeiboContactActivy activity) {
         return activity.selectedList;
     }
 
@@ -518,7 +520,7 @@ public class WeiboContactActivy extends Activity implements
         activity.persons = persons;
     }
 
-    public static List getPersons(WeiboContactActivy activity) {
+    public static List<Map<String, Object>> getPersons(WeiboContactActivy activity) {
         return activity.persons;
     }
 

@@ -209,7 +209,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     public static void setSavedPath(WeiboShareActivity smallshareactivity, String savedPath){
         smallshareactivity.savedPath = savedPath;
     }
-    public static List getPictures(WeiboShareActivity smallshareactivity){
+    public static List<Picture> getPictures(WeiboShareActivity smallshareactivity){
         return smallshareactivity.pictures;
     }
     public static MyGridView getPicGrid(WeiboShareActivity smallshareactivity){
@@ -269,8 +269,8 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     public static CustomProgressDialog getProgressDialog(WeiboShareActivity smallshareactivity){
         return smallshareactivity.progressDialog;
     }
-    public static List getMentions(WeiboShareActivity smallshareactivity){
-        return smallshareactivity.mentions;
+    public static List<Map<String, String>> getMentions(WeiboShareActivity smallshareactivity){
+        return (List) smallshareactivity.mentions;
     }
     public static AppDatabaseHelper getUserHelper(WeiboShareActivity smallshareactivity){
         return smallshareactivity.userHelper;
@@ -323,7 +323,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     public static ImageView getImageView(WeiboShareActivity smallshareactivity){
         return smallshareactivity.imageView;
     }
-    public static ArrayList getSelectedFiles(WeiboShareActivity smallshareactivity){
+    public static ArrayList<String> getSelectedFiles(WeiboShareActivity smallshareactivity){
         return smallshareactivity.selectedFiles;
     }
 
@@ -771,10 +771,11 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     }
 
     /** 删除图片，选择图片.*/
-    public final class PictureAdapter extends BaseAdapter {
+    public static final class PictureAdapter extends BaseAdapter {
         private ViewHolder holder = null;
         private List<Picture> items = null;
         private Context context;
+        private final WeiboShareActivity outer;
 
         public static WeiboShareActivity getActivity(PictureAdapter adapter) {
             return adapter.getOuterActivity();
@@ -782,6 +783,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
 
         public PictureAdapter(Context context) {
             this.context = context;
+            this.outer = (WeiboShareActivity) context;
         }
 
         public static List getItems(PictureAdapter adapter) {
@@ -795,7 +797,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
             // so each file shows once; a non-empty list gets one extra entry with islast "2" that
             // becomes the add-picture tile. Example: 2 files give a count of 3; with no files the
             // count is 0 and no add tile is shown.
-            items = getPicturesByType("A");
+            items = outer.getPicturesByType("A");
             if(items != null && !items.isEmpty()) { /* 最后一个空图片. */
                  Picture pic = new Picture();
                  pic.setIslast("2");
@@ -839,7 +841,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
             if("1".equals(items.get(position).getIslast())) {
                 String imagePath = items.get(position).getPicturePath();
                 if(null != imagePath && !"".equals(imagePath)) {
-                    Bitmap bit = ImageUtils.loadThumbnail(WeiboShareActivity.this,imagePath); /** 得到原图 **/
+                    Bitmap bit = ImageUtils.loadThumbnail(outer,imagePath); /** 得到原图 **/
                     BitmapDrawable bitmap = new BitmapDrawable(ImageUtils.roundCorners(bit));
                     holder.itemImage.setBackgroundDrawable(bitmap);
                 }
@@ -861,7 +863,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
         }
 
         private WeiboShareActivity getOuterActivity() {
-            return WeiboShareActivity.this;
+            return outer;
         }
 
         final class ViewHolder {
