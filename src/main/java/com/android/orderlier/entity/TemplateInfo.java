@@ -21,6 +21,7 @@ public class TemplateInfo {
 	private String[] tempValue;
 	private int fieldscore;
 	private String filedcorrect;
+	private int filedscore_actual;
 
 	public String getId() {
 		return id;
@@ -152,6 +153,14 @@ public class TemplateInfo {
 
 	public void setFiledcorrect(String filedcorrect) {
 		this.filedcorrect = filedcorrect;
+	}
+
+	public int getFiledscore_actual() {
+		return filedscore_actual;
+	}
+
+	public void setFiledscore_actual(int filedscore_actual) {
+		this.filedscore_actual = filedscore_actual;
 	}
 
 }
