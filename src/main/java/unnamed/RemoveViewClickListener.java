@@ -17,7 +17,7 @@ public final class RemoveViewClickListener
 	public void onClick(View paramView) {
 		// Returns early when ClickGuard reports a fast click, so repeated taps do not remove the
 		// options view again.
-		if(ClickGuard.isFastClick()) return;
+		if(AppUtils.isFastClick()) return;
 		ShareExamReportActivity_New.getOverlayManager(this.activity).removeView(ShareExamReportActivity_New.getOptionsView(this.activity));
 	}
 }

@@ -431,14 +431,14 @@ public class ShareExamHistoryInfoActivity extends Activity {
 	 * Raw List types give callers no element type, though dataMaps and extraMaps start as lists of
 	 * maps.
 	 */
-	public static List getDataMaps(ShareExamHistoryInfoActivity start) {
+	public static List<Map<String, Object>> getDataMaps(ShareExamHistoryInfoActivity start) {
 		return start.dataMaps;
 	}
 	
 	public static void setDataMaps(ShareExamHistoryInfoActivity start,List dataMaps) {
 		start.dataMaps = dataMaps;
 	}
-	public static List getExtraMaps(ShareExamHistoryInfoActivity start) {
+	public static List<Map<String, Object>> getExtraMaps(ShareExamHistoryInfoActivity start) {
 		return start.extraMaps;
 	}
 	
@@ -446,7 +446,7 @@ public class ShareExamHistoryInfoActivity extends Activity {
 		start.extraMaps = extraMaps;
 	}
 	
-	public static List getTemplateInfos(ShareExamHistoryInfoActivity start) {
+	public static List<TemplateInfo> getTemplateInfos(ShareExamHistoryInfoActivity start) {
 		return start.templateInfos;
 	}
 	

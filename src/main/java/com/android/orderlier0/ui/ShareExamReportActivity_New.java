@@ -141,7 +141,7 @@ public class ShareExamReportActivity_New extends Activity{
 		return sare.contentLayout;
 	}
 	
-	public static List getFieldMaps(ShareExamReportActivity_New sare){
+	public static List<Map<String, Object>> getFieldMaps(ShareExamReportActivity_New sare){
 		return sare.fieldMaps;
 	}
 	
@@ -149,7 +149,7 @@ public class ShareExamReportActivity_New extends Activity{
 		sare.fieldMaps = fieldList;
 	}
 	
-	public static List getValueMaps(ShareExamReportActivity_New sare){
+	public static List<Map<String, Object>> getValueMaps(ShareExamReportActivity_New sare){
 		return sare.valueMaps;
 	}
 	
@@ -157,7 +157,7 @@ public class ShareExamReportActivity_New extends Activity{
 		sare.valueMaps = valueList;
 	}
 	
-	public static List getTemplates(ShareExamReportActivity_New sare){
+	public static List<TemplateInfo> getTemplates(ShareExamReportActivity_New sare){
 		return sare.templates;
 	}
 	
@@ -213,7 +213,7 @@ public class ShareExamReportActivity_New extends Activity{
 		return sare.submitButton;
 	}
 	
-	public static List getPictures(ShareExamReportActivity_New sare){
+	public static List<Picture> getPictures(ShareExamReportActivity_New sare){
 		return sare.pictures;
 	}
 	
