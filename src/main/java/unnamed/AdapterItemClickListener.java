@@ -19,7 +19,7 @@ public final class AdapterItemClickListener implements View.OnClickListener
     // The view tag must hold the picture index as a decimal string. A null tag or a non-numeric
     // tag throws.
     int i = Integer.parseInt(paramView.getTag().toString());
-    System.out.println(i + "  jj  " + WeiboDetailActivity.PictureAdapter.getPictures(adapter).size());
-    WeiboDetailActivity.PictureAdapter.getOuter(adapter).showDeleteDialog(i, WeiboDetailActivity.PictureAdapter.getPictures(adapter));
+    System.out.println(i + "  jj  " + WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).size());
+    WeiboDetailActivity.PictureAdapter.getActivity(adapter).showDeleteDialog(i, WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter));
   }
 }

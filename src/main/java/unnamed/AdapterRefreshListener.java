@@ -17,6 +17,6 @@ public final class AdapterRefreshListener implements View.OnClickListener
   public final void onClick(View paramView)
   {
     // Any click on the bound view opens the photo chooser of the adapter's outer activity.
-    WeiboDetailActivity.showPhotoChoose(WeiboDetailActivity.PictureAdapter.getOuter(adapter));
+    WeiboDetailActivity.showPhotoChoose(WeiboDetailActivity.PictureAdapter.getActivity(adapter));
   }
 }

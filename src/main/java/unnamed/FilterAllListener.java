@@ -36,7 +36,7 @@ final class FilterAllListener implements View.OnClickListener
 	  host.adapter = null;
 	  host.loadFlag = true;
 	  host.searchButton.setText("全部");
-	  WeiboListFragment.loadData(host, host.userInfo.getUserId(),host.userInfo.getCompId(),host.filterType);
+	  host.loadWeiboList(host.userInfo.getUserId(),host.userInfo.getCompId(),host.filterType);
 	  if (host.popupWindow.isShowing())
       {
         host.popupWindow.dismiss();

@@ -37,7 +37,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 		}
 		intent = new Intent();
 		intent.setClass(WeiboCommentActivity.PicAdapter.getActivity(imageAdapter), ImagePhotoViewActivity.class);
-		intent.putParcelableArrayListExtra("data", (ArrayList<? extends Parcelable>) list);
+		intent.putExtra("data", (ArrayList<Map<String, String>>) list);
 		intent.putExtra("path", WeiboCommentActivity.getWeiboPicPath(WeiboCommentActivity.PicAdapter.getActivity(imageAdapter)));
 		// The viewer reads the index under "postion" as written. Renaming the key here alone would
 		// lose it.

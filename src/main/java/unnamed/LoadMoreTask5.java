@@ -16,6 +16,6 @@ final class LoadMoreTask5
     // The page number advances before loading, so loadData asks for the next page.
     host.currentPage = host.currentPage + 1;
     host.loadData("onLoadMore");
-    WeiboListFragment.stopLoad(host);
+    host.onLoad();
   }
 }

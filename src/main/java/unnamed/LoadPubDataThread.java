@@ -24,10 +24,10 @@ public final class LoadPubDataThread extends Thread {
 		PubCommonServiceImpl pc = new PubCommonServiceImpl();
 		PubData pd = pc
 				.loadData(query);
-		Message msgText2 = activity.uiHandler.obtainMessage();
+		Message msgText2 = activity.handler.obtainMessage();
 		msgText2.obj = pd;
 		msgText2.arg1 = 0;
-		activity.uiHandler.sendMessage(msgText2);
+		activity.handler.sendMessage(msgText2);
 	}
 
 }

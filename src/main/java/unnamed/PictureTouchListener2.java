@@ -34,20 +34,20 @@ public final class PictureTouchListener2 implements View.OnTouchListener
       List<Map<String, String>> localList = new ArrayList<Map<String,String>>();
       // Only pictures whose islast is "1" are sent as urls. If none match, an empty list is still
       // passed to the viewer.
-      for (int j = 0; j < WeiboDetailActivity.PictureAdapter.getPictures(adapter).size(); j++)
+      for (int j = 0; j < WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).size(); j++)
       {
-        if (!"1".equals(((Picture)WeiboDetailActivity.PictureAdapter.getPictures(adapter).get(j)).getIslast()))
+        if (!"1".equals(((Picture)WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).get(j)).getIslast()))
           continue;
         Map<String, String> localMap = new HashMap<String,String>();
-        localMap.put("url", ((Picture)WeiboDetailActivity.PictureAdapter.getPictures(adapter).get(j)).getPicturePath());
+        localMap.put("url", ((Picture)WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).get(j)).getPicturePath());
         localList.add(localMap);
       }
       Intent localIntent = new Intent();
-      localIntent.setClass(WeiboDetailActivity.PictureAdapter.getOuter(adapter), ImagePhotoViewActivity.class);
+      localIntent.setClass(WeiboDetailActivity.PictureAdapter.getActivity(adapter), ImagePhotoViewActivity.class);
       localIntent.putParcelableArrayListExtra("data", (ArrayList)localList);
-      localIntent.putExtra("path", WeiboDetailActivity.getImageCacheDir().getPath());
+      localIntent.putExtra("path", WeiboDetailActivity.getWeiboCacheDir().getPath());
       localIntent.putExtra("postion", i);
-      WeiboDetailActivity.PictureAdapter.getOuter(adapter).startActivity(localIntent);
+      WeiboDetailActivity.PictureAdapter.getActivity(adapter).startActivity(localIntent);
       break;
     }
     return false;

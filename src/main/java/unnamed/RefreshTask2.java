@@ -15,6 +15,6 @@ final class RefreshTask2 implements Runnable
     // Pull-to-refresh body. stopLoad runs as soon as loadData returns.
     this.host.listView.setPullRefreshEnable(true);
     this.host.loadData("onRefresh");
-    WeiboListFragment.stopLoad(host);
+    host.onLoad();
   }
 }

@@ -24,7 +24,7 @@ public final class ShowLocationClickListener implements View.OnClickListener {
 			// Code 4 matches the handler case that parses the reply. "gcj02" names the coordinate
 			// system requested.
 			WeiboDetailActivity.setUploader(activity, new LocationHelper(activity,
-					activity.uiHandler, 4, "gcj02"));
+					activity.handler, 4, "gcj02"));
 			activity.startLoading();
 		}
 	}

@@ -36,7 +36,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 							Toast.LENGTH_LONG).show();
 				} else {
 					// 生成保存图片的路径
-					WeiboDetailActivity.getPhotoCacheDir().mkdirs();
+					WeiboDetailActivity.getWeiboCacheDir().mkdirs();
 					WeiboDetailActivity.setFilePath(activity, AppUtils
 							.getPhotoFileName());
 					// Strips '-' and ':' from the generated name. For example, "a-b:c.jpg" becomes
@@ -52,7 +52,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 							WeiboDetailActivity.getFilePath(activity), "06");
 					// 将图片uri传给intent
 					Uri imageUri = Uri.fromFile(new File(WeiboDetailActivity
-							.getPhotoCacheDir(), WeiboDetailActivity.getFilePath(activity)));
+							.getWeiboCacheDir(), WeiboDetailActivity.getFilePath(activity)));
 					// 启动系统的相机
 					Intent intent = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);

@@ -26,11 +26,11 @@ public final class UpdateAttachmentMd5Thread extends Thread {
 		PubCommonServiceImpl pc = new PubCommonServiceImpl();
 		String md5 = pc.updateInfoAttachment_MD5(attachment);
 
-		Message msgText = activity.uiHandler.obtainMessage();
+		Message msgText = activity.handler.obtainMessage();
 		msgText.obj = md5;
 		msgText.arg1 = 1;
 		msgText.arg2 = position;
-		activity.uiHandler.sendMessage(msgText);
+		activity.handler.sendMessage(msgText);
 	}
 
 }

@@ -28,15 +28,15 @@ public final class UploadImagesThread2 extends Thread {
 			String fileName = ImageUtils2.watermarkUri(Uri.fromFile(new File(
 					WeiboDetailActivity.getFilePaths(activity).get(i))),
 					WeiboDetailActivity.getUserHelper(activity),
-					WeiboDetailActivity.getPhotoCacheDir(), activity);
+					WeiboDetailActivity.getWeiboCacheDir(), activity);
 			activity.addPictures(fileName, UUID.randomUUID().toString()
 					+ ".png", "png", "A");
 
 		}
 		// Sent once, after all files, even when the list is empty.
-		Message msg7 = activity.uiHandler.obtainMessage();
+		Message msg7 = activity.handler.obtainMessage();
 		msg7.arg1 = 7;
-		activity.uiHandler.sendMessage(msg7);
+		activity.handler.sendMessage(msg7);
 	}
 
 }

@@ -250,7 +250,7 @@ public final class UploadResultHandler extends Handler {
 			// The adapter is created on the first batch of pictures. Later batches only refresh
 			// it.
 			if (WeiboDetailActivity.getAdapter(activity) == null) {
-				WeiboDetailActivity.setAdapter(activity, activity.new PictureAdapter(activity));
+				WeiboDetailActivity.setAdapter(activity, new WeiboDetailActivity.PictureAdapter(activity));
 				WeiboDetailActivity.getPicGrid(activity).setAdapter(
 						WeiboDetailActivity.getAdapter(activity));
 			} else {

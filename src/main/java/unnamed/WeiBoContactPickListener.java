@@ -25,7 +25,7 @@ public final class WeiBoContactPickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// toggleSoftInput would open a hidden keyboard, so it is only called while the flag says
 		// the keyboard is up.
-		if (WeiBoTranslateActivity.getEnabled(activity))
+		if (WeiBoTranslateActivity.isEnabled(activity))
 		{
 			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(

@@ -26,7 +26,7 @@ public final class WeiBoLocationPopupListener implements
 
 			// The 4 matches the handler's address branch. "gcj02" is the coordinate type
 			// requested.
-			WeiBoTranslateActivity.setEmotionPopup(activity, new LocationHelper(
+			WeiBoTranslateActivity.setHelper(activity, new LocationHelper(
 					activity, activity.handler,
 					4, "gcj02"));
 

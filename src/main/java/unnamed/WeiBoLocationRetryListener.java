@@ -25,7 +25,7 @@ public final class WeiBoLocationRetryListener implements
 			WeiBoTranslateActivity.getAddrText(activity).setEnabled(false);
 			// Results go to the activity handler under code 4, the address branch, using "gcj02"
 			// coordinates.
-			WeiBoTranslateActivity.setEmotionPopup(activity, new LocationHelper(
+			WeiBoTranslateActivity.setHelper(activity, new LocationHelper(
 					activity, activity.handler,
 					4, "gcj02"));
 

@@ -29,14 +29,14 @@ public final class WeiBoShowPopupListener
       WeiBoTranslateActivity.clearPopupWindow(this.activity);
     }
 
-    if (WeiBoTranslateActivity.getEnabled(this.activity)) {
+    if (WeiBoTranslateActivity.isEnabled(this.activity)) {
       InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
       imm.toggleSoftInput(0, 2);
     }
 
     // The flag is still true right after the keyboard toggle, so the first click only hides the
     // keyboard. The popup opens on a later click.
-    if (WeiBoTranslateActivity.getEnabled(this.activity)) {
+    if (WeiBoTranslateActivity.isEnabled(this.activity)) {
       return;
     }
 

@@ -21,7 +21,7 @@ public final class WeiBoToggleMenuListener
     // 8 is View.GONE and 0 is View.VISIBLE. Before the face panel opens, a visible keyboard is
     // toggled closed. 2 is HIDE_NOT_ALWAYS.
     if (WeiBoTranslateActivity.getFaceChooseView(this.activity).getVisibility() == 8) {
-      if (WeiBoTranslateActivity.getEnabled(this.activity)) {
+      if (WeiBoTranslateActivity.isEnabled(this.activity)) {
         InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
         imm.toggleSoftInput(0, 2);
       }

@@ -177,7 +177,7 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 
 	Handler refreshHandler = new ResultHandler2(this);
 
-	private void loadWeiboList(String userId, String compId, String keyType)
+	void loadWeiboList(String userId, String compId, String keyType)
 	{
 		Map<String, Object> weibo = new HashMap<String, Object>();
 		weibo.put("compId", compId);
@@ -210,12 +210,12 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 
 	void startItemAction(String json, int position)
 	{
-		new ItemActionThread(this, json, position).start();
+		new FocusUpdateThread2(this, json, position).start();
 	}
 
 	void startItemSubmit(String json, int position)
 	{
-		new ItemSubmitThread(this, json, position).start();
+		new PraiseUpdateThread2(this, json, position).start();
 	}
 
 	final void loadData(String wtag)
@@ -439,6 +439,11 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 	/**
 	 * This is called when a pull finishes, and it resets both pull indicators together.
 	 */
+	static void clearPopupWindow(WeiboListFragment fragment)
+	{
+		fragment.popupWindow = null;
+	}
+
 	void onLoad()
 	{
 		listView.stopRefresh();
@@ -466,6 +471,7 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 	 */
 	final class WeiboAdapter extends BaseAdapter
 	{
+		final WeiboListFragment fragment = WeiboListFragment.this;
 		private String tag = "MyAdapter";
 		private Context context;
 		private PicGridAdapter picAdapter;
@@ -785,6 +791,7 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 
 	final class PicGridAdapter extends BaseAdapter
 	{
+		final WeiboListFragment fragment = WeiboListFragment.this;
 		private Context context;
 		private PicHolder holder = null;
 		String[] urls;

@@ -189,8 +189,8 @@ public class WeiBoTranslateActivity extends Activity implements FaceRelativeLayo
         return activity.enabled;
     }
 
-    public static List getMentionedUsers(WeiBoTranslateActivity activity) {
-        return activity.mentionedUsers;
+    public static List<Map<String, String>> getMentionedUsers(WeiBoTranslateActivity activity) {
+        return (List) activity.mentionedUsers;
     }
 
     public static void setAddress(WeiBoTranslateActivity activity, String address) {

@@ -366,8 +366,8 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 		commentActivity.commentList = list;
 	}
 	
-	public static List getCommentList(WeiboCommentActivity weiboCommentActivity) {
-		return weiboCommentActivity.commentList;
+	public static List<Map<String, String>> getCommentList(WeiboCommentActivity weiboCommentActivity) {
+		return (List) weiboCommentActivity.commentList;
 	}
 
 	public static void setCommentAdapter(WeiboCommentActivity commentActivity, CommentAdapter adapter) {
@@ -378,8 +378,8 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 		return weiboCommentActivity.commentAdapter;
 	}
 
-	public static List getAtUserList(WeiboCommentActivity commentActivity) {
-		return commentActivity.atUserList;
+	public static List<Map<String, String>> getAtUserList(WeiboCommentActivity commentActivity) {
+		return (List) commentActivity.atUserList;
 	}
 	
 	public static void setReplyEnabled(WeiboCommentActivity weiboCommentActivity ,Boolean flag) {

@@ -144,14 +144,16 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 	private LocationHelper uploader;
 	public Handler handler = new UploadResultHandler(this);
 
-	public final class PictureAdapter extends BaseAdapter {
+	public static final class PictureAdapter extends BaseAdapter {
 
 		private Context context;
 		private ViewHolder holder = null;
 		private List<Picture> pictures = null;
+		private final WeiboDetailActivity outer;
 
 		public PictureAdapter(Context context) {
 			this.context = context;
+			this.outer = (WeiboDetailActivity) context;
 		}
 
 		/**
@@ -162,12 +164,12 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 			return adapter.outerActivity();
 		}
 
-		public static List getAdapterPictures(PictureAdapter adapter) {
+		public static List<Picture> getAdapterPictures(PictureAdapter adapter) {
 			return adapter.pictures;
 		}
 
 		private WeiboDetailActivity outerActivity() {
-			return WeiboDetailActivity.this;
+			return outer;
 		}
 
 		final class ViewHolder {
@@ -185,7 +187,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 		 */
 		@Override
 		public final int getCount() {
-			pictures = getPicturesByType("A");
+			pictures = outer.getPicturesByType("A");
 			if (pictures != null && !pictures.isEmpty()) {
 				// 最后一个是照相按钮
 				Picture pic = new Picture();
@@ -236,7 +238,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 						.getPicturePath();
 				if (filePath != null && !"".equals(filePath)) {
 					Bitmap temp = ImageUtils.loadThumbnail(
-							WeiboDetailActivity.this, filePath);
+							outer, filePath);
 					BitmapDrawable drawable = new BitmapDrawable(
 							ImageUtils.roundCorners(temp));
 					holder.itemImage.setBackgroundDrawable(drawable);
@@ -284,7 +286,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 		instance.filePath = filePath;
 	}
 
-	public static List getPictures(WeiboDetailActivity instance) {
+	public static List<Picture> getPictures(WeiboDetailActivity instance) {
 		return instance.pictures;
 	}
 
@@ -380,8 +382,8 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 		return instance.progressDialog;
 	}
 
-	public static List getAtList(WeiboDetailActivity instance) {
-		return instance.atList;
+	public static List<Map<String, String>> getAtList(WeiboDetailActivity instance) {
+		return (List) instance.atList;
 	}
 
 	public static AppDatabaseHelper getUserHelper(WeiboDetailActivity instance) {
@@ -453,7 +455,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 		return instance.imageView;
 	}
 
-	public static ArrayList getFilePaths(WeiboDetailActivity instance) {
+	public static ArrayList<String> getFilePaths(WeiboDetailActivity instance) {
 		return instance.filePaths;
 	}
 
