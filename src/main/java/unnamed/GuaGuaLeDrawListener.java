@@ -22,8 +22,8 @@ public final class GuaGuaLeDrawListener
         // Repeated taps inside the fast-double-click window are ignored, so only one share starts.
         if(!AppUtils.isFastDoubleClick())
         {
-            GuaGuaLeActivity.getShareUtil(activity).setShareText(GuaGuaLeActivity.getShareText(activity));
-            GuaGuaLeActivity.getShareUtil(activity).share();
+            GuaGuaLeActivity.getShareUtil(activity).setDescription(GuaGuaLeActivity.getShareText(activity));
+            GuaGuaLeActivity.getShareUtil(activity).showShareWindow();
         }
     }
 }

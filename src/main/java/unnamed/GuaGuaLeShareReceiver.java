@@ -25,7 +25,7 @@ public final class GuaGuaLeShareReceiver extends BroadcastReceiver
         {
             String s = intent.getStringExtra("msg");
             System.out.println(s);
-            GuaGuaLeActivity.getShareUtil(activity).onShareBack(s);
+            GuaGuaLeActivity.getShareUtil(activity).showTip(s);
         }
     }
 }

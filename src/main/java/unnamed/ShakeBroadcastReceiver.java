@@ -29,7 +29,7 @@ public final class ShakeBroadcastReceiver extends BroadcastReceiver {
 		} else if (pushMsgEvent.equals("action.shareback")) {
 			String results = intent.getStringExtra("msg");
 			System.out.println(results);
-			YaoYaoKanDetailActivity.getShareUtil(activity).onShareBack(results);
+			YaoYaoKanDetailActivity.getShareUtil(activity).showTip(results);
 		}
 	}
 }

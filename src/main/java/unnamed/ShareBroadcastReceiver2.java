@@ -26,7 +26,7 @@ public final class ShareBroadcastReceiver2 extends BroadcastReceiver {
 			
 			System.out.println(message);
 			
-			ExchangeIndexActivity.getShareUtil(activity).onShareResult(message);
+			ExchangeIndexActivity.getShareUtil(activity).showTip(message);
 		}
 
 	}

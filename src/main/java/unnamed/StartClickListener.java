@@ -19,8 +19,8 @@ public final class StartClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Shares only when isFastClick returns false. The share text is the current resultText.
 		if (!AppUtils.isFastClick()) {
-			YaoYaoKanDetailActivity.getShareUtil(activity).setShareText(YaoYaoKanDetailActivity.getResultText(activity));
-			YaoYaoKanDetailActivity.getShareUtil(activity).share();
+			YaoYaoKanDetailActivity.getShareUtil(activity).setDescription(YaoYaoKanDetailActivity.getResultText(activity));
+			YaoYaoKanDetailActivity.getShareUtil(activity).showShareWindow();
 		}
 	}
 }
