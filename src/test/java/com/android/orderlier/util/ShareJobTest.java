@@ -1,0 +1,100 @@
+package com.android.orderlier.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.LeaveTestSupport.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.orderlier.entity.Picture;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import stubserver.StubServer;
+import unnamed.LeaveTestSupport;
+
+/**
+ * Job 3: a screen shares what it shows (the meeting sign-in's text, code 001): the share page and the
+ * screenshot it shows are uploaded, and the share goes to the chosen app (Yixin is not installed).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
+public class ShareJobTest {
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	@Test
+	public void pageIsUploadedAndTheShareGoesToTheChosenApp() throws Exception {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		TextView tip = new TextView(screen);
+		LinearLayout tipLayout = new LinearLayout(screen);
+		tipLayout.addView(tip);
+		screen.setContentView(tipLayout);
+		final ShareUtil share = new ShareUtil(screen, tipLayout, tip, "001");
+		waitFor(() -> ShareUtil.getUrl(share) != null);
+		share.setDescription("我在指尖外勤上完成了季度销售例会签到");
+
+		share.showShareWindow();
+		choose(share, 3);
+		assertEquals("您还未安装易信客户端", ShadowToast.getTextOfLatestToast());
+
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+		share.showShareWindow();
+		waitFor(() -> {
+			for (Picture p : ShareUtil.getPictures(share))
+				if (!"1".equals(p.getState()))
+					return false;
+			return true;
+		});
+		choose(share, 0);
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.tencent.mm", sent.getPackage());
+		String page = ShareUtil.getUploadPath(share) + "/" + ShareUtil.getHtmlName(share);
+		String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.startsWith("我在指尖外勤上完成了季度销售例会签到\n") && text.endsWith(page));
+
+		InputStream in = new URL(CrashApplication.getUrl() + page.substring(1)).openStream();
+		String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		String screenshot = ShareUtil.getHtmlName(share).replace("html", "png");
+		assertTrue(html.contains("<img src='" + screenshot + "'"));
+		assertTrue(new URL(CrashApplication.getUrl() + page.substring(1).replace(".html", ".png")).openStream().read() >= 0);
+	}
+
+	/** Taps a target in the share window. */
+	private static void choose(ShareUtil share, int position) {
+		ListView targets = (ListView) ShareUtil.getShareView(share).findViewById(com.android.orderlier0.ui.R.id.gridview_first);
+		targets.getAdapter().getView(position, null, targets).performClick();
+	}
+}
