@@ -30,7 +30,7 @@ public final class DelayedOpenThread extends Thread {
             Thread.sleep(this.delayMillis);
             Intent localIntent = new Intent(this.activity, HIKVideoDetailActivity.class);
             localIntent.putParcelableArrayListExtra("list", (ArrayList) HIKVideoDetailMainActivity.getCameraInfoList(this.activity));
-            localIntent.putExtra("current", this.activity.currentIndex);
+            localIntent.putExtra("current", this.activity.current);
             localIntent.putExtra("share_type", HIKVideoDetailMainActivity.getShareType(this.activity));
             this.activity.startActivity(localIntent);
             this.activity.finish();

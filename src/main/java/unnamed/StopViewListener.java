@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.orderlier0.ui.HIKVideoDetailActivity;
 
 /**
- * Stops the video layout before loadCameraList runs.
+ * Stops the video layout before startDelayedSwitch runs.
  */
 public final class StopViewListener implements View.OnClickListener {
     final HIKVideoDetailActivity activity;
@@ -17,6 +17,6 @@ public final class StopViewListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HIKVideoDetailActivity.getVideoLayout(this.activity).stopView();
-        this.activity.loadCameraList();
+        this.activity.startDelayedSwitch();
     }
 }

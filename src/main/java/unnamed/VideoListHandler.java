@@ -47,16 +47,16 @@ public final class VideoListHandler extends Handler {
 			}
 			break;
 		case 7:
-			HIKVideoListFragment.getVideoView0(fragment).stopPlay();
+			HIKVideoListFragment.getSurfaceView0(fragment).stopPlay();
 			break;
 		case 8:
-			HIKVideoListFragment.getVideoView1(fragment).stopPlay();
+			HIKVideoListFragment.getSurfaceView1(fragment).stopPlay();
 			break;
 		case 9:
-			HIKVideoListFragment.getVideoView2(fragment).stopPlay();
+			HIKVideoListFragment.getSurfaceView2(fragment).stopPlay();
 			break;
 		case 10:
-			HIKVideoListFragment.getVideoView3(fragment).stopPlay();
+			HIKVideoListFragment.getSurfaceView3(fragment).stopPlay();
 			break;
 		case 2:
 			// With an empty list the old adapter stays in place. The dialog below is dismissed
@@ -64,7 +64,7 @@ public final class VideoListHandler extends Handler {
 			if (!HIKVideoListFragment.getFavoriteCameras(fragment).isEmpty()) {
 				Collections.sort(HIKVideoListFragment.getFavoriteCameras(fragment),new HIKVideoListFragment.OrderNumberComparator());
 				HIKVideoListFragment.setAdapter(fragment, fragment.new MyAdapter(fragment.getActivity()));
-				HIKVideoListFragment.getShareList(fragment).setAdapter(HIKVideoListFragment.getAdapter(fragment));
+				HIKVideoListFragment.getShareLists(fragment).setAdapter(HIKVideoListFragment.getAdapter(fragment));
 			}
 			if (HIKVideoListFragment.getProgressDialog(fragment) != null) {
 				HIKVideoListFragment.getProgressDialog(fragment).dismiss();
@@ -172,7 +172,7 @@ public final class VideoListHandler extends Handler {
 				HIKVideoListFragment.getFavoriteCameras(fragment).clear();
 				HIKVideoListFragment.getAllCameras(fragment).clear();
 				HIKVideoListFragment.getAdapter(fragment).notifyDataSetChanged();
-				HIKVideoListFragment.getShareList(fragment).invalidate();
+				HIKVideoListFragment.getShareLists(fragment).invalidate();
 				for (int i = 0; i < HIKVideoListFragment.getSharedCameras(fragment).size(); i++) {
 					if (HIKVideoListFragment.getAllCameras(fragment).size() < 4) {
 						if (Integer.valueOf(((MonitorCameraInfo) HIKVideoListFragment.getSharedCameras(fragment).get(i)).getOrder_number())==1000) {

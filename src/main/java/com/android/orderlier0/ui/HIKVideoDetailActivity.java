@@ -34,11 +34,11 @@ import unnamed.FavoriteDialogListener;
 import unnamed.FavoriteRefreshThread;
 import unnamed.FavoriteToggleListener;
 import unnamed.FavoriteUpdater;
-import unnamed.ItemClickListener9;
 import unnamed.DelayedSwitchThread;
 import unnamed.StopAndFinishListener;
 import unnamed.StopViewListener;
 import unnamed.VideoFavoriteHandler;
+import unnamed.VideoItemClickListener;
 
 /**
  * Plays the camera list through VideoRelativeLayout. The layout reports index and quality changes
@@ -231,6 +231,7 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
 	 */
 	public class MyAdapter extends BaseAdapter{
 
+		public final HIKVideoDetailActivity activity = HIKVideoDetailActivity.this;
 		private Context mContext;
 
 		public MyAdapter(Context context) {
@@ -275,7 +276,7 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
 			// was tapped.
 			holder.msgLayout.setTag(i);
 			holder.favoriteIcon.setTag(i);
-			holder.msgLayout.setOnClickListener(new ItemClickListener9(this));
+			holder.msgLayout.setOnClickListener(new VideoItemClickListener(this));
 			holder.favoriteIcon.setVisibility(View.GONE);
 			// Both branches set a background, so a recycled view never keeps the colour of its
 			// previous row.

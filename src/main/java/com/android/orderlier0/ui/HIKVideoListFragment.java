@@ -230,6 +230,7 @@ public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
   }
   public class MyAdapter extends BaseAdapter {  
+	public final HIKVideoListFragment fragment = HIKVideoListFragment.this;
 	// 上下文  
 	private Context context;  
 	// 构造器  
