@@ -1,0 +1,110 @@
+package com.android.orderlier0.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.LeaveTestSupport.waitFor;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.orderlier.entity.MonitorCameraInfo;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier.view.Sjrs08SurfaceView;
+import com.hikvision.netsdk.HCNetSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+import unnamed.LeaveTestSupport;
+
+/** Job 1 from the camera the list opens: marked a favourite, played from its device, stopped (seed of video.sql). */
+@RunWith(RobolectricTestRunner.class)
+public class HIKVideoDetailActivityTest {
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+		// the cameras this phone reaches; the list page starts the SDK before it opens a camera
+		System.setProperty("hik.devices", "admin:cam12345@127.0.0.1:8000/2;admin:cam12345@127.0.0.1:8001/1");
+		HCNetSDK.getInstance().NET_DVR_Init();
+	}
+
+	@After
+	public void tearDown() {
+		HCNetSDK.getInstance().NET_DVR_Cleanup();
+		System.clearProperty("hik.devices");
+		StubServer.stop();
+	}
+
+	@Test
+	public void favouriteThenPlayAndStop() throws Exception {
+		ArrayList<MonitorCameraInfo> cameras = loadCameras();
+		assertEquals(5, cameras.size());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HIKVideoDetailActivity.class)
+				.putParcelableArrayListExtra("list", cameras).putExtra("current", 1).putExtra("share_type", "000");
+		final HIKVideoDetailActivity detail = Robolectric.buildActivity(HIKVideoDetailActivity.class, intent).setup().get();
+
+		detail.findViewById(R.id.favorites).performClick();
+		waitFor(() -> "收藏视频成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, ((MonitorCameraInfo) HIKVideoDetailActivity.getCameraInfoList(detail).get(1)).getOrder_number());
+		assertEquals(3, loadCameras().get(1).getOrder_number());
+
+		// the page plays once the device took the login and its stream opened in the player
+		waitFor(() -> playing(detail) != null && detail.findViewById(R.id.loading).getVisibility() == View.GONE);
+		final Sjrs08SurfaceView page = playing(detail);
+		assertEquals("仓库(清晰)", ((TextView) detail.findViewById(R.id.video_title)).getText().toString());
+
+		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(() -> !page.playFlag);
+		assertTrue(detail.isFinishing());
+	}
+
+	private static Sjrs08SurfaceView playing(HIKVideoDetailActivity detail) {
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_contains);
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i) instanceof Sjrs08SurfaceView && ((Sjrs08SurfaceView) pager.getChildAt(i)).playFlag)
+				return (Sjrs08SurfaceView) pager.getChildAt(i);
+		return null;
+	}
+
+	/** The cameras of the list's "all" tab, as LoadCameraListThread asks for them and VideoListHandler reads them. */
+	private static ArrayList<MonitorCameraInfo> loadCameras() {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("in_employee_id", "2");
+		map.put("in_company_id", "1");
+		map.put("SHARE_TYPE", "000");
+		map.put("sqlKey", "sql_manage_video_list_client_common");
+		List<Map<String, Object>> rows = new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(map)).getData();
+		ArrayList<MonitorCameraInfo> cameras = new ArrayList<MonitorCameraInfo>();
+		for (Map<String, Object> row : rows) {
+			MonitorCameraInfo mci = new MonitorCameraInfo();
+			mci.setCamena_alias(row.get("CAMERA_ALIAS").toString());
+			mci.setChannel(((Double) row.get("LINK_INDEX")).intValue());
+			mci.setId(row.get("ID").toString());
+			mci.setOrder_number(((Double) row.get("INDEX_FAVA")).intValue());
+			mci.setServerip(row.get("IP_ADDR").toString());
+			mci.setServerport(Integer.parseInt(row.get("IP_PORT").toString()));
+			mci.setUsername(row.get("LINK_NAME").toString());
+			mci.setUserpwd(row.get("LINK_PWD").toString());
+			mci.setParentPostion(cameras.size());
+			cameras.add(mci);
+		}
+		return cameras;
+	}
+}
