@@ -64,7 +64,7 @@ public class FloatingServiceTest {
 	}
 
 	/** The screen the phone reports on top of the app's task. */
-	private static void onTop(Class<?> screen) {
+	static void onTop(Class<?> screen) {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), screen);
 		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);

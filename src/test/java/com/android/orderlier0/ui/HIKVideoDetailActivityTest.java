@@ -2,6 +2,7 @@ package com.android.orderlier0.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static unnamed.LeaveTestSupport.waitFor;
 
 import android.content.Intent;
@@ -73,6 +74,26 @@ public class HIKVideoDetailActivityTest {
 		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitFor(() -> !page.playFlag);
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void fullScreenAndBackKeepTheCamera() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HIKVideoDetailActivity.class)
+				.putParcelableArrayListExtra("list", loadCameras()).putExtra("current", 3).putExtra("share_type", "000");
+		final HIKVideoDetailActivity detail = Robolectric.buildActivity(HIKVideoDetailActivity.class, intent).setup().get();
+		detail.findViewById(R.id.cut).performClick();
+		waitFor(detail::isFinishing);
+		Intent full = shadowOf(detail).getNextStartedActivity();
+		assertEquals(HIKVideoDetailMainActivity.class.getName(), full.getComponent().getClassName());
+		assertEquals(3, full.getIntExtra("current", 0));
+
+		final HIKVideoDetailMainActivity main = Robolectric.buildActivity(HIKVideoDetailMainActivity.class, full).setup().get();
+		main.findViewById(R.id.cut).performClick();
+		waitFor(main::isFinishing);
+		Intent back = shadowOf(main).getNextStartedActivity();
+		assertEquals(HIKVideoDetailActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(3, back.getIntExtra("current", 0));
+		assertEquals("000", back.getStringExtra("share_type"));
 	}
 
 	private static Sjrs08SurfaceView playing(HIKVideoDetailActivity detail) {

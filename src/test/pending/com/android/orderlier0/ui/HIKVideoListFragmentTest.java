@@ -1,0 +1,107 @@
+package com.android.orderlier0.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.LeaveTestSupport.waitFor;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.orderlier.entity.MonitorCameraInfo;
+import com.android.orderlier.service.FloatingService;
+import com.hikvision.netsdk.HCNetSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+import unnamed.LeaveTestSupport;
+
+/**
+ * Job 1 from the menu (远程监控): the favourites in the video grid, all cameras, one marked a
+ * favourite and one no longer, one opened (seed of video.sql).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
+public class HIKVideoListFragmentTest {
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+	}
+
+	@After
+	public void tearDown() {
+		HCNetSDK.getInstance().NET_DVR_Cleanup();
+		StubServer.stop();
+	}
+
+	@Test
+	public void favouritesAllCamerasMarkingAndOpening() throws Exception {
+		WelcomeActivity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		main.navigate("远程监控", "myvideo", "2", null);
+		HIKVideoListFragment page = shown(main, null, 2);
+		assertEquals("停车场", camera(HIKVideoListFragment.getAllCameras(page), 1));
+		assertEquals(View.GONE, page.getView().findViewById(R.id.linapar1).getVisibility());
+		// the page asks for the traffic window a second on; the phone starts it over the shell
+		final Intent[] floating = new Intent[1];
+		waitFor(() -> {
+			Intent started = shadowOf(main).getNextStartedService();
+			if (started != null && started.getComponent() != null && FloatingService.class.getName().equals(started.getComponent().getClassName()))
+				floating[0] = started;
+			return floating[0] != null;
+		});
+		FloatingServiceTest.onTop(WelcomeActivity.class);
+		Robolectric.buildService(FloatingService.class, floating[0]).create().startCommand(0, 1);
+
+		page.getView().findViewById(R.id.tab_mid).performClick();
+		page = shown(main, page, 2);
+		final HIKVideoListFragment all = page;
+		waitFor(() -> HIKVideoListFragment.getShareLists(all).getAdapter() != null);
+		ListView others = HIKVideoListFragment.getShareLists(page);
+		assertEquals(3, others.getAdapter().getCount());
+		assertEquals("仓库", camera(HIKVideoListFragment.getFavoriteCameras(page), 0));
+
+		others.getAdapter().getView(0, null, others).findViewById(R.id.favorites).performClick();
+		waitFor(() -> "收藏视频成功！".equals(ShadowToast.getTextOfLatestToast()));
+		page = shown(main, page, 3);
+		assertEquals("仓库", camera(HIKVideoListFragment.getAllCameras(page), 1));
+
+		page.getView().findViewById(R.id.child1).findViewById(R.id.favorites).performClick();
+		waitFor(() -> "取消收藏视频成功！".equals(ShadowToast.getTextOfLatestToast()));
+		page = shown(main, page, 2);
+		assertEquals("仓库", camera(HIKVideoListFragment.getAllCameras(page), 0));
+
+		final HIKVideoListFragment last = page;
+		waitFor(() -> HIKVideoListFragment.getShareLists(last).getAdapter() != null);
+		others = HIKVideoListFragment.getShareLists(page);
+		others.getAdapter().getView(1, null, others).findViewById(R.id.msgitem).performClick();
+		Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(HIKVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(5, open.getParcelableArrayListExtra("list").size());
+		assertEquals("前台", ((MonitorCameraInfo) open.getParcelableArrayListExtra("list").get(open.getIntExtra("current", -1))).getCamena_alias());
+	}
+
+	/** The list page the menu shows in place of the one before, once it shows this many cameras in its grid. */
+	private static HIKVideoListFragment shown(final WelcomeActivity main, final HIKVideoListFragment before, final int grid) throws Exception {
+		final HIKVideoListFragment[] page = new HIKVideoListFragment[1];
+		waitFor(() -> {
+			page[0] = (HIKVideoListFragment) main.getSupportFragmentManager().findFragmentById(R.id.center_frame);
+			return page[0] != null && page[0] != before && page[0].getView() != null && HIKVideoListFragment.getAllCameras(page[0]).size() == grid;
+		});
+		return page[0];
+	}
+
+	private static String camera(List<?> cameras, int index) {
+		return ((MonitorCameraInfo) cameras.get(index)).getCamena_alias();
+	}
+}
