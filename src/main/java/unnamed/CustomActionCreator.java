@@ -11,7 +11,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 public final class CustomActionCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new PlaybackStateCompat.CustomAction(parcel, (byte) 0);
+        return PlaybackStateCompat.CustomAction.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.support.v4.media.MediaMetadataCompat;
 public final class MediaMetadataCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      return new MediaMetadataCompat(parcel, (byte)0);
+      return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
    }
 
    @Override

@@ -10,7 +10,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 public final class QueueItemCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel paramParcel) {
-		return new MediaSessionCompat.QueueItem(paramParcel, (byte) 0);
+		return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(paramParcel);
 	}
 
 	@Override

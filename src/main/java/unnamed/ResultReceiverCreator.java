@@ -11,7 +11,7 @@ public final class ResultReceiverCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		return new MediaSessionCompat.ResultReceiverWrapper(parcel);
+		return MediaSessionCompat.ResultReceiverWrapper.CREATOR.createFromParcel(parcel);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class TokenCreator implements Parcelable.Creator {
 	      inner = in.readParcelable(null);
 	    } else
 	      inner = in.readStrongBinder();
-	    return new MediaSessionCompat.Token(inner);
+	    return MediaSessionCompat.Token.fromToken(inner);
 	  }
 
 	  @Override
