@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.orderlier.entity.MonitorCameraInfo;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -94,6 +96,19 @@ public class HIKVideoDetailActivityTest {
 		assertEquals(HIKVideoDetailActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(3, back.getIntExtra("current", 0));
 		assertEquals("000", back.getStringExtra("share_type"));
+	}
+
+	@Test
+	public void anotherCameraFromTheFilterList() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HIKVideoDetailActivity.class)
+				.putParcelableArrayListExtra("list", loadCameras()).putExtra("current", 0).putExtra("share_type", "000");
+		HIKVideoDetailActivity detail = Robolectric.buildActivity(HIKVideoDetailActivity.class, intent).setup().get();
+		detail.findViewById(R.id.btn_next).performClick();
+		ListView cameras = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.sharelists);
+		assertEquals("会议室", ((TextView) cameras.getAdapter().getView(4, null, cameras).findViewById(R.id.msg)).getText().toString());
+		cameras.getAdapter().getView(4, null, cameras).findViewById(R.id.msgitem).performClick();
+		assertEquals(4, shadowOf(detail).getNextStartedActivity().getIntExtra("current", 0));
+		assertTrue(detail.isFinishing());
 	}
 
 	private static Sjrs08SurfaceView playing(HIKVideoDetailActivity detail) {
