@@ -1,0 +1,115 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.android.orderlier.gps.ActiveGpsService;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ReportInfoFragment;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
+import com.android.orderlier0.ui.WelcomeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Job 1: a report with a title, text, two photos and a voice note, from the report page of the main shell. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
+public class ReportInfoFragmentTest {
+	private WelcomeActivity shell;
+	private ReportInfoFragment page;
+
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+		AttendTestSupport.sdCard();
+		AttendTestSupport.fix(28.68, 115.89);
+		Intent intent = new Intent().putExtra("src", "reportb").putExtra("name", "信息上报");
+		shell = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+		page = (ReportInfoFragment) shell.getSupportFragmentManager().findFragmentById(R.id.center_frame);
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	/** The camera's part: it writes the photo where the page asked, and answers OK. */
+	private void takePhoto() throws Exception {
+		Thread.sleep(1000); // photo names have one-second resolution
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.picbtn));
+		Intent camera = shadowOf(shell).getNextStartedActivityForResult().intent;
+		FileOutputStream out = new FileOutputStream(new File(ReportInfoFragment.getReportDir(), ReportInfoFragment.getTempFileName(page)));
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(shell).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void reportWithTwoPhotosAndVoiceReachesServer() throws Exception {
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.uploadbtn));
+		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
+
+		((EditText) page.getView().findViewById(R.id.reporttitle)).setText("竞品降价");
+		((EditText) page.getView().findViewById(R.id.reportcontent)).setText("城东门店本周降价一成");
+		takePhoto();
+		takePhoto();
+		assertEquals(2, page.getPicturesByType("0").size());
+
+		// the microphone's part: the recording the page started is written, then 完成 stops it
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.voicebtn));
+		FileOutputStream voice = new FileOutputStream(ReportInfoFragment.getFileUploader(page).filePath);
+		voice.write("#!AMR\n".getBytes());
+		voice.write(new byte[300]);
+		voice.close();
+		LeaveTestSupport.tap(ReportInfoFragment.getRecordPopup(page).getContentView().findViewById(R.id.recordbtn));
+		assertEquals(1, page.getPicturesByType("1").size());
+
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.uploadbtn));
+		LeaveTestSupport.waitFor(() -> "数据上报成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(ReportInfoFragment.getMessages(page).isEmpty());
+		assertEquals("", ReportInfoFragment.getTitleEdit(page).getText().toString());
+
+		// the place it was sent from, as the location service started by the page reports it
+		Intent gps;
+		do
+			gps = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		while (!ActiveGpsService.class.getName().equals(gps.getComponent().getClassName()));
+		Robolectric.buildService(ActiveGpsService.class, gps).create().startCommand(0, 1);
+		LeaveTestSupport.waitFor(() -> ReportTestSupport.myReports("").get(0).get("LATITUDE") != null);
+
+		List<Map<String, Object>> mine = ReportTestSupport.myReports("");
+		assertEquals(28.68, (Double) mine.get(0).get("LATITUDE"), 1e-6);
+		assertEquals(1, mine.size());
+		assertEquals("竞品降价", mine.get(0).get("INFO_TITLE"));
+		assertEquals("城东门店本周降价一成", mine.get(0).get("CONTENT"));
+		List<Map<String, Object>> files = ReportTestSupport.attachments((String) mine.get(0).get("ID"));
+		assertEquals(3, files.size());
+		assertEquals("amr", files.get(2).get("ANNXTYPE"));
+		URLConnection stored = new URL(ReportTestSupport.url() + files.get(2).get("ANNXBYTE")).openConnection();
+		assertEquals(306, stored.getContentLength());
+	}
+}
