@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.android.orderlier.gps.ActiveGpsService;
+import com.android.orderlier0.ui.DraftListActivity;
 import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ReportDraftActivity;
 import com.android.orderlier0.ui.ReportInfoFragment;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WelcomeActivity;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 1: a report with a title, text, two photos and a voice note, from the report page of the main shell. */
+/** Jobs 1 and 2 from the report page of the main shell: a report with photos and a voice note; drafts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
 public class ReportInfoFragmentTest {
@@ -111,5 +113,45 @@ public class ReportInfoFragmentTest {
 		assertEquals("amr", files.get(2).get("ANNXTYPE"));
 		URLConnection stored = new URL(ReportTestSupport.url() + files.get(2).get("ANNXBYTE")).openConnection();
 		assertEquals(306, stored.getContentLength());
+	}
+
+	private void saveDraft(String title, String content) throws Exception {
+		((EditText) page.getView().findViewById(R.id.reporttitle)).setText(title);
+		((EditText) page.getView().findViewById(R.id.reportcontent)).setText(content);
+		Thread.sleep(1000); // draft ids are the second they were saved in
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.savebtn));
+		LeaveTestSupport.waitFor(() -> !ReportInfoFragment.getLoadingDialog(page).isShowing());
+	}
+
+	@Test
+	public void draftSavedFoundInListOpenedAndSent() throws Exception {
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.savebtn));
+		assertEquals("无数据，无法存草稿", ShadowToast.getTextOfLatestToast());
+		saveDraft("月度总结", "本月拜访客户二十家");
+		takePhoto();
+		saveDraft("客户回访", "张先生要求下周送样");
+		assertEquals("数据暂存草稿成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ReportInfoFragment.getMessages(page).isEmpty());
+
+		Thread.sleep(1000);
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.draft));
+		DraftListActivity list = LeaveTestSupport.open(shell, DraftListActivity.class);
+		assertEquals(2, DraftListActivity.getDrafts(list).size());
+		shadowOf(DraftListActivity.getDraftListView(list)).performItemClick(1);
+		ReportDraftActivity draft = LeaveTestSupport.open(list, ReportDraftActivity.class);
+		assertEquals("客户回访", ReportDraftActivity.getTitleEdit(draft).getText().toString());
+		assertEquals(1, ReportDraftActivity.getPictures(draft).size());
+
+		LeaveTestSupport.tap(ReportDraftActivity.getUploadButton(draft));
+		LeaveTestSupport.waitFor(draft::isFinishing);
+		assertEquals("数据上报成功！", ShadowToast.getTextOfLatestToast());
+		LeaveTestSupport.returnResult(list, draft);
+		assertEquals(1, DraftListActivity.getDrafts(list).size());
+		assertEquals("月度总结", DraftListActivity.getDrafts(list).get(0).getTitle());
+
+		List<Map<String, Object>> sent = ReportTestSupport.myReports("");
+		assertEquals(1, sent.size());
+		assertEquals("张先生要求下周送样", sent.get(0).get("CONTENT"));
+		assertEquals(1.0, sent.get(0).get("COUN"));
 	}
 }
