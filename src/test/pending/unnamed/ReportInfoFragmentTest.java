@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.android.orderlier.entity.ReportDraft;
 import com.android.orderlier.gps.ActiveGpsService;
 import com.android.orderlier0.ui.DraftListActivity;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ReportDraftActivity;
 import com.android.orderlier0.ui.ReportInfoFragment;
+import com.android.orderlier0.ui.ReportInfoTday;
+import com.android.orderlier0.ui.UserReportInfosDetail;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WelcomeActivity;
 
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 1 and 2 from the report page of the main shell: a report with photos and a voice note; drafts. */
+/** Jobs 1 to 3 from the report page of the main shell: a report with photos and a voice note; drafts; my reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
 public class ReportInfoFragmentTest {
@@ -49,6 +54,10 @@ public class ReportInfoFragmentTest {
 		LeaveTestSupport.login("2", "李销售", "0");
 		AttendTestSupport.sdCard();
 		AttendTestSupport.fix(28.68, 115.89);
+	}
+
+	/** The report page, as the main shell opens it from the menu entry 信息上报. */
+	private void openPage() {
 		Intent intent = new Intent().putExtra("src", "reportb").putExtra("name", "信息上报");
 		shell = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
 		page = (ReportInfoFragment) shell.getSupportFragmentManager().findFragmentById(R.id.center_frame);
@@ -72,6 +81,7 @@ public class ReportInfoFragmentTest {
 
 	@Test
 	public void reportWithTwoPhotosAndVoiceReachesServer() throws Exception {
+		openPage();
 		LeaveTestSupport.tap(page.getView().findViewById(R.id.uploadbtn));
 		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
 
@@ -125,6 +135,7 @@ public class ReportInfoFragmentTest {
 
 	@Test
 	public void draftSavedFoundInListOpenedAndSent() throws Exception {
+		openPage();
 		LeaveTestSupport.tap(page.getView().findViewById(R.id.savebtn));
 		assertEquals("无数据，无法存草稿", ShadowToast.getTextOfLatestToast());
 		saveDraft("月度总结", "本月拜访客户二十家");
@@ -153,5 +164,49 @@ public class ReportInfoFragmentTest {
 		assertEquals(1, sent.size());
 		assertEquals("张先生要求下周送样", sent.get(0).get("CONTENT"));
 		assertEquals(1.0, sent.get(0).get("COUN"));
+	}
+
+	@Test
+	public void myReportsSearchedByDateAndOneOpenedWithItsReviews() throws Exception {
+		ReportTestSupport.report("上周周报", "拜访客户十二家", 6);
+		String priced = ReportTestSupport.report("竞品降价", "城东门店本周降价一成", 0);
+		ReportTestSupport.report("客户投诉", "送货晚了两天", 0);
+		ReportTestSupport.review(priced, "1", "请跟进价格");
+		openPage();
+		LeaveTestSupport.waitFor(() -> "2".equals(ReportInfoFragment.getNumsView(page).getText().toString())
+				&& ReportInfoFragment.getNewTipsView(page).getVisibility() == View.VISIBLE);
+
+		LeaveTestSupport.tap(page.getView().findViewById(R.id.searchbtn));
+		ReportInfoTday mine = LeaveTestSupport.open(shell, ReportInfoTday.class);
+		LeaveTestSupport.waitFor(() -> ReportInfoTday.getReportList(mine).size() == 3);
+
+		mine.findViewById(R.id.btn_next).performClick();
+		mine.endDateView.performClick();
+		assertEquals("请先选择开始时间！", ShadowToast.getTextOfLatestToast());
+		mine.startDateView.performClick();
+		LeaveTestSupport.pickDate(-1);
+		mine.endDateView.performClick();
+		LeaveTestSupport.pickDate(0);
+		LeaveTestSupport.tap(ReportInfoTday.getFilterDialog(mine).findViewById(R.id.button_submit));
+		LeaveTestSupport.waitFor(() -> ReportInfoTday.getReportList(mine).size() == 2);
+		ReportDraft newest = (ReportDraft) ReportInfoTday.getReportList(mine).get(1);
+		assertEquals("竞品降价", newest.getTitle());
+		assertEquals(1.0, newest.getReviewunreadcounts(), 0);
+
+		shadowOf(ReportInfoTday.getListView(mine)).performItemClick(2);
+		UserReportInfosDetail detail = LeaveTestSupport.open(mine, UserReportInfosDetail.class);
+		ListView reviews = (ListView) detail.findViewById(R.id.listView_instruct);
+		LeaveTestSupport.waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+		shadowOf(reviews).performItemClick(0);
+		((EditText) detail.findViewById(R.id.reviewcontent_edit)).setText("已联系门店");
+		detail.findViewById(R.id.sendreivew_btn).performClick();
+		LeaveTestSupport.waitFor(() -> reviews.getAdapter().getCount() == 2);
+
+		List<Map<String, Object>> stored = ReportTestSupport.rows("sql_get_reviewinfo_client", "in_info_id", priced);
+		assertEquals("已联系门店", stored.get(0).get("REVIEWCONTENT"));
+		assertEquals("张经理", stored.get(0).get("PARENTNAME"));
+		assertEquals(0.0, ReportTestSupport.rows("sql_report_info_andreviewcount_list_new", "empId", "2", "compId", "1",
+				"in_start_time", LeaveTestSupport.day(0), "in_end_time", LeaveTestSupport.day(0), "searchkey", "竞品")
+				.get(0).get("REVIEWCOUNT"));
 	}
 }

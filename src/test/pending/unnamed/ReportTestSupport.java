@@ -19,11 +19,7 @@ final class ReportTestSupport {
 	}
 
 	static List<Map<String, Object>> rows(String sqlKey, String... keyValues) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		for (int i = 0; i < keyValues.length; i += 2)
-			map.put(keyValues[i], keyValues[i + 1]);
-		map.put("sqlKey", sqlKey);
-		return new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(map)).getData();
+		return new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(values(sqlKey, keyValues))).getData();
 	}
 
 	/** Employee 2's reports of today whose title or text holds key. */
@@ -35,5 +31,27 @@ final class ReportTestSupport {
 
 	static List<Map<String, Object>> attachments(String reportId) {
 		return rows("sql_wqsa_attachment_list_client", "eventId", reportId);
+	}
+
+	private static Map<String, Object> values(String sqlKey, String... keyValues) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		for (int i = 0; i < keyValues.length; i += 2)
+			map.put(keyValues[i], keyValues[i + 1]);
+		map.put("sqlKey", sqlKey);
+		return map;
+	}
+
+	/** A report of employee 2 sent days ago, as the report page sends its text; answers its id. */
+	static String report(String title, String content, int days) {
+		String id = new PubCommonServiceImpl().reportInfo(JsonTool.maptojson(values("sql_wqsa_report_info_client",
+				"qcompanyId", "1", "qemployeeId", "2", "infotitle", title, "qcontent", content)))[0];
+		new PubCommonServiceImpl().updateData(JsonTool.maptojson(values("test_report_days_ago", "id", id, "days", "" + days)));
+		return id;
+	}
+
+	/** A review of the report by another employee. */
+	static void review(String reportId, String userId, String content) {
+		new PubCommonServiceImpl().updateData(JsonTool.maptojson(values("sql_reply_review_client", "in_info_id", reportId,
+				"in_company_id", "1", "in_user_id", userId, "reviewcontent", content, "parentreviewid", "")));
 	}
 }
