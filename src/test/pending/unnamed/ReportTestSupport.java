@@ -3,6 +3,9 @@ package unnamed;
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.JsonTool;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,5 +56,22 @@ final class ReportTestSupport {
 	static void review(String reportId, String userId, String content) {
 		new PubCommonServiceImpl().updateData(JsonTool.maptojson(values("sql_reply_review_client", "in_info_id", reportId,
 				"in_company_id", "1", "in_user_id", userId, "reviewcontent", content, "parentreviewid", "")));
+	}
+
+	/** A file attached to the report in one piece, as the report page uploads its last piece; answers its bytes. */
+	static byte[] attach(String reportId, File file, String times) {
+		byte[] data = new byte[(int) file.length()];
+		try (FileInputStream in = new FileInputStream(file)) {
+			in.read(data);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		String name = file.getName();
+		Map<String, Object> map = values("sql_upload_picorvideo_client", "FileName", name, "VEDIO", new String(ByteEncoder.encode(data)),
+				"ext", name.substring(name.lastIndexOf('.') + 1), "islast", "1", "MD5Str", Md5Util.getFileMd5(file), "TIMES", times,
+				"OPTTYPE", "A", "path", "/images/attachment/test", "UPLOADID", reportId);
+		map.put("start", 0);
+		new PubCommonServiceImpl().updateInfoAttachment_MD5(JsonTool.maptojson(map));
+		return data;
 	}
 }

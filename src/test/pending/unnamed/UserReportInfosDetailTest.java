@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.android.orderlier0.ui.ImagePhotoViewActivity;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ReportBroadcastActivity;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
+import com.android.orderlier0.ui.UserReportInfosDetail;
+import com.android.orderlier0.ui.VideoPlayActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
+
+/** Job 4: a sent report's picture, voice note and video opened from its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
+public class UserReportInfosDetailTest {
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+		AttendTestSupport.sdCard();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	private static File file(String name, byte[] data) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		FileOutputStream out = new FileOutputStream(f);
+		if (data == null)
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		else
+			out.write(data);
+		out.close();
+		return f;
+	}
+
+	/** A finger lifted from the view. */
+	private static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	private static View item(Gallery gallery) {
+		return gallery.getAdapter().getView(0, null, gallery);
+	}
+
+	@Test
+	public void pictureVoiceAndVideoOfAReportOpen() throws Exception {
+		String id = ReportTestSupport.report("门店陈列", "新品已上架", 0);
+		ReportTestSupport.attach(id, file("shelf.png", null), "0");
+		ReportTestSupport.attach(id, file("note.amr", new byte[400]), "7");
+		ReportTestSupport.attach(id, file("walk.3gp", new byte[900]), "0");
+		Intent intent = new Intent().putExtra("title", "门店陈列").putExtra("content", "新品已上架").putExtra("infoId", id)
+				.putExtra("time", "今天").putExtra("addr", "").putExtra("reviewunreadcounts", 0.0);
+		UserReportInfosDetail detail = Robolectric.buildActivity(UserReportInfosDetail.class, intent).setup().get();
+		LeaveTestSupport.waitFor(() -> UserReportInfosDetail.getVideoAdapter(detail) != null);
+
+		// a voice note still downloading is refused; it plays once it is on the phone
+		View voice = item(UserReportInfosDetail.getVoiceGallery(detail)).findViewById(R.id.ItemImage);
+		touch(voice);
+		assertEquals("当前正在努力下载音频。。。。 ", ShadowToast.getTextOfLatestToast());
+		View picture = item(UserReportInfosDetail.getPicGallery(detail)).findViewById(R.id.ItemImage);
+		LeaveTestSupport.waitFor(() -> picture.getBackground() instanceof BitmapDrawable); // the thumbnail, now in the cache
+		touch(picture);
+		ImagePhotoViewActivity viewer = Robolectric.buildActivity(ImagePhotoViewActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertEquals(3, ImagePhotoViewActivity.getViewPager(viewer).getAdapter().getCount());
+		ImageView shown = (ImageView) viewer.findViewById(R.id.image);
+		LeaveTestSupport.waitFor(() -> shown.getDrawable() != null);
+
+		File note = new File(UserReportInfosDetail.getMessageDir(), "note.amr");
+		LeaveTestSupport.waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVoiceItems(detail).get(0)).get("STORESNAME")));
+		assertEquals(400, note.length());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.getPath()), new ShadowMediaPlayer.MediaInfo(7000, 0));
+		touch(voice);
+		ReportBroadcastActivity player = Robolectric.buildActivity(ReportBroadcastActivity.class,
+				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals("00:07", ((TextView) player.findViewById(R.id.time)).getText().toString());
+		assertTrue(ReportBroadcastActivity.getPlayer(player).isPlaying());
+		player.findViewById(R.id.play_stop_btn).performClick();
+		assertEquals(false, ReportBroadcastActivity.getPlayer(player).isPlaying());
+
+		View video = item(UserReportInfosDetail.getVideoGallery(detail)).findViewById(R.id.ItemImage1);
+		LeaveTestSupport.waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVideoItems(detail).get(0)).get("STORESNAME")));
+		touch(video);
+		VideoPlayActivity movie = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		String path = shadowOf((VideoView) movie.findViewById(R.id.videoView)).getVideoPath();
+		assertEquals(new File(UserReportInfosDetail.getMessageDir(), "walk.3gp").getPath(), path);
+		assertEquals(900, new File(path).length());
+	}
+}
