@@ -15,7 +15,6 @@ import com.android.orderlier.entity.ReportDraft;
 import com.android.orderlier.gps.ActiveGpsService;
 import com.android.orderlier0.ui.DraftListActivity;
 import com.android.orderlier0.ui.R;
-import com.android.orderlier0.ui.ReportDraftActivity;
 import com.android.orderlier0.ui.ReportInfoFragment;
 import com.android.orderlier0.ui.ReportInfoTday;
 import com.android.orderlier0.ui.UserReportInfosDetail;
@@ -133,8 +132,9 @@ public class ReportInfoFragmentTest {
 		LeaveTestSupport.waitFor(() -> !ReportInfoFragment.getLoadingDialog(page).isShowing());
 	}
 
+	/** Job 2 up to the draft list; opening a draft from the list and sending it: ReportDraftActivityTest. */
 	@Test
-	public void draftSavedFoundInListOpenedAndSent() throws Exception {
+	public void draftsSavedAndFoundInDraftList() throws Exception {
 		openPage();
 		LeaveTestSupport.tap(page.getView().findViewById(R.id.savebtn));
 		assertEquals("无数据，无法存草稿", ShadowToast.getTextOfLatestToast());
@@ -143,27 +143,15 @@ public class ReportInfoFragmentTest {
 		saveDraft("客户回访", "张先生要求下周送样");
 		assertEquals("数据暂存草稿成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(ReportInfoFragment.getMessages(page).isEmpty());
+		assertEquals(View.VISIBLE, page.getView().findViewById(R.id.draft_tips).getVisibility());
 
 		Thread.sleep(1000);
 		LeaveTestSupport.tap(page.getView().findViewById(R.id.draft));
 		DraftListActivity list = LeaveTestSupport.open(shell, DraftListActivity.class);
 		assertEquals(2, DraftListActivity.getDrafts(list).size());
-		shadowOf(DraftListActivity.getDraftListView(list)).performItemClick(1);
-		ReportDraftActivity draft = LeaveTestSupport.open(list, ReportDraftActivity.class);
-		assertEquals("客户回访", ReportDraftActivity.getTitleEdit(draft).getText().toString());
-		assertEquals(1, ReportDraftActivity.getPictures(draft).size());
-
-		LeaveTestSupport.tap(ReportDraftActivity.getUploadButton(draft));
-		LeaveTestSupport.waitFor(draft::isFinishing);
-		assertEquals("数据上报成功！", ShadowToast.getTextOfLatestToast());
-		LeaveTestSupport.returnResult(list, draft);
-		assertEquals(1, DraftListActivity.getDrafts(list).size());
-		assertEquals("月度总结", DraftListActivity.getDrafts(list).get(0).getTitle());
-
-		List<Map<String, Object>> sent = ReportTestSupport.myReports("");
-		assertEquals(1, sent.size());
-		assertEquals("张先生要求下周送样", sent.get(0).get("CONTENT"));
-		assertEquals(1.0, sent.get(0).get("COUN"));
+		assertEquals("客户回访", DraftListActivity.getDrafts(list).get(0).getTitle());
+		assertEquals("1", DraftListActivity.getDrafts(list).get(0).getMark());
+		assertEquals(1, new AppDatabaseHelper(shell).getReportPictures(DraftListActivity.getDrafts(list).get(0).getId()).size());
 	}
 
 	@Test

@@ -1,0 +1,168 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.android.orderlier.entity.Picture;
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.DraftListActivity;
+import com.android.orderlier0.ui.ImagePhotoViewActivity;
+import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.ReportBroadcastActivity;
+import com.android.orderlier0.ui.ReportDraftActivity;
+import com.android.orderlier0.ui.ShadowImplicitServiceContext;
+import com.android.orderlier0.ui.VideoPlayActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import stubserver.StubServer;
+
+/** Drafts kept on the phone, opened from the draft list: sent (job 2), and their attachments opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImplicitServiceContext.class)
+public class ReportDraftActivityTest {
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+		AttendTestSupport.sdCard();
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	/** A draft as the report page keeps it: its files in the report folder, one piece each. */
+	private static void draft(String title, String content, String... files) throws Exception {
+		List<Picture> pictures = new ArrayList<Picture>();
+		ReportDraftActivity.getReportDir().mkdirs();
+		for (String name : files) {
+			File file = new File(ReportDraftActivity.getReportDir(), name);
+			FileOutputStream out = new FileOutputStream(file);
+			if (name.endsWith(".png"))
+				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			else
+				out.write(new byte[500]);
+			out.close();
+			String ext = name.substring(name.indexOf('.') + 1);
+			Picture picture = new Picture();
+			picture.setPicturePath(file.getPath());
+			picture.setPicturename(UUID.randomUUID() + "." + ext);
+			picture.setExt(ext);
+			picture.setType("png".equals(ext) ? "0" : "amr".equals(ext) ? "1" : "2");
+			picture.setStartPos(0L);
+			picture.setIslast("1");
+			picture.setSize("amr".equals(ext) ? "5" : "0");
+			picture.setState("0");
+			pictures.add(picture);
+		}
+		Thread.sleep(1000); // draft ids are the second they were saved in
+		new AppDatabaseHelper(RuntimeEnvironment.getApplication()).saveReport(title, content, "0", pictures, "", "", "");
+	}
+
+	/** The draft list as the report page opens it, and its newest draft opened. */
+	private static ReportDraftActivity openNewest(DraftListActivity list) {
+		shadowOf(DraftListActivity.getDraftListView(list)).performItemClick(1);
+		return LeaveTestSupport.open(list, ReportDraftActivity.class);
+	}
+
+	private static void touch(Gallery gallery, int id) {
+		long now = SystemClock.uptimeMillis();
+		View item = gallery.getAdapter().getView(0, null, gallery).findViewById(id);
+		item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	@Test
+	public void draftOpenedFromListAndSent() throws Exception {
+		draft("月度总结", "本月拜访客户二十家");
+		draft("客户回访", "张先生要求下周送样", "visit.png");
+		Thread.sleep(1000);
+		DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+		assertEquals(2, DraftListActivity.getDrafts(list).size());
+		ReportDraftActivity draft = openNewest(list);
+		assertEquals("张先生要求下周送样", ReportDraftActivity.getContentEdit(draft).getText().toString());
+		assertEquals(1, ReportDraftActivity.getPictures(draft).size());
+
+		EditText title = ReportDraftActivity.getTitleEdit(draft);
+		title.setText("");
+		LeaveTestSupport.tap(ReportDraftActivity.getUploadButton(draft));
+		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
+		title.setText("客户回访（送样）");
+		LeaveTestSupport.tap(ReportDraftActivity.getUploadButton(draft));
+		LeaveTestSupport.waitFor(draft::isFinishing);
+		assertEquals("数据上报成功！", ShadowToast.getTextOfLatestToast());
+		LeaveTestSupport.returnResult(list, draft);
+		assertEquals(1, DraftListActivity.getDrafts(list).size());
+		assertEquals("月度总结", DraftListActivity.getDrafts(list).get(0).getTitle());
+
+		// on the server: today's one report, and the photo sent (the page deletes a file once the server has it)
+		Map<String, Object> query = new HashMap<String, Object>();
+		query.put("in_id", "2");
+		query.put("sqlKey", "sql_get_infos_today_client");
+		assertEquals(1.0, new PubCommonServiceImpl().loadData(JsonTool.maptojson(query)).getData().get("TOTALCOUNT"));
+		assertFalse(new File(ReportDraftActivity.getReportDir(), "visit.png").exists());
+	}
+
+	@Test
+	public void draftAttachmentsOpenAndVoiceNoteDeletedInPlayerLeavesDraft() throws Exception {
+		draft("门店陈列", "新品已上架", "shelf.png", "note.amr", "walk.3gp");
+		Thread.sleep(1000);
+		DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+		ReportDraftActivity draft = openNewest(list);
+
+		touch((Gallery) draft.findViewById(R.id.picgallery), R.id.ItemImage);
+		ImagePhotoViewActivity viewer = Robolectric.buildActivity(ImagePhotoViewActivity.class,
+				shadowOf(draft).getNextStartedActivity()).setup().get();
+		ImageView shown = (ImageView) viewer.findViewById(R.id.image);
+		LeaveTestSupport.waitFor(() -> shown.getDrawable() != null);
+
+		touch((Gallery) draft.findViewById(R.id.videogallery), R.id.ItemImage1);
+		VideoPlayActivity movie = LeaveTestSupport.open(draft, VideoPlayActivity.class);
+		assertTrue(shadowOf((VideoView) movie.findViewById(R.id.videoView)).getVideoPath().endsWith("walk.3gp"));
+		shadowOf(draft).getNextStartedActivityForResult();
+
+		String note = new File(ReportDraftActivity.getReportDir(), "note.amr").getPath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note), new ShadowMediaPlayer.MediaInfo(5000, 0));
+		touch((Gallery) draft.findViewById(R.id.recordgallery), R.id.ItemImage);
+		ReportBroadcastActivity player = LeaveTestSupport.open(draft, ReportBroadcastActivity.class);
+		assertTrue(ReportBroadcastActivity.getPlayer(player).isPlaying());
+		player.findViewById(R.id.btn_next).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+		assertTrue(player.isFinishing());
+		LeaveTestSupport.returnResult(draft, player);
+		assertEquals(2, ReportDraftActivity.getPictures(draft).size());
+		assertFalse(new File(note).exists());
+	}
+}
