@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -21,7 +20,6 @@ import com.android.orderlier0.ui.LocImagesActivity;
 import com.android.orderlier0.ui.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -40,12 +38,7 @@ public class LocImageListActivityTest {
 		final MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
 		String[] files = new String[paths.length];
 		for (int i = 0; i < paths.length; i++) {
-			File file = new File(Environment.getExternalStorageDirectory(), paths[i]);
-			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
-			Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-			files[i] = file.getAbsolutePath();
+			files[i] = ReportTestSupport.png(new File(Environment.getExternalStorageDirectory(), paths[i])).getAbsolutePath();
 			rows.addRow(new Object[] { files[i] });
 		}
 		ContentProvider store = new ContentProvider() {

@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.android.orderlier.entity.Picture;
-import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.DraftListActivity;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 import com.android.orderlier0.ui.R;
@@ -28,9 +22,7 @@ import com.android.orderlier0.ui.VideoPlayActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import org.junit.After;
@@ -70,12 +62,13 @@ public class ReportDraftActivityTest {
 		ReportDraftActivity.getReportDir().mkdirs();
 		for (String name : files) {
 			File file = new File(ReportDraftActivity.getReportDir(), name);
-			FileOutputStream out = new FileOutputStream(file);
 			if (name.endsWith(".png"))
-				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-			else
+				ReportTestSupport.png(file);
+			else {
+				FileOutputStream out = new FileOutputStream(file);
 				out.write(new byte[500]);
-			out.close();
+				out.close();
+			}
 			String ext = name.substring(name.indexOf('.') + 1);
 			Picture picture = new Picture();
 			picture.setPicturePath(file.getPath());
@@ -99,9 +92,7 @@ public class ReportDraftActivityTest {
 	}
 
 	private static void touch(Gallery gallery, int id) {
-		long now = SystemClock.uptimeMillis();
-		View item = gallery.getAdapter().getView(0, null, gallery).findViewById(id);
-		item.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		ReportTestSupport.lift(gallery.getAdapter().getView(0, null, gallery).findViewById(id));
 	}
 
 	@Test
@@ -128,10 +119,7 @@ public class ReportDraftActivityTest {
 		assertEquals("月度总结", DraftListActivity.getDrafts(list).get(0).getTitle());
 
 		// on the server: today's one report, and the photo sent (the page deletes a file once the server has it)
-		Map<String, Object> query = new HashMap<String, Object>();
-		query.put("in_id", "2");
-		query.put("sqlKey", "sql_get_infos_today_client");
-		assertEquals(1.0, new PubCommonServiceImpl().loadData(JsonTool.maptojson(query)).getData().get("TOTALCOUNT"));
+		assertEquals(1.0, ReportTestSupport.rows("sql_get_infos_today_client", "in_id", "2").get(0).get("TOTALCOUNT"));
 		assertFalse(new File(ReportDraftActivity.getReportDir(), "visit.png").exists());
 	}
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,9 +71,7 @@ public class ReportInfoFragmentTest {
 		Thread.sleep(1000); // photo names have one-second resolution
 		LeaveTestSupport.tap(page.getView().findViewById(R.id.picbtn));
 		Intent camera = shadowOf(shell).getNextStartedActivityForResult().intent;
-		FileOutputStream out = new FileOutputStream(new File(ReportInfoFragment.getReportDir(), ReportInfoFragment.getTempFileName(page)));
-		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		ReportTestSupport.png(new File(ReportInfoFragment.getReportDir(), ReportInfoFragment.getTempFileName(page)));
 		shadowOf(shell).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -58,19 +55,12 @@ public class UserReportInfosDetailTest {
 
 	private static File file(String name, byte[] data) throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		FileOutputStream out = new FileOutputStream(f);
 		if (data == null)
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		else
-			out.write(data);
+			return ReportTestSupport.png(f);
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(data);
 		out.close();
 		return f;
-	}
-
-	/** A finger lifted from the view. */
-	private static void touch(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
 	private static View item(Gallery gallery) {
@@ -90,11 +80,11 @@ public class UserReportInfosDetailTest {
 
 		// a voice note still downloading is refused; it plays once it is on the phone
 		View voice = item(UserReportInfosDetail.getVoiceGallery(detail)).findViewById(R.id.ItemImage);
-		touch(voice);
+		ReportTestSupport.lift(voice);
 		assertEquals("当前正在努力下载音频。。。。 ", ShadowToast.getTextOfLatestToast());
 		View picture = item(UserReportInfosDetail.getPicGallery(detail)).findViewById(R.id.ItemImage);
 		LeaveTestSupport.waitFor(() -> picture.getBackground() instanceof BitmapDrawable); // the thumbnail, now in the cache
-		touch(picture);
+		ReportTestSupport.lift(picture);
 		ImagePhotoViewActivity viewer = Robolectric.buildActivity(ImagePhotoViewActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertEquals(3, ImagePhotoViewActivity.getViewPager(viewer).getAdapter().getCount());
@@ -105,7 +95,7 @@ public class UserReportInfosDetailTest {
 		LeaveTestSupport.waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVoiceItems(detail).get(0)).get("STORESNAME")));
 		assertEquals(400, note.length());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.getPath()), new ShadowMediaPlayer.MediaInfo(7000, 0));
-		touch(voice);
+		ReportTestSupport.lift(voice);
 		ReportBroadcastActivity player = Robolectric.buildActivity(ReportBroadcastActivity.class,
 				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
 		assertEquals("00:07", ((TextView) player.findViewById(R.id.time)).getText().toString());
@@ -115,7 +105,7 @@ public class UserReportInfosDetailTest {
 
 		View video = item(UserReportInfosDetail.getVideoGallery(detail)).findViewById(R.id.ItemImage1);
 		LeaveTestSupport.waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVideoItems(detail).get(0)).get("STORESNAME")));
-		touch(video);
+		ReportTestSupport.lift(video);
 		VideoPlayActivity movie = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		String path = shadowOf((VideoView) movie.findViewById(R.id.videoView)).getVideoPath();
 		assertEquals(new File(UserReportInfosDetail.getMessageDir(), "walk.3gp").getPath(), path);

@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.JsonTool;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -73,5 +79,20 @@ final class ReportTestSupport {
 		map.put("start", 0);
 		new PubCommonServiceImpl().updateInfoAttachment_MD5(JsonTool.maptojson(map));
 		return data;
+	}
+
+	/** A picture as the camera leaves it. */
+	static File png(File file) throws IOException {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	/** A finger lifted from the view (the attachment galleries open on it). */
+	static void lift(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 }
