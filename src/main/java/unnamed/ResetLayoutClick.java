@@ -23,7 +23,7 @@ public final class ResetLayoutClick implements View.OnClickListener {
 		   RecordReportActivity.getBottomLayout(activity).requestFocusFromTouch();
 		   RecordReportActivity.getUploader(activity).startRecording(RecordReportActivity.getVoiceButton(activity));
 		   RecordReportActivity.setRecordState(activity, 1);
-		   activity.refreshViews();
+		   activity.fetchCustomerData();
 		   activity.initLayout(target);
 	   }
 
