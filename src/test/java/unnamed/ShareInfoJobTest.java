@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.LeaveTestSupport.waitFor;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
+import com.android.orderlier0.ui.ShareExamReportActivity_New;
 import com.android.orderlier0.ui.ShareInfoActivity;
 
 import org.junit.After;
@@ -28,7 +30,7 @@ import stubserver.StubServer;
 
 /**
  * The knowledge shares (知识共享): a search that finds nothing says so; an unread share opens with its
- * attachments and its exam, is praised and answered, and comes back read.
+ * attachments and its exam (opened as the exam form), is praised and answered, and comes back read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
@@ -62,6 +64,11 @@ public class ShareInfoJobTest {
 		waitFor(() -> files.getAdapter() != null && share.findViewById(R.id.btn_answer).getVisibility() == View.VISIBLE);
 		assertEquals(2, files.getAdapter().getCount());
 		assertEquals("答题", ((TextView) share.findViewById(R.id.btn_answer)).getText().toString());
+		share.findViewById(R.id.btn_answer).performClick();
+		Intent exam = shadowOf(share).getNextStartedActivityForResult().intent;
+		assertEquals(ShareExamReportActivity_New.class.getName(), exam.getComponent().getClassName());
+		assertEquals("5005", exam.getStringExtra("view_id"));
+		assertEquals("5001", exam.getStringExtra("shareId"));
 
 		final CheckBox good = (CheckBox) share.findViewById(R.id.good);
 		good.performClick();
