@@ -52,21 +52,21 @@ CREATE TABLE SURVEY_DATA_VALUE (
 );
 
 -- seed: two open surveys and one 李销售 (2) has answered, with 张经理 (1) and 王市场 (3); a vote on
--- the ended meeting 1003 (notices.sql), where 张经理 has voted; an exam worth 100
+-- the ended meeting 1003 (notices.sql), where 张经理 has voted; the exam worth 100 of the share 5001 (weibo.sql)
 INSERT INTO SURVEY (MODEL_ID, VIEW_ID, COMP_ID, NAME, KIND, EFF_DATE, EXP_DATE, SURVEY_TYPE, CONTENT) VALUES
   ('501', '5001', 1, '客户满意度调查', 'survey', DATEADD('DAY', -5, CURRENT_DATE), DATEADD('DAY', 25, CURRENT_DATE), '100', '请根据近一个月的服务情况填写。'),
   ('502', '5002', 1, '办公环境调查', 'survey', DATEADD('DAY', -3, CURRENT_DATE), DATEADD('DAY', 10, CURRENT_DATE), '200', '匿名填写，结果只做统计。'),
   ('503', '5003', 1, '员工活动意向调查', 'survey', DATEADD('DAY', -10, CURRENT_DATE), DATEADD('DAY', 5, CURRENT_DATE), '100', '年中活动安排参考。'),
   ('504', '5004', 1, '年度总结会评价', 'meeting', NULL, NULL, '200', NULL),
-  ('505', '5005', 1, '新产品知识考试', 'exam', NULL, NULL, NULL, NULL);
+  ('8001', '7001', 1, '新产品知识考试', 'exam', NULL, NULL, NULL, NULL);
 INSERT INTO SURVEY_FIELD (ID, VIEW_ID, FIELD_NAME, FIELD_TYPE, INDEX_ORDER, IS_ALL) VALUES
   (511, '5001', '您对服务是否满意', 'radio', 1, '1'), (512, '5001', '您关注的产品', 'checkbox', 2, '0'), (513, '5001', '您的建议', 'input', 3, '0'),
   (521, '5002', '办公区是否整洁', 'radio', 1, '1'), (522, '5002', '改进意见', 'inputs', 2, '0'),
   (531, '5003', '您希望的活动', 'checkbox', 1, '1'), (532, '5003', '活动时间', 'radio', 2, '1'), (533, '5003', '其他想法', 'input', 3, '0'),
   (541, '5004', '会议内容是否有帮助', 'radio', 1, '1'), (542, '5004', '希望增加的环节', 'checkbox', 2, '0');
 INSERT INTO SURVEY_FIELD (ID, VIEW_ID, FIELD_NAME, FIELD_TYPE, INDEX_ORDER, IS_ALL, FIELD_SCORE) VALUES
-  (551, '5005', '产品A的保修期是多久', 'radio', 1, '1', 50), (552, '5005', '产品B支持哪些付款方式', 'checkbox', 2, '1', 50),
-  (553, '5005', '简述产品C的主要卖点', 'input', 3, '0', 0);
+  (551, '7001', '产品A的保修期是多久', 'radio', 1, '1', 50), (552, '7001', '产品B支持哪些付款方式', 'checkbox', 2, '1', 50),
+  (553, '7001', '简述产品C的主要卖点', 'input', 3, '0', 0);
 INSERT INTO SURVEY_FIELD_OPTION (FIELD_ID, OPTION_NAME, INDEX_ORDER) VALUES
   (511, '满意', 1), (511, '一般', 2), (511, '不满意', 3),
   (512, '产品A', 1), (512, '产品B', 2), (512, '产品C', 3),

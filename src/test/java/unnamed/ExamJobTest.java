@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.ShareExamHistoryInfoActivity;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
+import com.android.orderlier0.ui.ShareInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,8 @@ import java.util.List;
 import templates.TemplatesTestBase;
 
 /**
- * Job 4: an exam opened with the extras a share's exam button puts, answered question by question
- * (a required one missed once), sent; its score and the answers in the exam's record.
+ * Job 4: the exam of a share, opened from the share, answered question by question (a required one
+ * missed once), sent; its score and answers in the exam's record, which the share then opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
@@ -41,10 +43,10 @@ public class ExamJobTest extends TemplatesTestBase {
 
 	@Test
 	public void examIsTakenScoredAndShown() throws Exception {
-		Intent open = new Intent().putExtra("view_id", "5005").putExtra("model_id", "505").putExtra("modelname", "新产品知识考试")
-				.putExtra("is_photo", "0").putExtra("is_aduio", "0").putExtra("is_video", "0").putExtra("shareId", "1")
-				.putExtra("is_two_code", "0");
-		ShareExamReportActivity_New exam = Robolectric.buildActivity(ShareExamReportActivity_New.class, open).setup().get();
+		final ShareInfoActivity share = openShare();
+		assertEquals("答题", ShareInfoActivity.getAnswerButton(share).getText().toString());
+		ShareInfoActivity.getAnswerButton(share).performClick();
+		ShareExamReportActivity_New exam = next(share, ShareExamReportActivity_New.class);
 		final TextView number = (TextView) exam.findViewById(R.id.title_num_text);
 		waitFor(() -> "1/3".equals(number.getText().toString()));
 		TextView question = (TextView) exam.findViewById(R.id.title_content);
@@ -67,6 +69,30 @@ public class ExamJobTest extends TemplatesTestBase {
 		waitForToast("提交考试成功");
 
 		ShareExamHistoryInfoActivity record = next(exam, ShareExamHistoryInfoActivity.class);
+		assertRecord(record);
+		record.findViewById(R.id.btn_back).performClick();
+		returnTo(exam, record);
+		assertTrue(exam.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(exam).getResultCode());
+
+		final ShareInfoActivity again = openShare();
+		assertEquals("查看答题", ShareInfoActivity.getAnswerButton(again).getText().toString());
+		ShareInfoActivity.getAnswerButton(again).performClick();
+		assertRecord(next(again, ShareExamHistoryInfoActivity.class));
+	}
+
+	/** The share 新产品卖点手册 opened as its row in the share list opens it, once its exam is known. */
+	private static ShareInfoActivity openShare() throws Exception {
+		Intent open = new Intent().putExtra("compId", "1").putExtra("userId", "2").putExtra("shareId", "5001")
+				.putExtra("title", "新产品卖点手册").putExtra("author", "王市场").putExtra("content", "新产品的三大卖点与常见问答")
+				.putExtra("creattime", "").putExtra("isreaded", "T");
+		final ShareInfoActivity share = Robolectric.buildActivity(ShareInfoActivity.class, open).setup().get();
+		waitFor(() -> ShareInfoActivity.getAnswerButton(share).getVisibility() == View.VISIBLE);
+		return share;
+	}
+
+	/** The exam's record: the score earned (the payment question half right scores nothing) and the answers. */
+	private static void assertRecord(ShareExamHistoryInfoActivity record) throws Exception {
 		final ScrollView answers = (ScrollView) record.findViewById(R.id.ScrollView);
 		waitFor(() -> answers.getChildCount() == 1);
 		assertEquals("考试得分：50 分", ((TextView) record.findViewById(R.id.score)).getText().toString());
@@ -77,10 +103,5 @@ public class ExamJobTest extends TemplatesTestBase {
 		assertTrue(payment.get(0).isChecked());
 		assertFalse(payment.get(1).isChecked());
 		assertEquals("续航长", all(answers, EditText.class).get(0).getText().toString());
-
-		record.findViewById(R.id.btn_back).performClick();
-		returnTo(exam, record);
-		assertTrue(exam.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(exam).getResultCode());
 	}
 }
