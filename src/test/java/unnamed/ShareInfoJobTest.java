@@ -67,7 +67,7 @@ public class ShareInfoJobTest {
 		share.findViewById(R.id.btn_answer).performClick();
 		Intent exam = shadowOf(share).getNextStartedActivityForResult().intent;
 		assertEquals(ShareExamReportActivity_New.class.getName(), exam.getComponent().getClassName());
-		assertEquals("5005", exam.getStringExtra("view_id"));
+		assertEquals("7001", exam.getStringExtra("view_id"));
 		assertEquals("5001", exam.getStringExtra("shareId"));
 
 		final CheckBox good = (CheckBox) share.findViewById(R.id.good);
