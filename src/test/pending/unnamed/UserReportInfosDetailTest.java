@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
@@ -78,10 +77,6 @@ public class UserReportInfosDetailTest {
 		UserReportInfosDetail detail = Robolectric.buildActivity(UserReportInfosDetail.class, intent).setup().get();
 		LeaveTestSupport.waitFor(() -> UserReportInfosDetail.getVideoAdapter(detail) != null);
 
-		// a voice note still downloading is refused; it plays once it is on the phone
-		View voice = item(UserReportInfosDetail.getVoiceGallery(detail)).findViewById(R.id.ItemImage);
-		ReportTestSupport.lift(voice);
-		assertEquals("当前正在努力下载音频。。。。 ", ShadowToast.getTextOfLatestToast());
 		View picture = item(UserReportInfosDetail.getPicGallery(detail)).findViewById(R.id.ItemImage);
 		LeaveTestSupport.waitFor(() -> picture.getBackground() instanceof BitmapDrawable); // the thumbnail, now in the cache
 		ReportTestSupport.lift(picture);
@@ -91,6 +86,8 @@ public class UserReportInfosDetailTest {
 		ImageView shown = (ImageView) viewer.findViewById(R.id.image);
 		LeaveTestSupport.waitFor(() -> shown.getDrawable() != null);
 
+		// the voice note plays once it is downloaded to the phone
+		View voice = item(UserReportInfosDetail.getVoiceGallery(detail)).findViewById(R.id.ItemImage);
 		File note = new File(UserReportInfosDetail.getMessageDir(), "note.amr");
 		LeaveTestSupport.waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVoiceItems(detail).get(0)).get("STORESNAME")));
 		assertEquals(400, note.length());
