@@ -8,15 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import com.android.orderlier.entity.ReportDraft;
 import com.android.orderlier.gps.ActiveGpsService;
 import com.android.orderlier0.ui.DraftListActivity;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ReportInfoFragment;
 import com.android.orderlier0.ui.ReportInfoTday;
-import com.android.orderlier0.ui.UserReportInfosDetail;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WelcomeActivity;
 
@@ -151,8 +148,9 @@ public class ReportInfoFragmentTest {
 		assertEquals(1, new AppDatabaseHelper(shell).getReportPictures(DraftListActivity.getDrafts(list).get(0).getId()).size());
 	}
 
+	/** Job 3 from the page: today's count and the mark of unread reviews; the list it opens: ReportInfoTdayTest. */
 	@Test
-	public void myReportsSearchedByDateAndOneOpenedWithItsReviews() throws Exception {
+	public void todaysCountAndUnreadReviewsShownAndMyReportsOpened() throws Exception {
 		ReportTestSupport.report("上周周报", "拜访客户十二家", 6);
 		String priced = ReportTestSupport.report("竞品降价", "城东门店本周降价一成", 0);
 		ReportTestSupport.report("客户投诉", "送货晚了两天", 0);
@@ -164,34 +162,5 @@ public class ReportInfoFragmentTest {
 		LeaveTestSupport.tap(page.getView().findViewById(R.id.searchbtn));
 		ReportInfoTday mine = LeaveTestSupport.open(shell, ReportInfoTday.class);
 		LeaveTestSupport.waitFor(() -> ReportInfoTday.getReportList(mine).size() == 3);
-
-		mine.findViewById(R.id.btn_next).performClick();
-		mine.endDateView.performClick();
-		assertEquals("请先选择开始时间！", ShadowToast.getTextOfLatestToast());
-		mine.startDateView.performClick();
-		LeaveTestSupport.pickDate(-1);
-		mine.endDateView.performClick();
-		LeaveTestSupport.pickDate(0);
-		LeaveTestSupport.tap(ReportInfoTday.getFilterDialog(mine).findViewById(R.id.button_submit));
-		LeaveTestSupport.waitFor(() -> ReportInfoTday.getReportList(mine).size() == 2);
-		ReportDraft newest = (ReportDraft) ReportInfoTday.getReportList(mine).get(1);
-		assertEquals("竞品降价", newest.getTitle());
-		assertEquals(1.0, newest.getReviewunreadcounts(), 0);
-
-		shadowOf(ReportInfoTday.getListView(mine)).performItemClick(2);
-		UserReportInfosDetail detail = LeaveTestSupport.open(mine, UserReportInfosDetail.class);
-		ListView reviews = (ListView) detail.findViewById(R.id.listView_instruct);
-		LeaveTestSupport.waitFor(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
-		shadowOf(reviews).performItemClick(0);
-		((EditText) detail.findViewById(R.id.reviewcontent_edit)).setText("已联系门店");
-		detail.findViewById(R.id.sendreivew_btn).performClick();
-		LeaveTestSupport.waitFor(() -> reviews.getAdapter().getCount() == 2);
-
-		List<Map<String, Object>> stored = ReportTestSupport.rows("sql_get_reviewinfo_client", "in_info_id", priced);
-		assertEquals("已联系门店", stored.get(0).get("REVIEWCONTENT"));
-		assertEquals("张经理", stored.get(0).get("PARENTNAME"));
-		assertEquals(0.0, ReportTestSupport.rows("sql_report_info_andreviewcount_list_new", "empId", "2", "compId", "1",
-				"in_start_time", LeaveTestSupport.day(0), "in_end_time", LeaveTestSupport.day(0), "searchkey", "竞品")
-				.get(0).get("REVIEWCOUNT"));
 	}
 }
