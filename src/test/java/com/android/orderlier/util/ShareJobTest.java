@@ -92,9 +92,9 @@ public class ShareJobTest {
 		assertTrue(new URL(CrashApplication.getUrl() + page.substring(1).replace(".html", ".png")).openStream().read() >= 0);
 	}
 
-	/** Taps a target in the share window. */
-	private static void choose(ShareUtil share, int position) {
+	/** Taps a target in the share window, after the app's fast-click guard (800 ms) has passed. */
+	private static void choose(ShareUtil share, int position) throws InterruptedException {
 		ListView targets = (ListView) ShareUtil.getShareView(share).findViewById(com.android.orderlier0.ui.R.id.gridview_first);
-		targets.getAdapter().getView(position, null, targets).performClick();
+		LeaveTestSupport.tap(targets.getAdapter().getView(position, null, targets));
 	}
 }

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
@@ -55,6 +56,9 @@ public class FloatingServiceTest {
 		assertEquals("getFloating", shadowOf(app).getNextStoppedService().getAction());
 		service.destroy();
 		assertFalse(app.getSharedPreferences("videooption", 0).getBoolean("videostatue", true));
+		// the counting thread posts once more after it is told to stop: let that land in this test
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** The views the phone shows in windows of their own. */
