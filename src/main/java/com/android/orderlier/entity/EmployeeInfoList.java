@@ -8,6 +8,7 @@ import java.util.List;
 public class EmployeeInfoList {
 	private String code;
 	private List<EmployeeInfo> data;
+	private Page page;
 
 	public String getCode() {
 		return code;
@@ -15,6 +16,10 @@ public class EmployeeInfoList {
 
 	public List<EmployeeInfo> getData() {
 		return data;
+	}
+
+	public Page getPage() {
+		return page;
 	}
 
 }
