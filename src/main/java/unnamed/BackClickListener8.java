@@ -15,22 +15,22 @@ public final class BackClickListener8 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// A level other than "main" or "sub" makes the button do nothing.
-		if (LocationEmployeePositionActivity.getLevel(activity).equals("main")) {
+		if (LocationEmployeePositionActivity.getMode(activity).equals("main")) {
 			activity.finish();
-		} else if (LocationEmployeePositionActivity.getLevel(activity).equals("sub")) { // 点击返回，到“主”界面
+		} else if (LocationEmployeePositionActivity.getMode(activity).equals("sub")) { // 点击返回，到“主”界面
 			// The level changes before the reload, so later refreshes in the handler target the
 			// main adapter.
-			LocationEmployeePositionActivity.setLevel(activity, "main");
+			LocationEmployeePositionActivity.setMode(activity, "main");
 
 			// The typed text is kept as the search key even though the box is cleared below.
-			LocationEmployeePositionActivity.setSearchKey(activity, LocationEmployeePositionActivity.getSearchEdit(activity).getText().toString());
-			if ("".equals(LocationEmployeePositionActivity.getSearchKey(activity)) || LocationEmployeePositionActivity.getSearchKey(activity) == null) {
-				LocationEmployeePositionActivity.setSearchKey(activity, "");
+			LocationEmployeePositionActivity.setKeyword(activity, LocationEmployeePositionActivity.getKeyEditText(activity).getText().toString());
+			if ("".equals(LocationEmployeePositionActivity.getKeyword(activity)) || LocationEmployeePositionActivity.getKeyword(activity) == null) {
+				LocationEmployeePositionActivity.setKeyword(activity, "");
 			}
 			// 显示最开始的那些数据
-			LocationEmployeePositionActivity.setCurrentDepartment(activity, "");
-			LocationEmployeePositionActivity.getSearchEdit(activity).setText("");
-			LocationEmployeePositionActivity.loadTopData(activity);
+			LocationEmployeePositionActivity.setQueryText(activity, "");
+			LocationEmployeePositionActivity.getKeyEditText(activity).setText("");
+			LocationEmployeePositionActivity.reloadMainEmployees(activity);
 		}
 	}
 }

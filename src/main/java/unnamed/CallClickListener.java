@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.View;
 
 final class CallClickListener implements View.OnClickListener {
-    final EmployeeLocationFragment fragment;
+    final LocationMainFragment fragment;
     private final String[] phoneParts;
 
-    CallClickListener(EmployeeLocationFragment fragment, String[] parts) {
+    CallClickListener(LocationMainFragment fragment, String[] parts) {
         this.fragment = fragment;
         phoneParts = parts;
     }

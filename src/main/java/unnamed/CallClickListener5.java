@@ -22,7 +22,7 @@ public final class CallClickListener5 implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// 拨打电话
 		Intent intent = new Intent();
-		Uri data = Uri.parse("tel:" + (String) adapter.list.get(position).get("EMPTEL"));
+		Uri data = Uri.parse("tel:" + (String) adapter.data.get(position).get("EMPTEL"));
 		// ACTION_CALL dials immediately and needs the CALL_PHONE permission.
 		intent.setAction("android.intent.action.CALL");
 		intent.setData(data);

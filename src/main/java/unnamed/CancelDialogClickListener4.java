@@ -16,6 +16,6 @@ public final class CancelDialogClickListener4 implements android.view.View.OnCli
 		// Repeated fast taps are ignored. cancel() also runs any cancel listener set on the
 		// dialog, which dismiss() would not.
 		if(AppUtils.isFastClick()){return;}
-    	LocationEmployeeHistoryPositionActivity.getFilterDialog(activity).cancel();
+    	LocationEmployeeHistoryPositionActivity.getSearchDialog(activity).cancel();
 	}
 }

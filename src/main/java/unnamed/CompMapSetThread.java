@@ -63,14 +63,14 @@ public final class CompMapSetThread extends Thread {
 			.loadDataList(picDownLoadLists);
 
 		// If the handler is ready, sends a message to it.
-		if (activity.getHandler() != null) {
-			Message msg = activity.getHandler().obtainMessage(); 
+		if (LocationMainActivity.getHandler(activity) != null) {
+			Message msg = LocationMainActivity.getHandler(activity).obtainMessage(); 
 			// arg1 99 tags this reply as the company-map setting, so the activity's handler can
 			// tell it apart from other replies.
 			msg.arg1 = 99;
 			// The loadDataList result is passed exactly as returned, without any check.
 			msg.obj = pdl;
-			activity.getHandler().sendMessage(msg);
+			LocationMainActivity.getHandler(activity).sendMessage(msg);
 		}
 	}
 }

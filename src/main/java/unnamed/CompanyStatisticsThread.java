@@ -15,11 +15,11 @@ import java.util.Map;
  */
 final class CompanyStatisticsThread extends Thread {
 
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 	private final String companyId;
 	private final String employeeId;
 	
-	CompanyStatisticsThread(EmployeeLocationFragment fragment, String compId, String empId) {
+	CompanyStatisticsThread(LocationMainFragment fragment, String compId, String empId) {
 		this.fragment = fragment;
 		companyId = compId;
 		employeeId = empId;

@@ -29,9 +29,9 @@ public final class DeleteItemListener implements View.OnClickListener {
                 // Mode "main" means the main list's rows are the ones to uncheck. The "sub" branch
                 // does the same for the sub list.
                 if(LocationEmployeePositionActivity.getMode(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).equals("main")){
-                    LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
+                    LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
                     for(int i = 0; i < LocationEmployeePositionActivity.getMainAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getCount(); i++){
-                        LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
+                        LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
                         String iface = "i="+i;
                         // A missing ID becomes "", so it can only match a selected entry whose ID
                         // is also "".
@@ -42,7 +42,7 @@ public final class DeleteItemListener implements View.OnClickListener {
                         // same order.
                         if (adapter.data != null && adapter.data.size()>0 && id_main_adapter.equals(adapter.data.get(position).getID())) {
                             // 从selectedEmployees移除与其ID相同的元素时，getData中相应的元素isChecked变成false
-                            ((Map) LocationEmployeePositionActivity.getData(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).get(i)).put("isChecked",false);
+                            ((Map) LocationEmployeePositionActivity.getMainData(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).get(i)).put("isChecked",false);
                         }
                     }
                     // Refresh the main list so the cleared checkbox is redrawn.
@@ -54,9 +54,9 @@ public final class DeleteItemListener implements View.OnClickListener {
                         && !LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).isEmpty()){
                     // This branch runs only when the sub adapter exists and has rows. Otherwise
                     // only the selected entry itself is removed.
-                    LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
+                    LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
                     for(int i = 0; i < LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getCount(); i++){
-                        LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
+                        LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter));
                         String iface = "i="+i;
                         String id_sub_adapter = LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("ID")==null?"":(String)LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("ID");
                         Object Fid = LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("FID")==null?"":LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("FID");
@@ -65,7 +65,7 @@ public final class DeleteItemListener implements View.OnClickListener {
                         // adapter sharing row order.
                         if (adapter.data != null && adapter.data.size()>0 && id_sub_adapter.equals(adapter.data.get(position).getID())) {
                             // 从selectedEmployees移除与其ID相同的元素时，getData中相应的元素isChecked变成false
-                            ((Map) LocationEmployeePositionActivity.getData(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).get(i)).put("isChecked",false);
+                            ((Map) LocationEmployeePositionActivity.getMainData(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).get(i)).put("isChecked",false);
                         }
                     }
                     if(LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter))!=null){

@@ -57,16 +57,16 @@ import java.util.Map;
 
                 break;
             case 1:
-                activity.employeeLocations = (PubDataList)message.obj;
+                activity.positionData = (PubDataList)message.obj;
 
-                if (activity.employeeLocations == null || activity.employeeLocations.getData() == null || activity.employeeLocations.getData().isEmpty()){
+                if (activity.positionData == null || activity.positionData.getData() == null || activity.positionData.getData().isEmpty()){
 
                     LocationEmployeeHistoryPositionActivity.getTag(activity);
                     Toast.makeText(activity.getApplicationContext(), "部门信息未获取成功，无法查询信息!", Toast.LENGTH_SHORT).show();
 
                 }else{
 
-                    int k = activity.employeeLocations.getData().size();
+                    int k = activity.positionData.getData().size();
 
                     activity.deptNames = new ArrayList();
                     activity.itemNames = new ArrayList();
@@ -80,8 +80,8 @@ import java.util.Map;
                     // reads by the same position, so they must stay aligned. A row missing NAME or
                     // ID throws a NullPointerException on toString.
                     for (int j = 0; j < k; j++){
-                        activity.deptNames.add(((Map)activity.employeeLocations.getData().get(j)).get("NAME").toString());
-                        activity.itemNames.add(((Map)activity.employeeLocations.getData().get(j)).get("ID").toString());
+                        activity.deptNames.add(((Map)activity.positionData.getData().get(j)).get("NAME").toString());
+                        activity.itemNames.add(((Map)activity.positionData.getData().get(j)).get("ID").toString());
                     }
 
                     LocationEmployeeHistoryPositionActivity.PurposeAdapter purposeadapter = activity.new PurposeAdapter(activity.getApplicationContext(), activity.deptNames);

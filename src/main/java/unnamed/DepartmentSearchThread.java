@@ -30,10 +30,10 @@ public final class DepartmentSearchThread extends Thread {
 		// 普通请求数据
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("in_department_id", departmentId);
-		params.put("in_company_id", LocationEmployeePositionActivity.getCompanyId(activity));
-		params.put("in_employee_id", LocationEmployeePositionActivity.getEmployeeId(activity));
+		params.put("in_company_id", LocationEmployeePositionActivity.getCompId(activity));
+		params.put("in_employee_id", LocationEmployeePositionActivity.getUserId(activity));
 		// The key is read from the activity when the thread runs, not when it is created.
-		params.put("in_search_key", LocationEmployeePositionActivity.getSearchKey(activity));
+		params.put("in_search_key", LocationEmployeePositionActivity.getKeyword(activity));
 		params.put("sqlType", "proc");
 		params.put("sqlKey", "JXTII_MANAGE_CLIENT_STATISTIC_getdeps_emps_by_depid_search");
 		String paramsJson = JsonTool.maptojson(params);// 将map数据拼装成json格式对象

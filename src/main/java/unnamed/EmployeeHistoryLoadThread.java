@@ -33,8 +33,8 @@ public final class EmployeeHistoryLoadThread extends Thread{
 		PubDataList pubdatalist=null;
 		Map<String,Object> maps=new HashMap<String,Object>();
 		String findjson="";
-		maps.put("in_company_id", LocationEmployeeHistoryPositionActivity.getCompanyId(activity));
-		maps.put("in_employee_id", LocationEmployeeHistoryPositionActivity.getEmployeeId(activity));
+		maps.put("in_company_id", LocationEmployeeHistoryPositionActivity.getCompId(activity));
+		maps.put("in_employee_id", LocationEmployeeHistoryPositionActivity.getUserId(activity));
 		maps.put("in_employee_phones", employeePhones);
 		maps.put("in_employee_names", employeeNames);
 		maps.put("sqlType","proc");

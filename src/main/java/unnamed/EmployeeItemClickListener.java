@@ -46,7 +46,7 @@ final class EmployeeItemClickListener implements AdapterView.OnItemClickListener
                     locationResultHandler.fragment.startLocating("baidu");
                 }
             } else {
-                locationResultHandler.fragment.locateByPhone(employeePhone);
+                LocationMainFragment.lookupEmployee(locationResultHandler.fragment, employeePhone);
 
             }					
 

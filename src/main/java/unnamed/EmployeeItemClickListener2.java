@@ -24,7 +24,7 @@ final class EmployeeItemClickListener2 implements AdapterView.OnItemClickListene
 		String phone = ((EmployeeInfo) LocationEmployeePositionOnMapActivity.getEmployeeInfos(handler.activity).get(index)).getPhone();
 		String name = ((EmployeeInfo) LocationEmployeePositionOnMapActivity.getEmployeeInfos(handler.activity).get(index)).getName();
 		
-		LocationEmployeePositionOnMapActivity.setCurrentUser(handler.activity, ((EmployeeInfo) LocationEmployeePositionOnMapActivity.getEmployeeInfos(handler.activity).get(index)).getId());
+		LocationEmployeePositionOnMapActivity.setLastQuery(handler.activity, ((EmployeeInfo) LocationEmployeePositionOnMapActivity.getEmployeeInfos(handler.activity).get(index)).getId());
 		LocationEmployeePositionOnMapActivity.getSearchResultLayout(handler.activity).setVisibility(View.GONE);
 		LocationEmployeePositionOnMapActivity.getCloseButton(handler.activity).setVisibility(View.GONE);
 		LocationEmployeePositionOnMapActivity.getSearchEditText(handler.activity).setText("");
@@ -36,7 +36,7 @@ final class EmployeeItemClickListener2 implements AdapterView.OnItemClickListene
 			LocationEmployeePositionOnMapActivity.startLocating(handler.activity);
 		}else{
 			LocationEmployeePositionOnMapActivity.setCurrentKey(handler.activity, phone);
-			LocationEmployeePositionOnMapActivity.setLastValue(handler.activity, name);
+			LocationEmployeePositionOnMapActivity.setSearchParams(handler.activity, name);
 			LocationEmployeePositionOnMapActivity.loadHistory(handler.activity, phone);
 		}
 	}

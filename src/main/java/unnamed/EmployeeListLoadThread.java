@@ -14,12 +14,12 @@ import java.util.Map;
  */
 final class EmployeeListLoadThread extends Thread {
 
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 	private final String employeeId;
 	private final String companyId;
 	private final String searchKey;
 
-	EmployeeListLoadThread(EmployeeLocationFragment fragment, final String empId, final String compId,
+	EmployeeListLoadThread(LocationMainFragment fragment, final String empId, final String compId,
 			final String key) {
 		this.fragment = fragment;
 		employeeId = empId;

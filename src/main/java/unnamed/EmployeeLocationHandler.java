@@ -292,7 +292,7 @@ public final class EmployeeLocationHandler extends Handler{
 							ls = new EmployeeLocationInfo[activity.locations.length];
 							if(LocationEmployeePositionOnMapActivity.getMarkers(activity) != null && LocationEmployeePositionOnMapActivity.getMarkers(activity).size()>0){
 								for(int i=0; i<LocationEmployeePositionOnMapActivity.getMarkers(activity).size(); i++){
-									if(((Marker)LocationEmployeePositionOnMapActivity.getMarkers(activity).get(i)).getTitle().equals(LocationEmployeePositionOnMapActivity.getLastValue(activity)) ){
+									if(((Marker)LocationEmployeePositionOnMapActivity.getMarkers(activity).get(i)).getTitle().equals(LocationEmployeePositionOnMapActivity.getSearchParams(activity)) ){
 										marker = (Marker)LocationEmployeePositionOnMapActivity.getMarkers(activity).get(i);
 										markerOption = new MarkerOptions();
 										LatLng lastLocation = new LatLng(LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).getLatitude(), LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).getLongitude());
@@ -386,7 +386,7 @@ public final class EmployeeLocationHandler extends Handler{
 				if("00".equals(code)) {
 					//取得定位返回的结果
 					if("1".equals(flag)) {
-						    activity.loadLocations(LocationEmployeePositionOnMapActivity.getLastQuery(activity));
+						    activity.searchEmployee(LocationEmployeePositionOnMapActivity.getLastQuery(activity));
 					} else if("0".equals(flag)) {
 						Toast toast = Toast.makeText(activity, "非工作时间不能定位 ", Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);

@@ -42,7 +42,7 @@ public final class EmployeeLocationThread extends Thread {
 		json += ",\"location\":{\"COMPANYID\":\""+this.companyId+"\",\"loctype\":\"1\"," +
 				"\"EMPLOYEEID\":\""+this.employeeId+"\"}}";
 		PubCommonServiceImpl serviceImpl = new PubCommonServiceImpl();
-		LocationEmployeePositionOnMapActivity.setEmployeeInfoList(activity, serviceImpl.getLocList(json));
+		LocationEmployeePositionOnMapActivity.setSelectedLocation(activity, serviceImpl.getLocList(json));
 		if(LocationEmployeePositionOnMapActivity.getHandler(activity)!=null){
 			Message msg = LocationEmployeePositionOnMapActivity.getHandler(activity).obtainMessage();
 			msg.obj = LocationEmployeePositionOnMapActivity.getSelectedLocation(activity);

@@ -43,8 +43,8 @@ public final class EmployeeSearchThread extends Thread{
 		String findjson="";
 		// Company and employee IDs are read from the activity when the thread runs, not when it is
 		// constructed.
-		maps.put("in_company_id", LocationEmployeeHistoryPositionActivity.getCompanyId(activity));
-		maps.put("in_employee_id", LocationEmployeeHistoryPositionActivity.getEmployeeId(activity));
+		maps.put("in_company_id", LocationEmployeeHistoryPositionActivity.getCompId(activity));
+		maps.put("in_employee_id", LocationEmployeeHistoryPositionActivity.getUserId(activity));
 		maps.put("in_department_id", departmentId);
 		maps.put("in_employee_ids", employeeIds);
 		maps.put("in_start_time", startTime);

@@ -56,12 +56,12 @@ public final class EmployeeSearchThread4 extends Thread {
 		// searchMode holds the last requested page and searchState the page count. 1000 is only a
 		// bound until the first page reports the real count. Starting from 0 with a pre-increment
 		// makes page 1 the first request.
-		activity.setSearchMode(0);
-		activity.setSearchState(1000);
-		activity.setEmployeeList(null);
+		LocationMainActivity.setSearchMode(activity, 0);
+		LocationMainActivity.setSearchState(activity, 1000);
+		LocationMainActivity.setEmployeeList(activity, null);
 		// Loop if not over.
-		while (activity.getSearchMode() < activity.getSearchState()) {
-			activity.setSearchMode(activity.getSearchMode() + 1);
+		while (LocationMainActivity.getSearchMode(activity) < LocationMainActivity.getSearchState(activity)) {
+			LocationMainActivity.setSearchMode(activity, LocationMainActivity.getSearchMode(activity) + 1);
 			Map<String, Object> proc = new HashMap<String, Object>();
 			proc.put("sqlType", "sql");
 			proc.put("sqlKey",
@@ -75,7 +75,7 @@ public final class EmployeeSearchThread4 extends Thread {
 			// {"a":"b","page":{"currentPage":"1","pageRecordCount":"50"}}.
 			jString = jString.substring(0, jString.length() - 1)
 					+ ",\"page\":{\"currentPage\":\""
-					+ activity.getSearchMode() + "\"," + "\"pageRecordCount\":\""
+					+ LocationMainActivity.getSearchMode(activity) + "\"," + "\"pageRecordCount\":\""
 					+ 50 + "\"}}";
 			proc.clear();
 			// Loads the employees using SQL.
@@ -85,23 +85,23 @@ public final class EmployeeSearchThread4 extends Thread {
 			if (employees == null) {
 				break;
 			}
-			if (activity.getEmployeeList() == null) {
-				activity.setEmployeeList(employees);
+			if (LocationMainActivity.getEmployeeList(activity) == null) {
+				LocationMainActivity.setEmployeeList(activity, employees);
 			} else {
-				activity.getEmployeeList().getData().addAll(employees.getData());
+				LocationMainActivity.getEmployeeList(activity).getData().addAll(employees.getData());
 			}
 			// After each page the bound becomes the server's page count. Integer.valueOf throws
 			// NumberFormatException if that count is not numeric.
-			activity.setSearchState(Integer.valueOf(
-					activity.getEmployeeList().getPage().getPageCount()));
+			LocationMainActivity.setSearchState(activity, Integer.valueOf(
+					LocationMainActivity.getEmployeeList(activity).getPage().getPageCount()));
 		}
 		// Sends the message.
-		if (activity.getHandler() != null) {
-			Message message = activity.getHandler().obtainMessage(); 
+		if (LocationMainActivity.getHandler(activity) != null) {
+			Message message = LocationMainActivity.getHandler(activity).obtainMessage(); 
 			// arg1 10 marks the employee search reply. obj is null if no page was loaded.
 			message.arg1 = 10;
-			message.obj = activity.getEmployeeList();
-			activity.getHandler().sendMessage(message);
+			message.obj = LocationMainActivity.getEmployeeList(activity);
+			LocationMainActivity.getHandler(activity).sendMessage(message);
 		}
 	}
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 final class HideListClickListener implements View.OnClickListener {
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 
-	HideListClickListener(EmployeeLocationFragment fragment) {
+	HideListClickListener(LocationMainFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -16,11 +16,11 @@ import java.util.List;
  * Opens the history track screen for the employee shown on the tapped marker.
  */
 final class HistoryClickListener implements View.OnClickListener {
-    final EmployeeLocationFragment fragment;
+    final LocationMainFragment fragment;
     private final Marker marker;
     private final String[] phoneParts;
 
-    HistoryClickListener(EmployeeLocationFragment fragment, Marker m, String[] parts) {
+    HistoryClickListener(LocationMainFragment fragment, Marker m, String[] parts) {
         this.fragment = fragment;
         marker = m;
         phoneParts = parts;

@@ -23,10 +23,10 @@ public final class HistoryLocationThread extends Thread
 	public void run()
 	{
 		// The query condition is read from the activity when the thread runs.
-		LocationEmployeeHistoryPositionOnMapActivity.setLocationInfos(activity, new PubCommonServiceImpl().getEmployeeHistroyLocation(employeeKey, 
-				LocationEmployeeHistoryPositionOnMapActivity.getQueryCondition(activity)));
+		LocationEmployeeHistoryPositionOnMapActivity.setEmployeeLocations(activity, new PubCommonServiceImpl().getEmployeeHistroyLocation(employeeKey, 
+				LocationEmployeeHistoryPositionOnMapActivity.getEmployeeName(activity)));
 		Message message = LocationEmployeeHistoryPositionOnMapActivity.getHandler(activity).obtainMessage();
-		message.obj = LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity);
+		message.obj = LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity);
 		message.arg1 = 4;
 		LocationEmployeeHistoryPositionOnMapActivity.getHandler(activity).sendMessage(message);
 	}

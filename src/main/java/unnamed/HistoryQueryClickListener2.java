@@ -35,33 +35,33 @@ public final class HistoryQueryClickListener2 implements View.OnClickListener {
 				}
 				// Changes yyyy-MM-dd to yyyyMMdd by dropping the separators at index 4 and 7.
 				start_time=start_time.substring(0, 4)+start_time.substring(5, 7)+start_time.substring(8, 10);
-				String search_key=LocationEmployeeHistoryPositionActivity.getSearchKeyEdit(activity).getText().toString().trim();
+				String search_key=LocationEmployeeHistoryPositionActivity.getKeywordEdit(activity).getText().toString().trim();
 				String employees="";
 				// A null department is replaced with "0" so that the equals() call below cannot
 				// throw.
-				if(LocationEmployeeHistoryPositionActivity.getDepartmentId(activity)==null){
-					LocationEmployeeHistoryPositionActivity.setDepartmentId(activity,"0");
+				if(LocationEmployeeHistoryPositionActivity.getSelectedId(activity)==null){
+					LocationEmployeeHistoryPositionActivity.setSelectedId(activity,"0");
 				}
 				// Employee IDs are collected only when there is no search key and the department
 				// is "0". They are joined with "|", so employees A, B and C give "A|B|C". An empty
 				// list leaves employees as "".
-				if(search_key.equals("")&&LocationEmployeeHistoryPositionActivity.getDepartmentId(activity).equals("0")){
-					for(int i=0;i<LocationEmployeeHistoryPositionActivity.getEmployeeList(activity).size();i++){
+				if(search_key.equals("")&&LocationEmployeeHistoryPositionActivity.getSelectedId(activity).equals("0")){
+					for(int i=0;i<LocationEmployeeHistoryPositionActivity.getEmployeeLocations(activity).size();i++){
 						if(i==0){
-							employees=((EmployeeForLoactaion)LocationEmployeeHistoryPositionActivity.getEmployeeList(activity).get(i)).getID();
+							employees=((EmployeeForLoactaion)LocationEmployeeHistoryPositionActivity.getEmployeeLocations(activity).get(i)).getID();
 						}else{
-							employees=employees+"|"+((EmployeeForLoactaion)LocationEmployeeHistoryPositionActivity.getEmployeeList(activity).get(i)).getID();
+							employees=employees+"|"+((EmployeeForLoactaion)LocationEmployeeHistoryPositionActivity.getEmployeeLocations(activity).get(i)).getID();
 						}
 					}
 					
 				}
 				
-				LocationEmployeeHistoryPositionActivity.setResultList(activity, null);
-				LocationEmployeeHistoryPositionActivity.searchHistoryPositions(activity,start_time,LocationEmployeeHistoryPositionActivity.getDepartmentId(activity),employees,search_key);
+				LocationEmployeeHistoryPositionActivity.setHistoryItems(activity, null);
+				LocationEmployeeHistoryPositionActivity.fetchHistory(activity,start_time,LocationEmployeeHistoryPositionActivity.getSelectedId(activity),employees,search_key);
 				
 				// The search key is cleared and the dialog closed as soon as the search starts,
 				// before any result arrives.
-				LocationEmployeeHistoryPositionActivity.getSearchKeyEdit(activity).setText("");
-				LocationEmployeeHistoryPositionActivity.getFilterDialog(activity).dismiss();
+				LocationEmployeeHistoryPositionActivity.getKeywordEdit(activity).setText("");
+				LocationEmployeeHistoryPositionActivity.getSearchDialog(activity).dismiss();
 	}
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 final class LocateClickListener implements View.OnClickListener {
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 
-	LocateClickListener(EmployeeLocationFragment fragment) {
+	LocateClickListener(LocationMainFragment fragment) {
 		this.fragment = fragment;
 	}
 	

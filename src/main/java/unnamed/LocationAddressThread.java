@@ -61,21 +61,21 @@ public final class LocationAddressThread extends Thread {
 		jString = jString.substring(0, jString.length() - 1)
 				+ ",\"location\":{\"COMPANYID\":\"" + companyId + "\",\"loctype\":\"1\","
 				+ "\"EMPLOYEEID\":\"" + employeeId + "\"}}";
-		// The list is stored on the activity before the message is sent, so the handler can read
-		// it when the message arrives.
-		activity.setEmployees(new PubCommonServiceImpl().getLocList(jString));
+		// The location is stored on the activity before the message is sent, so the handler can
+		// read it when the message arrives.
+		LocationMainActivity.setSelectedLocation(activity, new PubCommonServiceImpl().getLocList(jString));
 		// Sends a message to complete the update.
-		if (activity.getHandler() != null) {
-			Message message = activity.getHandler().obtainMessage();
-			// obj is the selected location, not the loaded list. arg1 0 tags this reply.
-			message.obj = activity.getSelectedLocation();
+		if (LocationMainActivity.getHandler(activity) != null) {
+			Message message = LocationMainActivity.getHandler(activity).obtainMessage();
+			// obj is the selected location just loaded. arg1 0 tags this reply.
+			message.obj = LocationMainActivity.getSelectedLocation(activity);
 			message.arg1 = 0;
-			activity.getHandler().sendMessage(message);
+			LocationMainActivity.getHandler(activity).sendMessage(message);
 		}
 		// The dialog is dismissed after the message is queued, whether or not the load returned
 		// data.
-		if (activity.getProgressDialog() != null) {
-			activity.getProgressDialog().dismiss();
+		if (LocationMainActivity.getProgressDialog(activity) != null) {
+			LocationMainActivity.getProgressDialog(activity).dismiss();
 		}
 	}
 }

@@ -16,10 +16,10 @@ import java.util.Map;
  */
 final class LocationCheckThread extends Thread {
 
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 	private final String terminalCode;
 	
-	LocationCheckThread(EmployeeLocationFragment fragment, final String tmcode) {
+	LocationCheckThread(LocationMainFragment fragment, final String tmcode) {
 		this.fragment = fragment;
 		terminalCode = tmcode;
 	}

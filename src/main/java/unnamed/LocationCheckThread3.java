@@ -48,7 +48,7 @@ public final class LocationCheckThread3 extends Thread {
 		// Sets the data. 
 		proc.put("in_terminal_code", terminalCode);
 		// getCurrentUser must be non-null when this thread runs.
-		proc.put("in_compId", activity.getCurrentUser().getCompId());
+		proc.put("in_compId", LocationMainActivity.getCurrentUser(activity).getCompId());
 		proc.put("in_week", calendar.get(Calendar.DAY_OF_WEEK));
 		proc.put("sqlType", "proc");
 		proc.put("sqlKey", "sql_checkIsCanLoc_client");
@@ -58,12 +58,12 @@ public final class LocationCheckThread3 extends Thread {
 		proc.clear();
 		PubData cData = new PubCommonServiceImpl().loadData(jString);
 		// Sends the result if the handler is ready.
-		if (activity.getHandler() != null) {
-			Message message = activity.getHandler().obtainMessage();
+		if (LocationMainActivity.getHandler(activity) != null) {
+			Message message = LocationMainActivity.getHandler(activity).obtainMessage();
 			message.obj = cData;
 			// arg1 1 marks this reply. obj is the loadData result exactly as returned.
 			message.arg1 = 1;
-			activity.getHandler().sendMessage(message);
+			LocationMainActivity.getHandler(activity).sendMessage(message);
 		}
 	}
 }

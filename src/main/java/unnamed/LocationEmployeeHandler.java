@@ -31,19 +31,19 @@ public final class LocationEmployeeHandler extends Handler {
 		// 受到加载数据的消息
 		case 0: {
 			// Every result first dismisses the loading dialog, whether or not data came back.
-			if (LocationEmployeePositionActivity.getDialog(activity) != null) {
-				LocationEmployeePositionActivity.getDialog(activity).dismiss();
+			if (LocationEmployeePositionActivity.getProgressDialog(activity) != null) {
+				LocationEmployeePositionActivity.getProgressDialog(activity).dismiss();
 			}
 			PubDataList pdl = (PubDataList) msg.obj;
 			LocationEmployeePositionActivity.getLogTag(activity);
 			if (pdl != null && pdl.getData() != null && !pdl.getData().isEmpty()) {
-				LocationEmployeePositionActivity.setItemList(activity,pdl.getData());
+				LocationEmployeePositionActivity.setMainData(activity,pdl.getData());
 				// Rows arrive without a check state, so each is marked unchecked before the
 				// adapter binds them.
-				for (int i = 0; i < LocationEmployeePositionActivity.getItemList(activity).size(); i++) {
-					LocationEmployeePositionActivity.getItemList(activity).get(i).put("isChecked", false);
+				for (int i = 0; i < LocationEmployeePositionActivity.getMainData(activity).size(); i++) {
+					LocationEmployeePositionActivity.getMainData(activity).get(i).put("isChecked", false);
 				}
-				LocationEmployeePositionActivity.setMainAdapter(activity, activity.new MainItemAdapter(activity.getApplicationContext(), LocationEmployeePositionActivity.getItemList(activity)));
+				LocationEmployeePositionActivity.setMainAdapter(activity, activity.new MainItemAdapter(activity.getApplicationContext(), LocationEmployeePositionActivity.getMainData(activity)));
 				LocationEmployeePositionActivity.getListView(activity).setAdapter(LocationEmployeePositionActivity.getMainAdapter(activity));
 			} else {
 				// 无数据
@@ -59,20 +59,20 @@ public final class LocationEmployeeHandler extends Handler {
 			break;
 
 		case 1: {
-			if (LocationEmployeePositionActivity.getDialog(activity) != null) {
-				LocationEmployeePositionActivity.getDialog(activity).dismiss();
+			if (LocationEmployeePositionActivity.getProgressDialog(activity) != null) {
+				LocationEmployeePositionActivity.getProgressDialog(activity).dismiss();
 			}
 			PubDataList pdl = (PubDataList) msg.obj;
 			LocationEmployeePositionActivity.getLogTag(activity);
 			if (pdl != null && pdl.getData() != null && !pdl.getData().isEmpty()) {
-				LocationEmployeePositionActivity.setItemList(activity, null);
-				LocationEmployeePositionActivity.setItemList(activity,pdl.getData());
+				LocationEmployeePositionActivity.setMainData(activity, null);
+				LocationEmployeePositionActivity.setMainData(activity,pdl.getData());
 				// Rows from the new result replace the previous list, and every check box starts
 				// unchecked again.
-				for (int i = 0; i < LocationEmployeePositionActivity.getItemList(activity).size(); i++) {
-					LocationEmployeePositionActivity.getItemList(activity).get(i).put("isChecked", false);
+				for (int i = 0; i < LocationEmployeePositionActivity.getMainData(activity).size(); i++) {
+					LocationEmployeePositionActivity.getMainData(activity).get(i).put("isChecked", false);
 				}
-				LocationEmployeePositionActivity.setSubAdapter(activity,activity.new SubItemAdapter(activity.getApplicationContext(), LocationEmployeePositionActivity.getItemList(activity)));
+				LocationEmployeePositionActivity.setSubAdapter(activity,activity.new SubItemAdapter(activity.getApplicationContext(), LocationEmployeePositionActivity.getMainData(activity)));
 				LocationEmployeePositionActivity.getListView(activity).setAdapter(LocationEmployeePositionActivity.getSubAdapter(activity));
 				// This replaces any earlier row listener, and case 0 does not install another one.
 				LocationEmployeePositionActivity.getListView(activity).setOnItemClickListener(new EmptyItemClickListener3(this));
@@ -89,8 +89,8 @@ public final class LocationEmployeeHandler extends Handler {
 
 		case 2: {
 			// 取出返回值的data，将人员添加到员工集合或从中移除
-			if (LocationEmployeePositionActivity.getDialog(activity) != null) {
-				LocationEmployeePositionActivity.getDialog(activity).dismiss();
+			if (LocationEmployeePositionActivity.getProgressDialog(activity) != null) {
+				LocationEmployeePositionActivity.getProgressDialog(activity).dismiss();
 			}
 			PubDataList pdl = (PubDataList) msg.obj;
 			LocationEmployeePositionActivity.getLogTag(activity);
@@ -102,7 +102,7 @@ public final class LocationEmployeeHandler extends Handler {
 				// flag records whether anyone was selected before this batch. It chooses between
 				// refreshing the shown list and showing it for the first time.
 				boolean flag = false;
-				if (LocationEmployeePositionActivity.getEmployees(activity) != null && LocationEmployeePositionActivity.getEmployees(activity).size() > 0) {
+				if (LocationEmployeePositionActivity.getSelectedEmployees(activity) != null && LocationEmployeePositionActivity.getSelectedEmployees(activity).size() > 0) {
 					flag = true;
 				}
 				LocationEmployeePositionActivity.getLogTag(activity);
@@ -122,40 +122,40 @@ public final class LocationEmployeeHandler extends Handler {
 						// is never added.
 						tag_tmp = data.get(i).get("ID") == null ? "" : (String) data.get(i).get("TAG");
 						boolean is_exists = false;
-						if (LocationEmployeePositionActivity.getEmployees(activity) != null) {
-							for (int j = 0; j < LocationEmployeePositionActivity.getEmployees(activity).size(); j++) {
+						if (LocationEmployeePositionActivity.getSelectedEmployees(activity) != null) {
+							for (int j = 0; j < LocationEmployeePositionActivity.getSelectedEmployees(activity).size(); j++) {
 								LocationEmployeePositionActivity.getLogTag(activity);
 								ss = "Handle添加" + i;
 								// Duplicates are found by ID, so selecting the same person twice
 								// keeps a single entry.
-								if (id_tmp.equals(LocationEmployeePositionActivity.getEmployees(activity).get(j).getID())) {
+								if (id_tmp.equals(LocationEmployeePositionActivity.getSelectedEmployees(activity).get(j).getID())) {
 									is_exists = true;
 									LocationEmployeePositionActivity.getLogTag(activity);
-									ss = "添加人员 已经有"+ LocationEmployeePositionActivity.getEmployees(activity).get(j).getNAME();
+									ss = "添加人员 已经有"+ LocationEmployeePositionActivity.getSelectedEmployees(activity).get(j).getNAME();
 									break;
 								}
 								LocationEmployeePositionActivity.getLogTag(activity);
-								ss = "添加人员  不存在" + LocationEmployeePositionActivity.getEmployees(activity).get(j).getNAME();
+								ss = "添加人员  不存在" + LocationEmployeePositionActivity.getSelectedEmployees(activity).get(j).getNAME();
 							}
 							LocationEmployeePositionActivity.getLogTag(activity);
 							// Every list row with this ID is checked, including rows already
 							// selected and rows that are not employees.
-							for (int m = 0; m < LocationEmployeePositionActivity.getItemList(activity).size(); m++) {
+							for (int m = 0; m < LocationEmployeePositionActivity.getMainData(activity).size(); m++) {
 								LocationEmployeePositionActivity.getLogTag(activity);
-								ss = "勾选部门后，遍历处理子部门及部门人员的复选框的状态-设定为true  m=" + m + "   id_tmp=" + id_tmp + " list.get(m).get(\"ID\")="+ LocationEmployeePositionActivity.getItemList(activity).get(m).get("ID") + " list.get(m).get(\"NAME\")="+ LocationEmployeePositionActivity.getItemList(activity).get(m).get("NAME");
-								if (id_tmp.equals(LocationEmployeePositionActivity.getItemList(activity).get(m).get("ID"))) {
+								ss = "勾选部门后，遍历处理子部门及部门人员的复选框的状态-设定为true  m=" + m + "   id_tmp=" + id_tmp + " list.get(m).get(\"ID\")="+ LocationEmployeePositionActivity.getMainData(activity).get(m).get("ID") + " list.get(m).get(\"NAME\")="+ LocationEmployeePositionActivity.getMainData(activity).get(m).get("NAME");
+								if (id_tmp.equals(LocationEmployeePositionActivity.getMainData(activity).get(m).get("ID"))) {
 									LocationEmployeePositionActivity.getLogTag(activity);
 									ss = "勾选部门后，遍历处理子部门及部门人员的复选框的状态-设定为true 第m=" + m + "个设置为选中状态";
-									LocationEmployeePositionActivity.getItemList(activity).get(m).put("isChecked", true);
+									LocationEmployeePositionActivity.getMainData(activity).get(m).put("isChecked", true);
 								}
 							}
 							// Only the adapter for the current level is refreshed. The other one
 							// keeps its old state until it is rebuilt.
-							if (LocationEmployeePositionActivity.getLevel(activity).equals("main")) {
+							if (LocationEmployeePositionActivity.getMode(activity).equals("main")) {
 								if (LocationEmployeePositionActivity.getMainAdapter(activity) != null) {
 									LocationEmployeePositionActivity.getMainAdapter(activity).notifyDataSetChanged();
 								}
-							} else if (LocationEmployeePositionActivity.getLevel(activity).equals("sub")) {
+							} else if (LocationEmployeePositionActivity.getMode(activity).equals("sub")) {
 								if (LocationEmployeePositionActivity.getSubAdapter(activity) != null) {
 									LocationEmployeePositionActivity.getSubAdapter(activity).notifyDataSetChanged();
 								}
@@ -175,7 +175,7 @@ public final class LocationEmployeeHandler extends Handler {
 							tmp.setEMPTEL(data.get(i).get("EMPTEL") == null ? "": (String) data.get(i).get("EMPTEL"));
 							tmp.setCOMPANYNAME(data.get(i).get("COMPANYNAME") == null ? "": (String) data.get(i).get("COMPANYNAME"));
 							tmp.setPATH(data.get(i).get("ATTACHMENT_PATH") == null ? "": (String) data.get(i).get("ATTACHMENT_PATH"));
-							LocationEmployeePositionActivity.getEmployees(activity).add(tmp);
+							LocationEmployeePositionActivity.getSelectedEmployees(activity).add(tmp);
 						}else{
 							LocationEmployeePositionActivity.getLogTag(activity);
 						}
@@ -184,9 +184,9 @@ public final class LocationEmployeeHandler extends Handler {
 						if (activity.employeeAdapter != null) {
 							activity.employeeAdapter.notifyDataSetChanged();
 						}
-						activity.showEmployees(LocationEmployeePositionActivity.getEmployees(activity));
+						activity.showEmployees(LocationEmployeePositionActivity.getSelectedEmployees(activity));
 					} else {
-						LocationEmployeePositionActivity.showFirstEmployees(activity, LocationEmployeePositionActivity.getEmployees(activity));
+						LocationEmployeePositionActivity.showSelectedEmployees(activity, LocationEmployeePositionActivity.getSelectedEmployees(activity));
 					}
 
 				} else if (activity.operation.equals("sub")) {
@@ -198,30 +198,30 @@ public final class LocationEmployeeHandler extends Handler {
 						if (data.get(i).get("ID") != null) {
 							data.get(i).get("TAG");
 						}
-						if (LocationEmployeePositionActivity.getEmployees(activity) != null) {
+						if (LocationEmployeePositionActivity.getSelectedEmployees(activity) != null) {
 							// Only the first matching entry is removed. The add branch keeps IDs
 							// unique, so one entry is enough.
-							for (int j = 0; j < LocationEmployeePositionActivity.getEmployees(activity).size(); j++) {
-								if (id_tmp.equals(LocationEmployeePositionActivity.getEmployees(activity).get(j).getID())) {
+							for (int j = 0; j < LocationEmployeePositionActivity.getSelectedEmployees(activity).size(); j++) {
+								if (id_tmp.equals(LocationEmployeePositionActivity.getSelectedEmployees(activity).get(j).getID())) {
 									LocationEmployeePositionActivity.getLogTag(activity);
-									String ss = "移除人员" + LocationEmployeePositionActivity.getEmployees(activity).get(j).getNAME();
-									LocationEmployeePositionActivity.getEmployees(activity).remove(j);
+									String ss = "移除人员" + LocationEmployeePositionActivity.getSelectedEmployees(activity).get(j).getNAME();
+									LocationEmployeePositionActivity.getSelectedEmployees(activity).remove(j);
 									break;
 								}
 							}
 							LocationEmployeePositionActivity.getLogTag(activity);
 							// Every list row with this ID is unchecked, whichever level is shown.
-							for (int m = 0; m < LocationEmployeePositionActivity.getItemList(activity).size(); m++) {
-								if (id_tmp.equals(LocationEmployeePositionActivity.getItemList(activity).get(m).get("ID"))) {
-									LocationEmployeePositionActivity.getItemList(activity).get(m).put("isChecked", false);
+							for (int m = 0; m < LocationEmployeePositionActivity.getMainData(activity).size(); m++) {
+								if (id_tmp.equals(LocationEmployeePositionActivity.getMainData(activity).get(m).get("ID"))) {
+									LocationEmployeePositionActivity.getMainData(activity).get(m).put("isChecked", false);
 								}
 							}
 
-							if (LocationEmployeePositionActivity.getLevel(activity).equals("main")) {
+							if (LocationEmployeePositionActivity.getMode(activity).equals("main")) {
 								if (LocationEmployeePositionActivity.getMainAdapter(activity) != null) {
 									LocationEmployeePositionActivity.getMainAdapter(activity).notifyDataSetChanged();
 								}
-							} else if (LocationEmployeePositionActivity.getLevel(activity).equals("sub")) {
+							} else if (LocationEmployeePositionActivity.getMode(activity).equals("sub")) {
 								if (LocationEmployeePositionActivity.getSubAdapter(activity) != null) {
 									LocationEmployeePositionActivity.getSubAdapter(activity).notifyDataSetChanged();
 								}
@@ -232,7 +232,7 @@ public final class LocationEmployeeHandler extends Handler {
 					if (activity.employeeAdapter != null) {
 						activity.employeeAdapter.notifyDataSetChanged();
 					}
-					activity.showEmployees(LocationEmployeePositionActivity.getEmployees(activity));
+					activity.showEmployees(LocationEmployeePositionActivity.getSelectedEmployees(activity));
 				}
 			} else {// 失败的消息
 				Toast.makeText(activity.getApplicationContext(), "没有获取到该部门人员的数据！",Toast.LENGTH_SHORT).show();
@@ -241,15 +241,15 @@ public final class LocationEmployeeHandler extends Handler {
 			break;
 
 		case 3: {
-			if (LocationEmployeePositionActivity.getDialog(activity) != null) {
-				LocationEmployeePositionActivity.getDialog(activity).dismiss();
+			if (LocationEmployeePositionActivity.getProgressDialog(activity) != null) {
+				LocationEmployeePositionActivity.getProgressDialog(activity).dismiss();
 			}
 		}
 			break;
 
 		case 4: {
-			if (LocationEmployeePositionActivity.getDialog(activity) != null) {
-				LocationEmployeePositionActivity.getDialog(activity).dismiss();
+			if (LocationEmployeePositionActivity.getProgressDialog(activity) != null) {
+				LocationEmployeePositionActivity.getProgressDialog(activity).dismiss();
 			}
 		}
 			break;

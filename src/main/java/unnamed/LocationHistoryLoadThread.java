@@ -14,11 +14,11 @@ import java.util.Map;
  */
 final class LocationHistoryLoadThread extends Thread {
 
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 	private final String employeeId;
 	private final String companyId;
 	
-	LocationHistoryLoadThread(EmployeeLocationFragment fragment, final String empId, final String compId) {
+	LocationHistoryLoadThread(LocationMainFragment fragment, final String empId, final String compId) {
 		this.fragment = fragment;
 		employeeId = empId;
 		companyId = compId;

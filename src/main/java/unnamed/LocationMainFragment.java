@@ -282,7 +282,7 @@ public final class LocationMainFragment extends Fragment implements
 				&& !fragment.getActivity().isFinishing()) {
 			fragment.progressDialog.show();
 		}
-		new EmployeeLocationLoadThread(fragment, employeeId, employeeName)
+		new CompanyStatisticsThread(fragment, employeeId, employeeName)
 				.start();
 	}
 
@@ -293,7 +293,7 @@ public final class LocationMainFragment extends Fragment implements
 		if (!fragment.progressDialog.isShowing()) {
 			fragment.progressDialog.show();
 		}
-		new EmployeeQueryThread(fragment, aKeyword, aCompId, type).start();
+		new EmployeeListLoadThread(fragment, aKeyword, aCompId, type).start();
 	}
 
 	/**
@@ -312,7 +312,7 @@ public final class LocationMainFragment extends Fragment implements
 	}
 
 	static void lookupEmployee(LocationMainFragment fragment, String employeeId) {
-		new EmployeeLookupThread(fragment, employeeId).start();
+		new LocationCheckThread(fragment, employeeId).start();
 	}
 
 	/**

@@ -89,14 +89,14 @@ public final class LocationMainHandler extends android.os.Handler {
 				LocationMainActivity.clearLocator(activity);
 			}
 			// 百度定位结果
-			if (LocationMainActivity.getPhone2(activity) != null) {
+			if (LocationMainActivity.getPhone(activity) != null) {
 				LocationMainActivity.getTag(activity);
-				String his = "百度定位结果=" + LocationMainActivity.getPhone2(activity);
+				String his = "百度定位结果=" + LocationMainActivity.getPhone(activity);
 				// result format: latitude;longitude;address
-				if (LocationMainActivity.getPhone2(activity).indexOf(";") >= 0) {
+				if (LocationMainActivity.getPhone(activity).indexOf(";") >= 0) {
 					// Needs at least three parts or indexing throws; "28.68;115.89;addr" gives
 					// latitude 28.68, longitude 115.89 and address "addr".
-					String[] result = LocationMainActivity.getPhone2(activity).split(";");
+					String[] result = LocationMainActivity.getPhone(activity).split(";");
 					String latStr = result[0];
 					String lonStr = result[1];
 					LocationMainActivity.setAddress(activity, result[2]);
@@ -119,9 +119,8 @@ public final class LocationMainHandler extends android.os.Handler {
 							: LocationMainActivity.getCurrentUser(activity).getTelphone());
 					LocationMainActivity.setSelectedLocation(activity, new EmployeeLocationInfo());
 					LocationMainActivity.getSelectedLocation(activity).setPhone(LocationMainActivity.getTelephone(activity));
-					LocationMainActivity.getSelectedLocation(activity).setName(LocationMainActivity.getName2(activity));
-					// The address description is taken from the keyword, not from result[2].
-					LocationMainActivity.getSelectedLocation(activity).setAddrDesc(LocationMainActivity.getKeyword(activity));
+					LocationMainActivity.getSelectedLocation(activity).setName(LocationMainActivity.getName(activity));
+					LocationMainActivity.getSelectedLocation(activity).setAddrDesc(LocationMainActivity.getAddress(activity));
 					LocationMainActivity.getSelectedLocation(activity).setTime("");
 					LocationMainActivity.getSelectedLocation(activity).setLatitude(LocationMainActivity.getLatitude(activity));
 					LocationMainActivity.getSelectedLocation(activity).setLongitude(LocationMainActivity.getLongitude(activity));
@@ -133,7 +132,7 @@ public final class LocationMainHandler extends android.os.Handler {
 				} else {
 					// A result without ";" is kept as the location message and falls back to a
 					// keyword search by company and user id.
-					LocationMainActivity.setLocationMessage(activity, LocationMainActivity.getPhone2(activity));
+					LocationMainActivity.setAddress(activity, LocationMainActivity.getPhone(activity));
 					Toast toast = Toast.makeText(activity,
 							LocationMainActivity.getAddress(activity), 0);
 					toast.setGravity(Gravity.CENTER, 0, 0);

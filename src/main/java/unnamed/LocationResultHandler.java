@@ -22,9 +22,9 @@ import java.util.Map;
  * sender must post the matching type or the cast throws ClassCastException.
  */
 final class LocationResultHandler extends Handler {
-        final EmployeeLocationFragment fragment;
+        final LocationMainFragment fragment;
 
-        LocationResultHandler (EmployeeLocationFragment fragment) {
+        LocationResultHandler (LocationMainFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -112,7 +112,7 @@ final class LocationResultHandler extends Handler {
                     // must match the list given to the adapter.
                     fragment.employees = fragment.allEmployees.getData();
 
-                    EmployeeLocationFragment.EmployeeListAdapter adapter = fragment.new EmployeeListAdapter(
+                    LocationMainFragment.EmployeeListAdapter adapter = fragment.new EmployeeListAdapter(
                             fragment.getActivity(), fragment.employees);
                     fragment.employeeListView.setAdapter(adapter);
                     fragment.employeeListView.setOnItemClickListener(new EmployeeItemClickListener(this));   
@@ -143,7 +143,7 @@ final class LocationResultHandler extends Handler {
                 fragment.lastQuery = (String) message.obj;
 
                 if (fragment.locator != null) {
-                    fragment.clearLocator();
+                    LocationMainFragment.clearLocator(fragment);
                 }
 
                 if (fragment.lastQuery != null) {
@@ -201,14 +201,14 @@ final class LocationResultHandler extends Handler {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
 
-                        fragment.retryLocating(fragment.compId, fragment.userId);
+                        LocationMainFragment.loadEmployeeLocation(fragment, fragment.compId, fragment.userId);
                 	}
 
                 } else {
                     Toast toast = Toast.makeText(fragment.getActivity(), "很抱歉！本次定位失败，请重新再定。", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show(); 
-                    fragment.retryLocating(fragment.compId, fragment.userId);
+                    LocationMainFragment.loadEmployeeLocation(fragment, fragment.compId, fragment.userId);
                 }
             	break; 
 
@@ -274,7 +274,7 @@ final class LocationResultHandler extends Handler {
                                           fragment.searchList.get(0).getIs_location().trim());
 
                     if (is_location.equals("1")) {
-                    	fragment.onLocationAllowed();
+                    	LocationMainFragment.refreshMyLocation(fragment);
                     	
                     } else {
                         Toast.makeText(fragment.getActivity(), "您未开通定位服务，请与企业管理员联系！！ ",

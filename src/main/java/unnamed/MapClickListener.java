@@ -21,14 +21,14 @@ public final class MapClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// The map opens only when at least one person is selected.
-		if (LocationEmployeePositionActivity.getEmployees(activity) != null && LocationEmployeePositionActivity.getEmployees(activity).size() > 0) {
+		if (LocationEmployeePositionActivity.getSelectedEmployees(activity) != null && LocationEmployeePositionActivity.getSelectedEmployees(activity).size() > 0) {
 			// 跳转至地图
 			Intent intent = new Intent(activity,
 					LocationEmployeePositionOnMapActivity.class);
 			Bundle bundle = new Bundle();
 			// The cast requires the employee list itself to be Serializable, and every element
 			// must serialize for the Bundle.
-			bundle.putSerializable("employeeForLoactaions",(Serializable) LocationEmployeePositionActivity.getEmployees(activity));
+			bundle.putSerializable("employeeForLoactaions",(Serializable) LocationEmployeePositionActivity.getSelectedEmployees(activity));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 		} else {

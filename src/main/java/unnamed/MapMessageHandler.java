@@ -31,10 +31,10 @@ public final class MapMessageHandler extends Handler{
 		case 4:{
 			
 			//从线程中取出线路信息数据
-			LocationEmployeeHistoryPositionOnMapActivity.setLocationInfos(activity, (EmployeeLocationInfo[])msg.obj);
+			LocationEmployeeHistoryPositionOnMapActivity.setEmployeeLocations(activity, (EmployeeLocationInfo[])msg.obj);
 			//从服务器端获取人员的消息信息
-			if(LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity)!=null){
-				LocationEmployeeHistoryPositionOnMapActivity.buildTrack(activity);
+			if(LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity)!=null){
+				LocationEmployeeHistoryPositionOnMapActivity.startLoadingTrace(activity);
 	    	}else{
 	    		//关闭正在请求数据对话框
 	        	if(LocationEmployeeHistoryPositionOnMapActivity.getProgressDialog(activity)!=null){
@@ -72,13 +72,13 @@ public final class MapMessageHandler extends Handler{
 			//打点所有的标记
 			for(int i=0;i<list.size();i++){
 			MarkerOptions options = (MarkerOptions) list.get(i).get("marker");
-			  Marker markers=LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).addMarker(options);
+			  Marker markers=LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).addMarker(options);
 			  LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).add(markers);
 			  // The camera jumps to the batch's first marker only while the marker count is 10 or
 			  // less, so later batches do not move the view.
-			  if(LocationEmployeeHistoryPositionOnMapActivity.getMarkerCount(activity)<=10){
+			  if(LocationEmployeeHistoryPositionOnMapActivity.getPageIndex(activity)<=10){
 				  if(i==0){
-					  LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(markers.getPosition()));//定位到起始点
+					  LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(markers.getPosition()));//定位到起始点
 				  }
 				 
 			  }
@@ -86,18 +86,18 @@ public final class MapMessageHandler extends Handler{
 			// searchResults must be non-null here. When the marker count reaches its size, drawing
 			// is done and the dialog closes. Otherwise the next batch is requested and returns
 			// through this case.
-			if(LocationEmployeeHistoryPositionOnMapActivity.getMarkerCount(activity)==activity.searchResults.size()){
+			if(LocationEmployeeHistoryPositionOnMapActivity.getPageIndex(activity)==activity.searchResults.size()){
 				  if(LocationEmployeeHistoryPositionOnMapActivity.getProgressDialog(activity)!=null){
 		        			LocationEmployeeHistoryPositionOnMapActivity.getProgressDialog(activity).dismiss();
 		  			  }
 	  			}else{
-	  				LocationEmployeeHistoryPositionOnMapActivity.drawNextMarkers(activity);
+	  				LocationEmployeeHistoryPositionOnMapActivity.refreshMarkers(activity);
 	  			}
 			break;
 		}
 		case 6:{
 			//将汇总列表信息倒叙输出
-			activity.showSearchResults();
+			activity.showResults();
 			break;
 		}
 		// Cases 0, 1 and 2 behave identically.

@@ -27,8 +27,8 @@ public final class MapTypeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (activity.getMapView() != null) {
-			activity.locateBy("baidu");
+		if (LocationMainActivity.getMapView(activity) != null) {
+			LocationMainActivity.locateBy(activity, "baidu");
 		}
 	}
 }

@@ -70,7 +70,7 @@ import java.util.Map;
 								: activity.locations[i].getTime();
 						// The marker icon is drawn from the employee name, or from the placeholder
 						// text when the name is null.
-						Bitmap infoMarkerBitmap = MarkerBitmapUtil.createMarkerBitmap(
+						Bitmap infoMarkerBitmap = AppUtils.createMarkerBitmap(
 								LocationEmployeePositionOnMapActivity.getEmployeeNames(activity), activity);
 						MarkerOptions tempOptions = new MarkerOptions();
 						tempOptions
@@ -125,7 +125,7 @@ import java.util.Map;
 										: activity.locations[i].getPhone());
 						String employTime = activity.locations[i].getTime() == null ? ""
 								: activity.locations[i].getTime();
-						Bitmap infoMarkerBitmap = MarkerBitmapUtil.createMarkerBitmap(
+						Bitmap infoMarkerBitmap = AppUtils.createMarkerBitmap(
 								LocationEmployeePositionOnMapActivity.getEmployeeNames(activity), activity);
 						MarkerOptions tempOptions = new MarkerOptions();
 						tempOptions

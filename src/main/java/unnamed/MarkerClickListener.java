@@ -56,7 +56,7 @@ public final class MarkerClickListener implements View.OnClickListener {
 		EmployeeForLoactaion employeeForLoactaion = new EmployeeForLoactaion();
 		// The ID comes from the activity's user id, the name from the marker title and the phone
 		// from contact[1]. The remaining fields are empty strings, not null.
-		employeeForLoactaion.setID(activity.getUserId());
+		employeeForLoactaion.setID(LocationMainActivity.getUserId(activity));
 		employeeForLoactaion.setORDERINDEX("");
 		employeeForLoactaion.setFID("");
 		employeeForLoactaion.setNAME(marker.getTitle());

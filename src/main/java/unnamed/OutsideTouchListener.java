@@ -9,9 +9,9 @@ import android.view.View;
  * receives every touch.
  */
 final class OutsideTouchListener implements View.OnTouchListener {
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 
-	OutsideTouchListener(EmployeeLocationFragment fragment) {
+	OutsideTouchListener(LocationMainFragment fragment) {
 		this.fragment = fragment;
 	}
 

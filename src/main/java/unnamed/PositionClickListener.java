@@ -6,9 +6,9 @@ import android.view.View;
 import com.android.orderlier0.ui.LocationEmployeePositionActivity;
 
 final class PositionClickListener implements View.OnClickListener {
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 
-	PositionClickListener(EmployeeLocationFragment fragment) {
+	PositionClickListener(LocationMainFragment fragment) {
 		this.fragment = fragment;
 	}
 

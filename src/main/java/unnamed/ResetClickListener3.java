@@ -28,9 +28,9 @@ public final class ResetClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		// INVISIBLE keeps the result layout's space, while GONE removes the close button's space.
 		// Employees become null, so no result list remains.
-		activity.getSearchResultLayout().setVisibility(View.INVISIBLE);
-		activity.getCloseButton().setVisibility(View.GONE);
-		activity.setEmployees(null);
+		LocationMainActivity.getSearchResultLayout(activity).setVisibility(View.INVISIBLE);
+		LocationMainActivity.getCloseButton(activity).setVisibility(View.GONE);
+		LocationMainActivity.setEmployees(activity, null);
 	}
 
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 final class SearchClickListener implements View.OnClickListener {
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 
-	SearchClickListener(EmployeeLocationFragment fragment) {
+	SearchClickListener(LocationMainFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -19,6 +19,6 @@ final class SearchClickListener implements View.OnClickListener {
             fragment.keyword = "";
         }
 
-        fragment.loadEmployees(fragment.keyword, fragment.userId, fragment.compId);
+        LocationMainFragment.queryEmployees(fragment, fragment.keyword, fragment.userId, fragment.compId);
     }
 }

@@ -17,19 +17,19 @@ public final class SearchClickListener18 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same flow as the Enter key: read the key, hide the keyboard, then search or reload.
-		LocationEmployeePositionActivity.setSearchKey(activity,LocationEmployeePositionActivity.getSearchEdit(activity).getText().toString());
-		if ("".equals(LocationEmployeePositionActivity.getSearchKey(activity)) || LocationEmployeePositionActivity.getSearchKey(activity) == null) {
-			LocationEmployeePositionActivity.setSearchKey(activity, "");
+		LocationEmployeePositionActivity.setKeyword(activity,LocationEmployeePositionActivity.getKeyEditText(activity).getText().toString());
+		if ("".equals(LocationEmployeePositionActivity.getKeyword(activity)) || LocationEmployeePositionActivity.getKeyword(activity) == null) {
+			LocationEmployeePositionActivity.setKeyword(activity, "");
 		}
 		// 收回键盘
 		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hiding the keyboard needs a focused view to supply the window token.
 		inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
-		if (LocationEmployeePositionActivity.getSearchKey(activity).equals("")) {// 为空直接加载
-			LocationEmployeePositionActivity.loadTopData(activity);
+		if (LocationEmployeePositionActivity.getKeyword(activity).equals("")) {// 为空直接加载
+			LocationEmployeePositionActivity.reloadMainEmployees(activity);
 		} else {// 搜索指定的数据
-			LocationEmployeePositionActivity.searchEmployees(activity, LocationEmployeePositionActivity.getSearchKey(activity));// 进行加载动作
+			LocationEmployeePositionActivity.loadSubEmployees(activity, LocationEmployeePositionActivity.getKeyword(activity));// 进行加载动作
 		}
 	}
 }

@@ -27,18 +27,16 @@ public final class SearchClickListener20 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Set the search text.
-		activity.setSearchText(activity
-				.getSearchEdit().getText().toString());
+		LocationMainActivity.setSearchText(activity, LocationMainActivity.getSearchEdit(activity).getText().toString());
 		// A null or empty text is stored as "", so searchNearby gets a non-null string.
-		if ("".equals(activity.getSearchText())
-				|| activity.getSearchText() == null) {
-			activity.setSearchText("");
+		if ("".equals(LocationMainActivity.getSearchText(activity))
+				|| LocationMainActivity.getSearchText(activity) == null) {
+			LocationMainActivity.setSearchText(activity, "");
 		}
 		// Search the employees.
-		activity.getTag();
+		LocationMainActivity.getTag(activity);
 		// The arguments are the search text, the user id and the company id, in that order.
-		activity.searchNearby(activity
-						.getSearchText(), activity.getUserId(),
-				activity.getCompId());
+		LocationMainActivity.searchNearby(activity, LocationMainActivity.getSearchText(activity), LocationMainActivity.getUserId(activity),
+				LocationMainActivity.getCompId(activity));
 	}
 }

@@ -20,17 +20,17 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 		// 0 is IME_NULL and 1 is KeyEvent.ACTION_UP, so only the release of Enter searches, and
 		// the press does not trigger a second search.
 		if (actionId == 0 && event.getAction() == 1) {
-			LocationEmployeePositionActivity.setSearchKey(activity, LocationEmployeePositionActivity.getSearchEdit(activity).getText().toString());
-			if ("".equals(LocationEmployeePositionActivity.getSearchKey(activity)) || LocationEmployeePositionActivity.getSearchKey(activity) == null) {
-				LocationEmployeePositionActivity.setSearchKey(activity, "");
+			LocationEmployeePositionActivity.setKeyword(activity, LocationEmployeePositionActivity.getKeyEditText(activity).getText().toString());
+			if ("".equals(LocationEmployeePositionActivity.getKeyword(activity)) || LocationEmployeePositionActivity.getKeyword(activity) == null) {
+				LocationEmployeePositionActivity.setKeyword(activity, "");
 			}
 			InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			// An empty key reloads the top-level data instead of sending an empty search.
-			if (LocationEmployeePositionActivity.getSearchKey(activity).equals("")) {// 为空直接加载
-				LocationEmployeePositionActivity.loadTopData(activity);
+			if (LocationEmployeePositionActivity.getKeyword(activity).equals("")) {// 为空直接加载
+				LocationEmployeePositionActivity.reloadMainEmployees(activity);
 			} else {// 搜索指定的数据
-				LocationEmployeePositionActivity.searchEmployees(activity, LocationEmployeePositionActivity.getSearchKey(activity));// 进行加载动作
+				LocationEmployeePositionActivity.loadSubEmployees(activity, LocationEmployeePositionActivity.getKeyword(activity));// 进行加载动作
 			}
 		}
 		// Returns true for every action, so the editor never falls back to its default handling.

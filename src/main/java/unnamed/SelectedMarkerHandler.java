@@ -29,18 +29,18 @@ public final class SelectedMarkerHandler implements AdapterView.OnItemSelectedLi
 				: (Double) activity.searchResults.get(position).get("latitude");
 		double longitude = activity.searchResults.get(position).get("longitude") == null ? 0
 				: (Double) activity.searchResults.get(position).get("longitude");
-		LocationEmployeeHistoryPositionOnMapActivity.setAddress(activity, activity.searchResults.get(position).get("addr") == null ? "未找到地点名称" : activity.searchResults
+		LocationEmployeeHistoryPositionOnMapActivity.setLatitudeText(activity, activity.searchResults.get(position).get("addr") == null ? "未找到地点名称" : activity.searchResults
 				.get(position).get("addr").toString());
-		LocationEmployeeHistoryPositionOnMapActivity.setTime(activity, activity.searchResults.get(position).get("time") == null ? "未找到地址" : activity.searchResults
+		LocationEmployeeHistoryPositionOnMapActivity.setLongitudeText(activity, activity.searchResults.get(position).get("time") == null ? "未找到地址" : activity.searchResults
 				.get(position).get("time").toString());
 		
 		LatLng start = new LatLng(latitude, longitude);
 
-		LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(start)); // 移动到点击位置
+		LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(start)); // 移动到点击位置
 		
 		
 		
-		System.out.println("amap>>>>>>>>>>>>>>>>>>" + LocationEmployeeHistoryPositionOnMapActivity.getMap(activity));
+		System.out.println("amap>>>>>>>>>>>>>>>>>>" + LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity));
 		System.out.println("list>>>>>>>>>>>>>>>>>>" + LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity));
 		System.out.println("list.length>>>>>>>>>>>" + LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).size());
 		if (LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity)!=null&&LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).size() > 0) {	
@@ -50,7 +50,7 @@ public final class SelectedMarkerHandler implements AdapterView.OnItemSelectedLi
 			  // Markers are matched by their snippet "address~~time", the format MarkerLoader
 			  // builds. setAddress and setTime above must run first so the getters return this
 			  // row's values. Only the first match is changed.
-			  if(LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k).getSnippet().equals(LocationEmployeeHistoryPositionOnMapActivity.getAddress(activity)+"~~"+LocationEmployeeHistoryPositionOnMapActivity.getTime(activity))){
+			  if(LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k).getSnippet().equals(LocationEmployeeHistoryPositionOnMapActivity.getLatitudeText(activity)+"~~"+LocationEmployeeHistoryPositionOnMapActivity.getLongitudeText(activity))){
 				// 把原来的图标删除，再新建个图标  
 				  Marker add_one=LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k);
 				  MarkerOptions option =new MarkerOptions();
@@ -61,13 +61,13 @@ public final class SelectedMarkerHandler implements AdapterView.OnItemSelectedLi
 				  // The marker is removed and a copy is added from its saved position, title,
 				  // snippet and icons.
 				  LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k).remove();
-				  LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).addMarker(option);
+				  LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).addMarker(option);
 				  break;
 			  }
 			}
 		}
 		// Once the camera moves, every marker now on screen has its info window closed.
-		List<Marker> markerList= LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).getMapScreenMarkers();
+		List<Marker> markerList= LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).getMapScreenMarkers();
 		if(markerList!=null&&markerList.size()>0){
 			for(int i=0;i< markerList.size();i++){
 				markerList.get(i).hideInfoWindow();

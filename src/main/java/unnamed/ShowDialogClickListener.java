@@ -18,6 +18,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		//弹出筛选对话框
-		LocationEmployeeHistoryPositionActivity.getFilterDialog(activity).show();
+		LocationEmployeeHistoryPositionActivity.getSearchDialog(activity).show();
 	}
 }

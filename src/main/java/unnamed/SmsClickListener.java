@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.view.View;
 
 final class SmsClickListener implements View.OnClickListener {
-    final EmployeeLocationFragment fragment;
+    final LocationMainFragment fragment;
     private final String[] phoneParts;
 
-    SmsClickListener(EmployeeLocationFragment fragment, String[] parts) {
+    SmsClickListener(LocationMainFragment fragment, String[] parts) {
         this.fragment = fragment;
         phoneParts = parts;
     }

@@ -43,7 +43,7 @@ public final class TagOneCheckListener implements View.OnClickListener {
             List<EmployeeForLoactaion> selected;
             LocationEmployeePositionActivity activity;
             if(checkBox.isChecked()){
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
                 // Mark the row first, so the later notifyDataSetChanged redraws it as checked.
                 adapter.data.get(position).put("isChecked", true);
                 ID = adapter.data.get(position).get("ID")==null?"":(String)adapter.data.get(position).get("ID");
@@ -90,7 +90,7 @@ public final class TagOneCheckListener implements View.OnClickListener {
                     LocationEmployeePositionActivity.showSelectedEmployees(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter), selected);
                 }
             }else{
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
                 adapter.data.get(position).put("isChecked", false);
                 ID = adapter.data.get(position).get("ID")==null?"":(String)adapter.data.get(position).get("ID");
                 activity = LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter);

@@ -41,7 +41,7 @@ public final class TagOneCheckListenerForActivity implements View.OnClickListene
             String ID;
             List<EmployeeForLoactaion> selected;
             if(checkBox.isChecked()){
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
                 // Mark the row first, so the later notifyDataSetChanged redraws it as checked.
                 adapter.data.get(position).put("isChecked", true);
                 ID = adapter.data.get(position).get("ID")==null?"":(String)adapter.data.get(position).get("ID");
@@ -91,7 +91,7 @@ public final class TagOneCheckListenerForActivity implements View.OnClickListene
                     LocationEmployeePositionActivity.showSelectedEmployees(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter), selected);
                 }
             }else{
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
                 adapter.data.get(position).put("isChecked", false);
                 ID = adapter.data.get(position).get("ID")==null?"":(String)adapter.data.get(position).get("ID");
                 selected = LocationEmployeePositionActivity.getSelectedEmployees(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));

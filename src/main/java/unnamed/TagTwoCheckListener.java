@@ -37,11 +37,11 @@ public final class TagTwoCheckListener implements View.OnClickListener {
             // isChecked() gives the new state.
             CheckBox checkBox = (CheckBox) v;
             if(checkBox.isChecked()){
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
                 adapter.data.get(position).put("isChecked", true);
                 LocationEmployeePositionActivity.searchEmployees(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter), ID, "add");
             }else{
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter));
                 adapter.data.get(position).put("isChecked", false);
                 LocationEmployeePositionActivity.searchEmployees(LocationEmployeePositionActivity.MainItemAdapter.getActivity(adapter), ID, "sub");
             }

@@ -37,11 +37,11 @@ public final class TagTwoCheckListenerForActivity implements View.OnClickListene
             // isChecked() gives the new state.
             CheckBox checkBox = (CheckBox) v;
             if(checkBox.isChecked()){
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
                 adapter.data.get(position).put("isChecked", true);
                 LocationEmployeePositionActivity.searchEmployees(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter), ID, "add");
             }else{
-                LocationEmployeePositionActivity.getTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
+                LocationEmployeePositionActivity.getLogTag(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter));
                 adapter.data.get(position).put("isChecked", false);
                 LocationEmployeePositionActivity.searchEmployees(LocationEmployeePositionActivity.SubItemAdapter.getActivity(adapter), ID, "sub");
             }

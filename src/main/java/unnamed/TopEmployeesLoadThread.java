@@ -26,8 +26,8 @@ public final class TopEmployeesLoadThread extends Thread {
 	public final void run() {
 		// 普通请求数据
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("in_company_id", LocationEmployeePositionActivity.getCompanyId(activity));
-		params.put("in_employee_id", LocationEmployeePositionActivity.getEmployeeId(activity));
+		params.put("in_company_id", LocationEmployeePositionActivity.getCompId(activity));
+		params.put("in_employee_id", LocationEmployeePositionActivity.getUserId(activity));
 		params.put("sqlType", "proc");
 		params.put("sqlKey", "JXTII_MANAGE_CLIENT_STATISTIC_getdeps_emps_of_top");
 		String paramsJson = JsonTool.maptojson(params);// 将map数据拼装成json格式对象

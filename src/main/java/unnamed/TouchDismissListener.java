@@ -30,8 +30,7 @@ public final class TouchDismissListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// The down point is stored so the later up event can be compared with it.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.setTouchPoint(
-					new PointF(event.getX(), event.getY()));
+			LocationMainActivity.setTouchPoint(activity, new PointF(event.getX(), event.getY()));
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Only a release outside the info view's bounds, while it is visible, can hide it.
 			if (activity.infoView.getVisibility()
@@ -41,11 +40,11 @@ public final class TouchDismissListener implements View.OnTouchListener {
 							|| activity.infoView.getTop() > event.getY()
 							|| activity.infoView.getLeft() > event.getX()
 							|| activity.infoView.getRight() < event.getX())) {
-				if (event.getX() <= activity.getTouchPoint().x + 10
-						|| event.getX() <= activity.getTouchPoint().x - 10) {
-					if (event.getY() <= activity.getTouchPoint().y + 10
+				if (event.getX() <= LocationMainActivity.getTouchPoint(activity).x + 10
+						|| event.getX() <= LocationMainActivity.getTouchPoint(activity).x - 10) {
+					if (event.getY() <= LocationMainActivity.getTouchPoint(activity).y + 10
 							|| event.getY()
-							<= activity.getTouchPoint().y - 10) {
+							<= LocationMainActivity.getTouchPoint(activity).y - 10) {
 						activity.infoView.setVisibility(View.GONE);
 					}
 

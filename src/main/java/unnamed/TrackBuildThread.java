@@ -22,18 +22,18 @@ public final class TrackBuildThread extends Thread {
 	}
 
 	public void run() {
-		int oddNumber = LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity).length;
+		int oddNumber = LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity).length;
 		activity.searchResults = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < oddNumber; i++) {
 			Map<String, Object> alarmapmap = new HashMap<String, Object>();
 			// "employeelocation" and "addr" both hold the address description. "name" holds the
 			// same employee name on every row.
-			alarmapmap.put("employeelocation", LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity)[i].getAddrDesc());
-			alarmapmap.put("time", LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity)[i].getTime());
-			alarmapmap.put("latitude", LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity)[i].getLatitude());
-			alarmapmap.put("longitude", LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity)[i].getLongitude());
-			alarmapmap.put("resultitem", LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity)[i].getName());
-			alarmapmap.put("addr", LocationEmployeeHistoryPositionOnMapActivity.getLocationInfos(activity)[i].getAddrDesc());
+			alarmapmap.put("employeelocation", LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity)[i].getAddrDesc());
+			alarmapmap.put("time", LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity)[i].getTime());
+			alarmapmap.put("latitude", LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity)[i].getLatitude());
+			alarmapmap.put("longitude", LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity)[i].getLongitude());
+			alarmapmap.put("resultitem", LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity)[i].getName());
+			alarmapmap.put("addr", LocationEmployeeHistoryPositionOnMapActivity.getEmployeeLocations(activity)[i].getAddrDesc());
 			alarmapmap.put("name", LocationEmployeeHistoryPositionOnMapActivity.getEmployeeName(activity));
 			activity.searchResults.add(alarmapmap);
 		}

@@ -6,9 +6,9 @@ import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 
 final class ZoomInClickListener implements View.OnClickListener {
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 
-	ZoomInClickListener(EmployeeLocationFragment fragment) {
+	ZoomInClickListener(LocationMainFragment fragment) {
 		this.fragment = fragment;
 	}
 	

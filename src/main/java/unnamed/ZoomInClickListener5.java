@@ -27,14 +27,14 @@ public final class ZoomInClickListener5 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.getCameraPosition();
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.getMaxZoomLevel();
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.getMinZoomLevel();
 		// zoomIn raises the zoom by one level. moveCamera applies it at once, without animation.
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.moveCamera(CameraUpdateFactory.zoomIn());
 	}
 }

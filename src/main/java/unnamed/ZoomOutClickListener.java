@@ -6,9 +6,9 @@ import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 
 final class ZoomOutClickListener implements View.OnClickListener {
-	final EmployeeLocationFragment fragment;
+	final LocationMainFragment fragment;
 
-	ZoomOutClickListener(EmployeeLocationFragment fragment) {
+	ZoomOutClickListener(LocationMainFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -22,11 +22,11 @@ public final class ZoomOutClickListener3 implements android.view.View.OnClickLis
 		float maxZoomLevel;
 		float minZoomLevel;
 		// 取得地图的最大地图缩放级别，注意单位是float型
-		cameraPosition = LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).getCameraPosition();
-		maxZoomLevel = LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).getMaxZoomLevel();
-		minZoomLevel = LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).getMinZoomLevel();
+		cameraPosition = LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).getCameraPosition();
+		maxZoomLevel = LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).getMaxZoomLevel();
+		minZoomLevel = LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).getMinZoomLevel();
 		// moveCamera applies the zoom at once, with no animation, so rapid taps take effect one
 		// after another.
-		LocationEmployeeHistoryPositionOnMapActivity.getMap(activity).moveCamera(CameraUpdateFactory.zoomOut());
+		LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.zoomOut());
 	}
 }

@@ -28,14 +28,14 @@ public final class ZoomOutClickListener5 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.getCameraPosition();
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.getMaxZoomLevel();
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.getMinZoomLevel();
 		// zoomOut lowers the zoom by one level. moveCamera applies it at once, without animation.
-		activity.getMap()
+		LocationMainActivity.getMap(activity)
 				.moveCamera(CameraUpdateFactory.zoomOut());
 	}
 }

@@ -183,12 +183,20 @@ public class LocationEmployeeHistoryPositionOnMapActivity extends Activity imple
 		return activity.selectedPosition;
 	}
 
-	public static List getMarkers(LocationEmployeeHistoryPositionOnMapActivity activity) {
+	public static List<Marker> getMarkers(LocationEmployeeHistoryPositionOnMapActivity activity) {
 		return activity.markers;
 	}
 
 	public static Handler getHandler(LocationEmployeeHistoryPositionOnMapActivity activity) {
 		return activity.handler;
+	}
+
+	public static void setPageIndex(LocationEmployeeHistoryPositionOnMapActivity activity, int pageIndex) {
+		activity.pageIndex = pageIndex;
+	}
+
+	public static int getPageIndex(LocationEmployeeHistoryPositionOnMapActivity activity) {
+		return activity.pageIndex;
 	}
 
 	@Override

@@ -460,8 +460,8 @@ public class LocationEmployeePositionActivity extends Activity {
 			return LocationEmployeePositionActivity.this;
 		}
 		
-		public LocationEmployeePositionActivity getActivity(){
-			return getOuterActivity();
+		public static LocationEmployeePositionActivity getActivity(SelectedEmployeeAdapter adapter){
+			return adapter.getOuterActivity();
 		}
 		
 	}
@@ -604,8 +604,8 @@ public class LocationEmployeePositionActivity extends Activity {
 			return LocationEmployeePositionActivity.this;
 		}
 		
-		public LocationEmployeePositionActivity getActivity(){
-			return getOuterActivity();
+		public static LocationEmployeePositionActivity getActivity(MainItemAdapter adapter){
+			return adapter.getOuterActivity();
 		}
 		
 	}
@@ -732,8 +732,8 @@ public class LocationEmployeePositionActivity extends Activity {
 			return LocationEmployeePositionActivity.this;
 		}
 		
-		public LocationEmployeePositionActivity getActivity(){
-			return getOuterActivity();
+		public static LocationEmployeePositionActivity getActivity(SubItemAdapter adapter){
+			return adapter.getOuterActivity();
 		}
 
 

@@ -50,7 +50,7 @@ import java.util.List;
 import unnamed.ActivityHelper;
 import unnamed.LocationHelper;
 import unnamed.AppDatabaseHelper;
-import unnamed.HeadImageLoader;
+import unnamed.ImageLoader;
 import unnamed.AppInfoUtil;
 import unnamed.EmployeeLocationHandler;
 import unnamed.LocateButtonClickListener;
@@ -558,13 +558,13 @@ AMap.OnMapClickListener,AMap.OnInfoWindowClickListener,AMap.OnMarkerClickListene
 		 * from a new inflate or from the recycled view's tag.
 		 */
 		ViewHolder holder = null;
-		private HeadImageLoader imageLoader;
+		private ImageLoader imageLoader;
 		List<EmployeeInfo> employees;
 		public EmployeeListAdapter(Context context, List<EmployeeInfo> employees) {
 			this.context = context;
 			this.employees = employees;
 			//头像加载
-			imageLoader = new HeadImageLoader(LocationEmployeePositionOnMapActivity.this,
+			imageLoader = new ImageLoader(LocationEmployeePositionOnMapActivity.this,
 					headPicPath, R.drawable.new_pic_avatar, false, false);
 		}
 
@@ -620,5 +620,228 @@ AMap.OnMapClickListener,AMap.OnInfoWindowClickListener,AMap.OnMarkerClickListene
 			ImageView infoImage;
 		}
 	}
-	
+
+	/**
+	 * Static accessors give the helper listeners, threads and handler access to this activity's
+	 * private state.
+	 */
+	public static AMap getAMap(LocationEmployeePositionOnMapActivity activity) {
+		return activity.aMap;
+	}
+
+	public static MapView getMapView(LocationEmployeePositionOnMapActivity activity) {
+		return activity.mapView;
+	}
+
+	public static Handler getHandler(LocationEmployeePositionOnMapActivity activity) {
+		return activity.handler;
+	}
+
+	public static String getLogTag(LocationEmployeePositionOnMapActivity activity) {
+		return activity.logTag;
+	}
+
+	public static CustomProgressDialog getProgressDialog(LocationEmployeePositionOnMapActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static CustomProgressDialog getLoadingDialog(LocationEmployeePositionOnMapActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static LocationHelper getLocationHelper(LocationEmployeePositionOnMapActivity activity) {
+		return activity.locationHelper;
+	}
+
+	public static UserInfo getCurrentUser(LocationEmployeePositionOnMapActivity activity) {
+		return activity.currentUser;
+	}
+
+	public static String getUserName(LocationEmployeePositionOnMapActivity activity) {
+		return activity.userName;
+	}
+
+	public static String getUserPhone(LocationEmployeePositionOnMapActivity activity) {
+		return activity.userPhone;
+	}
+
+	public static String getUserId(LocationEmployeePositionOnMapActivity activity) {
+		return activity.userId;
+	}
+
+	public static String getCompId(LocationEmployeePositionOnMapActivity activity) {
+		return activity.compId;
+	}
+
+	public static EditText getSearchEditText(LocationEmployeePositionOnMapActivity activity) {
+		return activity.searchEditText;
+	}
+
+	public static ListView getResultListView(LocationEmployeePositionOnMapActivity activity) {
+		return activity.resultListView;
+	}
+
+	public static LinearLayout getSearchResultLayout(LocationEmployeePositionOnMapActivity activity) {
+		return activity.searchResultLayout;
+	}
+
+	public static ImageButton getCloseButton(LocationEmployeePositionOnMapActivity activity) {
+		return activity.closeButton;
+	}
+
+	public static List getEmployeeLocations(LocationEmployeePositionOnMapActivity activity) {
+		return activity.employeeLocations;
+	}
+
+	public static List getMarkers(LocationEmployeePositionOnMapActivity activity) {
+		return activity.markers;
+	}
+
+	public static PointF getMapPoint(LocationEmployeePositionOnMapActivity activity) {
+		return activity.mapPoint;
+	}
+
+	public static void setMapPoint(LocationEmployeePositionOnMapActivity activity, PointF mapPoint) {
+		activity.mapPoint = mapPoint;
+	}
+
+	public static double getLatitude(LocationEmployeePositionOnMapActivity activity) {
+		return activity.latitude;
+	}
+
+	public static void setLatitude(LocationEmployeePositionOnMapActivity activity, double latitude) {
+		activity.latitude = latitude;
+	}
+
+	public static double getLongitude(LocationEmployeePositionOnMapActivity activity) {
+		return activity.longitude;
+	}
+
+	public static void setLongitude(LocationEmployeePositionOnMapActivity activity, double longitude) {
+		activity.longitude = longitude;
+	}
+
+	public static String getAddressText(LocationEmployeePositionOnMapActivity activity) {
+		return activity.addressText;
+	}
+
+	public static void setAddressText(LocationEmployeePositionOnMapActivity activity, String addressText) {
+		activity.addressText = addressText;
+	}
+
+	public static String getCityText(LocationEmployeePositionOnMapActivity activity) {
+		return activity.cityText;
+	}
+
+	public static void setCityText(LocationEmployeePositionOnMapActivity activity, String cityText) {
+		activity.cityText = cityText;
+	}
+
+	public static String getSearchKey(LocationEmployeePositionOnMapActivity activity) {
+		return activity.searchKey;
+	}
+
+	public static void setSearchKey(LocationEmployeePositionOnMapActivity activity, String searchKey) {
+		activity.searchKey = searchKey;
+	}
+
+	public static String getPreviousKey(LocationEmployeePositionOnMapActivity activity) {
+		return activity.previousKey;
+	}
+
+	public static void setPreviousKey(LocationEmployeePositionOnMapActivity activity, String previousKey) {
+		activity.previousKey = previousKey;
+	}
+
+	public static String getLastQuery(LocationEmployeePositionOnMapActivity activity) {
+		return activity.lastQuery;
+	}
+
+	public static void setLastQuery(LocationEmployeePositionOnMapActivity activity, String lastQuery) {
+		activity.lastQuery = lastQuery;
+	}
+
+	public static String getCurrentKey(LocationEmployeePositionOnMapActivity activity) {
+		return activity.currentKey;
+	}
+
+	public static void setCurrentKey(LocationEmployeePositionOnMapActivity activity, String currentKey) {
+		activity.currentKey = currentKey;
+	}
+
+	public static String getSearchParams(LocationEmployeePositionOnMapActivity activity) {
+		return activity.searchParams;
+	}
+
+	public static void setSearchParams(LocationEmployeePositionOnMapActivity activity, String searchParams) {
+		activity.searchParams = searchParams;
+	}
+
+	public static String getSelectedNames(LocationEmployeePositionOnMapActivity activity) {
+		return activity.selectedNames;
+	}
+
+	public static void setSelectedNames(LocationEmployeePositionOnMapActivity activity, String selectedNames) {
+		activity.selectedNames = selectedNames;
+	}
+
+	public static String getEmployeeNames(LocationEmployeePositionOnMapActivity activity) {
+		return activity.employeeNames;
+	}
+
+	public static void setEmployeeNames(LocationEmployeePositionOnMapActivity activity, String employeeNames) {
+		activity.employeeNames = employeeNames;
+	}
+
+	public static String getEmployeePhones(LocationEmployeePositionOnMapActivity activity) {
+		return activity.employeePhones;
+	}
+
+	public static void setEmployeePhones(LocationEmployeePositionOnMapActivity activity, String employeePhones) {
+		activity.employeePhones = employeePhones;
+	}
+
+	public static String getEmployeeIds(LocationEmployeePositionOnMapActivity activity) {
+		return activity.employeeIds;
+	}
+
+	public static void setEmployeeIds(LocationEmployeePositionOnMapActivity activity, String employeeIds) {
+		activity.employeeIds = employeeIds;
+	}
+
+	public static int getPageIndex(LocationEmployeePositionOnMapActivity activity) {
+		return activity.pageIndex;
+	}
+
+	public static void setPageIndex(LocationEmployeePositionOnMapActivity activity, int pageIndex) {
+		activity.pageIndex = pageIndex;
+	}
+
+	public static EmployeeLocationInfo getSelectedLocation(LocationEmployeePositionOnMapActivity activity) {
+		return activity.selectedLocation;
+	}
+
+	public static void setSelectedLocation(LocationEmployeePositionOnMapActivity activity, EmployeeLocationInfo selectedLocation) {
+		activity.selectedLocation = selectedLocation;
+	}
+
+	public static EmployeeInfoList getEmployeeInfoList(LocationEmployeePositionOnMapActivity activity) {
+		return activity.employeeInfoList;
+	}
+
+	public static void setEmployeeInfoList(LocationEmployeePositionOnMapActivity activity, EmployeeInfoList employeeInfoList) {
+		activity.employeeInfoList = employeeInfoList;
+	}
+
+	public static List getEmployeeInfos(LocationEmployeePositionOnMapActivity activity) {
+		return activity.employeeInfos;
+	}
+
+	public static void setEmployeeInfos(LocationEmployeePositionOnMapActivity activity, List employeeInfos) {
+		activity.employeeInfos = employeeInfos;
+	}
+
+	public static void resetLocationHelper(LocationEmployeePositionOnMapActivity activity) {
+		activity.locationHelper = null;
+	}
 }

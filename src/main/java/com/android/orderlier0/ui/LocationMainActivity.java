@@ -50,18 +50,18 @@ import unnamed.ImageLoader;
 import unnamed.AppInfoUtil;
 import unnamed.LocationMainHandler;
 import unnamed.CompMapSetThread;
-import unnamed.EmployeeSearchThread;
+import unnamed.EmployeeSearchThread4;
 import unnamed.LocationAddressThread;
-import unnamed.LocationCheckThread;
-import unnamed.CallClickListener;
-import unnamed.SmsClickListener;
+import unnamed.LocationCheckThread3;
+import unnamed.CallClickListener7;
+import unnamed.SmsClickListener6;
 import unnamed.MarkerClickListener;
-import unnamed.SearchClickListener;
-import unnamed.ZoomInClickListener;
-import unnamed.ZoomOutClickListener;
+import unnamed.SearchClickListener20;
+import unnamed.ZoomInClickListener5;
+import unnamed.ZoomOutClickListener5;
 import unnamed.MapTypeClickListener;
-import unnamed.ResetClickListener;
-import unnamed.PositionClickListener;
+import unnamed.ResetClickListener3;
+import unnamed.PositionClickListener2;
 import unnamed.TouchDismissListener;
 
 /**
@@ -205,13 +205,13 @@ public class LocationMainActivity extends Activity implements
         searchEdit = (EditText) findViewById(R.id.editText_key);
         searchEdit.setHint("请输入人名或电话");
          searchButton = (ImageButton) findViewById(R.id.searchbtn);
-         searchButton.setOnClickListener(new SearchClickListener(
+         searchButton.setOnClickListener(new SearchClickListener20(
          LocationMainActivity.this));
 
         bigLayout = (LinearLayout) findViewById(R.id.big_layout);
         smallLayout = (LinearLayout) findViewById(R.id.small_layout);
-        bigLayout.setOnClickListener(new ZoomInClickListener(this));
-        smallLayout.setOnClickListener(new ZoomOutClickListener(this));
+        bigLayout.setOnClickListener(new ZoomInClickListener5(this));
+        smallLayout.setOnClickListener(new ZoomOutClickListener5(this));
 
         myPositionButton = (Button) findViewById(R.id.btn_my_position);
         myPositionButton
@@ -220,12 +220,12 @@ public class LocationMainActivity extends Activity implements
 
         closeButton = (ImageButton) findViewById(R.id.imageButton_close);
         closeButton
-                .setOnClickListener(new ResetClickListener(this));
+                .setOnClickListener(new ResetClickListener3(this));
 
         resultList = (ListView) findViewById(R.id.listView_data);
         positionButton = (Button) findViewById(R.id.btn_position);
         positionButton
-                .setOnClickListener(new PositionClickListener(this));
+                .setOnClickListener(new PositionClickListener2(this));
         mapView.setOnTouchListener(new TouchDismissListener(this));
 
         searchText = searchEdit.getText().toString();
@@ -322,7 +322,7 @@ public class LocationMainActivity extends Activity implements
         if (!activity.progressDialog.isShowing()) {
             activity.progressDialog.show();
         }
-        new EmployeeSearchThread(activity, userId, key, compId).start();
+        new EmployeeSearchThread4(activity, userId, key, compId).start();
     }
 
     /**
@@ -340,7 +340,7 @@ public class LocationMainActivity extends Activity implements
     }
 
     public static void loadLocation(LocationMainActivity activity, String terminalCode) {
-        new LocationCheckThread(activity, terminalCode).start();
+        new LocationCheckThread3(activity, terminalCode).start();
     }
 
     /**
@@ -555,8 +555,8 @@ public class LocationMainActivity extends Activity implements
         Button msg = (Button) infoView.findViewById(R.id.msg);
         // The full split array goes to the listeners; a snippet without "~~" yields a one-element
         // array.
-        call.setOnClickListener(new CallClickListener(this, sinppcol));
-        msg.setOnClickListener(new SmsClickListener(this, sinppcol));
+        call.setOnClickListener(new CallClickListener7(this, sinppcol));
+        msg.setOnClickListener(new SmsClickListener6(this, sinppcol));
         content.setOnClickListener(new MarkerClickListener(this, marker,
                 sinppcol));
     }
