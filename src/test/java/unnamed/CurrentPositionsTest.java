@@ -26,8 +26,8 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.PositionsTestSupport.tap;
-import static unnamed.PositionsTestSupport.waitFor;
+import static unnamed.AttendTestSupport.tap;
+import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 1: departments and people picked from the menu's position page, their last positions as markers; one called, one messaged. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class CurrentPositionsTest {
 
 	@Test
 	public void pickedStaffShowOnTheMapAndOneIsCalledAndMessaged() throws Exception {
-		PositionsTestSupport.loginManager();
+		AttendTestSupport.login("1", "张经理", "10000000001");
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
 		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000200", 28.68, 115.88, "滕王阁");

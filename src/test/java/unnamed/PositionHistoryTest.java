@@ -34,8 +34,8 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.PositionsTestSupport.tap;
-import static unnamed.PositionsTestSupport.waitFor;
+import static unnamed.AttendTestSupport.tap;
+import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 2: the picked staff's positions of a day, one person's track of that day on the map and as a list, one point opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class PositionHistoryTest {
 
 	@Test
 	public void aDaysTrackIsListedAndDrawnAndOnePointOpened() throws Exception {
-		PositionsTestSupport.loginManager();
+		AttendTestSupport.login("1", "张经理", "10000000001");
 		Calendar day = Calendar.getInstance();
 		String today = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
 		day.add(Calendar.DAY_OF_MONTH, -1);

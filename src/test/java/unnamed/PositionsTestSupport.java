@@ -1,32 +1,15 @@
 package unnamed;
 
-import android.content.Context;
-import android.view.View;
-
 import com.android.orderlier.entity.PubData;
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.JsonTool;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
-
-/** What the staff position tests share: the stub server, the manager logged in, positions stored by sign-ins. */
+/** Positions for the staff position tests, stored as the sign-in job stores them. */
 public final class PositionsTestSupport {
 	private PositionsTestSupport() {
-	}
-
-	/** Starts the stub server, points the app at it and stores the manager 张经理 as logged in. */
-	public static void loginManager() throws Exception {
-		String url = StubServer.start(0);
-		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
-		new AppDatabaseHelper(app).saveUserLogin("1", "1", "张经理", "10000000001", "123456", "1", "640", "480", "60", "1", "0");
 	}
 
 	/**
@@ -49,25 +32,5 @@ public final class PositionsTestSupport {
 		map.put("sqlKey", sqlKey);
 		PubData data = new PubCommonServiceImpl().loadData(JsonTool.maptojson(map));
 		return data.getData();
-	}
-
-	/** Runs the main looper until done holds (the background requests post to it). */
-	public static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (true) {
-			ShadowLooper.idleMainLooper();
-			if (done.call())
-				return;
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("no answer in time");
-			Thread.sleep(20);
-		}
-	}
-
-	/** A tap, after the app's fast-click guard has passed. */
-	public static void tap(View view) throws InterruptedException {
-		Thread.sleep(850);
-		view.performClick();
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -27,8 +27,8 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.PositionsTestSupport.tap;
-import static unnamed.PositionsTestSupport.waitFor;
+import static unnamed.AttendTestSupport.tap;
+import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 3: staff searched by name on the menu's map page, on the staff map and in the people picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class StaffSearchTest {
 
 	@Test
 	public void staffAreFoundByNameAndLocated() throws Exception {
-		PositionsTestSupport.loginManager();
+		AttendTestSupport.login("1", "张经理", "10000000001");
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
 		PositionsTestSupport.signAt("72", "吴外勤", "10000000072", today + "000200", 28.66, 115.90, "秋水广场");
