@@ -23,7 +23,7 @@ final class ActiveWebClickListener implements View.OnClickListener{
       // Opens the item in the in-app web screen.
       Intent localIntent = new Intent(outerHolder.fragment.getActivity(), DisplayWebActivity.class);
       localIntent.putExtra("url",
-        CrashApplication.getUrl()+((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH") == null ? "" : ((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH").toString());
+        CrashApplication.getUrl()+(((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH") == null ? "" : ((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH").toString()));
       // The title is the trimmed ACTIVE_ITEM, or empty when it is absent.
       localIntent.putExtra("title",
         ((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_ITEM") == null ? "" : ((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_ITEM").toString().trim());

@@ -9,6 +9,6 @@ final class DelayedRefreshRunnable implements Runnable{
   }
 
   public void run(){
-    UploadInfoFragment.access$5100(outer);
+    outer.refresh();
   }
 }

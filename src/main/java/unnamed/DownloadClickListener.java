@@ -53,7 +53,7 @@ final class DownloadClickListener implements View.OnClickListener{
         holder.progressBar.setLayoutParams(layoutParams);
         holder.button.setEnabled(false);
         holder.progressBar.setVisibility(View.VISIBLE);
-        outerHolder.startDownload( ( CrashApplication.getUrl()+((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH") == null ? "" : ((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH").toString()), holder);
+        outerHolder.startDownload( CrashApplication.getUrl()+(((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH") == null ? "" : ((Map)outerHolder.fragment.dataList.get(position)).get("ACTIVE_PATH").toString()), holder);
       }
     }
  }

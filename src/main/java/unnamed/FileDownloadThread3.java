@@ -36,12 +36,12 @@ final class FileDownloadThread3 extends Thread{
       HttpGet httpGet = new HttpGet(url);
       System.out.println(url);
       // Creates the download directory on first use so the output file can be opened in it.
-      File fileDic = new File(UploadInfoFragment.downloadDir);
+      File fileDic = new File(UploadInfoFragment.photoDir);
       if(!fileDic.exists()){
         fileDic.mkdirs();
       }
-      String fileName = BitmapFileLoader.newFileName();
-      localFile = new File(UploadInfoFragment.downloadDir,fileName);
+      String fileName = AppUtils.getPhotoFileName();
+      localFile = new File(UploadInfoFragment.photoDir,fileName);
       try{  
           HttpEntity httpEntity = client.execute(httpGet).getEntity();
           long length = httpEntity.getContentLength();
@@ -60,8 +60,8 @@ final class FileDownloadThread3 extends Thread{
             // This is long division. It equals 1 when the byte count is at least the reported
             // length and below twice it: 5000/5000 is 1, 4999/5000 is 0.
             if((downLoadSize/length)==1 && localFile.isFile()){
-              // fileName is set before arg1 6 is sent so the handler can read it.
-              outer.fileName=fileName;
+              // photoFileName is set before arg1 6 is sent so the handler can read it.
+              outer.photoFileName=fileName;
               Message localMessage = outer.handler.obtainMessage();
               localMessage.arg1=6;
               outer.handler.sendMessage(localMessage);

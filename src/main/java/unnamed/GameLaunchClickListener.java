@@ -36,9 +36,9 @@ final class GameLaunchClickListener implements View.OnClickListener{
         }
         localIntent = new Intent();
         localIntent.setClassName("com.android.orderlier0.ui",str);
-        // scoresText must read "积分:" followed by an integer, or parseInt throws.
+        // integralView must read "积分:" followed by an integer, or parseInt throws.
         localIntent.putExtra("scores",Integer.parseInt(
-          ((String)outerHolder.fragment.scoresText.getText()).replace("积分:","")));
+          ((String)outerHolder.fragment.integralView.getText()).replace("积分:","")));
         localIntent.putExtra("active_id",
           ((Map)outerHolder.fragment.dataList.get(position)).get("ID").toString());
         // Request code 97 marks the launched game's result.

@@ -12,10 +12,10 @@ final class ReloadClickListener2 implements View.OnClickListener{
 
   
   /**
-   * Passes the click to the fragment's access$5200.
+   * Passes the click to the fragment's refresh.
    */
   public void onClick(View paramView){
-    UploadInfoFragment.access$5200(outer);
+    outer.refresh();
   }
   
 }

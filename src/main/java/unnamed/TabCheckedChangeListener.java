@@ -38,7 +38,7 @@ final class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
           .setCancelable(false);
       }
       outer.progressDialog.show();
-      UploadInfoFragment.access$5000(outer, 0);
+      outer.loadPage(0);
     }
     else if (paramInt == R.id.middle){
       outer.dataList.clear();
@@ -56,7 +56,7 @@ final class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
           .setCancelable(false);
       }
       outer.progressDialog.show();
-      UploadInfoFragment.access$5000(outer, 0);
+      outer.loadPage(0);
     }
     else if (paramInt == R.id.right){
       outer.dataList.clear();
@@ -74,7 +74,7 @@ final class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
           .setCancelable(false);
       }
       outer.progressDialog.show();
-      UploadInfoFragment.access$5000(outer, 0);
+      outer.loadPage(0);
     }
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -72,7 +73,7 @@ final class UploadInfoHandler extends Handler {
 						for (int i = 0; i < this.host.pictures.size(); i++) {
 							if ("0".equals((this.host.pictures.get(i)).getState())) {
 								this.host.uploadPicture((this.host.pictures.get(i)).getExt(), (this.host.pictures.get(i)).getPicturePath(), (this.host.pictures
-										.get(i)).getPicturename(), this.host.userManager.getUserId(), i, (this.host.pictures.get(i)).getStartPos(), (this.host.pictures
+										.get(i)).getPicturename(), this.host.userInfo.getUserId(), i, (this.host.pictures.get(i)).getStartPos(), (this.host.pictures
 										.get(i)).getIslast(), (this.host.pictures.get(i)).getSize());
 								break;
 							}
@@ -93,7 +94,7 @@ final class UploadInfoHandler extends Handler {
 						Toast.makeText(this.host.getActivity(), "网路不正常，无法提交图片信息！", Toast.LENGTH_LONG).show();
 					} else {
 						this.host.uploadPicture((this.host.pictures.get(msg.what)).getExt(), (this.host.pictures.get(msg.what)).getPicturePath(), (this.host.pictures
-								.get(msg.what)).getPicturename(), this.host.userManager.getUserId(), msg.what, (this.host.pictures.get(msg.what)).getStartPos(),
+								.get(msg.what)).getPicturename(), this.host.userInfo.getUserId(), msg.what, (this.host.pictures.get(msg.what)).getStartPos(),
 								(this.host.pictures.get(msg.what)).getIslast(), (this.host.pictures.get(msg.what)).getType());
 					}
 				}
@@ -126,7 +127,7 @@ final class UploadInfoHandler extends Handler {
 					}
 				} else {
 					this.host.uploadPicture((this.host.pictures.get(msg.what + 1)).getExt(), (this.host.pictures.get(msg.what + 1)).getPicturePath(), (this.host.pictures
-							.get(msg.what + 1)).getPicturename(), this.host.userManager.getUserId(), msg.what + 1, (this.host.pictures.get(msg.what + 1)).getStartPos(),
+							.get(msg.what + 1)).getPicturename(), this.host.userInfo.getUserId(), msg.what + 1, (this.host.pictures.get(msg.what + 1)).getStartPos(),
 							(this.host.pictures.get(msg.what + 1)).getIslast(), (this.host.pictures.get(msg.what + 1)).getType());
 				}
 			}
@@ -137,7 +138,7 @@ final class UploadInfoHandler extends Handler {
 			this.host.getActivity();
 			String imgPath = UploadInfoFragment.photoDir + File.separator + this.host.photoFileName;
 
-			Bitmap bitmap = BitmapFileLoader.loadFile(imgPath);
+			Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
 			this.host.photoView.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			break;
 		case 4:
@@ -153,7 +154,7 @@ final class UploadInfoHandler extends Handler {
 					if (locs.length > 1) {
 						System.out.println("str111111111===" + locs[1] + "," + locs[0]);
 
-						String str = "http://api.map.baidu.com/telematics/v3/weather?location=" + locs[1] + "," + locs[0]
+						String str = UploadInfoFragment.getWeatherUrl() + "?location=" + locs[1] + "," + locs[0]
 								+ "&output=json&ak=YOUR_BAIDU_AK";
 						PubCommonServiceImpl pubComSer = new PubCommonServiceImpl();
 						Map<String, Object> result = pubComSer.connServerForResult(str);
@@ -177,8 +178,8 @@ final class UploadInfoHandler extends Handler {
 		// Case 7 is one page of the list. A msg.what of 0 builds a new adapter, and other values
 		// refresh the existing one.
 		case 7:
-			if (this.host.loadingDialog != null) {
-				this.host.loadingDialog.dismiss();
+			if (this.host.progressDialog != null) {
+				this.host.progressDialog.dismiss();
 			}
 			PubDataList pubDataList = (PubDataList) msg.obj;
 			int resultCode = msg.what;
@@ -190,23 +191,23 @@ final class UploadInfoHandler extends Handler {
 					this.host.listView.setVisibility(0);
 					this.host.totalPages = Integer.parseInt(pubDataList.getPage().getPageCount());
 					for (int i = 0; i < result.size(); i++) {
-						this.host.items.add((Map<String, Object>) result.get(i));
+						this.host.dataList.add((Map<String, Object>) result.get(i));
 						String packageName = "";
 						String url = "";
 						// For type "003", apptype is "2" if the package is installed, "1" if the
 						// file exists on external storage, and otherwise "0".
-						if ("003".equals(this.host.typeCode)) {
-							packageName = this.host.items.get(i).get("PACKGENAME") == null ? "" : this.host.items.get(i).get("PACKGENAME").toString();
-							url = CrashApplication.getUrl() + this.host.items.get(i).get("ACTIVE_PATH") + "" == null ? "" : (String) this.host.items.get(i).get(
-									"ACTIVE_PATH");
+						if ("003".equals(this.host.clientType)) {
+							packageName = result.get(i).get("PACKGENAME") == null ? "" : result.get(i).get("PACKGENAME").toString();
+							url = CrashApplication.getUrl() + (result.get(i).get("ACTIVE_PATH") == null ? "" : (String) result.get(i).get(
+									"ACTIVE_PATH"));
 							File file = new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf("/")));
-							if (this.host.isPackageInstalled(packageName)) {
-								this.host.items.get(i).put("apptype", "2");
+							if (this.host.isAppInstalled(packageName)) {
+								result.get(i).put("apptype", "2");
 							} else {
 								if (file.exists()) {
-									this.host.items.get(i).put("apptype", "1");
+									result.get(i).put("apptype", "1");
 								} else {
-									this.host.items.get(i).put("apptype", "0");
+									result.get(i).put("apptype", "0");
 								}
 							}
 						}
@@ -218,7 +219,7 @@ final class UploadInfoHandler extends Handler {
 					if ((this.host.adapter != null) && (resultCode != 0)) {
 						this.host.adapter.notifyDataSetChanged();
 					} else {
-						this.host.adapter = this.host.new ItemAdapter(this.host.getActivity());
+						this.host.adapter = this.host.new ActiveAdapter(this.host.getActivity());
 						this.host.listView.setAdapter(this.host.adapter);
 					}
 					this.host.listView.setXListViewListener(this.host);
@@ -230,9 +231,9 @@ final class UploadInfoHandler extends Handler {
 					this.host.listView.setPullLoadEnable(false);
 					this.host.listView.setVisibility(8);
 					this.host.emptyView.setVisibility(0);
-					if ("001".equals(this.host.typeCode)) {
+					if ("001".equals(this.host.clientType)) {
 						this.host.emptyText.setText("本期活动结束啦。敬请期待...");
-					} else if ("002".equals(this.host.typeCode)) {
+					} else if ("002".equals(this.host.clientType)) {
 						this.host.emptyText.setText("本期游戏结束啦。敬请期待...");
 					} else {
 						this.host.emptyText.setText("本期应用结束啦。敬请期待...");
@@ -243,9 +244,9 @@ final class UploadInfoHandler extends Handler {
 				this.host.listView.setVisibility(8);
 				this.host.emptyView.setVisibility(0);
 
-				if ("001".equals(this.host.typeCode)) {
+				if ("001".equals(this.host.clientType)) {
 					this.host.emptyText.setText("本期活动结束啦。敬请期待...");
-				} else if ("002".equals(this.host.typeCode)) {
+				} else if ("002".equals(this.host.clientType)) {
 					this.host.emptyText.setText("本期游戏结束啦。敬请期待...");
 				} else {
 					this.host.emptyText.setText("本期应用结束啦。敬请期待...");
