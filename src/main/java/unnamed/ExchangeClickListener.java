@@ -27,16 +27,16 @@ public final class ExchangeClickListener implements android.view.View.OnClickLis
 		// A count of 0 only shows a toast, and no dialog or request starts.
 		if (amount > 0) {
 			// 打开悬窗
-			ExchangeIndexActivity.setProgressDialog(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter), CustomProgressDialog.createDialog(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter)));
-			ExchangeIndexActivity.getProgressDialog(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter)).show();
+			ExchangeIndexActivity.setProgressDialog(ExchangeIndexActivity.getOwner(adapter), CustomProgressDialog.createDialog(ExchangeIndexActivity.getOwner(adapter)));
+			ExchangeIndexActivity.getProgressDialog(ExchangeIndexActivity.getOwner(adapter)).show();
 
 			// Passes the row's ID and ACTIVE_ID, then the chosen count, then the value shown in
 			// num.
-			ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter).requestExchange((String) ((Map) ExchangeIndexActivity.getDataList(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter)).get(position)).get("ID"),
-					(String) ((Map) ExchangeIndexActivity.getDataList(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter)).get(position)).get("ACTIVE_ID"), amount,
+			ExchangeIndexActivity.getOwner(adapter).requestExchange((String) ((Map) ExchangeIndexActivity.getDataList(ExchangeIndexActivity.getOwner(adapter)).get(position)).get("ID"),
+					(String) ((Map) ExchangeIndexActivity.getDataList(ExchangeIndexActivity.getOwner(adapter)).get(position)).get("ACTIVE_ID"), amount,
 					Integer.parseInt(holder.num.getText().toString()));
 		} else {
-			Toast.makeText(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter), "请选择张数!", 1000).show();
+			Toast.makeText(ExchangeIndexActivity.getOwner(adapter), "请选择张数!", 1000).show();
 		}
 	}
 

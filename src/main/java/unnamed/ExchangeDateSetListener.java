@@ -46,18 +46,16 @@ public final class ExchangeDateSetListener implements
 			
 		} else if (1 == ExchangeDataActivity.getSelectedPosition(activity)) {
 			
-			// The end date's year, month and day are kept in LastStartDate, LastEndDate and
-			// LastKeyword respectively.
-			ExchangeDataActivity.setLastStartDate(activity, ExchangeDataActivity.formatTwoDigits(year1));
-			ExchangeDataActivity.setLastEndDate(activity, (ExchangeDataActivity.formatTwoDigits(monthOfYear + 1)));
-			ExchangeDataActivity.setLastKeyword(activity, ExchangeDataActivity.formatTwoDigits(dayOfMonth));
+			ExchangeDataActivity.setEndYear(activity, ExchangeDataActivity.formatTwoDigits(year1));
+			ExchangeDataActivity.setEndMonth(activity, (ExchangeDataActivity.formatTwoDigits(monthOfYear + 1)));
+			ExchangeDataActivity.setEndDay(activity, ExchangeDataActivity.formatTwoDigits(dayOfMonth));
 			ExchangeDataActivity.getSearchEndView(activity).setText(
-					"到" + ExchangeDataActivity.getLastStartDate(activity) + "-"
-							+ ExchangeDataActivity.getLastEndDate(activity) + "-"
-							+ ExchangeDataActivity.getLastKeyword(activity));
+					"到" + ExchangeDataActivity.getEndYear(activity) + "-"
+							+ ExchangeDataActivity.getEndMonth(activity) + "-"
+							+ ExchangeDataActivity.getEndDay(activity));
 			// Same compact form as startTime, so the confirm listener can compare the two strings.
-			ExchangeDataActivity.setEndTime(activity, ExchangeDataActivity.getLastStartDate(activity)
-					+ ExchangeDataActivity.getLastEndDate(activity) + ExchangeDataActivity.getLastKeyword(activity));
+			ExchangeDataActivity.setEndTime(activity, ExchangeDataActivity.getEndYear(activity)
+					+ ExchangeDataActivity.getEndMonth(activity) + ExchangeDataActivity.getEndDay(activity));
 			
 		}
 	}

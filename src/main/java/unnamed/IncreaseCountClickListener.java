@@ -25,10 +25,10 @@ public final class IncreaseCountClickListener implements android.view.View.OnCli
 		final int score = Integer.parseInt(holder.score.getText().toString());
 
 		// 积分足够再兑换一张时才增加数量
-		if (ExchangeIndexActivity.getUserScore(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter)) >= score*(count + 1)) {
+		if (ExchangeIndexActivity.getUserScore(ExchangeIndexActivity.getOwner(adapter)) >= score*(count + 1)) {
 			holder.viewCount.setText(new StringBuilder(String.valueOf(count + 1)).toString());
 		} else {
-			Toast.makeText(ExchangeIndexActivity.ExchangeAdapter.getOwner(adapter), "积分不足，无法增加哦", 1000).show();
+			Toast.makeText(ExchangeIndexActivity.getOwner(adapter), "积分不足，无法增加哦", 1000).show();
 		}
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.ExchangeIndexActivity;
 
@@ -18,11 +19,11 @@ public final class OpenPointDetailClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		// Opens DisplayWebActivity with a fixed page URL under "url" and a title under "title".
+		// Opens DisplayWebActivity with the rules page of the app's server under "url" and a title under "title".
 		final Intent intent = new Intent(activity,
 				DisplayWebActivity.class);
 
-		intent.putExtra("url", "http://203.0.113.72:80/SYSNOTICE/2055092618.html");
+		intent.putExtra("url", CrashApplication.getUrl() + "SYSNOTICE/2055092618.html");
 		intent.putExtra("title", "积分明细");
 
 		activity.startActivity(intent);

@@ -304,6 +304,7 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 			Button button = (Button) view.findViewById(R.id.btn_right);
 			if ("001".equals(clientType)) {
 				button.setText("查看");
+				button.setOnClickListener(new ActiveWebClickListener(this, position));
 			} else if ("002".equals(clientType)) {
 				button.setText("开始");
 				button.setOnClickListener(new GameLaunchClickListener(this, position));

@@ -21,7 +21,7 @@ public final class YaoYaoKanGuardedCloseClickListener implements android.view.Vi
     public final void onClick(View view)
     {
         // When isFastClick reports a repeat, the click is dropped and the activity stays open.
-        if (!ClickGuard.isFastClick())
+        if (!AppUtils.isFastClick())
         {
             // The result is set before finish so the caller receives RESULT_OK.
             activity.setResult(Activity.RESULT_OK);

@@ -326,6 +326,10 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 	public void recClick(String v, int t, Map<String, Object> p) {
 	}
 
+	public static ExchangeIndexActivity getOwner(ExchangeAdapter adapter) {
+		return adapter.owner();
+	}
+
 	/**
 	 * 列表适配器类
 	 */
@@ -334,10 +338,6 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 		
 		public ExchangeAdapter(Context context){
 			this.context = context;
-		}
-
-		public static ExchangeIndexActivity getOwner(ExchangeAdapter adapter) {
-			return adapter.owner();
 		}
 
 		@Override

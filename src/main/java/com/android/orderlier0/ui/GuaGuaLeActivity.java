@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.ActiveLogUploader;
 import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
-import unnamed.CloseClickListener11;
+import unnamed.GuaGuaLeCloseListener;
 import unnamed.GuaGuaLeBackListener;
 import unnamed.GuaGuaLeDrawListener;
 import unnamed.GuaGuaLeHistoryListener;
@@ -105,7 +105,7 @@ public class GuaGuaLeActivity extends Activity{
 	    flowingText = (TextView) this.findViewById(R.id.flowing);
 	    historyButton.setOnClickListener(new GuaGuaLeHistoryListener(this));
 	    finishButton = (ImageButton) this.findViewById(R.id.finish_btn);
-		finishButton.setOnClickListener(new CloseClickListener11(this));
+		finishButton.setOnClickListener(new GuaGuaLeCloseListener(this));
 		rubbler = (Text_Rubbler) this.findViewById(R.id.rubbler);
 		rubbler.getViewTreeObserver().addOnGlobalLayoutListener(new RubblerLayoutListener(this));
 		rubbler.setOnWipeListener(new WipeListener(this));

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import unnamed.ActivityHelper;
 import unnamed.YaoYaoKanCloseClickListener;
 import unnamed.YaoYaoKanGuardedCloseClickListener;
-import unnamed.YaoYaoKanNormalClickListener;
+import unnamed.YaoYaoKanScore10ClickListener;
 import unnamed.YaoYaoKanScore50ClickListener;
 
 /**
@@ -63,7 +63,7 @@ public class YaoYaoKanActivity extends Activity{
 		normalButton = (ImageButton) findViewById(R.id.nomal);
 		bigButton = (ImageButton) findViewById(R.id.big);
 		backButton.setOnClickListener( new YaoYaoKanCloseClickListener(this));
-		normalButton.setOnClickListener( new YaoYaoKanNormalClickListener(this));
+		normalButton.setOnClickListener( new YaoYaoKanScore10ClickListener(this));
 		bigButton.setOnClickListener( new YaoYaoKanScore50ClickListener(this));
 	}
 	public static void showScorePanel(YaoYaoKanActivity activity){
