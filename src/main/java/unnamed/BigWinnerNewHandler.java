@@ -159,7 +159,7 @@ public final class BigWinnerNewHandler extends Handler {
 						BigWinnerNewActivity.getAgainButton(activity).setVisibility(View.GONE);
 					}else{
 						
-						BigWinnerNewActivity.getShareUtil(activity).showScoreMessage("玩大赢家,积分-"+user_score);
+						BigWinnerNewActivity.getShareUtil(activity).onShareBack("玩大赢家,积分-"+user_score);
 						BigWinnerNewActivity.getNumberView(activity).setText("请输入您的幸运数");						
 						BigWinnerNewActivity.getNumberView(activity).setTextColor(0xfff8bba0);  
 						BigWinnerNewActivity.getNumberView(activity).setTextSize(18); 

@@ -114,7 +114,7 @@ public final class IndexMessageHandler extends Handler {
 				String shareMessage = "我正在"
 						+ AppInfoUtil.getAppName(activity.getApplicationContext())
 						+ "上“" + msg1.subSequence(1, msg1.indexOf(",")) + "”哦~，你也试试？";
-				ExchangeIndexActivity.getShareUtil(activity).setShareMessage(shareMessage);
+				ExchangeIndexActivity.getShareUtil(activity).setShareText(shareMessage);
 			}
 
 			break;

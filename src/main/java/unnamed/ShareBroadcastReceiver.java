@@ -23,7 +23,7 @@ public final class ShareBroadcastReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("action.shareback")) {			
 			String msg = intent.getStringExtra("msg");
 			System.out.println(msg);
-			BigWinnerNewActivity.getShareUtil(activity).showScoreMessage(msg);
+			BigWinnerNewActivity.getShareUtil(activity).onShareBack(msg);
 		}
 	}
 

@@ -19,14 +19,14 @@ public final class ShareBroadcastReceiver2 extends BroadcastReceiver {
 		// Only the "action.shareback" broadcast is handled.
 		if (intent.getAction().equals(
 				"action.shareback")) {
-			// getStringExtra gives null when "msg" is absent, and onShareResult receives that as
+			// getStringExtra gives null when "msg" is absent, and onShareBack receives that as
 			// it is.
 			final String message = intent
 					.getStringExtra("msg");
 			
 			System.out.println(message);
 			
-			ExchangeIndexActivity.getShareUtil(activity).onShareResult(message);
+			ExchangeIndexActivity.getShareUtil(activity).onShareBack(message);
 		}
 
 	}

@@ -18,7 +18,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
 			System.out.println("kskskskskk11111111111111111111111111111111");
 		} else {		
 			System.out.println("222222222222222222222222222222222222222222222");
-			BigWinnerNewActivity.getShareUtil(activity).setShareContent("我正在“指尖外勤”上玩“大赢家”哦~，你也试试？");
+			BigWinnerNewActivity.getShareUtil(activity).setShareText("我正在“指尖外勤”上玩“大赢家”哦~，你也试试？");
 			BigWinnerNewActivity.getShareUtil(activity).share();
 		} 
 	}

@@ -18,7 +18,7 @@ public final class ShowPopupClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Clicks flagged by AppUtils.isFastClick are dropped, and the rest open the share popup.
 		if (!AppUtils.isFastClick()) {
-			ExchangeIndexActivity.getShareUtil(activity).showPopup();
+			ExchangeIndexActivity.getShareUtil(activity).share();
 		}
 
 	}
