@@ -6,7 +6,8 @@ ALTER TABLE SCORE_LOG ADD COLUMN CREATED TIMESTAMP DEFAULT CURRENT_TIMESTAMP;
 ALTER TABLE SCORE_LOG ADD COLUMN IN_TYPE VARCHAR(2) DEFAULT '01';
 
 -- the panel's list: CLIENT_TYPE '001' activity page (ACTIVE_PATH below the server), '002' game
--- (ACTIVE_PATH the activity class), '003' app (ACTIVE_PATH the apk below the server)
+-- (ACTIVE_PATH the activity class; none while it is being made), '003' app (ACTIVE_PATH the apk below
+-- the server)
 CREATE TABLE ACTIVE (
   ID VARCHAR(20) PRIMARY KEY,
   COMP_ID INT,
@@ -105,6 +106,7 @@ INSERT INTO ACTIVE (ID, COMP_ID, CLIENT_TYPE, ACTIVE_ITEM, ACTIVE_PATH, PACKGENA
    '每注10积分,每天可投多个不同数字&次日00:00开奖,只有一人投注的最小数字中奖&奖池为200积分加当天全部投注', 2),
   ('202', 1, '002', '刮刮乐', 'com.android.orderlier0.ui.GuaGuaLeActivity', NULL, 2, 5, NULL, 0, NULL, 2),
   ('203', 1, '002', '摇一摇', 'com.android.orderlier0.ui.YaoYaoKanActivity', NULL, 3, 0, NULL, 0, NULL, 2),
+  ('204', 1, '002', '猜拳', NULL, NULL, 4, 0, NULL, 0, NULL, 2),
   ('301', 1, '003', '指尖助手', 'apk/helper.apk', 'com.example.helper', 1, 0, NULL, 0, NULL, 2);
 
 INSERT INTO PRIZE (ID, ACTIVE_ID, PRIZE_NAME, PRICE, PRIZE_ICON, REMARK, ORDER_NO) VALUES

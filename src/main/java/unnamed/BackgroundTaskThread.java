@@ -9,10 +9,10 @@ final class BackgroundTaskThread extends Thread{
   }
 
   /**
-   * Runs the fragment's dataLoader.load() off the UI thread.
+   * Starts the fragment's location lookup (dataLoader) off the UI thread.
    */
   public void run(){
-    outer.dataLoader.load();
+    outer.dataLoader.start2();
   }
   
 }

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.DisplayWebActivity;
+import com.android.orderlier0.ui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.LeaveTestSupport.tap;
+import static unnamed.LeaveTestSupport.waitFor;
+
+/** Job 1: the right-hand menu shows the user's name, points and weather, and opens its pages and games. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadInfoFragmentTest {
+	@Before
+	public void setUp() throws Exception {
+		LeaveTestSupport.startServer();
+		LeaveTestSupport.login("2", "李销售", "0");
+	}
+
+	@After
+	public void tearDown() {
+		StubServer.stop();
+	}
+
+	/** Stores a file on the stub server as the app uploads one (UploadFile). */
+	private static void store(String path, String name, byte[] content) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("FileName", name);
+		map.put("VEDIO", Base64.getEncoder().encodeToString(content));
+		map.put("start", 0);
+		map.put("islast", "1");
+		map.put("path", path);
+		new PubCommonServiceImpl().updateInfoAttachment(JsonTool.maptojson(map));
+	}
+
+	@Test
+	public void showsNamePointsWeatherAndOpensPagesAndGames() throws Exception {
+		String base = RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).getString("url", "");
+		store("/images", "sunny.png", java.nio.file.Files.readAllBytes(new java.io.File("src/main/res/drawable-nodpi/ggl_bg_gray.png").toPath()));
+		store("/telematics/v3", "weather.json", ("{\"error\":0,\"results\":[{\"currentCity\":\"南昌\",\"weather_data\":[{\"dayPictureUrl\":\""
+				+ base + "images/sunny.png\",\"temperature\":\"18 ~ 9℃\"}]}]}").getBytes("UTF-8"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(28.68);
+		fix.setLongitude(115.86);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+		final UploadInfoFragment page = new UploadInfoFragment();
+		FragmentActivity host = LeaveTestSupport.show(page);
+		waitFor(() -> "积分:430".equals(page.integralView.getText().toString()) && page.dataList.size() == 1
+				&& "南昌".equals(page.cityView.getText().toString()) && page.photoView.getBackground() != null);
+		assertEquals("李销售", ((TextView) page.getView().findViewById(R.id.name_text)).getText().toString());
+		assertEquals("18 ~ 9℃", page.temperatureView.getText().toString());
+
+		// an activity page opens in the web screen, from the app's server
+		page.adapter.getView(0, null, page.listView).findViewById(R.id.btn_right).performClick();
+		Intent web = shadowOf(host).getNextStartedActivity();
+		assertEquals(DisplayWebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals(base + "SYSNOTICE/2055092618.html", web.getStringExtra("url"));
+
+		// the games: one still being made only says so, the scratch card starts with the points
+		tap(page.getView().findViewById(R.id.middle));
+		waitFor(() -> page.dataList.size() == 4 && page.adapter != null);
+		page.adapter.getView(3, null, page.listView).findViewById(R.id.btn_right).performClick();
+		assertEquals("游戏正在开发中，敬请期待。。。。", ShadowToast.getTextOfLatestToast());
+		page.adapter.getView(1, null, page.listView).findViewById(R.id.btn_right).performClick();
+		Intent game = shadowOf(host).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.orderlier0.ui.GuaGuaLeActivity", game.getComponent().getClassName());
+		assertEquals(430, game.getIntExtra("scores", 0));
+		assertEquals("202", game.getStringExtra("active_id"));
+		assertNotNull(page.photoView.getBackground());
+	}
+}
