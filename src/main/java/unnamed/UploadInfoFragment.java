@@ -109,6 +109,8 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 			}
 		});
 		emptyView.setOnClickListener(new ReloadClickListener2(this));
+		view.findViewById(R.id.exchange).setOnClickListener(new OpenExchangeClickListener(this));
+		view.findViewById(R.id.seting_btn).setOnClickListener(new OpenSettingsClickListener(this));
 		((RadioGroup) view.findViewById(R.id.tab_group)).setOnCheckedChangeListener(new TabCheckedChangeListener(this));
 		new File(photoDir).mkdirs();
 		new TotalScoreLoader(this).start();

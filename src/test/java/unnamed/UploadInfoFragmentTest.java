@@ -11,6 +11,7 @@ import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.R;
+import com.android.orderlier0.ui.SetingListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.LeaveTestSupport.tap;
 import static unnamed.LeaveTestSupport.waitFor;
 
-/** Job 1: the right-hand menu shows the user's name, points and weather, and opens its pages and games. */
+/** Job 1: the right-hand menu shows the user's name, points and weather, and opens its pages, the settings and the games (the mall: MallJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadInfoFragmentTest {
 	@Before
@@ -82,6 +83,9 @@ public class UploadInfoFragmentTest {
 		Intent web = shadowOf(host).getNextStartedActivity();
 		assertEquals(DisplayWebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(base + "SYSNOTICE/2055092618.html", web.getStringExtra("url"));
+
+		page.getView().findViewById(R.id.seting_btn).performClick();
+		assertEquals(SetingListActivity.class.getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
 		// the games: one still being made only says so, the scratch card starts with the points
 		tap(page.getView().findViewById(R.id.middle));
