@@ -245,13 +245,13 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 	}
 
 	/**
-	 * Sends one chunk of the head picture (the last one with the file's MD5); the answer comes to
-	 * the handler with arg1 3 and the chunk's index.
+	 * Sends one chunk of the head picture (the last one, read to the end, with the file's MD5); the
+	 * answer comes to the handler with arg1 3 and the chunk's index.
 	 */
 	final void uploadPicture(String ext, String path, String name, String userId, int index, long startPos, String islast, String size) {
 		try {
 			FileChunkReader reader = new FileChunkReader(path);
-			FileChunkReader.Chunk chunk = "0".equals(size) ? reader.readChunk(startPos) : reader.readToEnd(startPos);
+			FileChunkReader.Chunk chunk = "0".equals(islast) ? reader.readChunk(startPos) : reader.readToEnd(startPos);
 			Calendar cal = Calendar.getInstance(Locale.CHINA);
 			Map<String, Object> paraMap = new HashMap<String, Object>();
 			paraMap.put("FileName", name);
@@ -260,7 +260,7 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 			paraMap.put("ext", ext);
 			paraMap.put("islast", islast);
 			paraMap.put("MD5Str", "1".equals(islast) ? Md5Util.getFileMd5(new File(path)) : null);
-			paraMap.put("TIMES", "0");
+			paraMap.put("TIMES", size);
 			paraMap.put("OPTTYPE", "A");
 			paraMap.put("path", "/images/head/" + cal.get(Calendar.YEAR) + "/" + cal.get(Calendar.MONTH) + "/" + cal.get(Calendar.DAY_OF_MONTH));
 			paraMap.put("UPLOADID", userId);

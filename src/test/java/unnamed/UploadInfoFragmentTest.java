@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
@@ -98,5 +99,31 @@ public class UploadInfoFragmentTest {
 		assertEquals(430, game.getIntExtra("scores", 0));
 		assertEquals("202", game.getStringExtra("active_id"));
 		assertNotNull(page.photoView.getBackground());
+	}
+
+	@Test
+	public void newHeadPictureFromTheGallery() throws Exception {
+		final UploadInfoFragment page = new UploadInfoFragment();
+		FragmentActivity host = LeaveTestSupport.show(page);
+		waitFor(() -> page.dataList.size() == 1);
+		page.avatarView.performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery));
+		Intent gallery = shadowOf(host).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		// a picture of three chunks is picked
+		byte[] picture = new byte[250000];
+		new java.util.Random(7).nextBytes(picture);
+		java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+		java.nio.file.Files.write(file.toPath(), picture);
+		shadowOf(host).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+		waitFor(() -> page.pictures.isEmpty() && page.retryCount == 0 && "".equals(page.progressText.getText().toString()));
+		Map<String, Object> head = new HashMap<String, Object>();
+		head.put("userId", "2");
+		head.put("sqlKey", "sql_get_attachment_head_client");
+		String path = (String) new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(head)).getData().get(0).get("ATTACHMENT_PATH");
+		String base = RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).getString("url", "");
+		try (java.io.InputStream in = new java.net.URL(base + path).openStream()) {
+			assertEquals(picture.length, in.readAllBytes().length);
+		}
 	}
 }
