@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,7 +68,9 @@ public class StartTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		// what the app still has running ends here, not in the next test
+		settle();
 		StubServer.stop();
 	}
 
@@ -143,10 +146,39 @@ public class StartTest {
 		assertEquals("通讯录", LeftFragment.getMobofficingText(menu).getText().toString());
 		assertEquals(View.GONE, LeftFragment.getContactLayout(menu).getVisibility());
 		assertEquals("我的签到", ((TextView) shell.findViewById(R.id.title_text)).getText().toString());
+		// the to-dos: what is unread or undone, none of the approvals only a manager waits on
+		assertTrue(await(() -> !LeftFragment.getTaskItems(menu).isEmpty()));
+		List<Object> todo = new ArrayList<Object>();
+		for (Map<String, Object> item : LeftFragment.getTaskItems(menu)) {
+			todo.add(item.get("name"));
+		}
+		assertEquals(Arrays.asList("通知公告", "知识共享", "在线调查", "企业微博", "我的任务"), todo);
+		assertEquals(View.VISIBLE, shell.findViewById(R.id.notice_tip).getVisibility());
+	}
+
+	/**
+	 * No other thread is at work in the app's code (its requests answered, its delays over); the
+	 * sign-in page's clock ticks while it is shown, and a thread waiting in its own looper is idle.
+	 */
+	private static boolean appThreadsDone() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			String frames = Arrays.toString(thread.getValue());
+			if (thread.getKey() != Thread.currentThread() && !frames.contains("unnamed.InitTask") && !frames.contains("nativePollOnce")
+					&& (frames.contains("unnamed.") || frames.contains("com.android.orderlier"))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Runs the looper until the app's threads have been done for three rounds. */
+	private static boolean settle() throws InterruptedException {
+		int[] quiet = { 0 };
+		return await(() -> (quiet[0] = appThreadsDone() ? quiet[0] + 1 : 0) >= 3);
 	}
 
 	/** Opens a menu entry as a tap on its section and then on it does; gives the page shown. */
-	private Fragment open(WelcomeActivity shell, Map<String, Object> item) {
+	private Fragment open(WelcomeActivity shell, Map<String, Object> item) throws InterruptedException {
 		LeftFragment menu = WelcomeActivity.getLeftFragment(shell);
 		List<Map<String, Object>> items = LeftFragment.getMenuItems(menu);
 		int section = 0;
@@ -162,7 +194,8 @@ public class StartTest {
 				LeftFragment.getSecondGrid(menu), LeftFragment.getSecondGrid(menu), LeftFragment.getThirdGrid(menu) }[section];
 		int position = LeftFragment.getSubItems(menu).indexOf(item);
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the page's own loads and delays run out while it is shown, as a user waits for them
+		assertTrue(settle());
 		// the title is the entry's name (any contacts entry is titled 通讯录)
 		String title = ((TextView) shell.findViewById(R.id.title_text)).getText().toString();
 		assertTrue(title, ((String) item.get("MENU_NAME")).endsWith(title));
