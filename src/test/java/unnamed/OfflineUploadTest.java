@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -57,10 +59,11 @@ public class OfflineUploadTest {
 		out.close();
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
 
-		// the sign reaches the server, then the network goes before the photo
+		// the sign reaches the server, then the network goes before the photo (王市场 signed once today already)
+		final List<Map<String, Object>> signed = signsToday("3");
 		Thread.sleep(850);
 		page.getView().findViewById(R.id.sign_btn).performClick();
-		while (signsToday("3").isEmpty())
+		while (signsToday("3").size() == signed.size())
 			Thread.sleep(20);
 		String url = app.getSharedPreferences("url_basic", 0).getString("url", "");
 		app.getSharedPreferences("url_basic", 0).edit().putString("url", "http://127.0.0.1:1/").commit();
@@ -70,7 +73,9 @@ public class OfflineUploadTest {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		waitFor(() -> page.resultView != null);
 		app.getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
-		final String signId = (String) signsToday("3").get(0).get("ID");
+		List<Map<String, Object>> now = signsToday("3");
+		now.removeAll(signed);
+		final String signId = (String) now.get(0).get("ID");
 		assertEquals(0, rows("test_attend_attachments", "id", signId).size());
 		shadowOf(cm).setActiveNetworkInfo(online);
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

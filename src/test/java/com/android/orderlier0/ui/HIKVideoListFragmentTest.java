@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,8 +41,16 @@ public class HIKVideoListFragmentTest {
 		LeaveTestSupport.login("2", "李销售", "0");
 	}
 
+	private ServiceController<FloatingService> floatingWindow;
+
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
+		if (floatingWindow != null) {
+			// the window's counting thread posts once more after it stops: that lands here, not in the next test
+			floatingWindow.destroy();
+			Thread.sleep(300);
+			ShadowLooper.idleMainLooper();
+		}
 		HCNetSDK.getInstance().NET_DVR_Cleanup();
 		StubServer.stop();
 	}
@@ -61,7 +71,7 @@ public class HIKVideoListFragmentTest {
 			return floating[0] != null;
 		});
 		FloatingServiceTest.onTop(WelcomeActivity.class);
-		Robolectric.buildService(FloatingService.class, floating[0]).create().startCommand(0, 1);
+		floatingWindow = Robolectric.buildService(FloatingService.class, floating[0]).create().startCommand(0, 1);
 
 		page.getView().findViewById(R.id.tab_mid).performClick();
 		page = shown(main, page, 2);
