@@ -125,7 +125,7 @@ public class ArrayMap2<K, V> {
 	  */
 	 final void allocArrays(final int size) {
 		if (size == 8) {
-			synchronized (bc.class) {
+			synchronized (ArrayMap2.class) {
 				if (twiceBaseCache != null) {
 					final Object[] array = twiceBaseCache;
 					this.array = array;
@@ -137,7 +137,7 @@ public class ArrayMap2<K, V> {
 				}
 			}
 		} else if (size == 4) {
-			synchronized (bc.class) {
+			synchronized (ArrayMap2.class) {
 				if (cache != null) {
 					final Object[] array = cache;
 					this.array = array;
@@ -163,7 +163,7 @@ public class ArrayMap2<K, V> {
 	static void freeArrays(final int[] hashes, final Object[] array,
 			final int size) {
 		if (hashes.length == 8) {
-			synchronized (bc.class) {
+			synchronized (ArrayMap2.class) {
 				if (twiceBaseCacheSize < 10) {
 					array[0] = twiceBaseCache;
 					array[1] = hashes;
@@ -175,7 +175,7 @@ public class ArrayMap2<K, V> {
 				}
 			}
 		} else if (hashes.length == 4) {
-			synchronized (bc.class) {
+			synchronized (ArrayMap2.class) {
 				if (cacheSize < 10) {
 					array[0] = cache;
 					array[1] = hashes;

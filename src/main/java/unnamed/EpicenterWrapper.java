@@ -6,9 +6,9 @@ import android.transition.Transition;
 final class EpicenterWrapper extends android.transition.Transition.EpicenterCallback
 {
 
-	final TransitionHelper.ViewHolder target;
+	final TransitionUtils.ViewHolder target;
 
-	EpicenterWrapper(TransitionHelper.ViewHolder viewholder)
+	EpicenterWrapper(TransitionUtils.ViewHolder viewholder)
 	{
 		target = viewholder;
 	}

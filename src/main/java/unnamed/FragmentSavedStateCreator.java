@@ -8,7 +8,7 @@ public final class FragmentSavedStateCreator implements
 		Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel in) {
-		return new Fragment.SavedState(in);
+		return Fragment.SavedState.CREATOR.createFromParcel(in);
 	}
 
 	@Override

@@ -15,14 +15,14 @@ import java.util.Map;
 final class SharedElementPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 {
     final ArrayList        callback;
-    final TransitionUtils.SharedViewProvider callbackProvider;
+    final TransitionUtils.ViewProvider callbackProvider;
     final Map           namedViews;
     final View             overlayView;
     final Map           sharedElements;
     final Transition    transition;
     final View             viewForPreDraw;
 
-    SharedElementPreDrawListener(View paramView1, TransitionUtils.SharedViewProvider paramSharedViewProvider, Map paramMap1, Map paramMap2, Transition paramTransition, ArrayList paramArrayList, View paramView2)
+    SharedElementPreDrawListener(View paramView1, TransitionUtils.ViewProvider paramSharedViewProvider, Map paramMap1, Map paramMap2, Transition paramTransition, ArrayList paramArrayList, View paramView2)
     {
         this.viewForPreDraw = paramView1;
         this.callbackProvider = paramSharedViewProvider;

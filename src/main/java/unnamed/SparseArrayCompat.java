@@ -19,7 +19,7 @@ public final class SparseArrayCompat<E> implements Cloneable {
     }
 
     private SparseArrayCompat(byte unused) {
-		ArrayUtils.isPreHoneycomb();
+		ArrayUtils.getVersion();
 		
 		// Starts with room for 13 mappings.
 		mKeys = new int[13];
