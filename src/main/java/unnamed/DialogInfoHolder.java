@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Holds label, summary, choices, checked state and extras behind the ActionCompatItem getters.
  */
-public final class DialogInfoHolder extends ActionCompatBase.ActionCompatItem {
+public final class DialogInfoHolder extends ActionCompat.ActionCompatItem {
 
   private static Impl impl;
   private String label;
@@ -64,5 +64,5 @@ public final class DialogInfoHolder extends ActionCompatBase.ActionCompatItem {
   public final Bundle getExtras() { return this.mExtras; }
 
 
-  public static final ActionCompatBase.ActionCompatItem.Creator CREATOR = new UploadCallbackStub();
+  public static final ActionCompat.ActionCompatItem.ActionCallback CREATOR = new UploadCallbackStub();
 }

@@ -24,7 +24,7 @@ final class NotificationBuilders
          * Actions go onto the same builder that newBuilder returns, so they must be added before
          * build is called.
          */
-        public final void applyExtender(NotificationActionBase notificationactionbase)
+        public final void applyExtender(NotificationActionSupport.NotificationActionBase notificationactionbase)
         {
             Api20Support.addAction(builder, notificationactionbase);
         }

@@ -173,10 +173,10 @@ public final class NotificationHelper {
 	static final class Api21Impl extends Api20Impl {
         @Override
         public final Notification build(Builder b) {
-            Api21Support.Api21Builder builder = new Api21Support.Api21Builder(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.fullScreenIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.showWhen, b.useChronometer, b.priority, b.subText, b.localOnly, b.category, b.people, b.extras, b.color, b.visibility, b.fallbackNotification, b.group, b.groupSummary, b.sortKey);
+            NotificationBuilders.NotificationBuilderWrapper builder = new NotificationBuilders.NotificationBuilderWrapper(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.fullScreenIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.showWhen, b.useChronometer, b.priority, b.subText, b.localOnly, b.category, b.people, b.extras, b.color, b.visibility, b.fallbackNotification, b.group, b.groupSummary, b.sortKey);
             Iterator<Action> it = b.actions.iterator();
             while (it.hasNext()) {
-                builder.addAction((Action) it.next());
+                builder.applyExtender((Action) it.next());
             }
             Style style = b.style;
             if (style != null) {
@@ -450,12 +450,12 @@ public final class NotificationHelper {
      * Exposes the public fields through the ActionBase getters. getActions returns the remote
      * inputs, which may be null.
      */
-    public static final class Action extends NotificationBase.ActionBase {
+    public static final class Action extends NotificationActionSupport.NotificationActionBase {
         public int icon;
         public CharSequence title;
         public PendingIntent actionIntent;
         private Bundle extras;
-        private RemoteInputData[] remoteInputs;
+        private DialogInfoHolder[] remoteInputs;
         public static final ActionMarker FACTORY = new SimpleCallbackStub();
 
         @Override
@@ -474,7 +474,7 @@ public final class NotificationHelper {
         }
 
         @Override
-        public final RemoteInputBase.ActionItem[] getActions() {
+        public final ActionCompat.ActionCompatItem[] getActions() {
             return this.remoteInputs;
         }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** ActionMarker 的空实现. */
-final class SimpleCallbackStub implements NotificationActionBase.Action.ActionMarker {
+final class SimpleCallbackStub implements NotificationActionSupport.NotificationActionBase.ActionMarker {
 }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * The remote inputs that a notification action carries (NotificationHelper.Action and
+ * NotificationActionSupport hand them on; DialogInfoHolder holds one). Api20Support turns each into
+ * the platform's RemoteInput.
+ */
+final class ActionCompat {
+    public static abstract class ActionCompatItem {
+        /** What makes items (DialogInfoHolder.CREATOR). */
+        public interface ActionCallback {
+        }
+
+        /** The key the typed answer is stored under. */
+        public abstract String getLabel();
+
+        /** The label the user sees. */
+        public abstract CharSequence getSummary();
+
+        public abstract CharSequence[] getChoices();
+
+        /** Whether free text is allowed besides the choices. */
+        public abstract boolean isChecked();
+
+        public abstract Bundle getExtras();
+    }
+}
