@@ -40,6 +40,7 @@ public class CurrentPositionsTest {
 	@Test
 	public void pickedStaffShowOnTheMapAndOneIsCalledAndMessaged() throws Exception {
 		AttendTestSupport.login("1", "张经理", "10000000001");
+		PositionsTestSupport.fieldStaff();
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
 		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000200", 28.68, 115.88, "滕王阁");

@@ -48,6 +48,7 @@ public class PositionHistoryTest {
 	@Test
 	public void aDaysTrackIsListedAndDrawnAndOnePointOpened() throws Exception {
 		AttendTestSupport.login("1", "张经理", "10000000001");
+		PositionsTestSupport.fieldStaff();
 		Calendar day = Calendar.getInstance();
 		String today = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
 		day.add(Calendar.DAY_OF_MONTH, -1);

@@ -12,6 +12,13 @@ public final class PositionsTestSupport {
 	private PositionsTestSupport() {
 	}
 
+	/** The field staff the position tests pick (test_positions.properties). */
+	public static void fieldStaff() {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("sqlKey", "test_positions_field_staff");
+		new PubCommonServiceImpl().updateData(JsonTool.maptojson(map));
+	}
+
 	/**
 	 * A sign of the employee at a time (yyyyMMddHHmmss) and its place, as the sign-in job sends
 	 * them: the sign, then the place that the GPS service found for it.

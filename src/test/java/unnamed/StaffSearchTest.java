@@ -41,6 +41,7 @@ public class StaffSearchTest {
 	@Test
 	public void staffAreFoundByNameAndLocated() throws Exception {
 		AttendTestSupport.login("1", "张经理", "10000000001");
+		PositionsTestSupport.fieldStaff();
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
 		PositionsTestSupport.signAt("72", "吴外勤", "10000000072", today + "000200", 28.66, 115.90, "秋水广场");

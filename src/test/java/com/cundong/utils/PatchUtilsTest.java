@@ -8,7 +8,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** In the tests' one sandbox: the library can be loaded by one class loader only, and the login screen loads it too. */
+@RunWith(RobolectricTestRunner.class)
 public class PatchUtilsTest {
 	@Test
 	public void appliesBsdiffPatch() throws Exception {

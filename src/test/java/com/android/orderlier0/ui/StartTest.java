@@ -36,8 +36,10 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -156,15 +158,18 @@ public class StartTest {
 		assertEquals(View.VISIBLE, shell.findViewById(R.id.notice_tip).getVisibility());
 	}
 
+	/** The threads earlier tests left (an SMS countdown runs for a minute): not this test's to wait for. */
+	private final Set<Thread> older = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+
 	/**
-	 * No other thread is at work in the app's code (its requests answered, its delays over); the
-	 * sign-in page's clock ticks while it is shown, and a thread waiting in its own looper is idle.
+	 * No thread of this test is at work in the app's code (its requests answered, its delays over);
+	 * the sign-in page's clock ticks while it is shown, and a thread waiting in its own looper is idle.
 	 */
-	private static boolean appThreadsDone() {
+	private boolean appThreadsDone() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
 			String frames = Arrays.toString(thread.getValue());
-			if (thread.getKey() != Thread.currentThread() && !frames.contains("unnamed.InitTask") && !frames.contains("nativePollOnce")
-					&& (frames.contains("unnamed.") || frames.contains("com.android.orderlier"))) {
+			if (thread.getKey() != Thread.currentThread() && !older.contains(thread.getKey()) && !frames.contains("unnamed.InitTask")
+					&& !frames.contains("nativePollOnce") && (frames.contains("unnamed.") || frames.contains("com.android.orderlier"))) {
 				return false;
 			}
 		}
@@ -172,7 +177,7 @@ public class StartTest {
 	}
 
 	/** Runs the looper until the app's threads have been done for three rounds. */
-	private static boolean settle() throws InterruptedException {
+	private boolean settle() throws InterruptedException {
 		int[] quiet = { 0 };
 		return await(() -> (quiet[0] = appThreadsDone() ? quiet[0] + 1 : 0) >= 3);
 	}
