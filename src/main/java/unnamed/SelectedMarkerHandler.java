@@ -29,10 +29,12 @@ public final class SelectedMarkerHandler implements AdapterView.OnItemSelectedLi
 				: (Double) activity.searchResults.get(position).get("latitude");
 		double longitude = activity.searchResults.get(position).get("longitude") == null ? 0
 				: (Double) activity.searchResults.get(position).get("longitude");
-		LocationEmployeeHistoryPositionOnMapActivity.setLatitudeText(activity, activity.searchResults.get(position).get("addr") == null ? "未找到地点名称" : activity.searchResults
-				.get(position).get("addr").toString());
-		LocationEmployeeHistoryPositionOnMapActivity.setLongitudeText(activity, activity.searchResults.get(position).get("time") == null ? "未找到地址" : activity.searchResults
-				.get(position).get("time").toString());
+		// The row's address and time stay here: the activity's fields of those names are MarkerLoader's,
+		// whose thread may still be building markers from them while the gallery selects.
+		String addr = activity.searchResults.get(position).get("addr") == null ? "未找到地点名称" : activity.searchResults
+				.get(position).get("addr").toString();
+		String time = activity.searchResults.get(position).get("time") == null ? "未找到地址" : activity.searchResults
+				.get(position).get("time").toString();
 		
 		LatLng start = new LatLng(latitude, longitude);
 
@@ -48,9 +50,8 @@ public final class SelectedMarkerHandler implements AdapterView.OnItemSelectedLi
 			//  找当前选中的标注
 			for(int k=0;k< LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).size();k++){
 			  // Markers are matched by their snippet "address~~time", the format MarkerLoader
-			  // builds. setAddress and setTime above must run first so the getters return this
-			  // row's values. Only the first match is changed.
-			  if(LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k).getSnippet().equals(LocationEmployeeHistoryPositionOnMapActivity.getLatitudeText(activity)+"~~"+LocationEmployeeHistoryPositionOnMapActivity.getLongitudeText(activity))){
+			  // builds, with this row's values. Only the first match is changed.
+			  if(LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k).getSnippet().equals(addr+"~~"+time)){
 				// 把原来的图标删除，再新建个图标  
 				  Marker add_one=LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k);
 				  MarkerOptions option =new MarkerOptions();
