@@ -82,10 +82,10 @@ public class AddressBookTest extends CustomersTestBase {
 		assertEquals("请至少选择1个人!", ShadowToast.getTextOfLatestToast());
 		type(book, R.id.editText_key, "王");
 		click(book, R.id.searchbtn);
-		waitFor(() -> list.getAdapter().getCount() == 1);
+		found(book, 1);
 		type(book, R.id.editText_key, "");
 		click(book, R.id.searchbtn);
-		waitFor(() -> list.getAdapter().getCount() == 3);
+		found(book, 3);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.check_emp).performClick();
 		list.getAdapter().getView(2, null, list).findViewById(R.id.check_emp).performClick();
 		click(book, R.id.btn_next);
@@ -113,6 +113,12 @@ public class AddressBookTest extends CustomersTestBase {
 		assertEquals("赣州稀土", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.departname)).getText());
 		assertEquals("李四", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.personname)).getText());
 		assertEquals("张三", ((TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.personname)).getText());
+	}
+
+	/** Waits for a search's list: loaded, then sorted on another thread; the progress dialog goes last. */
+	private static void found(AdrressBookActivity book, int count) throws Exception {
+		final ListView list = (ListView) book.findViewById(R.id.departmentlist);
+		waitFor(() -> !AdrressBookActivity.getProgressDialog(book).isShowing() && list.getAdapter().getCount() == count);
 	}
 
 	private static String name(ListView list, int position) {
