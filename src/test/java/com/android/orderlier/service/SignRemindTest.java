@@ -17,10 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 import unnamed.AttendTestSupport;
@@ -36,9 +36,11 @@ import static unnamed.AttendTestSupport.waitFor;
 @RunWith(RobolectricTestRunner.class)
 public class SignRemindTest {
 	private final Context app = RuntimeEnvironment.getApplication();
+	private final TimeZone zone = TimeZone.getDefault();
 
 	@After
 	public void tearDown() {
+		TimeZone.setDefault(zone);
 		StubServer.stop();
 	}
 
@@ -46,19 +48,16 @@ public class SignRemindTest {
 	public void remindersAreArmedShownAndArmedAgainAfterBoot() throws Exception {
 		AttendTestSupport.login("50", "考勤测试", "10000000050");
 		app.getSharedPreferences("signoption", 0).edit().putBoolean("remindstate", true).commit();
-		// reminders of test_attend.sql's shifts still to come today: 23:50, 23:51 and 23:59
-		String now = new SimpleDateFormat("HH:mm").format(new Date());
-		int coming = 0;
-		for (String time : new String[] { "23:50", "23:51", "23:59" })
-			if (time.compareTo(now) > 0)
-				coming++;
+		// the phone's clock in a zone where it is ten in the morning, whatever the hour the test runs at:
+		// the reminders of test_attend.sql's shifts (23:50, 23:51 and 23:59) are all still to come today
+		android.icu.util.TimeZone.getDefault(); // the platform's own zone stays (it is kept once read)
+		long day = 24 * 3600000L, offset = Math.floorMod(10 * 3600000L - System.currentTimeMillis() % day, day);
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset < day / 2 ? offset : offset - day), "phone"));
 		final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		waitFor(() -> app.getSharedPreferences("signoption", 0).contains("updatetime"));
-		assertEquals(coming, alarms.getScheduledAlarms().size());
-		if (coming == 0)
-			return;
+		assertEquals(3, alarms.getScheduledAlarms().size());
 
 		ShadowAlarmManager.ScheduledAlarm first = alarms.peekNextScheduledAlarm();
 		alarms.fireAlarm(first);
@@ -78,7 +77,6 @@ public class SignRemindTest {
 			((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(operation);
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		final int stored = coming;
-		waitFor(() -> alarms.getScheduledAlarms().size() == stored);
+		waitFor(() -> alarms.getScheduledAlarms().size() == 3);
 	}
 }
