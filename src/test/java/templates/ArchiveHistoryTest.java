@@ -4,12 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.LeaveTestSupport.pickDate;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -62,7 +60,8 @@ public class ArchiveHistoryTest extends TemplatesTestBase {
 		final XListView rows = (XListView) history.findViewById(R.id.modellists);
 		waitFor(() -> rows.getAdapter() != null && rows.getCount() - 2 == 2);
 
-		// the search: template 工作日志, and today as the range; an end before a start is refused
+		// the search: template 工作日志, from yesterday to today (a day searched from starts at 01:01:01,
+		// so a form filed just after midnight is yesterday's search's); an end before a start is refused
 		history.findViewById(R.id.btn_next).performClick();
 		Dialog search = ShadowDialog.getLatestDialog();
 		final ListView templates = (ListView) search.findViewById(R.id.listView_class);
@@ -70,8 +69,10 @@ public class ArchiveHistoryTest extends TemplatesTestBase {
 		templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
 		search.findViewById(R.id.editText_search_end).performClick();
 		assertEquals("请先选择开始时间！", ShadowToast.getTextOfLatestToast());
-		pickToday(search, R.id.editText_search_start);
-		pickToday(search, R.id.editText_search_end);
+		search.findViewById(R.id.editText_search_start).performClick();
+		pickDate(-1);
+		search.findViewById(R.id.editText_search_end).performClick();
+		pickDate(0);
 		search.findViewById(R.id.btn_search).performClick();
 		waitFor(() -> rows.getCount() - 2 == 1);
 		assertEquals("巡店日报", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.msg)).getText());
@@ -98,13 +99,6 @@ public class ArchiveHistoryTest extends TemplatesTestBase {
 		assertEquals(ReportBroadcastActivity.class.getName(), playback.getComponent().getClassName());
 		assertEquals("7", playback.getStringExtra("time"));
 		assertArrayEquals(voice, Files.readAllBytes(new File(playback.getStringExtra("path")).toPath()));
-	}
-
-	private static void pickToday(Dialog search, int field) {
-		search.findViewById(field).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A work log filed as the form does it; returns its id. */
