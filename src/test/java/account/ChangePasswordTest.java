@@ -20,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppTest;
+
 /** Job 3: settings → 密码设置: the old password is asked for; afterwards only the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest extends AccountTestBase {
+public class ChangePasswordTest extends AppTest {
 
 	private static void change(Activity edit, String old, String pwd) {
 		((EditText) edit.findViewById(R.id.oldPassword)).setText(old);
@@ -40,7 +42,7 @@ public class ChangePasswordTest extends AccountTestBase {
 		// OpenSettingsClickListener's intent
 		SetingListActivity settings = Robolectric.buildActivity(SetingListActivity.class,
 				new Intent().setClass(RuntimeEnvironment.getApplication(), SetingListActivity.class)).setup().get();
-		row(settings.getWindow().getDecorView(), "密码设置").performClick();
+		menuRow(settings.getWindow().getDecorView(), "密码设置").performClick();
 		UserPwdEidtActivity_New edit = next(settings, UserPwdEidtActivity_New.class);
 		assertEquals("10000000002", ((EditText) edit.findViewById(R.id.terminalCode)).getText().toString());
 
@@ -55,14 +57,14 @@ public class ChangePasswordTest extends AccountTestBase {
 		confirm();
 		waitForToast("修改成功,您的新密码为abc123");
 		assertTrue(edit.isFinishing());
-		assertEquals("02", login("10000000002", "123456", "460000000000002"));
-		assertEquals("00", login("10000000002", "abc123", "460000000000002"));
+		assertEquals("02", loginCode("10000000002", "123456", "460000000000002"));
+		assertEquals("00", loginCode("10000000002", "abc123", "460000000000002"));
 
 		UserPwdEidtActivity_New again = Robolectric.buildActivity(UserPwdEidtActivity_New.class).setup().get();
 		change(again, "abc123", "xyz789");
 		confirm();
 		waitFor(again::isFinishing);
-		assertEquals("00", login("10000000002", "xyz789", "460000000000002"));
+		assertEquals("00", loginCode("10000000002", "xyz789", "460000000000002"));
 	}
 
 	@Test
@@ -78,6 +80,6 @@ public class ChangePasswordTest extends AccountTestBase {
 			}
 			assertEquals(i == 5, edit.isFinishing());
 		}
-		assertEquals("00", login("10000000002", "123456", "460000000000002"));
+		assertEquals("00", loginCode("10000000002", "123456", "460000000000002"));
 	}
 }

@@ -18,11 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppTest;
 import unnamed.CaptchaGenerator;
 
 /** Job 2: the login screen's 找回密码: telephone and picture code, SMS code, new password, log in. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest extends AccountTestBase {
+public class ForgotPasswordTest extends AppTest {
 
 	private static void verify(TelNumVerificationActivity tel, String number, String code) {
 		((EditText) tel.findViewById(R.id.username)).setText(number);
@@ -60,10 +61,10 @@ public class ForgotPasswordTest extends AccountTestBase {
 		Intent back = recover("10000000002", "654321");
 		assertEquals("10000000002", back.getStringExtra("telnum"));
 		assertEquals("654321", back.getStringExtra("password"));
-		assertEquals("00", login("10000000002", "654321", "460000000000002"));
-		assertEquals("02", login("10000000002", "123456", "460000000000002"));
+		assertEquals("00", loginCode("10000000002", "654321", "460000000000002"));
+		assertEquals("02", loginCode("10000000002", "123456", "460000000000002"));
 		recover("10000000003", "abc888");
-		assertEquals("00", login("10000000003", "abc888", "460000000000003"));
+		assertEquals("00", loginCode("10000000003", "abc888", "460000000000003"));
 	}
 
 	@Test

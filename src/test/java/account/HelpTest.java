@@ -13,10 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.orderlier.entity.PubDataList;
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.service.VersionCheckService;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.FeedbackActivity;
 import com.android.orderlier0.ui.HelpActivity;
@@ -30,63 +28,50 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+
+import unnamed.AppTest;
 
 /** Job 5: settings → 关于产品: version check, help pages, feedback; and VersionCheckService. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpTest extends AccountTestBase {
+public class HelpTest extends AppTest {
 
 	private static void addVersion(String code, String filepath, String desc) {
-		Map<String, Object> version = new HashMap<String, Object>();
-		version.put("sqlKey", "test_start_version_add");
-		version.put("code", code);
-		version.put("name", code + ".0");
-		version.put("filepath", filepath);
-		version.put("desc", desc);
-		version.put("force", "0");
-		assertEquals("00", new PubCommonServiceImpl().updateData(JsonTool.maptojson(version)).getCode());
+		assertEquals("00", store("test_start_version_add", "code", code, "name", code + ".0", "filepath", filepath, "desc", desc,
+				"force", "0").getCode());
 	}
 
 	/** An apk the server serves at apk/NAME. */
-	private static void store(String name, String content) throws Exception {
-		Map<String, Object> upload = new HashMap<String, Object>();
-		upload.put("path", "apk");
-		upload.put("FileName", name);
-		upload.put("VEDIO", Base64.getEncoder().encodeToString(content.getBytes("UTF-8")));
-		upload.put("start", "0");
-		upload.put("islast", "1");
-		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment(JsonTool.maptojson(upload)));
+	private static void apk(String name, String content) throws Exception {
+		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment(request(null, "path", "apk", "FileName", name,
+				"VEDIO", Base64.getEncoder().encodeToString(content.getBytes("UTF-8")), "start", "0", "islast", "1")));
 	}
 
 	private static HelpActivity openHelp() {
 		SetingListActivity settings = Robolectric.buildActivity(SetingListActivity.class,
 				new Intent().setClass(RuntimeEnvironment.getApplication(), SetingListActivity.class)).setup().get();
-		row(settings.getWindow().getDecorView(), "关于产品").performClick();
+		menuRow(settings.getWindow().getDecorView(), "关于产品").performClick();
 		return next(settings, HelpActivity.class);
 	}
 
 	@Test
 	public void versionCheckReportsTheServersVersion() throws Exception {
 		HelpActivity help = openHelp();
-		row(help.getWindow().getDecorView(), "版本检测").performClick();
+		menuRow(help.getWindow().getDecorView(), "版本检测").performClick();
 		waitForToast("您已经是最新版本！");
 		addVersion("2", "apk/wq2.apk", "新增请假审批;修正签到");
-		row(help.getWindow().getDecorView(), "版本检测").performClick();
+		menuRow(help.getWindow().getDecorView(), "版本检测").performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.quit_meaasge) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("应用更新", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
 		assertEquals("新增请假审批\n修正签到\n您需要更新新版本吗？", ((TextView) dialog.findViewById(R.id.quit_meaasge)).getText().toString());
 		// 确定更新: the apk is downloaded and handed to the installer
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		store("wq2.apk", "apk of version 2");
+		apk("wq2.apk", "apk of version 2");
 		dialog.findViewById(R.id.dialog_button_ok).performClick();
 		waitFor(() -> shadowOf(help).peekNextStartedActivity() != null);
 		Intent install = shadowOf(help).getNextStartedActivity();
@@ -97,7 +82,7 @@ public class HelpTest extends AccountTestBase {
 	@Test
 	public void helpPagesOpen() {
 		HelpActivity help = openHelp();
-		row(help.getWindow().getDecorView(), "产品帮助").performClick();
+		menuRow(help.getWindow().getDecorView(), "产品帮助").performClick();
 		HelpForWebActivity page = next(help, HelpForWebActivity.class);
 		assertEquals("产品帮助", ((Button) page.findViewById(R.id.btn_back)).getText().toString());
 		assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/SYSNOTICE/2090.html"));
@@ -115,7 +100,7 @@ public class HelpTest extends AccountTestBase {
 	@Test
 	public void feedbackReachesTheServer() throws Exception {
 		HelpActivity help = openHelp();
-		row(help.getWindow().getDecorView(), "意见反馈").performClick();
+		menuRow(help.getWindow().getDecorView(), "意见反馈").performClick();
 		FeedbackActivity feedback = next(help, FeedbackActivity.class);
 		Button submit = (Button) feedback.findViewById(R.id.btn_next);
 		submit.performClick();
@@ -136,17 +121,14 @@ public class HelpTest extends AccountTestBase {
 		second.findViewById(R.id.btn_next).performClick();
 		waitFor(second::isFinishing);
 
-		Map<String, Object> q = new HashMap<String, Object>();
-		q.put("sqlKey", "test_account_feedback");
-		List<?> rows = new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(q)).getData();
+		List<?> rows = rows("test_account_feedback");
 		assertEquals("{USER_ID=2, TYPE=004, CONTENT=我的签到:签到时定位很慢}", rows.get(0).toString());
 		assertEquals("{USER_ID=2, TYPE=003, CONTENT=希望增加夜间模式}", rows.get(1).toString());
 	}
 
 	@Test
 	public void versionCheckServiceFetchesTheNewestApk() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		store("wq3.apk", "apk of version 3");
+		apk("wq3.apk", "apk of version 3");
 		addVersion("3", "apk/wq3.apk", "第三版");
 		// the service as its manifest entry (action "versioncheck") starts it
 		Robolectric.buildService(VersionCheckService.class, new Intent("versioncheck")).create().startCommand(0, 1);

@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppTest;
+
 /** Job 1: register from the login screen's 注册 button with the SMS code; the new user logs in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest extends AccountTestBase {
+public class RegisterTest extends AppTest {
 
 	private UserRegActivity open() {
 		// RegisterClickListener's intent (request code 2)
@@ -54,13 +56,13 @@ public class RegisterTest extends AccountTestBase {
 		waitFor(reg::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
 		assertEquals("13800001111", shadowOf(reg).getResultIntent().getStringExtra("telnum"));
-		assertEquals("00", login("13800001111", fromSms("13800001111", 6), "aa"));
+		assertEquals("00", loginCode("13800001111", fromSms("13800001111", 6), "aa"));
 
 		UserRegActivity second = open();
 		fill(second, "南方物流", "林华", "15900002222", "lin@example.com");
 		register(second, "15900002222");
 		waitFor(second::isFinishing);
-		assertEquals("00", login("15900002222", fromSms("15900002222", 6), "bb"));
+		assertEquals("00", loginCode("15900002222", fromSms("15900002222", 6), "bb"));
 	}
 
 	@Test

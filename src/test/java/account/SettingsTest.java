@@ -15,22 +15,29 @@ import android.view.View;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.SetingListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
 import unnamed.AppDatabaseHelper;
+import unnamed.AppTest;
 
 /** Job 4: the settings switches are kept, shown again and read where they act. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends AccountTestBase {
+public class SettingsTest extends AppTest {
 	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void loginByHand() {
+		// 李销售 logs in by hand on this phone (自动登录 off)
+		new AppDatabaseHelper(app).updateSignType("1");
+	}
 
 	private SetingListActivity open() {
 		// OpenSettingsClickListener's intent
@@ -38,7 +45,7 @@ public class SettingsTest extends AccountTestBase {
 	}
 
 	private static void flip(SetingListActivity settings, String label) {
-		row(settings.getWindow().getDecorView(), label).findViewById(R.id.slipbtn).performClick();
+		menuRow(settings.getWindow().getDecorView(), label).findViewById(R.id.slipbtn).performClick();
 	}
 
 	@Test
@@ -74,17 +81,16 @@ public class SettingsTest extends AccountTestBase {
 
 	@Test
 	public void clearingAttachmentsEmptiesBothFolders() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File pictures = new File(Environment.getExternalStorageDirectory(), "wqsa/pic");
 		File downloads = new File(Environment.getExternalStorageDirectory(), "WqsaDownLoad");
 		assertTrue(pictures.mkdirs() && downloads.mkdirs());
 		assertTrue(new File(pictures, "a.jpg").createNewFile() && new File(downloads, "b.doc").createNewFile());
 		SetingListActivity settings = open();
-		row(settings.getWindow().getDecorView(), "清理附件").performClick();
+		menuRow(settings.getWindow().getDecorView(), "清理附件").performClick();
 		View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_cancel);
 		cancel.performClick();
 		assertTrue(new File(pictures, "a.jpg").exists());
-		row(settings.getWindow().getDecorView(), "清理附件").performClick();
+		menuRow(settings.getWindow().getDecorView(), "清理附件").performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
 		waitForToast("附件清理完成!");
 		assertFalse(pictures.getParentFile().exists());

@@ -27,12 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.AppTest;
 import unnamed.CustomerManageFragment;
 
 /** Job 1: add customers, the address spoken, each with a contact person; the list shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class AddCustomerTest extends CustomersTestBase {
+public class AddCustomerTest extends AppTest {
 
 	@Test
 	public void customersWithTheirContactPeopleAreListed() throws Exception {
@@ -74,8 +75,8 @@ public class AddCustomerTest extends CustomersTestBase {
 		click(add, R.id.voice_btn);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog recognizer = ShadowDialog.getLatestDialog();
-		find(recognizer.getWindow().getDecorView(), EditText.class).setText(address);
-		find(recognizer.getWindow().getDecorView(), Button.class).performClick();
+		all(recognizer.getWindow().getDecorView(), EditText.class).get(0).setText(address);
+		all(recognizer.getWindow().getDecorView(), Button.class).get(0).performClick();
 		final EditText addr = (EditText) add.findViewById(R.id.addr_edit);
 		waitFor(() -> address.equals(addr.getText().toString()));
 		service.onDestroy();

@@ -29,13 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppTest;
 import unnamed.ContactFragment;
 import unnamed.CustomerManageFragment;
 
 /** Job 2: a customer made from people picked in the phone's address book. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class AddressBookTest extends CustomersTestBase {
+public class AddressBookTest extends AppTest {
 
 	/** The phone's contacts: name and number rows, filtered by the "like" arguments the screen sends. */
 	public static class PhoneBook extends ContentProvider {

@@ -26,12 +26,13 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppTest;
 import unnamed.ContactFragment;
 
 /** Job 4: the colleagues, by department and by pinyin with the side bar; search; a colleague's card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class ColleaguesTest extends CustomersTestBase {
+public class ColleaguesTest extends AppTest {
 
 	@Test
 	public void colleaguesSortedByPinyinSearchedAndCalled() throws Exception {

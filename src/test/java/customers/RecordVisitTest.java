@@ -5,24 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.orderlier.entity.PubData;
-import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.RecordReportActivity;
@@ -33,54 +23,29 @@ import com.lee.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AppTest;
 import unnamed.CustomerManageFragment;
 
 /** Job 3: visits recorded ("记一笔") with text and a picture, listed by customer and as mine, one opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class RecordVisitTest extends CustomersTestBase {
-
-	/** The media scanner the camera intent asks about the picture file: it answers with the file's own uri. */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) { return null; }
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-		public int delete(Uri uri, String selection, String[] args) { return 0; }
-		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-	}
+public class RecordVisitTest extends AppTest {
 
 	@Test
 	public void visitsAreRecordedListedAndOpened() throws Exception {
-		ProviderInfo media = new ProviderInfo();
-		media.authority = MediaStore.AUTHORITY;
-		Robolectric.buildContentProvider(MediaScanner.class).create(media);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-		PubData customer = new PubCommonServiceImpl().loadData(json("proc_insert_custinfo_client", "userId", "2", "compId", "1",
-				"custId", "", "Qcust_name", "南昌机电公司", "Qcust_addr", "", "Qcust_tel", "", "Qcust_fax", "", "Qcust_zipcode", ""));
-		new PubCommonServiceImpl().loadData(json("proc_add_cust_contact_client_new", "empId", "2", "Qcustid",
-				customer.getData().get("QCUST_ID"), "Qcontactname", "陈主任", "Qtel", "13900000001"));
+		Map<String, Object> customer = call("proc_insert_custinfo_client", "userId", "2", "compId", "1", "custId", "",
+				"Qcust_name", "南昌机电公司", "Qcust_addr", "", "Qcust_tel", "", "Qcust_fax", "", "Qcust_zipcode", "");
+		call("proc_add_cust_contact_client_new", "empId", "2", "Qcustid", customer.get("QCUST_ID"), "Qcontactname", "陈主任",
+				"Qtel", "13900000001");
 
 		FragmentActivity host = host(new CustomerManageFragment());
 		final ListView customers = (ListView) host.findViewById(R.id.custlist);
@@ -172,15 +137,6 @@ public class RecordVisitTest extends CustomersTestBase {
 	/** The records of a pull-to-load list, without its header and footer. */
 	private static ListAdapter rows(ListView list) {
 		return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-	}
-
-	private static String json(Object... keyValues) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("sqlKey", keyValues[0]);
-		for (int i = 1; i < keyValues.length; i += 2) {
-			map.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		return JsonTool.maptojson(map);
 	}
 
 	/** A 1x1 PNG, the picture the camera "took". */

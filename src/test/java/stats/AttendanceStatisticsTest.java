@@ -14,15 +14,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.orderlier.entity.PubDataList;
-import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.Statistic_Check_FreeList_Activity;
 import com.android.orderlier0.ui.Statistic_Check_Info_New_Activity;
 import com.android.orderlier0.ui.Statistic_Check_PositionOnMapActivity;
 import com.github.mikephil.charting.charts.PieChart;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +31,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AppTest;
 import unnamed.StatisticCheckFragment;
 
 /** Job 1: a day's attendance of the company, the people behind a slice, one person's sign on the map, free signs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AttendanceStatisticsTest extends StatsTestBase {
+public class AttendanceStatisticsTest extends AppTest {
+
+	@Before
+	public void manager() {
+		login("1", "张经理", "1");
+	}
 	private final String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
 	/** A sign as the sign-in page stores it, at a given time; answers the record's id. */
@@ -89,7 +92,7 @@ public class AttendanceStatisticsTest extends StatsTestBase {
 		waitFor(() -> count.getText().length() > 0 && deps.getAdapter() != null);
 		// the filter: the day's shift S1 (where it is among the company's shifts), all departments
 		int s1 = 0;
-		for (Map<String, Object> shift : list("manage_schedule_list_info_new", "compId", "1").getData()) {
+		for (Map<String, Object> shift : rows("manage_schedule_list_info_new", "compId", "1")) {
 			if ("S1".equals(shift.get("ID"))) break;
 			s1++;
 		}
@@ -134,19 +137,10 @@ public class AttendanceStatisticsTest extends StatsTestBase {
 		waitForToast("请选择部门!");
 	}
 
-	private static PubDataList list(String sqlKey, String... keyValues) {
-		Map<String, Object> request = new HashMap<String, Object>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			request.put(keyValues[i], keyValues[i + 1]);
-		}
-		request.put("sqlKey", sqlKey);
-		return new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(request));
-	}
-
 	/** The day's counts of shift S1 for the whole company, as the pie chart asks for them. */
 	private Map<String, Object> counts() {
-		return list("manage_getAllInfo_forcheck", "in_department_id", "0", "in_company_id", "1", "in_time", day,
-				"in_schedule_id", "S1").getData().get(0);
+		return rows("manage_getAllInfo_forcheck", "in_department_id", "0", "in_company_id", "1", "in_time", day,
+				"in_schedule_id", "S1").get(0);
 	}
 
 	@Test

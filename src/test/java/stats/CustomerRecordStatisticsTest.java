@@ -19,18 +19,25 @@ import com.android.orderlier0.ui.Statistic_CustomerReportRecordActivity;
 import com.android.orderlier0.ui.Statistic_CustomerReportRecordDetailActivity;
 import com.android.orderlier0.ui.Statistic_CustomerReportRecordListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AppTest;
 import unnamed.CustomerListFragment;
 
 /** Job 3: all staff's visit records, one person's, one customer's; a record's detail praised and commented on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CustomerRecordStatisticsTest extends StatsTestBase {
+public class CustomerRecordStatisticsTest extends AppTest {
+
+	@Before
+	public void manager() {
+		login("1", "张经理", "1");
+	}
 
 	private static String customer(String userId, String name) {
 		return store("proc_insert_custinfo_client", "custId", "", "compId", "1", "userId", userId, "Qcust_name", name,

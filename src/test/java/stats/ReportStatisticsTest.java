@@ -12,13 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.Statistic_Info_Report_Detail_Activity;
 import com.android.orderlier0.ui.Statistic_Info_Report_Employee_Daily_Activity;
 import com.android.orderlier0.ui.Statistic_Info_Report_List_Activity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,16 +27,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 
+import unnamed.AppTest;
 import unnamed.Md5Util;
 import unnamed.StatisticDailyFragment;
 
 /** Job 2: reports counted by company, department and person; one person's list; a report's detail, praised and reviewed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowImplicitServiceContext.class)
-public class ReportStatisticsTest extends StatsTestBase {
+public class ReportStatisticsTest extends AppTest {
+
+	@Before
+	public void manager() {
+		login("1", "张经理", "1");
+	}
 
 	/** A report as the report screen sends it; answers its id. */
 	private static String report(String userId, String title, String text) {
@@ -59,17 +63,9 @@ public class ReportStatisticsTest extends StatsTestBase {
 		String visit = report("2", "客户拜访", "今天拜访了华东商贸");
 		report("2", "回款", "收到回款");
 		report("3", "市场调研", "竞品价格");
-		Map<String, Object> picture = new HashMap<String, Object>();
-		picture.put("sqlKey", "sql_upload_picorvideo_client");
-		picture.put("FileName", "visit.png");
-		picture.put("path", "/images/attachment/stats");
-		picture.put("start", 0);
-		picture.put("islast", "1");
-		picture.put("ext", "png");
-		picture.put("UPLOADID", visit);
-		picture.put("MD5Str", Md5Util.md5("图片"));
-		picture.put("VEDIO", Base64.getEncoder().encodeToString("图片".getBytes("UTF-8")));
-		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment_MD5(JsonTool.maptojson(picture)));
+		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment_MD5(request("sql_upload_picorvideo_client", "FileName", "visit.png",
+				"path", "/images/attachment/stats", "start", 0, "islast", "1", "ext", "png", "UPLOADID", visit, "MD5Str", Md5Util.md5("图片"),
+				"VEDIO", Base64.getEncoder().encodeToString("图片".getBytes("UTF-8")))));
 
 		// the company, then its top department with everything below it
 		FragmentActivity host = host(new StatisticDailyFragment());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.pickDate;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.XListView;
 import com.android.orderlier0.ui.ArchiveHistoryInfoActivity;
 import com.android.orderlier0.ui.ArchiveHistoryListActivity;
@@ -34,17 +32,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AppTest;
 import unnamed.ByteEncoder;
 import unnamed.Md5Util;
 import unnamed.ModelListFragment2;
 
 /** Job 3: the forms filed are listed by template and date, and one opens with its attachments. */
 @RunWith(RobolectricTestRunner.class)
-public class ArchiveHistoryTest extends TemplatesTestBase {
+public class ArchiveHistoryTest extends AppTest {
 
 	@Test
 	public void filedFormsAreListedFilteredAndOpened() throws Exception {
@@ -103,38 +101,18 @@ public class ArchiveHistoryTest extends TemplatesTestBase {
 
 	/** A work log filed as the form does it; returns its id. */
 	static String file(String modelId, String title, String ids, String values) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("in_employee_id", "2");
-		map.put("in_model_id", modelId);
-		map.put("title", title);
-		map.put("in_task_id", "''");
-		map.put("optType", "1");
-		map.put("in_compId", "1");
-		map.put("field_ids", ids);
-		map.put("field_value", values);
-		map.put("sqlType", "proc");
-		map.put("sqlKey", "sql_model_data_upload_client");
-		return new PubCommonServiceImpl().reportInfo(JsonTool.maptojson(map))[0];
+		return new PubCommonServiceImpl().reportInfo(request("sql_model_data_upload_client", "in_employee_id", "2", "in_model_id", modelId,
+				"title", title, "in_task_id", "''", "optType", "1", "in_compId", "1", "field_ids", ids, "field_value", values,
+				"sqlType", "proc"))[0];
 	}
 
 	/** An attachment of the form, sent in one piece as the form sends its last one. */
 	static void attach(String uploadId, String name, byte[] content, String times) throws Exception {
 		File file = File.createTempFile("annex", name);
 		Files.write(file.toPath(), content);
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("FileName", name);
-		map.put("VEDIO", new String(ByteEncoder.encode(content)));
-		map.put("start", 0);
-		map.put("ext", name.substring(name.indexOf('.') + 1));
-		map.put("islast", "1");
-		map.put("MD5Str", Md5Util.getFileMd5(file));
-		map.put("TIMES", times);
-		map.put("OPTTYPE", "A");
-		map.put("path", "/images/attachment/test");
-		map.put("UPLOADID", uploadId);
-		map.put("IN_EMPLOYEEID", "2");
-		map.put("sqlType", "proc");
-		map.put("sqlKey", "sql_model_image_upload_new");
-		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment_MD5(JsonTool.maptojson(map)));
+		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment_MD5(request("sql_model_image_upload_new", "FileName", name,
+				"VEDIO", new String(ByteEncoder.encode(content)), "start", 0, "ext", name.substring(name.indexOf('.') + 1), "islast", "1",
+				"MD5Str", Md5Util.getFileMd5(file), "TIMES", times, "OPTTYPE", "A", "path", "/images/attachment/test",
+				"UPLOADID", uploadId, "IN_EMPLOYEEID", "2", "sqlType", "proc")));
 	}
 }

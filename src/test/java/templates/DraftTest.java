@@ -22,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import unnamed.AppTest;
 import unnamed.ModelListFragment2;
 
 /** A form kept as a draft, found in the draft box, opened and submitted from there. */
 @RunWith(RobolectricTestRunner.class)
-public class DraftTest extends TemplatesTestBase {
+public class DraftTest extends AppTest {
 
 	@Test
 	public void draftIsKeptOpenedAndSubmitted() throws Exception {

@@ -10,7 +10,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.XListView;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.TaskModeHistoryActivity;
@@ -22,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import unnamed.AppTest;
 import unnamed.ModelListFragment;
 
 /** Job 4: a task's form filed from 我的任务, the tasks filed listed and one opened. */
 @RunWith(RobolectricTestRunner.class)
-public class TaskHistoryTest extends TemplatesTestBase {
+public class TaskHistoryTest extends AppTest {
 
 	@Test
 	public void filedTasksAreListedAndOpened() throws Exception {
@@ -71,17 +68,8 @@ public class TaskHistoryTest extends TemplatesTestBase {
 
 	/** A task's form filed as the form does it. */
 	private static void fileTask(String taskId, String ids, String values) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("in_employee_id", "2");
-		map.put("in_model_id", "3");
-		map.put("title", "");
-		map.put("in_task_id", taskId);
-		map.put("optType", "2");
-		map.put("in_compId", "1");
-		map.put("field_ids", ids);
-		map.put("field_value", values);
-		map.put("sqlType", "proc");
-		map.put("sqlKey", "sql_model_data_upload_client");
-		new PubCommonServiceImpl().reportInfo(JsonTool.maptojson(map));
+		new PubCommonServiceImpl().reportInfo(request("sql_model_data_upload_client", "in_employee_id", "2", "in_model_id", "3",
+				"title", "", "in_task_id", taskId, "optType", "2", "in_compId", "1", "field_ids", ids, "field_value", values,
+				"sqlType", "proc"));
 	}
 }

@@ -38,12 +38,13 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import unnamed.AppTest;
 import unnamed.ModelListFragment2;
 
 /** Jobs 1 and 2: a template picked from the list shows its fields; a form filled in and submitted. */
 @RunWith(RobolectricTestRunner.class)
 
-public class TemplateFormTest extends TemplatesTestBase {
+public class TemplateFormTest extends AppTest {
 
 	@Test
 	public void pickedTemplateShowsItsFields() throws Exception {

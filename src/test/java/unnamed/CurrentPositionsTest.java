@@ -10,7 +10,6 @@ import com.android.orderlier0.ui.LocationEmployeePositionActivity;
 import com.android.orderlier0.ui.LocationEmployeePositionOnMapActivity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,32 +18,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 1: departments and people picked from the menu's position page, their last positions as markers; one called, one messaged. */
 @RunWith(RobolectricTestRunner.class)
-public class CurrentPositionsTest {
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class CurrentPositionsTest extends AppTest {
 
 	@Test
 	public void pickedStaffShowOnTheMapAndOneIsCalledAndMessaged() throws Exception {
-		AttendTestSupport.login("1", "张经理", "10000000001");
-		PositionsTestSupport.fieldStaff();
+		login("1", "张经理", "0");
+		fieldStaff();
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
-		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000200", 28.68, 115.88, "滕王阁");
-		PositionsTestSupport.signAt("72", "吴外勤", "10000000072", today + "000300", 28.66, 115.90, "秋水广场");
+		signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
+		signAt("71", "周外勤", "10000000071", today + "000200", 28.68, 115.88, "滕王阁");
+		signAt("72", "吴外勤", "10000000072", today + "000300", 28.66, 115.90, "秋水广场");
 
 		// the menu's page (location0) opens the picker with its 人员位置 button
 		LocationMainFragment page = new LocationMainFragment();

@@ -31,15 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import templates.TemplatesTestBase;
-
 /**
  * Job 4: the exam of a share, opened from the share, answered question by question (a required one
  * missed once), sent; its score and answers in the exam's record, which the share then opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class ExamJobTest extends TemplatesTestBase {
+public class ExamJobTest extends AppTest {
 
 	@Test
 	public void examIsTakenScoredAndShown() throws Exception {

@@ -7,8 +7,6 @@ import android.widget.TextView;
 import com.android.orderlier0.ui.ExchangeDetilActivity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,26 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
-import static unnamed.LeaveTestSupport.pickDate;
-import static unnamed.LeaveTestSupport.tap;
-import static unnamed.LeaveTestSupport.waitFor;
 
 /** The points ledger: a reversed range refused, the days picked, income and expense apart, each row with the points after it. */
 @RunWith(RobolectricTestRunner.class)
-public class ExchangeDetilActivityTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class ExchangeDetilActivityTest extends AppTest {
 
 	private static String row(ExchangeDetilActivity ledger, int position, int id) {
 		View view = ExchangeDetilActivity.getAdapter(ledger).getView(position, null, null);

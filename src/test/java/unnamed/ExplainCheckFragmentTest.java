@@ -1,47 +1,31 @@
 package unnamed;
 
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.orderlier0.ui.Explain_Check_Info_Activity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
-import static unnamed.LeaveTestSupport.open;
-import static unnamed.LeaveTestSupport.pickDate;
-import static unnamed.LeaveTestSupport.returnResult;
-import static unnamed.LeaveTestSupport.tap;
-import static unnamed.LeaveTestSupport.waitFor;
 
 /** Job 3: the manager approves and refuses appeals of abnormal sign-ins (seed of test_leave.sql). */
 @RunWith(RobolectricTestRunner.class)
-public class ExplainCheckFragmentTest {
+public class ExplainCheckFragmentTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("1", "张经理", "1");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
+		login("1", "张经理", "1");
 	}
 
 	@Test
 	public void searchThenApproveOneAndRefuseAnother() throws Exception {
 		final ExplainCheckFragment page = new ExplainCheckFragment();
-		FragmentActivity host = LeaveTestSupport.show(page);
+		FragmentActivity host = host(page);
 		waitFor(() -> page.dataList.size() == 3);
 
 		// the last three days: the end picked before the start is refused
@@ -62,14 +46,14 @@ public class ExplainCheckFragmentTest {
 		waitFor(() -> page.dataList.size() == 1);
 		assertEquals("王市场", page.dataList.get(0).get("EMPLOYEE_NAME"));
 
-		decide(host, page, R.id.chooseyes, "情况属实");
+		decideFirst(host, page, R.id.chooseyes, "情况属实");
 		assertEquals(0, page.dataList.size());
 
 		tap(page.getView().findViewById(R.id.search_btn));
 		tap(page.submitButton);
 		waitFor(() -> page.dataList.size() == 1);
 		assertEquals("李销售", page.dataList.get(0).get("EMPLOYEE_NAME"));
-		decide(host, page, R.id.chooseno, "");
+		decideFirst(host, page, R.id.chooseno, "");
 
 		tap(page.getView().findViewById(R.id.tab_right));
 		waitFor(() -> page.dataList.size() == 2);
@@ -79,16 +63,10 @@ public class ExplainCheckFragmentTest {
 	}
 
 	/** Opens the first appeal, submits once without a choice, then with it; the row leaves the list. */
-	private static void decide(FragmentActivity host, ExplainCheckFragment page, int choice, String opinion) throws Exception {
+	private static void decideFirst(FragmentActivity host, ExplainCheckFragment page, int choice, String opinion) throws Exception {
 		page.listView.performItemClick(null, 1, 0);
 		final Explain_Check_Info_Activity detail = open(host, Explain_Check_Info_Activity.class);
 		assertEquals(page.dataList.get(0).get("EMPLOYEE_NAME"), ((TextView) detail.findViewById(R.id.explainperson_text)).getText().toString());
-		tap(detail.findViewById(R.id.checkbtn));
-		assertEquals("请选择审批结果", ShadowToast.getTextOfLatestToast());
-		((RadioGroup) detail.findViewById(R.id.checkgroup)).check(choice);
-		((EditText) detail.findViewById(R.id.auditopinion)).setText(opinion);
-		tap(detail.findViewById(R.id.checkbtn));
-		waitFor(detail::isFinishing);
-		returnResult(host, detail);
+		decide(host, detail, choice, opinion);
 	}
 }

@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.Text_Rubbler;
 import com.android.orderlier0.ui.BigWinnerListActivity;
 import com.android.orderlier0.ui.BigWinnerNewActivity;
@@ -20,7 +18,6 @@ import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.YaoYaoKanActivity;
 import com.android.orderlier0.ui.YaoYaoKanDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,33 +37,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.tap;
-import static unnamed.LeaveTestSupport.waitFor;
 
 /** Job 3: each game once from the panel's games; the result and the points reach the server and show in its history. */
 @RunWith(RobolectricTestRunner.class)
-public class GamesJobTest {
+public class GamesJobTest extends AppTest {
 	private UploadInfoFragment page;
 	private FragmentActivity host;
 
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
 		page = new UploadInfoFragment();
-		host = LeaveTestSupport.show(page);
+		host = host(page);
 		waitFor(() -> "积分:430".equals(page.integralView.getText().toString()) && page.dataList.size() == 1);
 		tap(page.getView().findViewById(R.id.middle));
 		waitFor(() -> page.dataList.size() == 4 && page.adapter != null);
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
 	}
 
 	/** Starts the game of the panel's row as the panel does; answers the game's intent. */
@@ -201,15 +187,8 @@ public class GamesJobTest {
 		waitFor(() -> "1001".equals(YaoYaoKanDetailActivity.getLastResult(game)) && YaoYaoKanDetailActivity.getStartDialog(game) != null);
 
 		// 王市场 takes the other seat, the table is played, the game shows it and the phone is shaken
-		Map<String, Object> seat = new HashMap<String, Object>();
-		seat.put("empId", "3");
-		seat.put("compId", "1");
-		seat.put("active_id", "203");
-		seat.put("game_type", "02");
-		seat.put("user_score", "50");
-		seat.put("in_flag", "0");
-		seat.put("sqlKey", "proc_shake_client");
-		assertEquals("1001", new PubCommonServiceImpl().loadData(JsonTool.maptojson(seat)).getData().get("in_id"));
+		assertEquals("1001", call("proc_shake_client", "empId", "3", "compId", "1", "active_id", "203", "game_type", "02", "user_score", "50",
+				"in_flag", "0").get("in_id"));
 		waitFor(() -> !YaoYaoKanDetailActivity.isAlive(game) && YaoYaoKanDetailActivity.getResultList(game).size() == 2);
 		assertEquals("李销售", text(YaoYaoKanDetailActivity.getPhotoView1(game), R.id.name));
 		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);

@@ -2,13 +2,10 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier0.ui.LeaveApplyInfoActivity;
 import com.android.orderlier0.ui.LeaveApplyListActivity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,30 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
-import static unnamed.LeaveTestSupport.apply;
-import static unnamed.LeaveTestSupport.day;
-import static unnamed.LeaveTestSupport.open;
-import static unnamed.LeaveTestSupport.pickDate;
-import static unnamed.LeaveTestSupport.returnResult;
-import static unnamed.LeaveTestSupport.tap;
-import static unnamed.LeaveTestSupport.waitFor;
 
 /** Job 1 from the applicant's leave list: the requests wait as pending; an approved one is revoked. */
 @RunWith(RobolectricTestRunner.class)
-public class LeaveApplyListActivityTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class LeaveApplyListActivityTest extends AppTest {
 
 	@Test
 	public void pendingRequestsAreListedAndAnApprovedOneIsRevoked() throws Exception {
@@ -57,8 +35,7 @@ public class LeaveApplyListActivityTest {
 		assertEquals("调休", ((Map<?, ?>) LeaveApplyListActivity.getDataList(list).get(0)).get("VACATION_TYPE_NAME"));
 
 		// the manager approves the annual leave
-		new PubCommonServiceImpl().updateData("{\"userId\":\"1\",\"compId\":\"1\",\"checkres\":\"200\",\"checkId\":\"1\","
-				+ "\"vacationId\":\"1\",\"sqlType\":\"proc\",\"sqlKey\":\"sql_upload_vacation_check_client\"}");
+		store("sql_upload_vacation_check_client", "userId", "1", "compId", "1", "checkres", "200", "checkId", "1", "vacationId", "1");
 		tap(list.findViewById(R.id.tab_right));
 		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 1);
 
@@ -77,7 +54,7 @@ public class LeaveApplyListActivityTest {
 		waitFor(info::isFinishing);
 		assertEquals("申请提交成功！", ShadowToast.getTextOfLatestToast());
 
-		returnResult(list, info);
+		returnTo(list, info);
 		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 1);
 		Map<?, ?> revoked = (Map<?, ?>) LeaveApplyListActivity.getDataList(list).get(0);
 		assertEquals("F", revoked.get("REVOKED"));

@@ -11,8 +11,6 @@ import com.android.orderlier0.ui.ExchangeDetilActivity;
 import com.android.orderlier0.ui.ExchangeIndexActivity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +19,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.tap;
-import static unnamed.LeaveTestSupport.waitFor;
 
 /** Job 2: from the panel into the mall, the prizes listed, one exchanged for points, then seen in the records and the ledger. */
 @RunWith(RobolectricTestRunner.class)
-public class MallJobTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class MallJobTest extends AppTest {
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
@@ -50,7 +34,7 @@ public class MallJobTest {
 	@Test
 	public void exchangeAPrizeForPoints() throws Exception {
 		final UploadInfoFragment page = new UploadInfoFragment();
-		FragmentActivity host = LeaveTestSupport.show(page);
+		FragmentActivity host = host(page);
 		waitFor(() -> "积分:430".equals(page.integralView.getText().toString()) && page.dataList.size() == 1);
 		tap(page.getView().findViewById(R.id.exchange));
 		Intent toMall = shadowOf(host).getNextStartedActivityForResult().intent;

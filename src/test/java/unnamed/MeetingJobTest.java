@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.pickDate;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -13,14 +11,11 @@ import android.widget.ListView;
 
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.service.TtsService;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.MeetingDetailActivity;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
-
-import stubserver.StubServer;
 
 /**
  * Job 3: my meetings (我的会议): a search whose start is after its end is refused, one by name
@@ -43,28 +34,13 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class MeetingJobTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class MeetingJobTest extends AppTest {
 
 	/** The meeting's file, as the back office uploads it. */
 	private static void uploadMaterial() throws Exception {
-		Map<String, Object> file = new HashMap<String, Object>();
-		file.put("FileName", "material.txt");
-		file.put("path", "/images/attachment/meeting/1001");
-		file.put("start", 0);
-		file.put("islast", "1");
-		file.put("MD5Str", Md5Util.md5("上季度各区域销售额"));
-		file.put("VEDIO", Base64.getEncoder().encodeToString("上季度各区域销售额".getBytes("UTF-8")));
-		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment_MD5(JsonTool.maptojson(file)));
+		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment_MD5(request(null, "FileName", "material.txt",
+				"path", "/images/attachment/meeting/1001", "start", 0, "islast", "1", "MD5Str", Md5Util.md5("上季度各区域销售额"),
+				"VEDIO", Base64.getEncoder().encodeToString("上季度各区域销售额".getBytes("UTF-8")))));
 	}
 
 	@Test

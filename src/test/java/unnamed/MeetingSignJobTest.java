@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,8 +17,6 @@ import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WelcomeActivity;
 import com.zijunlin.Zxing.Demo.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,27 +26,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-
-import stubserver.StubServer;
-
 /**
  * Job 4: meeting sign-in. Tomorrow's meeting refuses it; the code at the sales meeting's door signs
  * one member in, its tag another; both then show in the meeting's sign-in list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class MeetingSignJobTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
-
+public class MeetingSignJobTest extends AppTest {
 	private static MeetingListFragment meetings() throws Exception {
 		WelcomeActivity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		main.navigate("我的会议", "wdhy", "1", "0");
@@ -87,13 +70,13 @@ public class MeetingSignJobTest {
 		list.adapter.getView(1, null, list.listView).findViewById(R.id.meet).performClick();
 		final MeetingDetailActivity detail = take(list.getActivity(), MeetingDetailActivity.class);
 		detail.findViewById(R.id.uploadbtn).performClick();
-		MeetingSignActivity sign = LeaveTestSupport.open(detail, MeetingSignActivity.class);
+		MeetingSignActivity sign = open(detail, MeetingSignActivity.class);
 		scan(sign, "MEETING-1001-DOOR");
 		assertEquals("正常", result(sign));
-		LeaveTestSupport.returnResult(detail, sign);
+		returnTo(detail, sign);
 		assertEquals(View.GONE, detail.findViewById(R.id.uploadbtn).getVisibility());
 
-		LeaveTestSupport.login("3", "王市场", "0");
+		login("3", "王市场", "0");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		MeetingListFragment other = meetings();
 		other.adapter.getView(1, null, other.listView).findViewById(R.id.sign).performClick();

@@ -20,15 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import templates.TemplatesTestBase;
-
 /**
  * Job 3: the vote of an ended meeting, opened from its row in the meeting list (state 00A), sent
  * (a required choice missed once); the row then opens the tally (state 00B).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class MeetingVoteJobTest extends TemplatesTestBase {
+public class MeetingVoteJobTest extends AppTest {
 
 	@Test
 	public void voteIsSentAndCounted() throws Exception {

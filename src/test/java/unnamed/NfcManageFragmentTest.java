@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.INfcTag;
@@ -13,11 +12,9 @@ import android.support.v4.app.FragmentActivity;
 
 import com.android.orderlier.entity.PubData;
 import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.NfcWriteActivity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,35 +25,24 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 6: an NFC tag is registered, its id written to the tag and known to the server; a tag left unwritten is removed. */
 @RunWith(RobolectricTestRunner.class)
-public class NfcManageFragmentTest {
+public class NfcManageFragmentTest extends AppTest {
 	private NdefMessage written;
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
 
 	@Test
 	public void tagIsRegisteredWrittenAndKnownAndAnUnwrittenOneIsRemoved() throws Exception {
-		AttendTestSupport.login("3", "王市场", "10000000003");
+		login("3", "王市场", "0");
 		ShadowNfcAdapter.setNfcHardwareExists(true);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
 		final NfcManageFragment page = new NfcManageFragment();
-		FragmentActivity host = LeaveTestSupport.show(page);
+		FragmentActivity host = host(page);
 		waitFor(() -> page.purposeItems.size() == 2);
 
 		tap(page.uploadButton);
@@ -72,7 +58,7 @@ public class NfcManageFragmentTest {
 		writer.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag()));
 		assertNotNull(written);
 		assertEquals(id, new String(written.getRecords()[0].getPayload()));
-		LeaveTestSupport.returnResult(host, writer.get());
+		returnTo(host, writer.get());
 		assertEquals("数据写入成功!", ShadowToast.getTextOfLatestToast());
 		PubData known = chip(id);
 		assertEquals("前台考勤点", known.getData().get("CONTENT"));
@@ -81,9 +67,9 @@ public class NfcManageFragmentTest {
 		// the second tag is never written: back from the write page removes it again
 		page.contentEdit.setText("三楼会议室");
 		final String second = register(host, page, 1);
-		NfcWriteActivity left = LeaveTestSupport.open(host, NfcWriteActivity.class);
+		NfcWriteActivity left = open(host, NfcWriteActivity.class);
 		tap(left.findViewById(R.id.btn_back));
-		LeaveTestSupport.returnResult(host, left);
+		returnTo(host, left);
 		waitFor(() -> "删除已上报NFC信息成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("01", chip(second).getCode());
 	}
@@ -98,10 +84,7 @@ public class NfcManageFragmentTest {
 	}
 
 	private static PubData chip(String id) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("nfcId", id);
-		map.put("sqlKey", "nfc_get_chip_info");
-		return new PubCommonServiceImpl().loadData(JsonTool.maptojson(map));
+		return new PubCommonServiceImpl().loadData(request("nfc_get_chip_info", "nfcId", id));
 	}
 
 	/** A blank NDEF tag whose reader keeps what the phone writes to it. */

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -15,8 +14,6 @@ import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +23,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /**
  * Job 1: the notices of the menu (通知公告): a page of ten of the twelve unread, the next page,
  * a search, one opened and answered; read, it leaves the unread tab for the read one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class NoticeListJobTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class NoticeListJobTest extends AppTest {
 
 	@Test
 	public void noticesArePagedSearchedOpenedAndAnswered() throws Exception {
@@ -62,14 +47,14 @@ public class NoticeListJobTest {
 		main.findViewById(R.id.searchbtn).performClick();
 		waitFor(() -> list.items.size() == 1);
 		list.listView.performItemClick(null, 1, 1);
-		final MessageInfoActivity notice = LeaveTestSupport.open(main, MessageInfoActivity.class);
+		final MessageInfoActivity notice = open(main, MessageInfoActivity.class);
 		assertEquals("标题：年度体检报名", ((TextView) notice.findViewById(R.id.infotitle)).getText().toString());
 		notice.findViewById(R.id.join).performClick();
 		final TextView answer = (TextView) notice.findViewById(R.id.feedback);
 		waitFor(() -> "报名".equals(answer.getText().toString()));
 
 		notice.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		LeaveTestSupport.returnResult(main, notice);
+		returnTo(main, notice);
 		assertEquals(0, list.items.size());
 		main.findViewById(R.id.tab_right).performClick();
 		waitFor(() -> list.items.size() == 1);

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.GridView;
@@ -12,7 +11,6 @@ import com.android.orderlier.service.Offline_Upload_Service;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.WelcomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,33 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.rows;
-import static unnamed.AttendTestSupport.signsToday;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 4: the photo of a sign that the network dropped is kept, and sent by Offline_Upload_Service when the network returns. */
 @RunWith(RobolectricTestRunner.class)
-public class OfflineUploadTest {
+public class OfflineUploadTest extends AppTest {
 	private final android.app.Application app = RuntimeEnvironment.getApplication();
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
 
 	@Test
 	public void photoKeptOfflineIsSentWhenTheNetworkReturns() throws Exception {
-		AttendTestSupport.login("3", "王市场", "10000000003");
-		AttendTestSupport.sdCard();
+		login("3", "王市场", "0");
 		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		final SignInFragment page = (SignInFragment) activity.getSupportFragmentManager().findFragmentById(R.id.center_frame);
 		waitFor(() -> page.purposeData.size() == 3);
@@ -54,9 +39,7 @@ public class OfflineUploadTest {
 		GridView grid = (GridView) page.getView().findViewById(R.id.pic_grid);
 		tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.ItemImage));
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-		FileOutputStream out = new FileOutputStream(new File(SignInFragment.InfoReportDir, page.fileName));
-		Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		png(new File(SignInFragment.InfoReportDir, page.fileName));
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
 
 		// the sign reaches the server, then the network goes before the photo (王市场 signed once today already)

@@ -15,7 +15,6 @@ import com.android.orderlier0.ui.LocationEmployeeHistoryPositionOnMapActivity;
 import com.android.orderlier0.ui.LocationEmployeePositionOnMapActivity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,34 +29,26 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 2: the picked staff's positions of a day, one person's track of that day on the map and as a list, one point opened. */
 @RunWith(RobolectricTestRunner.class)
-public class PositionHistoryTest {
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class PositionHistoryTest extends AppTest {
 
 	@Test
 	public void aDaysTrackIsListedAndDrawnAndOnePointOpened() throws Exception {
-		AttendTestSupport.login("1", "张经理", "10000000001");
-		PositionsTestSupport.fieldStaff();
+		login("1", "张经理", "0");
+		fieldStaff();
 		Calendar day = Calendar.getInstance();
 		String today = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
 		day.add(Calendar.DAY_OF_MONTH, -1);
 		String yesterday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
-		PositionsTestSupport.signAt("71", "周外勤", "10000000071", yesterday + "080000", 28.70, 115.86, "八一广场");
-		PositionsTestSupport.signAt("71", "周外勤", "10000000071", yesterday + "093000", 28.66, 115.89, "绳金塔");
-		PositionsTestSupport.signAt("71", "周外勤", "10000000071", yesterday + "110000", 28.68, 115.88, "滕王阁");
-		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000100", 28.69, 115.87, "公司");
-		PositionsTestSupport.signAt("72", "吴外勤", "10000000072", today + "000200", 28.66, 115.90, "秋水广场");
+		signAt("71", "周外勤", "10000000071", yesterday + "080000", 28.70, 115.86, "八一广场");
+		signAt("71", "周外勤", "10000000071", yesterday + "093000", 28.66, 115.89, "绳金塔");
+		signAt("71", "周外勤", "10000000071", yesterday + "110000", 28.68, 115.88, "滕王阁");
+		signAt("71", "周外勤", "10000000071", today + "000100", 28.69, 115.87, "公司");
+		signAt("72", "吴外勤", "10000000072", today + "000200", 28.66, 115.90, "秋水广场");
 
 		// the staff map of 周外勤 and 吴外勤 (as the picker opens it) opens the history with 历史轨迹
 		ArrayList<EmployeeForLoactaion> picked = new ArrayList<EmployeeForLoactaion>();

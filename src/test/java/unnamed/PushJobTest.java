@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -17,8 +16,6 @@ import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +26,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-import stubserver.StubServer;
-
 /**
  * Job 2: pushed messages (as the push service hands them on) become notifications; a location
  * request is not shown; tapping a notice's notification opens the notice list with it on top.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class PushJobTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class PushJobTest extends AppTest {
 
 	private static void push(String message) {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.jxtii.msoft.util.PUSH_MESSAGE").putExtra("message", message));

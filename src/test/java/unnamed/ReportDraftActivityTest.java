@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +36,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import stubserver.StubServer;
-
 /** Drafts kept on the phone, opened from the draft list: sent (job 2), and their attachments opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class ReportDraftActivityTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-		AttendTestSupport.sdCard();
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class ReportDraftActivityTest extends AppTest {
 
 	/** A draft as the report page keeps it: its files in the report folder, one piece each. */
 	private static void draft(String title, String content, String... files) throws Exception {
@@ -63,7 +48,7 @@ public class ReportDraftActivityTest {
 		for (String name : files) {
 			File file = new File(ReportDraftActivity.getReportDir(), name);
 			if (name.endsWith(".png"))
-				ReportTestSupport.png(file);
+				png(file);
 			else {
 				FileOutputStream out = new FileOutputStream(file);
 				out.write(new byte[500]);
@@ -88,11 +73,11 @@ public class ReportDraftActivityTest {
 	/** The draft list as the report page opens it, and its newest draft opened. */
 	private static ReportDraftActivity openNewest(DraftListActivity list) {
 		shadowOf(DraftListActivity.getDraftListView(list)).performItemClick(1);
-		return LeaveTestSupport.open(list, ReportDraftActivity.class);
+		return open(list, ReportDraftActivity.class);
 	}
 
 	private static void touch(Gallery gallery, int id) {
-		ReportTestSupport.lift(gallery.getAdapter().getView(0, null, gallery).findViewById(id));
+		lift(gallery.getAdapter().getView(0, null, gallery).findViewById(id));
 	}
 
 	@Test
@@ -108,18 +93,18 @@ public class ReportDraftActivityTest {
 
 		EditText title = ReportDraftActivity.getTitleEdit(draft);
 		title.setText("");
-		LeaveTestSupport.tap(ReportDraftActivity.getUploadButton(draft));
+		tap(ReportDraftActivity.getUploadButton(draft));
 		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
 		title.setText("客户回访（送样）");
-		LeaveTestSupport.tap(ReportDraftActivity.getUploadButton(draft));
-		LeaveTestSupport.waitFor(draft::isFinishing);
+		tap(ReportDraftActivity.getUploadButton(draft));
+		waitFor(draft::isFinishing);
 		assertEquals("数据上报成功！", ShadowToast.getTextOfLatestToast());
-		LeaveTestSupport.returnResult(list, draft);
+		returnTo(list, draft);
 		assertEquals(1, DraftListActivity.getDrafts(list).size());
 		assertEquals("月度总结", DraftListActivity.getDrafts(list).get(0).getTitle());
 
 		// on the server: today's one report, and the photo sent (the page deletes a file once the server has it)
-		assertEquals(1.0, ReportTestSupport.rows("sql_get_infos_today_client", "in_id", "2").get(0).get("TOTALCOUNT"));
+		assertEquals(1.0, rows("sql_get_infos_today_client", "in_id", "2").get(0).get("TOTALCOUNT"));
 		assertFalse(new File(ReportDraftActivity.getReportDir(), "visit.png").exists());
 	}
 
@@ -134,22 +119,22 @@ public class ReportDraftActivityTest {
 		ImagePhotoViewActivity viewer = Robolectric.buildActivity(ImagePhotoViewActivity.class,
 				shadowOf(draft).getNextStartedActivity()).setup().get();
 		ImageView shown = (ImageView) viewer.findViewById(R.id.image);
-		LeaveTestSupport.waitFor(() -> shown.getDrawable() != null);
+		waitFor(() -> shown.getDrawable() != null);
 
 		touch((Gallery) draft.findViewById(R.id.videogallery), R.id.ItemImage1);
-		VideoPlayActivity movie = LeaveTestSupport.open(draft, VideoPlayActivity.class);
+		VideoPlayActivity movie = open(draft, VideoPlayActivity.class);
 		assertTrue(shadowOf((VideoView) movie.findViewById(R.id.videoView)).getVideoPath().endsWith("walk.3gp"));
 		shadowOf(draft).getNextStartedActivityForResult();
 
 		String note = new File(ReportDraftActivity.getReportDir(), "note.amr").getPath();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note), new ShadowMediaPlayer.MediaInfo(5000, 0));
 		touch((Gallery) draft.findViewById(R.id.recordgallery), R.id.ItemImage);
-		ReportBroadcastActivity player = LeaveTestSupport.open(draft, ReportBroadcastActivity.class);
+		ReportBroadcastActivity player = open(draft, ReportBroadcastActivity.class);
 		assertTrue(ReportBroadcastActivity.getPlayer(player).isPlaying());
 		player.findViewById(R.id.btn_next).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
 		assertTrue(player.isFinishing());
-		LeaveTestSupport.returnResult(draft, player);
+		returnTo(draft, player);
 		assertEquals(2, ReportDraftActivity.getPictures(draft).size());
 		assertFalse(new File(note).exists());
 	}

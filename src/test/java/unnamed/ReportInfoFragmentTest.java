@@ -24,7 +24,6 @@ import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Jobs 1 to 3 from the report page of the main shell: a report with photos and a voice note; drafts; my reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class ReportInfoFragmentTest {
+public class ReportInfoFragmentTest extends AppTest {
 	private WelcomeActivity shell;
 	private ReportInfoFragment page;
 
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-		AttendTestSupport.sdCard();
-		AttendTestSupport.fix(28.68, 115.89);
+		fix(28.68, 115.89);
 	}
 
 	/** The report page, as the main shell opens it from the menu entry 信息上报. */
@@ -58,24 +52,19 @@ public class ReportInfoFragmentTest {
 		page = (ReportInfoFragment) shell.getSupportFragmentManager().findFragmentById(R.id.center_frame);
 	}
 
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
-
 	/** The camera's part: it writes the photo where the page asked, and answers OK. */
 	private void takePhoto() throws Exception {
 		Thread.sleep(1000); // photo names have one-second resolution
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.picbtn));
+		tap(page.getView().findViewById(R.id.picbtn));
 		Intent camera = shadowOf(shell).getNextStartedActivityForResult().intent;
-		ReportTestSupport.png(new File(ReportInfoFragment.getReportDir(), ReportInfoFragment.getTempFileName(page)));
+		png(new File(ReportInfoFragment.getReportDir(), ReportInfoFragment.getTempFileName(page)));
 		shadowOf(shell).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
 	@Test
 	public void reportWithTwoPhotosAndVoiceReachesServer() throws Exception {
 		openPage();
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.uploadbtn));
+		tap(page.getView().findViewById(R.id.uploadbtn));
 		assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
 
 		((EditText) page.getView().findViewById(R.id.reporttitle)).setText("竞品降价");
@@ -85,16 +74,16 @@ public class ReportInfoFragmentTest {
 		assertEquals(2, page.getPicturesByType("0").size());
 
 		// the microphone's part: the recording the page started is written, then 完成 stops it
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.voicebtn));
+		tap(page.getView().findViewById(R.id.voicebtn));
 		FileOutputStream voice = new FileOutputStream(ReportInfoFragment.getFileUploader(page).filePath);
 		voice.write("#!AMR\n".getBytes());
 		voice.write(new byte[300]);
 		voice.close();
-		LeaveTestSupport.tap(ReportInfoFragment.getRecordPopup(page).getContentView().findViewById(R.id.recordbtn));
+		tap(ReportInfoFragment.getRecordPopup(page).getContentView().findViewById(R.id.recordbtn));
 		assertEquals(1, page.getPicturesByType("1").size());
 
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.uploadbtn));
-		LeaveTestSupport.waitFor(() -> "数据上报成功！".equals(ShadowToast.getTextOfLatestToast()));
+		tap(page.getView().findViewById(R.id.uploadbtn));
+		waitFor(() -> "数据上报成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(ReportInfoFragment.getMessages(page).isEmpty());
 		assertEquals("", ReportInfoFragment.getTitleEdit(page).getText().toString());
 
@@ -104,17 +93,17 @@ public class ReportInfoFragmentTest {
 			gps = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		while (!ActiveGpsService.class.getName().equals(gps.getComponent().getClassName()));
 		Robolectric.buildService(ActiveGpsService.class, gps).create().startCommand(0, 1);
-		LeaveTestSupport.waitFor(() -> ReportTestSupport.myReports("").get(0).get("LATITUDE") != null);
+		waitFor(() -> myReports("").get(0).get("LATITUDE") != null);
 
-		List<Map<String, Object>> mine = ReportTestSupport.myReports("");
+		List<Map<String, Object>> mine = myReports("");
 		assertEquals(28.68, (Double) mine.get(0).get("LATITUDE"), 1e-6);
 		assertEquals(1, mine.size());
 		assertEquals("竞品降价", mine.get(0).get("INFO_TITLE"));
 		assertEquals("城东门店本周降价一成", mine.get(0).get("CONTENT"));
-		List<Map<String, Object>> files = ReportTestSupport.attachments((String) mine.get(0).get("ID"));
+		List<Map<String, Object>> files = rows("sql_wqsa_attachment_list_client", "eventId", mine.get(0).get("ID"));
 		assertEquals(3, files.size());
 		assertEquals("amr", files.get(2).get("ANNXTYPE"));
-		URLConnection stored = new URL(ReportTestSupport.url() + files.get(2).get("ANNXBYTE")).openConnection();
+		URLConnection stored = new URL(url() + files.get(2).get("ANNXBYTE")).openConnection();
 		assertEquals(306, stored.getContentLength());
 	}
 
@@ -122,15 +111,15 @@ public class ReportInfoFragmentTest {
 		((EditText) page.getView().findViewById(R.id.reporttitle)).setText(title);
 		((EditText) page.getView().findViewById(R.id.reportcontent)).setText(content);
 		Thread.sleep(1000); // draft ids are the second they were saved in
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.savebtn));
-		LeaveTestSupport.waitFor(() -> !ReportInfoFragment.getLoadingDialog(page).isShowing());
+		tap(page.getView().findViewById(R.id.savebtn));
+		waitFor(() -> !ReportInfoFragment.getLoadingDialog(page).isShowing());
 	}
 
 	/** Job 2 up to the draft list; opening a draft from the list and sending it: ReportDraftActivityTest. */
 	@Test
 	public void draftsSavedAndFoundInDraftList() throws Exception {
 		openPage();
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.savebtn));
+		tap(page.getView().findViewById(R.id.savebtn));
 		assertEquals("无数据，无法存草稿", ShadowToast.getTextOfLatestToast());
 		saveDraft("月度总结", "本月拜访客户二十家");
 		takePhoto();
@@ -140,8 +129,8 @@ public class ReportInfoFragmentTest {
 		assertEquals(View.VISIBLE, page.getView().findViewById(R.id.draft_tips).getVisibility());
 
 		Thread.sleep(1000);
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.draft));
-		DraftListActivity list = LeaveTestSupport.open(shell, DraftListActivity.class);
+		tap(page.getView().findViewById(R.id.draft));
+		DraftListActivity list = open(shell, DraftListActivity.class);
 		assertEquals(2, DraftListActivity.getDrafts(list).size());
 		assertEquals("客户回访", DraftListActivity.getDrafts(list).get(0).getTitle());
 		assertEquals("1", DraftListActivity.getDrafts(list).get(0).getMark());
@@ -151,16 +140,16 @@ public class ReportInfoFragmentTest {
 	/** Job 3 from the page: today's count and the mark of unread reviews; the list it opens: ReportInfoTdayTest. */
 	@Test
 	public void todaysCountAndUnreadReviewsShownAndMyReportsOpened() throws Exception {
-		ReportTestSupport.report("上周周报", "拜访客户十二家", 6);
-		String priced = ReportTestSupport.report("竞品降价", "城东门店本周降价一成", 0);
-		ReportTestSupport.report("客户投诉", "送货晚了两天", 0);
-		ReportTestSupport.review(priced, "1", "请跟进价格");
+		report("上周周报", "拜访客户十二家", 6);
+		String priced = report("竞品降价", "城东门店本周降价一成", 0);
+		report("客户投诉", "送货晚了两天", 0);
+		review(priced, "1", "请跟进价格");
 		openPage();
-		LeaveTestSupport.waitFor(() -> "2".equals(ReportInfoFragment.getNumsView(page).getText().toString())
+		waitFor(() -> "2".equals(ReportInfoFragment.getNumsView(page).getText().toString())
 				&& ReportInfoFragment.getNewTipsView(page).getVisibility() == View.VISIBLE);
 
-		LeaveTestSupport.tap(page.getView().findViewById(R.id.searchbtn));
-		ReportInfoTday mine = LeaveTestSupport.open(shell, ReportInfoTday.class);
-		LeaveTestSupport.waitFor(() -> ReportInfoTday.getReportList(mine).size() == 3);
+		tap(page.getView().findViewById(R.id.searchbtn));
+		ReportInfoTday mine = open(shell, ReportInfoTday.class);
+		waitFor(() -> ReportInfoTday.getReportList(mine).size() == 3);
 	}
 }

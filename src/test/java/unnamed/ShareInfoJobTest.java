@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -18,15 +17,11 @@ import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
 import com.android.orderlier0.ui.ShareInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /**
  * The knowledge shares (知识共享): a search that finds nothing says so; an unread share opens with its
@@ -34,22 +29,12 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class ShareInfoJobTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class ShareInfoJobTest extends AppTest {
 
 	@Test
 	public void openPraiseAndAnswerAShare() throws Exception {
 		final ShareInfoFragment shares = new ShareInfoFragment();
-		FragmentActivity host = LeaveTestSupport.show(shares);
+		FragmentActivity host = host(shares);
 		waitFor(() -> shares.items.size() == 3);
 		shares.searchEdit.setText("没有这个标题");
 		host.findViewById(R.id.searchbtn).performClick();
@@ -59,7 +44,7 @@ public class ShareInfoJobTest {
 		waitFor(() -> shares.items.size() == 3);
 
 		shares.listView.performItemClick(null, 1, 1);
-		final ShareInfoActivity share = LeaveTestSupport.open(host, ShareInfoActivity.class);
+		final ShareInfoActivity share = open(host, ShareInfoActivity.class);
 		final ListView files = (ListView) share.findViewById(R.id.download);
 		waitFor(() -> files.getAdapter() != null && share.findViewById(R.id.btn_answer).getVisibility() == View.VISIBLE);
 		assertEquals(2, files.getAdapter().getCount());
@@ -83,7 +68,7 @@ public class ShareInfoJobTest {
 		assertEquals("李销售：已学习，很实用", ((TextView) replies.getChildAt(0)).getText().toString());
 
 		share.findViewById(R.id.btn_back).performClick();
-		LeaveTestSupport.returnResult(host, share);
+		returnTo(host, share);
 		assertEquals("T", shares.items.get(0).get("isreaded"));
 		shares.listView.performItemClick(null, 1, 1);
 		assertEquals("T", shadowOf(host).getNextStartedActivityForResult().intent.getStringExtra("isreaded"));

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -11,7 +10,6 @@ import com.android.orderlier.gps.ActiveGpsService;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.WelcomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,34 +20,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static unnamed.AttendTestSupport.rows;
-import static unnamed.AttendTestSupport.signsToday;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: sign in and out on the sign-in page that WelcomeActivity opens (employee 50 of test_attend.sql). */
 @RunWith(RobolectricTestRunner.class)
-public class SignInFragmentTest {
+public class SignInFragmentTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		AttendTestSupport.login("50", "考勤测试", "10000000050");
-		AttendTestSupport.fix(30.0005, 120.0005);
-		AttendTestSupport.sdCard();
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
+		login("50", "考勤测试", "0");
+		fix(30.0005, 120.0005);
 	}
 
 	@Test
@@ -66,9 +51,7 @@ public class SignInFragmentTest {
 		GridView grid = (GridView) page.getView().findViewById(R.id.pic_grid);
 		tap(grid.getAdapter().getView(0, null, grid).findViewById(R.id.ItemImage));
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-		FileOutputStream out = new FileOutputStream(new File(SignInFragment.InfoReportDir, page.fileName));
-		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		png(new File(SignInFragment.InfoReportDir, page.fileName));
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(2, grid.getAdapter().getCount());
 

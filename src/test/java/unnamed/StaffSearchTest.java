@@ -10,7 +10,6 @@ import com.android.orderlier0.ui.LocationEmployeePositionActivity;
 import com.android.orderlier0.ui.LocationEmployeePositionOnMapActivity;
 import com.android.orderlier0.ui.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,29 +21,21 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
 
 /** Job 3: staff searched by name on the menu's map page, on the staff map and in the people picker. */
 @RunWith(RobolectricTestRunner.class)
-public class StaffSearchTest {
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class StaffSearchTest extends AppTest {
 
 	@Test
 	public void staffAreFoundByNameAndLocated() throws Exception {
-		AttendTestSupport.login("1", "张经理", "10000000001");
-		PositionsTestSupport.fieldStaff();
+		login("1", "张经理", "0");
+		fieldStaff();
 		String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-		PositionsTestSupport.signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
-		PositionsTestSupport.signAt("72", "吴外勤", "10000000072", today + "000200", 28.66, 115.90, "秋水广场");
+		signAt("71", "周外勤", "10000000071", today + "000100", 28.70, 115.86, "八一广场");
+		signAt("72", "吴外勤", "10000000072", today + "000200", 28.66, 115.90, "秋水广场");
 
 		// the menu's map page: a name nobody has, one whose positioning is off, then one located
 		final LocationMainFragment page = new LocationMainFragment();

@@ -21,12 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import templates.TemplatesTestBase;
-
 /** Job 1: a survey picked from the list of those not yet answered, answered and sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class SurveyAnswerJobTest extends TemplatesTestBase {
+public class SurveyAnswerJobTest extends AppTest {
 
 	@Test
 	public void surveyIsAnsweredAndSent() throws Exception {

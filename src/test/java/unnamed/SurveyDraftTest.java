@@ -19,12 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import templates.TemplatesTestBase;
-
 /** A survey kept on the phone with 保存 opens again from the phone's survey tables, as left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class SurveyDraftTest extends TemplatesTestBase {
+public class SurveyDraftTest extends AppTest {
 
 	@Test
 	public void savedSurveyReopensAsLeft() throws Exception {

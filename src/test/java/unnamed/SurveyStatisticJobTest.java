@@ -20,11 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import templates.TemplatesTestBase;
-
 /** Job 2: an answered survey's statistics over everyone's answers, and the user's own answer. */
 @RunWith(RobolectricTestRunner.class)
-public class SurveyStatisticJobTest extends TemplatesTestBase {
+public class SurveyStatisticJobTest extends AppTest {
 
 	@Test
 	public void statisticsAndOwnAnswerAreShown() throws Exception {

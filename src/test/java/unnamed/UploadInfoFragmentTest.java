@@ -8,13 +8,10 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.SetingListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,47 +20,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.tap;
-import static unnamed.LeaveTestSupport.waitFor;
 
 /** Job 1: the right-hand menu shows the user's name, points and weather, and opens its pages, the settings and the games (the mall: MallJobTest). */
 @RunWith(RobolectricTestRunner.class)
-public class UploadInfoFragmentTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class UploadInfoFragmentTest extends AppTest {
 
 	/** Stores a file on the stub server as the app uploads one (UploadFile). */
-	private static void store(String path, String name, byte[] content) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("FileName", name);
-		map.put("VEDIO", Base64.getEncoder().encodeToString(content));
-		map.put("start", 0);
-		map.put("islast", "1");
-		map.put("path", path);
-		new PubCommonServiceImpl().updateInfoAttachment(JsonTool.maptojson(map));
+	private static void serve(String path, String name, byte[] content) {
+		new PubCommonServiceImpl().updateInfoAttachment(request(null, "FileName", name, "VEDIO", Base64.getEncoder().encodeToString(content),
+				"start", 0, "islast", "1", "path", path));
 	}
 
 	@Test
 	public void showsNamePointsWeatherAndOpensPagesAndGames() throws Exception {
-		String base = RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).getString("url", "");
-		store("/images", "sunny.png", java.nio.file.Files.readAllBytes(new java.io.File("src/main/res/drawable-nodpi/ggl_bg_gray.png").toPath()));
-		store("/telematics/v3", "weather.json", ("{\"error\":0,\"results\":[{\"currentCity\":\"南昌\",\"weather_data\":[{\"dayPictureUrl\":\""
+		String base = url();
+		serve("/images", "sunny.png", java.nio.file.Files.readAllBytes(new java.io.File("src/main/res/drawable-nodpi/ggl_bg_gray.png").toPath()));
+		serve("/telematics/v3", "weather.json", ("{\"error\":0,\"results\":[{\"currentCity\":\"南昌\",\"weather_data\":[{\"dayPictureUrl\":\""
 				+ base + "images/sunny.png\",\"temperature\":\"18 ~ 9℃\"}]}]}").getBytes("UTF-8"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -73,7 +49,7 @@ public class UploadInfoFragmentTest {
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
 		final UploadInfoFragment page = new UploadInfoFragment();
-		FragmentActivity host = LeaveTestSupport.show(page);
+		FragmentActivity host = host(page);
 		waitFor(() -> "积分:430".equals(page.integralView.getText().toString()) && page.dataList.size() == 1
 				&& "南昌".equals(page.cityView.getText().toString()) && page.photoView.getBackground() != null);
 		assertEquals("李销售", ((TextView) page.getView().findViewById(R.id.name_text)).getText().toString());
@@ -104,7 +80,7 @@ public class UploadInfoFragmentTest {
 	@Test
 	public void newHeadPictureFromTheGallery() throws Exception {
 		final UploadInfoFragment page = new UploadInfoFragment();
-		FragmentActivity host = LeaveTestSupport.show(page);
+		FragmentActivity host = host(page);
 		waitFor(() -> page.dataList.size() == 1);
 		page.avatarView.performClick();
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery));
@@ -117,12 +93,8 @@ public class UploadInfoFragmentTest {
 		java.nio.file.Files.write(file.toPath(), picture);
 		shadowOf(host).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
 		waitFor(() -> page.pictures.isEmpty() && page.retryCount == 0 && "".equals(page.progressText.getText().toString()));
-		Map<String, Object> head = new HashMap<String, Object>();
-		head.put("userId", "2");
-		head.put("sqlKey", "sql_get_attachment_head_client");
-		String path = (String) new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(head)).getData().get(0).get("ATTACHMENT_PATH");
-		String base = RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).getString("url", "");
-		try (java.io.InputStream in = new java.net.URL(base + path).openStream()) {
+		String path = (String) rows("sql_get_attachment_head_client", "userId", "2").get(0).get("ATTACHMENT_PATH");
+		try (java.io.InputStream in = new java.net.URL(url() + path).openStream()) {
 			assertEquals(picture.length, in.readAllBytes().length);
 		}
 	}

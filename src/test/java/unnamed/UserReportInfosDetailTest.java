@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -23,8 +22,6 @@ import com.android.orderlier0.ui.VideoPlayActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,28 +31,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import stubserver.StubServer;
-
 /** Job 4: a sent report's picture, voice note and video opened from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class UserReportInfosDetailTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-		AttendTestSupport.sdCard();
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class UserReportInfosDetailTest extends AppTest {
 
 	private static File file(String name, byte[] data) throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		if (data == null)
-			return ReportTestSupport.png(f);
+			return png(f);
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(data);
 		out.close();
@@ -68,31 +52,31 @@ public class UserReportInfosDetailTest {
 
 	@Test
 	public void pictureVoiceAndVideoOfAReportOpen() throws Exception {
-		String id = ReportTestSupport.report("门店陈列", "新品已上架", 0);
-		ReportTestSupport.attach(id, file("shelf.png", null), "0");
-		ReportTestSupport.attach(id, file("note.amr", new byte[400]), "7");
-		ReportTestSupport.attach(id, file("walk.3gp", new byte[900]), "0");
+		String id = report("门店陈列", "新品已上架", 0);
+		attach(id, file("shelf.png", null), "0");
+		attach(id, file("note.amr", new byte[400]), "7");
+		attach(id, file("walk.3gp", new byte[900]), "0");
 		Intent intent = new Intent().putExtra("title", "门店陈列").putExtra("content", "新品已上架").putExtra("infoId", id)
 				.putExtra("time", "今天").putExtra("addr", "").putExtra("reviewunreadcounts", 0.0);
 		UserReportInfosDetail detail = Robolectric.buildActivity(UserReportInfosDetail.class, intent).setup().get();
-		LeaveTestSupport.waitFor(() -> UserReportInfosDetail.getVideoAdapter(detail) != null);
+		waitFor(() -> UserReportInfosDetail.getVideoAdapter(detail) != null);
 
 		View picture = item(UserReportInfosDetail.getPicGallery(detail)).findViewById(R.id.ItemImage);
-		LeaveTestSupport.waitFor(() -> picture.getBackground() instanceof BitmapDrawable); // the thumbnail, now in the cache
-		ReportTestSupport.lift(picture);
+		waitFor(() -> picture.getBackground() instanceof BitmapDrawable); // the thumbnail, now in the cache
+		lift(picture);
 		ImagePhotoViewActivity viewer = Robolectric.buildActivity(ImagePhotoViewActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertEquals(3, ImagePhotoViewActivity.getViewPager(viewer).getAdapter().getCount());
 		ImageView shown = (ImageView) viewer.findViewById(R.id.image);
-		LeaveTestSupport.waitFor(() -> shown.getDrawable() != null);
+		waitFor(() -> shown.getDrawable() != null);
 
 		// the voice note plays once it is downloaded to the phone
 		View voice = item(UserReportInfosDetail.getVoiceGallery(detail)).findViewById(R.id.ItemImage);
 		File note = new File(UserReportInfosDetail.getMessageDir(), "note.amr");
-		LeaveTestSupport.waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVoiceItems(detail).get(0)).get("STORESNAME")));
+		waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVoiceItems(detail).get(0)).get("STORESNAME")));
 		assertEquals(400, note.length());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.getPath()), new ShadowMediaPlayer.MediaInfo(7000, 0));
-		ReportTestSupport.lift(voice);
+		lift(voice);
 		ReportBroadcastActivity player = Robolectric.buildActivity(ReportBroadcastActivity.class,
 				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
 		assertEquals("00:07", ((TextView) player.findViewById(R.id.time)).getText().toString());
@@ -101,8 +85,8 @@ public class UserReportInfosDetailTest {
 		assertEquals(false, ReportBroadcastActivity.getPlayer(player).isPlaying());
 
 		View video = item(UserReportInfosDetail.getVideoGallery(detail)).findViewById(R.id.ItemImage1);
-		LeaveTestSupport.waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVideoItems(detail).get(0)).get("STORESNAME")));
-		ReportTestSupport.lift(video);
+		waitFor(() -> "1".equals(((java.util.Map) UserReportInfosDetail.getVideoItems(detail).get(0)).get("STORESNAME")));
+		lift(video);
 		VideoPlayActivity movie = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		String path = shadowOf((VideoView) movie.findViewById(R.id.videoView)).getVideoPath();
 		assertEquals(new File(UserReportInfosDetail.getMessageDir(), "walk.3gp").getPath(), path);

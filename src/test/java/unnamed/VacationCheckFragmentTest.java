@@ -2,63 +2,42 @@ package unnamed;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.android.orderlier.entity.PubData;
-import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier0.ui.LeaveApplyInfoActivity;
 import com.android.orderlier0.ui.LeaveApplyListActivity;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.Vacation_Check_Info_Activity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static unnamed.LeaveTestSupport.apply;
-import static unnamed.LeaveTestSupport.day;
-import static unnamed.LeaveTestSupport.login;
-import static unnamed.LeaveTestSupport.open;
-import static unnamed.LeaveTestSupport.returnResult;
-import static unnamed.LeaveTestSupport.tap;
-import static unnamed.LeaveTestSupport.waitFor;
 
 /** Job 2: the manager refuses and approves leave requests; the applicant sees the decisions. */
 @RunWith(RobolectricTestRunner.class)
-public class VacationCheckFragmentTest {
+public class VacationCheckFragmentTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
 		assertEquals("1", apply("2", "李销售", "SJ", day(2), day(3), "家里有事"));
 		assertEquals("1", apply("2", "李销售", "BJ", day(5), day(5), "复诊"));
 		assertEquals("1", apply("3", "王市场", "NJ", day(1), day(4), "回老家"));
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
 	}
 
 	@Test
 	public void managerRefusesAndApprovesThenTheApplicantSeesIt() throws Exception {
 		login("1", "张经理", "1");
 		final VacationCheckFragment page = new VacationCheckFragment();
-		FragmentActivity host = LeaveTestSupport.show(page);
+		FragmentActivity host = host(page);
 		waitFor(() -> page.dataList.size() == 3);
 		assertEquals("病假", page.dataList.get(1).get("VACATION_TYPE_NAME"));
 
-		decide(host, page, R.id.chooseno, "");
+		decideSecond(host, page, R.id.chooseno, "");
 		assertEquals("事假", page.dataList.get(1).get("VACATION_TYPE_NAME"));
-		decide(host, page, R.id.chooseyes, "同意，注意安排工作");
+		decideSecond(host, page, R.id.chooseyes, "同意，注意安排工作");
 		assertEquals(1, page.dataList.size());
 		tap(page.getView().findViewById(R.id.tab_right));
 		waitFor(() -> page.dataList.size() == 2);
@@ -77,17 +56,11 @@ public class VacationCheckFragmentTest {
 	}
 
 	/** Opens the second request, submits once without a choice, then with it; the row leaves the list. */
-	private static void decide(FragmentActivity host, VacationCheckFragment page, int choice, String opinion) throws Exception {
+	private static void decideSecond(FragmentActivity host, VacationCheckFragment page, int choice, String opinion) throws Exception {
 		page.listView.performItemClick(null, 2, 0);
 		final Vacation_Check_Info_Activity detail = open(host, Vacation_Check_Info_Activity.class);
 		assertEquals("李销售", ((TextView) detail.findViewById(R.id.vacationperson_text)).getText().toString());
-		tap(detail.findViewById(R.id.checkbtn));
-		assertEquals("请选择审批结果", ShadowToast.getTextOfLatestToast());
-		((RadioGroup) detail.findViewById(R.id.checkgroup)).check(choice);
-		((EditText) detail.findViewById(R.id.auditopinion)).setText(opinion);
-		tap(detail.findViewById(R.id.checkbtn));
-		waitFor(detail::isFinishing);
-		returnResult(host, detail);
+		decide(host, detail, choice, opinion);
 	}
 
 	private static String rowText(LeaveApplyListActivity list, int row) {
@@ -97,8 +70,6 @@ public class VacationCheckFragmentTest {
 
 	/** The unread-decisions count the leave form's badge asks for. */
 	private static double unread(String empId) {
-		PubData data = new PubCommonServiceImpl().loadData("{\"empId\":\"" + empId
-				+ "\",\"sqlType\":\"sql\",\"sqlKey\":\"sql_get_vacationchecked_unreadcounts_client\"}");
-		return (Double) data.getData().get("VACATIONCHECKEDUNREADCOUNTS");
+		return (Double) call("sql_get_vacationchecked_unreadcounts_client", "empId", empId).get("VACATIONCHECKEDUNREADCOUNTS");
 	}
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.android.orderlier0.ui.WeiBoTranslateActivity;
 import com.android.orderlier0.ui.WeiboCommentActivity;
 import com.android.orderlier0.ui.WeiboContactActivy;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,35 +23,26 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /**
  * Job 2: a colleague's post opened from the list is praised, commented with a colleague picked from
  * the contact list (an empty comment refused first), and forwarded with a remark.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class WeiboCommentJobTest {
+public class WeiboCommentJobTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-		WeiboTestSupport.loadEmojis();
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
+		loadEmojis();
 	}
 
 	@Test
 	public void praiseCommentMentionAndForward() throws Exception {
 		final WeiboListFragment list = new WeiboListFragment();
-		FragmentActivity host = LeaveTestSupport.show(list);
+		FragmentActivity host = host(list);
 		waitFor(() -> list.adapter != null);
 		assertEquals("张经理", list.weiboList.get(1).get("EMPLOYEE_NAME"));
 		list.adapter.getView(1, null, list.listView).findViewById(R.id.linear_comment).performClick();
-		final WeiboCommentActivity post = LeaveTestSupport.open(host, WeiboCommentActivity.class);
+		final WeiboCommentActivity post = open(host, WeiboCommentActivity.class);
 		final TextView praises = (TextView) post.findViewById(R.id.zansText);
 
 		post.findViewById(R.id.zan_text).performClick();
@@ -64,7 +53,7 @@ public class WeiboCommentJobTest {
 		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
 		EditText comment = (EditText) post.findViewById(R.id.reviewcontent_edit);
 		comment.setText("@");
-		final WeiboContactActivy contacts = LeaveTestSupport.open(post, WeiboContactActivy.class);
+		final WeiboContactActivy contacts = open(post, WeiboContactActivy.class);
 		waitFor(() -> WeiboContactActivy.getAdapter(contacts) != null);
 		List<Map<String, Object>> rows = WeiboContactActivy.getContacts(contacts);
 		int wang = 0;
@@ -73,7 +62,7 @@ public class WeiboCommentJobTest {
 		ListView people = WeiboContactActivy.getDepartmentList(contacts);
 		WeiboContactActivy.getAdapter(contacts).getView(wang, null, people).findViewById(R.id.check_emp).performClick();
 		contacts.findViewById(R.id.btn_next).performClick();
-		LeaveTestSupport.returnResult(post, contacts);
+		returnTo(post, contacts);
 		comment.append(" 一起跟进");
 		assertEquals(" @王市场 一起跟进", comment.getText().toString());
 		post.findViewById(R.id.sendreivew_btn).performClick();
@@ -83,11 +72,11 @@ public class WeiboCommentJobTest {
 		assertEquals("@王市场", WeiboCommentActivity.getCommentList(post).get(0).get("OBJECT"));
 
 		post.findViewById(R.id.transmit_text).performClick();
-		final WeiBoTranslateActivity forward = LeaveTestSupport.open(post, WeiBoTranslateActivity.class);
+		final WeiBoTranslateActivity forward = open(post, WeiBoTranslateActivity.class);
 		((EditText) forward.findViewById(R.id.msgview)).setText("转给市场部看看");
 		forward.findViewById(R.id.btn_next).performClick();
 		waitFor(() -> forward.isFinishing());
-		LeaveTestSupport.returnResult(post, forward);
+		returnTo(post, forward);
 		final TextView forwards = (TextView) post.findViewById(R.id.trans);
 		waitFor(() -> "转发1".equals(forwards.getText().toString()));
 		assertEquals("转给市场部看看", WeiboCommentActivity.getCommentList(post).get(0).get("PRAISE_INFO"));

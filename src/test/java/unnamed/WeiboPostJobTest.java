@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 import com.android.orderlier0.ui.WeiboDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,34 +30,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /** Job 1: a post with text, an emoji and a picture from the album; it heads the microblog list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class WeiboPostJobTest {
+public class WeiboPostJobTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-		WeiboTestSupport.loadEmojis();
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
+		loadEmojis();
 	}
 
 	@Test
 	public void postWithTextEmojiAndPictureIsListed() throws Exception {
 		final WeiboListFragment list = new WeiboListFragment();
-		FragmentActivity host = LeaveTestSupport.show(list);
+		FragmentActivity host = host(list);
 		waitFor(() -> list.adapter != null);
 		// the company's public posts; the private one for 王市场 is not shown
 		assertEquals(2, list.weiboList.size());
 
 		host.findViewById(R.id.write).performClick();
-		final WeiboDetailActivity detail = LeaveTestSupport.open(host, WeiboDetailActivity.class);
+		final WeiboDetailActivity detail = open(host, WeiboDetailActivity.class);
 		detail.findViewById(R.id.btn_next).performClick();
 		assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
 
@@ -70,17 +59,17 @@ public class WeiboPostJobTest {
 		faces.performItemClick(null, 1, 1);
 
 		detail.findViewById(R.id.pic_linear).performClick();
-		LeaveTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.loc_pic));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.loc_pic));
 		Intent album = shadowOf(detail).getNextStartedActivityForResult().intent;
 		assertEquals(LocImageListActivity.class.getName(), album.getComponent().getClassName());
 		ArrayList<String> files = new ArrayList<String>();
-		files.add(WeiboTestSupport.photo("visit.png").getPath());
+		files.add(photo("visit.png").getPath());
 		shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("files", files));
 		waitFor(() -> WeiboDetailActivity.getPicGrid(detail).getAdapter() != null);
 
 		detail.findViewById(R.id.btn_next).performClick();
 		waitFor(() -> detail.isFinishing());
-		LeaveTestSupport.returnResult(host, detail);
+		returnTo(host, detail);
 		waitFor(() -> list.weiboList.size() == 3);
 		assertEquals("客户拜访顺利[大笑]", list.weiboList.get(0).get("CONTENT"));
 		String picture = (String) list.weiboList.get(0).get("OBJECTPIC");

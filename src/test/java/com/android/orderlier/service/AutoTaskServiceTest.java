@@ -7,55 +7,37 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import com.android.orderlier.entity.PubData;
-import com.android.orderlier.util.JsonTool;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-import unnamed.AttendTestSupport;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.signsToday;
-import static unnamed.AttendTestSupport.waitFor;
+
+import unnamed.AppTest;
 
 /** Job 2: automatic sign-in when the phone meets an NFC tag or a known Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
-public class AutoTaskServiceTest {
+public class AutoTaskServiceTest extends AppTest {
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
 
 	@Test
 	public void registeredTagSignsAndAnUnknownTagIsReported() throws Exception {
-		AttendTestSupport.login("3", "王市场", "10000000003");
-		Map<String, Object> chip = new HashMap<String, Object>();
-		chip.put("content", "前台考勤点");
-		chip.put("eventMode", "000");
-		chip.put("sqlKey", "upload_verific_nfc_info");
-		PubData tag = new PubCommonServiceImpl().loadData(JsonTool.maptojson(chip));
+		login("3", "王市场", "0");
+		Map<String, Object> tag = call("upload_verific_nfc_info", "content", "前台考勤点", "eventMode", "000");
 
 		Robolectric.buildService(AutoTaskService.class, new Intent().putExtra("nfcId", "no-such-tag")).create().startCommand(0, 1);
 		waitFor(() -> "网络异常，未取到NFC芯片信息！".equals(ticker()));
 
-		Robolectric.buildService(AutoTaskService.class, new Intent().putExtra("nfcId", (String) tag.getData().get("rinfo"))).create().startCommand(0, 2);
+		Robolectric.buildService(AutoTaskService.class, new Intent().putExtra("nfcId", (String) tag.get("rinfo"))).create().startCommand(0, 2);
 		waitFor(() -> signs("3", "7").size() == 1);
 		Map<String, Object> sign = signs("3", "7").get(0);
 		assertEquals("3", sign.get("SIGNTYPE"));
@@ -66,7 +48,7 @@ public class AutoTaskServiceTest {
 
 	@Test
 	public void knownWifiSignsTheShiftItWasStartedFor() throws Exception {
-		AttendTestSupport.login("2", "李销售", "10000000002");
+		login("2", "李销售", "0");
 		wifiAround("00:11:22:33:44:55");
 		ServiceController<AutoTaskService> controller = Robolectric.buildService(AutoTaskService.class,
 				new Intent().putExtra("schduleId", "S1")).create().startCommand(0, 1);
@@ -87,7 +69,7 @@ public class AutoTaskServiceTest {
 	/** A Wi-Fi seen without network is kept, and signs the shift at the time it was seen once the network is back. */
 	@Test
 	public void wifiSeenOfflineSignsWhenTheNetworkReturns() throws Exception {
-		AttendTestSupport.login("2", "李销售", "10000000002");
+		login("2", "李销售", "0");
 		wifiAround("00:11:22:33:44:55");
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();

@@ -7,52 +7,25 @@ import static org.junit.Assert.assertNull;
 import com.android.orderlier.entity.Logininfo;
 import com.android.orderlier.entity.PubData;
 import com.android.orderlier.entity.PubDataList;
-import com.android.orderlier.util.JsonTool;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
+import unnamed.AppTest;
 import unnamed.Md5Util;
 
 /** PubCommonServiceImpl against the stub server (keys of src/test/resources/stubserver and 00_core). */
 @RunWith(RobolectricTestRunner.class)
-public class PubCommonServiceImplTest {
+public class PubCommonServiceImplTest extends AppTest {
 	private final PubCommonServiceImpl service = new PubCommonServiceImpl();
-	private String url;
-
-	@Before
-	public void startServer() throws Exception {
-		url = StubServer.start(0);
-		RuntimeEnvironment.getApplication().getSharedPreferences("url_basic", 0).edit().putString("url", url).commit();
-	}
-
-	@After
-	public void stopServer() {
-		StubServer.stop();
-	}
-
-	private static String request(String sqlKey, Object... keyValues) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			map.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		map.put("sqlType", "sql");
-		map.put("sqlKey", sqlKey);
-		return JsonTool.maptojson(map);
-	}
 
 	@Test
 	public void storedRowsComeBackPagedAndAsOneRecord() {
@@ -83,7 +56,7 @@ public class PubCommonServiceImplTest {
 				"MD5Str", md5, "UPLOADID", "7", "VEDIO", Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(file, 9, file.length)));
 		assertEquals("00", service.updateInfoAttachment_MD5(last));
 
-		InputStream in = new URL(url + "images/attachment/2025/2/3/a.txt").openStream();
+		InputStream in = new URL(url() + "images/attachment/2025/2/3/a.txt").openStream();
 		ByteArrayOutputStream got = new ByteArrayOutputStream();
 		for (int b; (b = in.read()) >= 0; ) got.write(b);
 		in.close();

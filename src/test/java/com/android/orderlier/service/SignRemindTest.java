@@ -22,31 +22,27 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-import stubserver.StubServer;
-import unnamed.AttendTestSupport;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
+
+import unnamed.AppTest;
 
 /** Job 3: the sign-in page arms the day's reminders, an alarm shows one, and they are armed again after boot. */
 @RunWith(RobolectricTestRunner.class)
-public class SignRemindTest {
+public class SignRemindTest extends AppTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final TimeZone zone = TimeZone.getDefault();
 
 	@After
 	public void tearDown() {
 		TimeZone.setDefault(zone);
-		StubServer.stop();
 	}
 
 	@Test
 	public void remindersAreArmedShownAndArmedAgainAfterBoot() throws Exception {
-		AttendTestSupport.login("50", "考勤测试", "10000000050");
+		login("50", "考勤测试", "0");
 		app.getSharedPreferences("signoption", 0).edit().putBoolean("remindstate", true).commit();
 		// the phone's clock in a zone where it is ten in the morning, whatever the hour the test runs at:
 		// the reminders of test_attend.sql's shifts (23:50, 23:51 and 23:59) are all still to come today

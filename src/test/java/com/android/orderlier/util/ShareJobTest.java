@@ -3,7 +3,6 @@ package com.android.orderlier.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +29,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import stubserver.StubServer;
-import unnamed.LeaveTestSupport;
+import unnamed.AppTest;
 
 /**
  * Job 3: a screen shares what it shows (the meeting sign-in's text, code 001): the share page and the
@@ -40,17 +37,10 @@ import unnamed.LeaveTestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class ShareJobTest {
+public class ShareJobTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
 	}
 
 	@Test
@@ -95,6 +85,6 @@ public class ShareJobTest {
 	/** Taps a target in the share window, after the app's fast-click guard (800 ms) has passed. */
 	private static void choose(ShareUtil share, int position) throws InterruptedException {
 		ListView targets = (ListView) ShareUtil.getShareView(share).findViewById(com.android.orderlier0.ui.R.id.gridview_first);
-		LeaveTestSupport.tap(targets.getAdapter().getView(position, null, targets));
+		tap(targets.getAdapter().getView(position, null, targets));
 	}
 }

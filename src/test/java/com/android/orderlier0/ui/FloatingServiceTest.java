@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
+import static unnamed.AppTest.waitFor;
 
 import android.app.ActivityManager;
 import android.app.Application;

@@ -3,7 +3,6 @@ package com.android.orderlier0.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -13,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.orderlier.entity.MonitorCameraInfo;
-import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.Sjrs08SurfaceView;
 import com.hikvision.netsdk.HCNetSDK;
 
@@ -29,20 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-import unnamed.LeaveTestSupport;
+import unnamed.AppTest;
 
 /** Job 1 from the camera the list opens: marked a favourite, played from its device, stopped (seed of video.sql). */
 @RunWith(RobolectricTestRunner.class)
-public class HIKVideoDetailActivityTest {
+public class HIKVideoDetailActivityTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
 		// the cameras this phone reaches; the list page starts the SDK before it opens a camera
 		System.setProperty("hik.devices", "admin:cam12345@127.0.0.1:8000/2;admin:cam12345@127.0.0.1:8001/1");
 		HCNetSDK.getInstance().NET_DVR_Init();
@@ -52,7 +44,6 @@ public class HIKVideoDetailActivityTest {
 	public void tearDown() {
 		HCNetSDK.getInstance().NET_DVR_Cleanup();
 		System.clearProperty("hik.devices");
-		StubServer.stop();
 	}
 
 	@Test
@@ -121,14 +112,9 @@ public class HIKVideoDetailActivityTest {
 
 	/** The cameras of the list's "all" tab, as LoadCameraListThread asks for them and VideoListHandler reads them. */
 	private static ArrayList<MonitorCameraInfo> loadCameras() {
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("in_employee_id", "2");
-		map.put("in_company_id", "1");
-		map.put("SHARE_TYPE", "000");
-		map.put("sqlKey", "sql_manage_video_list_client_common");
-		List<Map<String, Object>> rows = new PubCommonServiceImpl().loadDataList(JsonTool.maptojson(map)).getData();
 		ArrayList<MonitorCameraInfo> cameras = new ArrayList<MonitorCameraInfo>();
-		for (Map<String, Object> row : rows) {
+		for (Map<String, Object> row : rows("sql_manage_video_list_client_common", "in_employee_id", "2", "in_company_id", "1",
+				"SHARE_TYPE", "000")) {
 			MonitorCameraInfo mci = new MonitorCameraInfo();
 			mci.setCamena_alias(row.get("CAMERA_ALIAS").toString());
 			mci.setChannel(((Double) row.get("LINK_INDEX")).intValue());

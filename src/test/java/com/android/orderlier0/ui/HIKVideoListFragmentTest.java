@@ -2,7 +2,6 @@ package com.android.orderlier0.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.android.orderlier.service.FloatingService;
 import com.hikvision.netsdk.HCNetSDK;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-import unnamed.LeaveTestSupport;
+import unnamed.AppTest;
 
 /**
  * Job 1 from the menu (远程监控): the favourites in the video grid, all cameras, one marked a
@@ -34,12 +31,7 @@ import unnamed.LeaveTestSupport;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
-public class HIKVideoListFragmentTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-		LeaveTestSupport.login("2", "李销售", "0");
-	}
+public class HIKVideoListFragmentTest extends AppTest {
 
 	private ServiceController<FloatingService> floatingWindow;
 
@@ -52,7 +44,6 @@ public class HIKVideoListFragmentTest {
 			ShadowLooper.idleMainLooper();
 		}
 		HCNetSDK.getInstance().NET_DVR_Cleanup();
-		StubServer.stop();
 	}
 
 	@Test

@@ -3,7 +3,7 @@ package com.android.orderlier0.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
+import static unnamed.AppTest.waitFor;
 
 import android.app.Application;
 import android.content.Intent;

@@ -5,11 +5,6 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.android.orderlier.entity.PubData;
-import com.android.orderlier.service.PubCommonServiceImpl;
-import com.android.orderlier.util.JsonTool;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,28 +14,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
-
-import stubserver.StubServer;
-import unnamed.AttendTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.AttendTestSupport.tap;
-import static unnamed.AttendTestSupport.waitFor;
+
+import unnamed.AppTest;
 
 /** Job 5: sign-in history of employee 50, all, abnormal and normal, by date; a record's detail and its place on the map. */
 @RunWith(RobolectricTestRunner.class)
-public class SignHistoryActivityTest {
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class SignHistoryActivityTest extends AppTest {
 
 	@Test
 	public void listsByKindAndDateThenDetailAndMap() throws Exception {
-		AttendTestSupport.login("50", "考勤测试", "10000000050");
+		login("50", "考勤测试", "0");
 		Calendar day = Calendar.getInstance();
 		String today = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
 		day.add(Calendar.DAY_OF_MONTH, -1);
@@ -94,14 +80,5 @@ public class SignHistoryActivityTest {
 	private static String sign(String sqlKey, String shift, String card, String dateKey, String date) {
 		return (String) call(sqlKey, "quserId", "50", "qcompId", "1", "qemployeename", "考勤测试", "qterminalCode", "10000000050",
 				"qscheduleId", shift, "qtimecardType", card, "qreason", "无", "qdirection", "公司办公", dateKey, date).get("PROJECTID");
-	}
-
-	private static Map<String, Object> call(String sqlKey, String... keyValues) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		for (int i = 0; i < keyValues.length; i += 2)
-			map.put(keyValues[i], keyValues[i + 1]);
-		map.put("sqlKey", sqlKey);
-		PubData data = new PubCommonServiceImpl().loadData(JsonTool.maptojson(map));
-		return data.getData();
 	}
 }

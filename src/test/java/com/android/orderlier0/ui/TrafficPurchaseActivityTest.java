@@ -3,14 +3,11 @@ package com.android.orderlier0.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.LeaveTestSupport.waitFor;
 
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,20 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
-import unnamed.LeaveTestSupport;
+
+import unnamed.AppTest;
 
 /** Job 3: the traffic packages on offer (seed of video.sql); ordering one writes the order SMS. */
 @RunWith(RobolectricTestRunner.class)
-public class TrafficPurchaseActivityTest {
-	@Before
-	public void setUp() throws Exception {
-		LeaveTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		StubServer.stop();
-	}
+public class TrafficPurchaseActivityTest extends AppTest {
 
 	@Test
 	public void packagesAreListedAndOneIsOrderedBySms() throws Exception {
