@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,6 +72,10 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// the app's guard against a second tap within 800 ms is a static field: each test is a new start of the app
+		Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, 0L);
 		CrashApplication.context = RuntimeEnvironment.getApplication();
 		CrashApplication.context.getSharedPreferences("url_basic", 0).edit().putString("url", StubServer.start(0)).commit();
 		sdCard();
