@@ -72,6 +72,7 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() throws Exception {
+		beforeMidnight();
 		// the app's guard against a second tap within 800 ms is a static field: each test is a new start of the app
 		Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
 		lastClick.setAccessible(true);
@@ -85,6 +86,21 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		StubServer.stop();
+	}
+
+	/**
+	 * The test, the app and the server each read the day from the clock: a test does not start in the
+	 * last three minutes of a day, so the day stays the same for all three while it runs.
+	 */
+	private static void beforeMidnight() throws InterruptedException {
+		Calendar midnight = Calendar.getInstance();
+		midnight.add(Calendar.DATE, 1);
+		midnight.set(Calendar.HOUR_OF_DAY, 0);
+		midnight.set(Calendar.MINUTE, 0);
+		midnight.set(Calendar.SECOND, 1);
+		long left = midnight.getTimeInMillis() - System.currentTimeMillis();
+		if (left < 180000)
+			Thread.sleep(left);
 	}
 
 	/** Stores the employee (seed of 00_core.sql or of an area's schema) as the one logged in on this phone. */
