@@ -53,6 +53,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -184,6 +185,16 @@ public abstract class AppTest {
 				throw new AssertionError("no answer in time");
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Waits until no thread runs code of the class (or of its inner classes) any more, and runs what
+	 * they posted last on this test's looper, not the next test's.
+	 */
+	public static void awaitThreadsOf(Class<?> owner) throws Exception {
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+				frames -> Arrays.stream(frames).anyMatch(frame -> frame.getClassName().startsWith(owner.getName()))));
+		ShadowLooper.idleMainLooper();
 	}
 
 	public static void waitForToast(String text) throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppTest.awaitThreadsOf;
 import static unnamed.AppTest.waitFor;
 
 import android.app.ActivityManager;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
@@ -57,8 +57,7 @@ public class FloatingServiceTest {
 		service.destroy();
 		assertFalse(app.getSharedPreferences("videooption", 0).getBoolean("videostatue", true));
 		// the counting thread posts once more after it is told to stop: let that land in this test
-		Thread.sleep(300);
-		ShadowLooper.idleMainLooper();
+		awaitThreadsOf(FloatingService.class);
 	}
 
 	/** The views the phone shows in windows of their own. */

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,12 +35,11 @@ public class HIKVideoListFragmentTest extends AppTest {
 	private ServiceController<FloatingService> floatingWindow;
 
 	@After
-	public void tearDown() throws InterruptedException {
+	public void tearDown() throws Exception {
 		if (floatingWindow != null) {
 			// the window's counting thread posts once more after it stops: that lands here, not in the next test
 			floatingWindow.destroy();
-			Thread.sleep(300);
-			ShadowLooper.idleMainLooper();
+			awaitThreadsOf(FloatingService.class);
 		}
 		HCNetSDK.getInstance().NET_DVR_Cleanup();
 	}
