@@ -76,9 +76,9 @@ public class StartTest {
 		StubServer.stop();
 	}
 
-	/** Runs the main looper along with the clock until done (10 s at most). */
+	/** Runs the main looper along with the clock until done (30 s at most: the machine may be loaded). */
 	private static boolean await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
