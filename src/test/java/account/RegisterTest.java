@@ -40,8 +40,9 @@ public class RegisterTest extends AppTest {
 
 	/** Asks for the code, types the code the SMS brought and registers. */
 	private static void register(Activity reg, String tel) throws Exception {
+		String before = lastSms(tel);
 		reg.findViewById(R.id.verification_btn).performClick();
-		((EditText) reg.findViewById(R.id.verificode_edit)).setText(fromSms(tel, 6));
+		((EditText) reg.findViewById(R.id.verificode_edit)).setText(fromSms(tel, 6, before));
 		((CheckBox) reg.findViewById(R.id.agree)).setChecked(true);
 		reg.findViewById(R.id.userregbtn).performClick();
 	}

@@ -354,11 +354,21 @@ public abstract class AppTest {
 
 	/** The first run of digits of the length given in the last text message the telephone got. */
 	public static String fromSms(String tel, int digits) throws Exception {
+		return fromSms(tel, digits, null);
+	}
+
+	/** The latest text message to the number, or null. */
+	public static String lastSms(String tel) {
+		PubData sms = new PubCommonServiceImpl().loadData(request("test_account_sms", "tel", tel));
+		return sms == null || sms.getData() == null ? null : (String) sms.getData().get("CONTENT");
+	}
+
+	/** As {@link #fromSms(String, int)}, from a message other than the one given (the number's latest before). */
+	public static String fromSms(String tel, int digits, String before) throws Exception {
 		String[] content = new String[1];
 		waitFor(() -> {
-			PubData sms = new PubCommonServiceImpl().loadData(request("test_account_sms", "tel", tel));
-			content[0] = sms == null || sms.getData() == null ? null : (String) sms.getData().get("CONTENT");
-			return content[0] != null;
+			content[0] = lastSms(tel);
+			return content[0] != null && !content[0].equals(before);
 		});
 		Matcher m = Pattern.compile("\\d{" + digits + "}").matcher(content[0]);
 		return m.find() ? m.group() : null;
