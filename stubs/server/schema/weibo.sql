@@ -72,11 +72,11 @@ INSERT INTO SHARE_INFO (ID, COMP_ID, TITLE, AUTHOR, CONTENT, CREATE_TIME, VIEW_I
 INSERT INTO INFO_ATTACHMENT (INFO_ID, ATTACHMENTNAME, ATTACHMENTPATH) VALUES
   (5001, '卖点手册.txt', 'share/5001/manual.txt'), (5001, '常见问答.txt', 'share/5001/faq.txt');
 INSERT INTO SHARE_TEXT (CODE, TITLE, DESCRIPTION) VALUES
-  ('001', '会议签到', '我在指尖外勤上完成了会议签到，你也来试试吧？'),
-  ('002', '工作汇报', '我在指尖外勤上上报了工作，你也来试试吧？'),
-  ('003', '积分游戏', '我正在指尖外勤上赚积分哦~，你也试试？'),
-  ('004', '大赢家', '我正在指尖外勤上玩大赢家哦~，你也试试？'),
-  ('005', '摇一摇', '我正在指尖外勤上摇一摇哦~，你也试试？');
+  ('001', '会议签到', '我在外勤助手上完成了会议签到，你也来试试吧？'),
+  ('002', '工作汇报', '我在外勤助手上上报了工作，你也来试试吧？'),
+  ('003', '积分游戏', '我正在外勤助手上赚积分哦~，你也试试？'),
+  ('004', '大赢家', '我正在外勤助手上玩大赢家哦~，你也试试？'),
+  ('005', '摇一摇', '我正在外勤助手上摇一摇哦~，你也试试？');
 INSERT INTO WEIBO (ID, COMP_ID, EMP_ID, CONTENT, IS_OPEN, ADDRESS, CREATE_TIME) VALUES
   (1, 1, 1, '本周销售目标已完成，大家辛苦了[鼓掌]', '00', '三楼会议室', DATEADD('MINUTE', -30, CURRENT_TIMESTAMP)),
   (2, 1, 3, '周末推广活动顺利结束，感谢销售部支持', '00', NULL, DATEADD('MINUTE', -20, CURRENT_TIMESTAMP)),

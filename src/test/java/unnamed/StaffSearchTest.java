@@ -51,7 +51,9 @@ public class StaffSearchTest extends AppTest {
 		search(page.searchEdit, page.getView().findViewById(R.id.searchbtn), "外勤");
 		waitFor(() -> page.employees != null && page.employees.size() == 2);
 		page.employeeListView.performItemClick(null, 1, 1);
-		waitFor(() -> page.selectedLocation != null && "吴外勤".equals(page.selectedLocation.getName()));
+		// the thread sets the location, the handler places its marker after
+		waitFor(() -> page.selectedLocation != null && "吴外勤".equals(page.selectedLocation.getName())
+				&& !page.map.getMapScreenMarkers().isEmpty());
 		assertEquals("秋水广场~~10000000072", page.map.getMapScreenMarkers().get(0).getSnippet());
 
 		// the staff map of 周外勤 finds and places 吴外勤

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
@@ -41,6 +42,9 @@ public class ShareJobTest extends AppTest {
 	@Before
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// ShareUtil's folder is fixed when the class loads, on the card of the test that loaded it first:
+		// this test's card gets the wqsa folder that the app made on the phone's one card
+		new File(Environment.getExternalStorageDirectory(), "wqsa").mkdirs();
 	}
 
 	@Test
@@ -52,7 +56,7 @@ public class ShareJobTest extends AppTest {
 		screen.setContentView(tipLayout);
 		final ShareUtil share = new ShareUtil(screen, tipLayout, tip, "001");
 		waitFor(() -> ShareUtil.getUrl(share) != null);
-		share.setDescription("我在指尖外勤上完成了季度销售例会签到");
+		share.setDescription("我在外勤助手上完成了季度销售例会签到");
 
 		share.showShareWindow();
 		choose(share, 3);
@@ -73,7 +77,7 @@ public class ShareJobTest extends AppTest {
 		assertEquals("com.tencent.mm", sent.getPackage());
 		String page = ShareUtil.getUploadPath(share) + "/" + ShareUtil.getHtmlName(share);
 		String text = sent.getStringExtra(Intent.EXTRA_TEXT);
-		assertTrue(text, text.startsWith("我在指尖外勤上完成了季度销售例会签到\n") && text.endsWith(page));
+		assertTrue(text, text.startsWith("我在外勤助手上完成了季度销售例会签到\n") && text.endsWith(page));
 
 		InputStream in = new URL(CrashApplication.getUrl() + page.substring(1)).openStream();
 		String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
