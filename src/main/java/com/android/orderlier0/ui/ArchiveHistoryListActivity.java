@@ -14,7 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import java.util.Map;
 
 import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
+import unnamed.AppUtils;
 import unnamed.ArchiveHistoryHandler2;
 import unnamed.DialogCancelClickListener5;
 import unnamed.EndDateClickListener7;
@@ -119,16 +119,7 @@ public class ArchiveHistoryListActivity extends Activity implements XListView.IX
 
 	/** 列表在滚动的对话框中全部展开 */
 	public static void setListViewHeight(ListView listView) {
-		ListAdapter listAdapter = listView.getAdapter();
-		int height = 0;
-		for (int i = 0; i < listAdapter.getCount(); i++) {
-			View item = listAdapter.getView(i, null, listView);
-			item.measure(0, 0);
-			height += item.getMeasuredHeight();
-		}
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = height + listView.getDividerHeight() * (listAdapter.getCount() - 1);
-		listView.setLayoutParams(params);
+		AppUtils.setListViewHeightByChildren(listView);
 	}
 
 	public static void showSearchDialog(ArchiveHistoryListActivity a) {

@@ -15,7 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import java.util.Map;
 
 import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
+import unnamed.AppUtils;
 import unnamed.BackClickListener3;
 import unnamed.DateUtils;
 import unnamed.DepartmentLoader;
@@ -189,19 +189,7 @@ public class Statistic_Check_FreeList_Activity extends Activity implements XList
 	}
 
 	public static void setListViewHeight(ListView listView) {
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-		int totalHeight = 0;
-		for (int i = 0; i < listAdapter.getCount(); i++) {
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0);
-			totalHeight += listItem.getMeasuredHeight();
-		}
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
-		listView.setLayoutParams(params);
+		AppUtils.setListViewHeightByChildren(listView);
 	}
 
 	/** 部门筛选列表，选中行加背景 */

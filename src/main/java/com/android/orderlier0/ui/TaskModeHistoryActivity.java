@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +29,7 @@ import java.util.Map;
 
 import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
+import unnamed.AppUtils;
 import unnamed.TaskModeHistoryBackClickListener;
 import unnamed.TaskModeHistoryCancelClickListener;
 import unnamed.TaskModeHistoryDataLoadThread;
@@ -117,16 +117,7 @@ public class TaskModeHistoryActivity extends Activity implements XListView.IXLis
 
 	/** 列表在对话框中全部展开 */
 	public static void fitListViewHeight(ListView listView) {
-		ListAdapter listAdapter = listView.getAdapter();
-		int height = 0;
-		for (int i = 0; i < listAdapter.getCount(); i++) {
-			View item = listAdapter.getView(i, null, listView);
-			item.measure(0, 0);
-			height += item.getMeasuredHeight();
-		}
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = height + listView.getDividerHeight() * (listAdapter.getCount() - 1);
-		listView.setLayoutParams(params);
+		AppUtils.setListViewHeightByChildren(listView);
 	}
 
 	public static void showFilterDialog(TaskModeHistoryActivity a) {
