@@ -65,7 +65,7 @@ public final class StartupHandler extends Handler {
         {
             SharedPreferences.Editor editor = activity.getSharedPreferences("url_basic", Activity.MODE_PRIVATE).edit();
             if(!IndexActivity.isStarted(activity))
-                editor.putString("url", (String)IndexActivity.getServerUrls(activity).get(activity.attempt));
+                editor.putString("url", (String)IndexActivity.getServerUrls(activity).get(Math.max(0, activity.attempt - 1)));
             else
                 editor.putString("url", (new StringBuilder("http://")).append(IndexActivity.resolveHost(((String)IndexActivity.getServerUrls(activity).get(activity.attempt)).replace("http://", "").replace("/", ""))).append("/").toString());
             editor.commit();

@@ -118,6 +118,22 @@ public class StartTest {
 	}
 
 	@Test
+	public void deadFirstAddressFallsBackToTheNextThatAnswers() throws Exception {
+		String url = StubServer.start(0);
+		String dead = "http://127.0.0.1:1/";
+		Set<String> urls = new HashSet<String>(Arrays.asList(dead, url));
+		// the app probes first the stored address at the phone's ID hash modulo their count: "0" or "1" puts the dead one there
+		shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId(String.valueOf(new ArrayList<String>(urls).indexOf(dead)));
+		app.getSharedPreferences("url_backups", 0).edit().putStringSet("url", urls).commit();
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+		assertEquals(dead, IndexActivity.getServerUrls(index).get(0));
+		assertEquals(SplashActivity.class.getName(), nextActivity().getComponent().getClassName());
+		assertEquals(url, app.getSharedPreferences("url_basic", 0).getString("url", null));
+	}
+
+	@Test
 	public void noServerAnsweringShowsNetworkDialog() throws Exception {
 		IndexActivity index = index("http://127.0.0.1:1/");
 		assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
