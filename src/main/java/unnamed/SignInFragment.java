@@ -511,7 +511,7 @@ public final class SignInFragment extends Fragment implements MyDialog.Receive {
 			holder.remarkInput = (EditText) view.findViewById(R.id.remark);
 			Map<String, Object> row = signTodayData.get(position);
 			((TextView) view.findViewById(R.id.time)).setText((String) row.get("SIGNTIME"));
-			((TextView) view.findViewById(R.id.result)).setText((String) row.get("SIGNRESULT"));
+			((TextView) view.findViewById(R.id.result)).setText((String) row.get("RESULTNAME"));
 			((TextView) view.findViewById(R.id.purpose)).setText((String) row.get("PURPOSE"));
 			view.findViewById(R.id.share).setOnClickListener(new SubmitClickListener(this));
 			return view;

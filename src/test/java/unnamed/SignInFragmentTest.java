@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +97,10 @@ public class SignInFragmentTest extends AppTest {
 		assertEquals("2", outSign.get("SIGNTYPE"));
 		assertEquals("3", outSign.get("SIGNRESULT"));
 		assertNull(outSign.get("APPLICATE_STATUS"));
-		assertFalse(page.signTodayData.isEmpty());
+		// the day's list names each result as the sign history does
+		ListView today = page.signTodayList;
+		assertEquals("迟到", ((android.widget.TextView) today.getAdapter().getView(0, null, today).findViewById(R.id.result)).getText().toString());
+		assertEquals("正常", ((android.widget.TextView) today.getAdapter().getView(1, null, today).findViewById(R.id.result)).getText().toString());
 	}
 
 	private static String text(int id, SignInFragment page) {

@@ -49,10 +49,10 @@ public class SetingListActivity extends Activity implements
 	private static final String[] aboutItems = new String[] { "关于产品","退出" };
 	/**
 	 * Order matters: buildMenu attaches toggles by comparing row names with mainItems[0], [2],
-	 * [4], [5] and [6]. Reordering or renaming entries moves or drops a toggle.
+	 * [4], [5], [6] and [7]. Reordering or renaming entries moves or drops a toggle.
 	 */
 	private static final String[] mainItems = new String[] { "自动登录", "密码设置","语音提示",
-			"清理附件","备选定位通道","推送服务","断线续传"};
+			"清理附件","备选定位通道","推送服务","断线续传","签到提醒"};
 	private LinearLayout contentLayout;
 	private android.widget.LinearLayout.LayoutParams itemParams;
 	private  Handler handler = null;
@@ -143,7 +143,7 @@ public class SetingListActivity extends Activity implements
 			SlipButton sb = (SlipButton) layoutView.findViewById(R.id.slipbtn);									
 			final TextView newFlag = (TextView)layoutView.findViewById(R.id.new_flag);
 			// Every row shows the first divider, and only the last row also shows the second. With
-			// seven items, rows 0 to 5 get line1 only and row 6 gets both.
+			// eight items, rows 0 to 6 get line1 only and row 7 gets both.
 			if(index<finalSize-1){
 				line1.setVisibility(View.VISIBLE);
 				line2.setVisibility(View.GONE);
@@ -153,7 +153,19 @@ public class SetingListActivity extends Activity implements
 			}
 			// Toggle rows are made non-focusable and non-clickable so input goes to the switch.
 			// The code passed to SetOnChangedListener must match a branch in OnChanged.
-			if (name.equals(mainItems[6])) {
+			if (name.equals(mainItems[7])) {
+				layoutView.setFocusable(false);
+				layoutView.setClickable(false);
+				sb.setVisibility(View.VISIBLE);
+				SharedPreferences signSp = getSharedPreferences("signoption", Activity.MODE_PRIVATE);
+				boolean ch=signSp.getBoolean("remindstate", false);
+				if(ch){
+					sb.setCheck(true);
+				}else{
+					sb.setCheck(false);
+				}
+				sb.SetOnChangedListener("6",this);
+			} else if (name.equals(mainItems[6])) {
 				layoutView.setFocusable(false);
 				layoutView.setClickable(false);
 				sb.setVisibility(View.VISIBLE);

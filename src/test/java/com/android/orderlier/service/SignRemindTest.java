@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.orderlier0.ui.SetingListActivity;
 import com.android.orderlier0.ui.WelcomeActivity;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import unnamed.AppTest;
 
-/** Job 3: the sign-in page arms the day's reminders, an alarm shows one, and they are armed again after boot. */
+/** Job 3: the 签到提醒 switch arms the day's reminders, an alarm shows one, they are armed again after boot and the switch cancels them. */
 @RunWith(RobolectricTestRunner.class)
 public class SignRemindTest extends AppTest {
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -43,7 +44,6 @@ public class SignRemindTest extends AppTest {
 	@Test
 	public void remindersAreArmedShownAndArmedAgainAfterBoot() throws Exception {
 		login("50", "考勤测试", "0");
-		app.getSharedPreferences("signoption", 0).edit().putBoolean("remindstate", true).commit();
 		// the phone's clock in a zone where it is ten in the morning, whatever the hour the test runs at:
 		// the reminders of test_attend.sql's shifts (23:50, 23:51 and 23:59) are all still to come today
 		android.icu.util.TimeZone.getDefault(); // the platform's own zone stays (it is kept once read)
@@ -53,6 +53,9 @@ public class SignRemindTest extends AppTest {
 
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		waitFor(() -> app.getSharedPreferences("signoption", 0).contains("updatetime"));
+		// kept, not armed, until the user switches reminders on in the settings
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
+		flip("签到提醒");
 		assertEquals(3, alarms.getScheduledAlarms().size());
 
 		ShadowAlarmManager.ScheduledAlarm first = alarms.peekNextScheduledAlarm();
@@ -74,5 +77,15 @@ public class SignRemindTest extends AppTest {
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		waitFor(() -> alarms.getScheduledAlarms().size() == 3);
+
+		// a new settings screen shows the switch on: switching it off cancels them
+		flip("签到提醒");
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
+	}
+
+	private void flip(String label) {
+		SetingListActivity settings = Robolectric.buildActivity(SetingListActivity.class,
+				new Intent().setClass(app, SetingListActivity.class)).setup().get();
+		menuRow(settings.getWindow().getDecorView(), label).findViewById(com.android.orderlier0.ui.R.id.slipbtn).performClick();
 	}
 }
