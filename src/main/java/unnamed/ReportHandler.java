@@ -184,9 +184,8 @@ public final class ReportHandler extends Handler {
                     }
                     str2 = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5)).get("ID");
                 }
-                // Assumes contactItems is non-empty, since get(0) on an empty list throws
-                // IndexOutOfBoundsException. typeItems receives only the first customer's rows.
-                str2 = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(0)).get("ID");
+                // typeItems receives only the first customer's rows; with none it stays empty.
+                str2 = Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).isEmpty() ? "" : (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(0)).get("ID");
                 while (true) {
                     String str3;
                     if (i < Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).size()) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppTest;
 import unnamed.CustomerListFragment;
+import unnamed.CustomerTypeThread2;
 
 /** Job 3: all staff's visit records, one person's, one customer's; a record's detail praised and commented on. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,15 +77,13 @@ public class CustomerRecordStatisticsTest extends AppTest {
 	public void recordsByPersonAndCustomerDetailPraiseAndComment() throws Exception {
 		String east = customer("2", "华东商贸");
 		String west = customer("3", "西部物流");
-		// the detail's edit form lists the manager's own customers, and wants one
-		customer("1", "总部客户");
 		record("2", east, "1", "第一次拜访");
 		record("2", east, "2", "收到回款");
 		record("3", west, "1", "拜访物流公司");
 
 		FragmentActivity host = host(new CustomerListFragment());
 		final ListView customers = (ListView) host.findViewById(R.id.listview);
-		waitFor(() -> rows(customers) == 3);
+		waitFor(() -> rows(customers) == 2);
 
 		// all staff's records under today's date, then one person's; a range ending before it starts is refused
 		host.findViewById(R.id.employee_btn).performClick();
@@ -114,8 +113,13 @@ public class CustomerRecordStatisticsTest extends AppTest {
 		View visit = row(visits, 2);
 		assertEquals("李销售\t 拜访客户", text(visit, R.id.itemtime));
 		visit.findViewById(R.id.content).performClick();
+		// the detail loads the manager's own customers for its edit form: he has none
 		final Statistic_CustomerReportRecordDetailActivity detail = next(one, Statistic_CustomerReportRecordDetailActivity.class);
-		assertEquals("华东商贸", text(detail.getWindow().getDecorView(), R.id.cust_name));
+		awaitThreadsOf(CustomerTypeThread2.class);
+		View shown = detail.getWindow().getDecorView();
+		assertEquals("华东商贸", text(shown, R.id.cust_name));
+		assertEquals("拜访客户", text(shown, R.id.type));
+		assertEquals("第一次拜访", text(shown, R.id.content));
 
 		// praise it, then comment on it
 		detail.findViewById(R.id.good).performClick();
