@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -28,7 +29,8 @@ import java.util.Collections;
 
 /**
  * Job 2: pushed messages (as the push service hands them on) become notifications; a location
- * request is not shown; tapping a notice's notification opens the notice list with it on top.
+ * request is not shown; tapping a notice's notification opens the notice list with it on top, and
+ * an appeal's, pushed after it, the appeals to approve.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
@@ -40,14 +42,14 @@ public class PushJobTest extends AppTest {
 	}
 
 	@Test
-	public void pushedNoticeIsNotifiedAndOpensTheNoticeList() throws Exception {
+	public void pushedNoticeAndAppealAreNotifiedAndEachOpensItsPage() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
 		running.baseActivity = running.topActivity = new ComponentName(app, WelcomeActivity.class);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(running));
 		push("JXXC_GPS_LOCATION#message_type=5#id=9");
 		push("message_type=13#content=关于召开季度销售例会的通知#id=1");
-		push("message_type=16#content=年度体检报名#id=2");
+		push("message_type=30#content=王市场的申诉待审批#id=2");
 
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(2, shadowOf(manager).size());
@@ -61,5 +63,11 @@ public class PushJobTest extends AppTest {
 		final MessageListFragment list = (MessageListFragment) main.getSupportFragmentManager().findFragmentById(R.id.center_frame);
 		waitFor(() -> list.adapter != null);
 		assertEquals("关于召开季度销售例会的通知", list.items.get(0).get("itemname"));
+
+		Intent appealTap = shadowOf(shadowOf(manager).getNotification(30).contentIntent).getSavedIntent();
+		assertEquals("30", appealTap.getStringExtra("type"));
+		WelcomeActivity appeals = Robolectric.buildActivity(WelcomeActivity.class, appealTap).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertTrue(appeals.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof ExplainCheckFragment);
 	}
 }

@@ -129,7 +129,7 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 						.putExtra("type", message_type)
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			
-			pendingIntent = PendingIntent.getActivity(context, 1, intent, 16);
+			pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(message_type), intent, 16);
 		} 
 		else if(!isLoginRunning)
 		{
@@ -137,7 +137,7 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 			 			.putExtra("type", message_type)
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);;
 
-			pendingIntent = PendingIntent.getActivity(context, 1, intent, 16);
+			pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(message_type), intent, 16);
 		}
 		else 
 		{
@@ -145,7 +145,7 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 			 			.putExtra("type", message_type)
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);;
 
-			pendingIntent = PendingIntent.getActivity(context, 1, intent, 16);
+			pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(message_type), intent, 16);
 			
 			System.out.println("uuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuuu");
 		}

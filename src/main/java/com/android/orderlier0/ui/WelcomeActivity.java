@@ -865,7 +865,7 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
         } else if ("29".equals(type)) {
             navigate("请假申请", "qjsq", "1", "0");
         } else if ("30".equals(type)) {
-            navigate("申诉审批", "sqsp", "1", "0");
+            navigate("申诉审批", "sssp", "1", "0");
         } else if ("36".equals(type)) {
             navigate("信息查询", "reportc", "1", "0");
         } else if ("32".equals(type) || "34".equals(type)) {
