@@ -36,8 +36,11 @@ public final class VideoListHandler extends Handler {
 		// shared-list index in arg1. Messages 7 to 10 stop grid slots 0 to 3.
 		switch (msg.what) {
 		case 5:
-			Intent mService = new Intent(fragment.getActivity(), FloatingService.class);
-			fragment.getActivity().startService(mService);
+			// As in case 11: the page may have left its activity within the second.
+			if (fragment.getActivity() != null) {
+				Intent mService = new Intent(fragment.getActivity(), FloatingService.class);
+				fragment.getActivity().startService(mService);
+			}
 			break;
 		case 11:
 			// The message may arrive after the fragment has left its activity, and getActivity()

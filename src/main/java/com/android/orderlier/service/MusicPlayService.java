@@ -86,8 +86,8 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 			mp.stop();
 			mp.release();
 		}
-		// view is set only by printsignresult. The guard avoids removing an overlay that was never
-		// added.
+		// view is set only by printsignresult and cleared once a button removes it. The guard avoids
+		// removing an overlay that is not shown.
 		if ((wm != null) && (view != null)) {
 			wm.removeView(view);
 		}
@@ -212,6 +212,7 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 				if (AppUtils.isFastClick()) return ;
 				if ((wm != null) && (view != null)) {
 					wm.removeView(view);
+					view = null;
 				}
 
 				Intent intent=new Intent("com.androd.jxtii.nctelecom.stopmusic");
@@ -227,6 +228,7 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 				if (AppUtils.isFastClick()) return ;
 				if ((wm != null) && (view != null)) {
 					wm.removeView(view);
+					view = null;
 				}
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,8 +1,11 @@
 package com.android.orderlier0.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import unnamed.AppTest;
+import unnamed.DelayedFloatingServiceThread;
+import unnamed.MessageListFragment;
 
 /**
  * Job 1 from the menu (远程监控): the favourites in the video grid, all cameras, one marked a
@@ -88,6 +93,19 @@ public class HIKVideoListFragmentTest extends AppTest {
 		assertEquals(HIKVideoDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(5, open.getParcelableArrayListExtra("list").size());
 		assertEquals("前台", ((MonitorCameraInfo) open.getParcelableArrayListExtra("list").get(open.getIntExtra("current", -1))).getCamena_alias());
+	}
+
+	/** Left for another page within the second the page waits before it asks for the traffic window. */
+	@Test
+	public void leavingAtOnceOpensTheNextPage() throws Exception {
+		WelcomeActivity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		main.navigate("远程监控", "myvideo", "2", null);
+		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof HIKVideoListFragment);
+		main.navigate("通知公告", "notice", "1", "0");
+		awaitThreadsOf(DelayedFloatingServiceThread.class);
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof MessageListFragment);
+		for (Intent started; (started = shadowOf(main).getNextStartedService()) != null; )
+			assertNotEquals(new ComponentName(main, FloatingService.class), started.getComponent());
 	}
 
 	/** The list page the menu shows in place of the one before, once it shows this many cameras in its grid. */

@@ -2,12 +2,16 @@ package com.android.orderlier0.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppTest.tap;
 import static unnamed.AppTest.waitFor;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.android.orderlier.service.MusicPlayService;
 
@@ -18,13 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the start tune, started by its action as the start screen sends it, plays once and stops after five seconds. */
+/**
+ * Job 4: the start tune, started by its action as the start screen sends it, plays once and stops after five seconds.
+ * The sign reminder's window, shown on the reminder broadcast, closes by either button and stops the service.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowImplicitServiceContext.class)
 public class MusicPlayServiceTest {
@@ -48,5 +57,24 @@ public class MusicPlayServiceTest {
 		assertEquals("com.android.orderlier.ui.MusicStopService", stopped[0].getAction());
 		service.destroy();
 		assertEquals(State.END, shadowOf(players.get(0)).getState());
+	}
+
+	@Test
+	public void signReminderClosesByEitherButton() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+		for (int button : new int[] {R.id.delete, R.id.certain}) {
+			app.sendBroadcast(new Intent("com.android.orderlier.signremind"));
+			waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+			ServiceController<MusicPlayService> service = Robolectric.buildService(MusicPlayService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+			View window = wm.getViews().get(0);
+
+			tap(window.findViewById(button));
+			assertTrue(wm.getViews().isEmpty());
+			assertEquals("com.android.orderlier.ui.MusicStopService", shadowOf(app).getNextStoppedService().getAction());
+			service.destroy();
+		}
+		// 去签到 opens the app at its start screen
+		assertEquals(IndexActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }
