@@ -156,6 +156,12 @@ public class StartTest {
 		}
 		assertEquals(Arrays.asList("通知公告", "知识共享", "在线调查", "企业微博", "我的任务"), todo);
 		assertEquals(View.VISIBLE, shell.findViewById(R.id.notice_tip).getVisibility());
+		// the login gives the shell the user's points (500 less a bet and an exchange), which the
+		// right-hand panel shows whichever of its loads answers last
+		assertEquals("430", WelcomeActivity.getScore(shell));
+		assertTrue(settle());
+		TextView points = (TextView) WelcomeActivity.getRightMenuFragment(shell).getView().findViewById(R.id.integralcount_text);
+		assertEquals("积分:430", points.getText().toString());
 	}
 
 	/** The threads earlier tests left (an SMS countdown runs for a minute): not this test's to wait for. */
