@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier0.ui.HelpForWebActivity;
 import com.android.orderlier0.ui.LoginActivity_New;
 
@@ -21,7 +22,7 @@ public final class HelpClickListener implements View.OnClickListener {
         Intent i = new Intent(activity, HelpForWebActivity.class);
         // The target screen reads its page and heading from the "url" and "title" extras, so the
         // keys must match.
-        i.putExtra("url", "http://203.0.113.10:80/SYSNOTICE/2090.html");
+        i.putExtra("url", CrashApplication.getUrl() + "SYSNOTICE/2090.html");
         i.putExtra("title", "在线帮助");
         activity.startActivity(i);
     }

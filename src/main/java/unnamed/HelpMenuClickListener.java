@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier0.ui.FeedbackActivity;
 import com.android.orderlier0.ui.HelpActivity;
 import com.android.orderlier0.ui.HelpForWebActivity;
@@ -26,7 +27,7 @@ public final class HelpMenuClickListener
         } else
         if(title.equals(HelpActivity.getMenuItems()[1])) {
             Intent intent1 = new Intent(activity, HelpForWebActivity.class);
-            intent1.putExtra("url", "http://203.0.113.10:80/SYSNOTICE/2090.html");
+            intent1.putExtra("url", CrashApplication.getUrl() + "SYSNOTICE/2090.html");
             intent1.putExtra("title", "\u4EA7\u54C1\u5E2E\u52A9");
             activity.startActivity(intent1);
         } else

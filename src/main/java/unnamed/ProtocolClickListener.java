@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.HelpActivity;
 
@@ -18,7 +19,7 @@ public final class ProtocolClickListener
     public final void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(activity, DisplayWebActivity.class);
-        intent.putExtra("url", "http://203.0.113.10/login_new_code/regis/experience_protocol.html");
+        intent.putExtra("url", CrashApplication.getUrl() + "login_new_code/regis/experience_protocol.html");
         intent.putExtra("title", "\u670D\u52A1\u534F\u8BAE");
         activity.startActivity(intent);
     }

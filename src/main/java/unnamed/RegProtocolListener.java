@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.UserRegActivity;
 
@@ -13,7 +14,7 @@ public final class RegProtocolListener implements View.OnClickListener {
 		// 用户注册条款
 		Intent intent = new Intent();
 		intent.setClass(activity, DisplayWebActivity.class);
-		intent.putExtra("url", "http://203.0.113.72/login_new_code/regis/experience_protocol.html");
+		intent.putExtra("url", CrashApplication.getUrl() + "login_new_code/regis/experience_protocol.html");
 		intent.putExtra("title", "用户注册条款");
 		activity.startActivity(intent);
 	}

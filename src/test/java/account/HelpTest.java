@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -19,6 +20,7 @@ import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.FeedbackActivity;
 import com.android.orderlier0.ui.HelpActivity;
 import com.android.orderlier0.ui.HelpForWebActivity;
+import com.android.orderlier0.ui.LoginActivity_New;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.SetingListActivity;
 
@@ -31,10 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 
+import unnamed.AppDatabaseHelper;
 import unnamed.AppTest;
 
 /** Job 5: settings → 关于产品: version check, help pages, feedback; and VersionCheckService. */
@@ -79,18 +84,33 @@ public class HelpTest extends AppTest {
 		assertEquals("apk of version 2", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
 	}
 
+	/** The page that the screen's web view loaded: the stub server's page at the path, which answers 200. */
+	static String page(Activity screen, String path) throws Exception {
+		String loaded = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+		assertEquals(url() + path, loaded);
+		HttpURLConnection answer = (HttpURLConnection) new URL(loaded).openConnection();
+		assertEquals(200, answer.getResponseCode());
+		return new String(answer.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	@Test
-	public void helpPagesOpen() {
+	public void helpPagesOpen() throws Exception {
 		HelpActivity help = openHelp();
 		menuRow(help.getWindow().getDecorView(), "产品帮助").performClick();
 		HelpForWebActivity page = next(help, HelpForWebActivity.class);
 		assertEquals("产品帮助", ((Button) page.findViewById(R.id.btn_back)).getText().toString());
-		assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/SYSNOTICE/2090.html"));
+		assertTrue(page(page, "SYSNOTICE/2090.html").contains("外勤助手 产品帮助"));
 		help.findViewById(R.id.website).performClick();
 		DisplayWebActivity protocol = next(help, DisplayWebActivity.class);
 		assertEquals("服务协议", ((Button) protocol.findViewById(R.id.btn_back)).getText().toString());
+		assertTrue(page(protocol, "login_new_code/regis/experience_protocol.html").contains("用户注册条款"));
 		protocol.findViewById(R.id.btn_back).performClick();
 		assertTrue(protocol.isFinishing());
+		// the login screen's help icon, as a new user sees it, opens the same help page
+		new AppDatabaseHelper(RuntimeEnvironment.getApplication()).clearUserLogin();
+		LoginActivity_New login = Robolectric.buildActivity(LoginActivity_New.class).setup().get();
+		login.findViewById(R.id.commhelp_image).performClick();
+		assertTrue(page(next(login, HelpForWebActivity.class), "SYSNOTICE/2090.html").contains("外勤助手 产品帮助"));
 	}
 
 	private static void pick(ListView list, int position) {

@@ -2,13 +2,18 @@ package account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.UserRegActivity;
 
@@ -50,6 +55,10 @@ public class RegisterTest extends AppTest {
 	@Test
 	public void registeredUsersLogInWithThePasswordTheSmsBrought() throws Exception {
 		UserRegActivity reg = open();
+		// the agreement link: the server's page of the terms
+		TextView terms = (TextView) reg.findViewById(R.id.registratio_text);
+		((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+		assertTrue(HelpTest.page(next(reg, DisplayWebActivity.class), "login_new_code/regis/experience_protocol.html").contains("用户注册条款"));
 		fill(reg, "东方贸易公司", "陈明", "13800001111", "chen@example.com");
 		reg.findViewById(R.id.userregbtn).performClick();
 		assertEquals("请填写短信验证码！", ShadowToast.getTextOfLatestToast());

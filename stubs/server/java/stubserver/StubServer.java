@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -34,7 +35,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * Stand-in for the app's backend: the SOAP services PubService.ws and ReportService.ws on
  * 127.0.0.1, answered from an H2 database by the sqlKeys of stubs/server/keys, with the tables of
- * stubs/server/schema. Uploaded files are kept and served again at base URL + stored path.
+ * stubs/server/schema. Uploaded files are kept and served again at base URL + stored path, as are
+ * the pages of stubs/server/pages at their own paths.
  */
 public class StubServer {
 	static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -113,6 +115,8 @@ public class StubServer {
 						+ path.substring(path.lastIndexOf('/') + 1) + "\"/>").getBytes("UTF-8"));
 			} else {
 				File f = stored(path);
+				URL page = StubServer.class.getResource("pages" + path);
+				if (f != null && !f.isFile() && page != null) f = new File(page.toURI()); // a page of stubs/server/pages
 				if (f == null || !f.isFile()) {
 					send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
 				} else {
