@@ -62,7 +62,9 @@ public class UserReportInfosDetailTest extends AppTest {
 		waitFor(() -> UserReportInfosDetail.getVideoAdapter(detail) != null);
 
 		View picture = item(UserReportInfosDetail.getPicGallery(detail)).findViewById(R.id.ItemImage);
-		waitFor(() -> picture.getBackground() instanceof BitmapDrawable); // the thumbnail, now in the cache
+		// the thumbnail, now in the cache, in place of the placeholder picture
+		waitFor(() -> picture.getBackground() instanceof BitmapDrawable
+				&& shadowOf(picture.getBackground()).getCreatedFromResId() != R.drawable.new_pic_loading);
 		lift(picture);
 		ImagePhotoViewActivity viewer = Robolectric.buildActivity(ImagePhotoViewActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();

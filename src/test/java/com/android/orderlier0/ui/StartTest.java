@@ -17,9 +17,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.android.orderlier.service.PubCommonServiceImpl;
@@ -41,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +160,43 @@ public class StartTest {
 		}
 		assertEquals(Arrays.asList("通知公告", "知识共享", "在线调查", "企业微博", "我的任务"), todo);
 		assertEquals(View.VISIBLE, shell.findViewById(R.id.notice_tip).getVisibility());
+
+		// the title bar's two buttons and the bottom bar's five show, each with its word; the page shown stands out
+		int[] ids = { R.id.btn_back, R.id.btn_titlebar_activity, R.id.btn_mysign, R.id.btn_contact, R.id.btn_notice, R.id.btn_share, R.id.btn_upoad };
+		List<String> words = new ArrayList<String>();
+		for (int id : ids) {
+			words.add(wordOver(shell.findViewById(id)));
+		}
+		assertEquals(Arrays.asList("菜单", "我的", "签到", "通讯录", "公告", "共享", "上报"), words);
+		ImageButton sign = (ImageButton) shell.findViewById(R.id.btn_mysign);
+		ImageButton contacts = (ImageButton) shell.findViewById(R.id.btn_contact);
+		Set<Integer> colours = new HashSet<Integer>();
+		for (int id : Arrays.copyOfRange(ids, 2, 7)) {
+			colours.add(colour((ImageButton) shell.findViewById(id)));
+		}
+		assertEquals(5, colours.size());
+		int signShown = colour(sign), contactsHidden = colour(contacts);
+		contacts.performClick();
+		assertTrue(signShown != colour(sign) && contactsHidden != colour(contacts));
+	}
+
+	/** The word laid over a button (a text of the same bounds beside it), if the button shows. */
+	private static String wordOver(View button) {
+		ViewGroup parent = (ViewGroup) button.getParent();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			View word = parent.getChildAt(i);
+			if (word instanceof TextView && word.getWidth() > 0 && word.getHeight() > 0 && word.getLeft() == button.getLeft()
+					&& word.getTop() == button.getTop() && word.getRight() == button.getRight() && word.getBottom() == button.getBottom())
+				return ((TextView) word).getText().toString();
+		}
+		return null;
+	}
+
+	/** The colour at the middle of the art a button shows (its image file, which has a size of its own). */
+	private int colour(ImageButton button) throws Exception {
+		assertTrue(button.getDrawable().getIntrinsicWidth() > 0 && button.getDrawable().getIntrinsicHeight() > 0);
+		java.awt.image.BufferedImage art = ImageIO.read(app.getResources().openRawResource(shadowOf(button.getDrawable()).getCreatedFromResId()));
+		return art.getRGB(art.getWidth() / 2, art.getHeight() / 2);
 	}
 
 	/** The threads earlier tests left (an SMS countdown runs for a minute): not this test's to wait for. */
