@@ -7,9 +7,11 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.orderlier.view.Text_Rubbler;
+import com.android.orderlier.view.YykPhotoView;
 import com.android.orderlier0.ui.BigWinnerListActivity;
 import com.android.orderlier0.ui.BigWinnerNewActivity;
 import com.android.orderlier0.ui.GuaGuaLeActivity;
@@ -38,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: each game once from the panel's games; the result and the points reach the server and show in its history. */
@@ -174,23 +177,43 @@ public class GamesJobTest extends AppTest {
 		card.destroy();
 	}
 
-	@Test
-	public void shakeAtATableOfTwo() throws Exception {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor");
-		ShadowSensorManager shadowSensors = shadowOf(sensors);
-		shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		Intent toGame = launch(2);
-		YaoYaoKanActivity entry = Robolectric.buildActivity(YaoYaoKanActivity.class, toGame).setup().get();
+	/** 李销售 opens the 50-point table, 王市场 takes the other seat and the game shows the table played. */
+	private ActivityController<YaoYaoKanDetailActivity> tableOfTwo(YaoYaoKanActivity entry) throws Exception {
+		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor")).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		entry.findViewById(R.id.big).performClick();
 		ActivityController<YaoYaoKanDetailActivity> table = Robolectric.buildActivity(YaoYaoKanDetailActivity.class, shadowOf(entry).getNextStartedActivity()).setup();
 		final YaoYaoKanDetailActivity game = table.get();
 		waitFor(() -> "1001".equals(YaoYaoKanDetailActivity.getLastResult(game)) && YaoYaoKanDetailActivity.getStartDialog(game) != null);
-
-		// 王市场 takes the other seat, the table is played, the game shows it and the phone is shaken
 		assertEquals("1001", call("proc_shake_client", "empId", "3", "compId", "1", "active_id", "203", "game_type", "02", "user_score", "50",
 				"in_flag", "0").get("in_id"));
 		waitFor(() -> !YaoYaoKanDetailActivity.isAlive(game) && YaoYaoKanDetailActivity.getResultList(game).size() == 2);
 		assertEquals("李销售", text(YaoYaoKanDetailActivity.getPhotoView1(game), R.id.name));
+		return table;
+	}
+
+	/** Nobody shakes: when the countdown ends the shaker shows both dice and shakes by itself. */
+	@Test
+	public void countdownEndsWithoutAShake() throws Exception {
+		YaoYaoKanActivity entry = Robolectric.buildActivity(YaoYaoKanActivity.class, launch(2)).setup().get();
+		ActivityController<YaoYaoKanDetailActivity> table = tableOfTwo(entry);
+		final YaoYaoKanDetailActivity game = table.get();
+		waitFor(() -> YaoYaoKanDetailActivity.getNumberLayout(game).getVisibility() == View.VISIBLE);
+		assertNotNull(game.findViewById(R.id.left).getBackground());
+		assertNotNull(game.findViewById(R.id.right).getBackground());
+		awaitThreadsOf(DismissDelayThread.class);
+		table.destroy();
+	}
+
+	@Test
+	public void shakeAtATableOfTwo() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService("sensor");
+		ShadowSensorManager shadowSensors = shadowOf(sensors);
+		Intent toGame = launch(2);
+		YaoYaoKanActivity entry = Robolectric.buildActivity(YaoYaoKanActivity.class, toGame).setup().get();
+		ActivityController<YaoYaoKanDetailActivity> table = tableOfTwo(entry);
+		final YaoYaoKanDetailActivity game = table.get();
+
+		// the phone is shaken
 		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		waitFor(() -> !shadowSensors.getListeners().isEmpty());
 		for (float g : new float[] { 30, -30 }) {
@@ -200,6 +223,10 @@ public class GamesJobTest extends AppTest {
 		}
 		ShadowLooper.idleMainLooper();
 		waitFor(() -> YaoYaoKanDetailActivity.getNumberLayout(game).getVisibility() == View.VISIBLE);
+		// each seat's two small dice show their faces
+		for (YykPhotoView seat : new YykPhotoView[] { YaoYaoKanDetailActivity.getPhotoView1(game), YaoYaoKanDetailActivity.getPhotoView3(game) })
+			for (int dice : new int[] { R.id.left_little_number, R.id.right_little_number })
+				assertNotNull(((ImageView) seat.findViewById(dice)).getDrawable());
 
 		// the higher sum wins the stakes (a tie shares them); the points shown are the server's
 		List<Map<String, Object>> seats = YaoYaoKanDetailActivity.getResultList(game);

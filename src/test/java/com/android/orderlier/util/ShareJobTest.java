@@ -1,6 +1,7 @@
 package com.android.orderlier.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,6 +61,10 @@ public class ShareJobTest extends AppTest {
 		share.setDescription("我在外勤助手上完成了季度销售例会签到");
 
 		share.showShareWindow();
+		ListView targets = (ListView) ShareUtil.getShareView(share).findViewById(com.android.orderlier0.ui.R.id.gridview_first);
+		assertEquals(6, targets.getAdapter().getCount());
+		for (int i = 0; i < 6; i++)
+			assertNotNull("row " + i, ((ImageView) targets.getAdapter().getView(i, null, targets).findViewById(com.android.orderlier0.ui.R.id.ItemImage)).getDrawable());
 		choose(share, 3);
 		assertEquals("您还未安装易信客户端", ShadowToast.getTextOfLatestToast());
 
