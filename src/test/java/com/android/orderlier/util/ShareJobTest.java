@@ -61,7 +61,7 @@ public class ShareJobTest extends AppTest {
 		share.setDescription("我在外勤助手上完成了季度销售例会签到");
 
 		share.showShareWindow();
-		ListView targets = (ListView) ShareUtil.getShareView(share).findViewById(com.android.orderlier0.ui.R.id.gridview_first);
+		ListView targets = targets(share);
 		assertEquals(6, targets.getAdapter().getCount());
 		for (int i = 0; i < 6; i++)
 			assertNotNull("row " + i, ((ImageView) targets.getAdapter().getView(i, null, targets).findViewById(com.android.orderlier0.ui.R.id.ItemImage)).getDrawable());
@@ -94,7 +94,12 @@ public class ShareJobTest extends AppTest {
 
 	/** Taps a target in the share window, after the app's fast-click guard (800 ms) has passed. */
 	private static void choose(ShareUtil share, int position) throws InterruptedException {
-		ListView targets = (ListView) ShareUtil.getShareView(share).findViewById(com.android.orderlier0.ui.R.id.gridview_first);
+		ListView targets = targets(share);
 		tap(targets.getAdapter().getView(position, null, targets));
+	}
+
+	/** The share window's list of targets. */
+	private static ListView targets(ShareUtil share) {
+		return (ListView) ShareUtil.getShareView(share).findViewById(com.android.orderlier0.ui.R.id.gridview_first);
 	}
 }
