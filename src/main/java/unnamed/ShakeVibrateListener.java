@@ -41,7 +41,7 @@ public final class ShakeVibrateListener implements
 			
 			// Set after startAnimation but before the animation can end, so the end callback still
 			// reaches this listener.
-			translateAnimation.setAnimationListener(new ShakeAnimationEndListener(activity));
+			translateAnimation.setAnimationListener(new ShakeRevertListener(this));
 		}
 	}
 }

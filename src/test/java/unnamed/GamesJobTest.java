@@ -223,6 +223,9 @@ public class GamesJobTest extends AppTest {
 		}
 		ShadowLooper.idleMainLooper();
 		waitFor(() -> YaoYaoKanDetailActivity.getNumberLayout(game).getVisibility() == View.VISIBLE);
+		// the shaker's two dice show the player's own faces
+		assertNotNull(game.findViewById(R.id.left).getBackground());
+		assertNotNull(game.findViewById(R.id.right).getBackground());
 		// each seat's two small dice show their faces
 		for (YykPhotoView seat : new YykPhotoView[] { YaoYaoKanDetailActivity.getPhotoView1(game), YaoYaoKanDetailActivity.getPhotoView3(game) })
 			for (int dice : new int[] { R.id.left_little_number, R.id.right_little_number })
