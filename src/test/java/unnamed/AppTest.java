@@ -34,6 +34,9 @@ import com.android.orderlier.entity.PubData;
 import com.android.orderlier.service.PubCommonServiceImpl;
 import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier.util.JsonTool;
+import com.android.orderlier0.ui.SmsCodeVerificationActivity;
+import com.android.orderlier0.ui.UserRegActivity;
+import com.android.orderlier0.ui.YaoYaoKanDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,8 +88,33 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		leaveApp();
 		StubServer.stop();
+	}
+
+	/**
+	 * The phone put away after a test: the sign-in page's clock and the game's polling stop as when
+	 * their screens are left, the SMS countdowns run out, and what the app's threads still post runs
+	 * on this test's looper: a post that came in the next test's start would lay out this test's
+	 * screens before that test's app is set up, and fail it.
+	 */
+	public static void leaveApp() throws Exception {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof InitTask)
+				((InitTask) thread).fragment.canSign = false;
+			else if (thread instanceof RegCountdownThread)
+				UserRegActivity.setCountdown(((RegCountdownThread) thread).activity, 1);
+			else if (thread instanceof CountdownThread)
+				SmsCodeVerificationActivity.setSecondsLeft(((CountdownThread) thread).activity, 1);
+			else if (thread instanceof ShakePollThread)
+				YaoYaoKanDetailActivity.setAlive(((ShakePollThread) thread).activity, false);
+		}
+		// a thread waiting in its own looper is idle
+		waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
+				&& Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("nativePollOnce"))
+				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("unnamed.")
+						|| frame.getClassName().startsWith("com.android.orderlier"))));
 	}
 
 	/**

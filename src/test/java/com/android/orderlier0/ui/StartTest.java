@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+import unnamed.AppTest;
 
 /** The start: launcher intent, login, the update offered at login, the main shell's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +75,10 @@ public class StartTest {
 	}
 
 	@After
-	public void stopServer() throws InterruptedException {
+	public void stopServer() throws Exception {
 		// what the app still has running ends here, not in the next test
 		settle();
+		AppTest.leaveApp();
 		StubServer.stop();
 	}
 
@@ -221,7 +223,7 @@ public class StartTest {
 		return art.getRGB(art.getWidth() / 2, art.getHeight() / 2);
 	}
 
-	/** The threads earlier tests left (an SMS countdown runs for a minute): not this test's to wait for. */
+	/** The threads earlier tests left: not this test's to wait for. */
 	private final Set<Thread> older = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 
 	/**
