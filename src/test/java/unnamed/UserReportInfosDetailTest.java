@@ -46,8 +46,10 @@ public class UserReportInfosDetailTest extends AppTest {
 		return f;
 	}
 
-	private static View item(Gallery gallery) {
-		return gallery.getAdapter().getView(0, null, gallery);
+	/** The first item the gallery shows (a second view of it would load its file a second time, at once). */
+	private static View item(Gallery gallery) throws Exception {
+		waitFor(() -> gallery.getChildCount() > 0);
+		return gallery.getChildAt(0);
 	}
 
 	@Test
