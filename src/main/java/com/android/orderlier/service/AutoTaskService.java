@@ -181,7 +181,9 @@ public class AutoTaskService extends Service
 		}
 		
 		// 自动NFC打卡启动时
-		nfcId = intent.getStringExtra("nfcId");
+		if (msg == null || intent.hasExtra("nfcId")) {
+			nfcId = intent.getStringExtra("nfcId");
+		}
 		if (nfcId != null && !"".equals(nfcId)) {
 			Log.w(TAG, "NFC INFO : " + nfcId);
 			getNfcInfo();
@@ -223,9 +225,9 @@ public class AutoTaskService extends Service
 						releaseWakeLock();
 					}
 				};
+			    // 30秒后开始执行，每30秒执行一次
+			    mTimer.scheduleAtFixedRate(mTimerTask, 1000*30, 1000*30);
 		    }
-		    // 30秒后开始执行，每30秒执行一次
-		    mTimer.scheduleAtFixedRate(mTimerTask, 1000*30, 1000*30);
 		    // Clears the BSSIDs cached offline for this schedule, so the cache only collects scans
 		    // made after this start.
 		    dbHelper.deleteAutoWifi(receiverSchduleId);
@@ -793,6 +795,7 @@ public class AutoTaskService extends Service
 							Log.w(TAG,"flagOrder = " + flagOrder);
 							if (flagOrder) {
 								Boolean late = false;
+								AutoTaskService.this.schduleId = "";
 								// 考勤配置时间是否在当前时间范围内
 								for (Map<String,Object> mapInner : list1) {
 									String schduleId = mapInner.get("ID").toString();
@@ -837,8 +840,8 @@ public class AutoTaskService extends Service
 									}
 								}
 								
-								// schduleId is a field, so an id set by an earlier message still
-								// counts here.
+								// schduleId is a field, reset above, so only an id matched by this
+								// message counts here.
 								if ("".equals(AutoTaskService.this.schduleId)) {
 									Log.w(TAG, "未匹配到考勤时间段！");
 									if (late) {
@@ -979,6 +982,9 @@ public class AutoTaskService extends Service
 								}
 							}
 						}
+					}
+					if (chufa) {
+						stopSelfSevice();
 					}
 				} else {
 					Log.w(TAG, "网络异常，未取到当日考勤记录！");
