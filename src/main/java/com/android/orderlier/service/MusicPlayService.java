@@ -55,20 +55,31 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 			// type picks the clip; "sign" shows the floating sign reminder. A missing or unknown
 			// type leaves mp as it was and plays nothing.
 			if ("start".equals(type)) {
+				releasePlayer();
 				mp = MediaPlayer.create(getApplicationContext(),
 						R.raw.start); // 创建MediaPlayer
 				playMusic();
 
 			} else if ("end".equals(type)) {
+				releasePlayer();
 				mp = MediaPlayer.create(getApplicationContext(),
 						R.raw.end); // 创建MediaPlayer
 				playMusic();
 			} else if ("diabolo".equals(type)) {
+				releasePlayer();
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.bg); // 创建MediaPlayer
 				playMusic();
 			} else if ("sign".equals(type)) {
 				printsignresult();
 			}
+		}
+	}
+
+	private void releasePlayer() {
+		if (null != mp) {
+			mp.stop();
+			mp.release();
+			mp = null;
 		}
 	}
 
@@ -199,6 +210,9 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 
 		wmParams.format = 1;
 
+		if (view != null) {
+			wm.removeView(view);
+		}
 		view = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.sign_remind, null);
 		delete = (ImageButton) view.findViewById(R.id.delete);
