@@ -203,8 +203,8 @@ public class Offline_Upload_Service extends Service {
 			FileChunkReader fcr = new FileChunkReader(filePath);
 			Long length = fcr.getLength();
 			System.out.println(startPos+"  "+length);
-			// An offset at or past the file length sends nothing and posts no handler message, so
-			// the chain ends here.
+			// An offset at or past the file length sends nothing and posts a result-less handler
+			// message, so the chain moves on as if this part had succeeded.
 			if(startPos<length){
 			Calendar cal = Calendar.getInstance(Locale.CHINA);
 			int year = cal.get(Calendar.YEAR);
@@ -258,11 +258,15 @@ public class Offline_Upload_Service extends Service {
 			String xml = JsonTool.maptojson(map);
 			System.out.println(xml);
 			upAttachment(xml,position);
+			}else{
+				handler.sendMessage(handler.obtainMessage(1, position, 0, null));
 			}
 		} catch (Exception e) {
-			// Any exception is reported and no handler message is posted, so no further chunk is
+			// Any exception is reported and the service stops, so no further chunk is
 			// sent.
 			new ExceptionReporter(this).reportException(e);
+			Intent serviceUp = new Intent(Offline_Upload_Service.this,Offline_Upload_Service.class);
+			stopService(serviceUp);
 		}
 	}
 	
