@@ -50,6 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -540,8 +541,8 @@ public class PubCommonServiceImpl{
 		}   
 		HttpGet httpRequest = new HttpGet(url);
 		Map<String, Object> jsonresult = new HashMap<String, Object>();
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpParams param = httpclient.getParams();   
 			HttpConnectionParams.setConnectionTimeout(param, 5000);   
 			HttpConnectionParams.setSoTimeout(param, 5000);    
@@ -578,6 +579,8 @@ public class PubCommonServiceImpl{
 		} catch (IOException e) {
 			System.out.println("IO error");
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return jsonresult;
 	}
@@ -697,6 +700,8 @@ public class PubCommonServiceImpl{
 						}else{
 							list = null;
 						}
+					}else{
+						list = null;
 					}
 				}else{
 					list = null;
@@ -842,12 +847,12 @@ public class PubCommonServiceImpl{
 					locs=new EmployeeLocationInfo[len];
 					for(int i=0;i<len;i++){
 						locs[i]=new EmployeeLocationInfo();
-						String phone=list.item(i).getChildNodes().item(0).getFirstChild().getNodeValue();
-						String name=list.item(i).getChildNodes().item(1).getFirstChild().getNodeValue();
-						String addrdesc=list.item(i).getChildNodes().item(2).getFirstChild().getNodeValue();
-						String time=list.item(i).getChildNodes().item(3).getFirstChild().getNodeValue();
-						double latitude = Double.parseDouble(list.item(i).getChildNodes().item(4).getFirstChild().getNodeValue());
-						double longitude = Double.parseDouble(list.item(i).getChildNodes().item(5).getFirstChild().getNodeValue());
+						String phone=getChildText(list.item(i),0);
+						String name=getChildText(list.item(i),1);
+						String addrdesc=getChildText(list.item(i),2);
+						String time=getChildText(list.item(i),3);
+						double latitude = parseCoord(getChildText(list.item(i),4));
+						double longitude = parseCoord(getChildText(list.item(i),5));
 						locs[i].setPhone(phone);
 						locs[i].setName(name);
 						locs[i].setAddrDesc(addrdesc);
@@ -869,6 +874,33 @@ public class PubCommonServiceImpl{
 			e.printStackTrace();
 		}
 		return locs;
+	}
+	
+	private String getChildText(Node parent, int index) {
+		NodeList children = parent.getChildNodes();
+		int count = 0;
+		for (int i = 0; i < children.getLength(); i++) {
+			Node child = children.item(i);
+			if (child.getNodeType() == Node.ELEMENT_NODE) {
+				if (count == index) {
+					Node text = child.getFirstChild();
+					return text == null ? null : text.getNodeValue();
+				}
+				count++;
+			}
+		}
+		return null;
+	}
+	
+	private double parseCoord(String value) {
+		if (value == null || value.trim().length() == 0 || "null".equals(value.trim())) {
+			return 0.0;
+		}
+		try {
+			return Double.parseDouble(value.trim());
+		} catch (NumberFormatException e) {
+			return 0.0;
+		}
 	}
 	
 	/**
@@ -911,7 +943,7 @@ public class PubCommonServiceImpl{
 				loc = new EmployeeLocationInfo();
 				String phone=list.item(0).getChildNodes().item(0).getFirstChild().getNodeValue();
 				String name=list.item(0).getChildNodes().item(1).getFirstChild().getNodeValue();
-				String addrdesc = list.item(0).getChildNodes().item(2).getFirstChild().getNodeValue();
+				String addrdesc = getChildText(list.item(0), 2);
 				if("".equals(addrdesc) || null==addrdesc || "null".equals(addrdesc)) addrdesc = "无位置信息";
 				String time=list.item(0).getChildNodes().item(3).getFirstChild().getNodeValue();
 				String latme= list.item(0).getChildNodes().item(4).getFirstChild().getNodeValue();
@@ -967,7 +999,7 @@ public class PubCommonServiceImpl{
 				//获取指定元素的节点集
 				NodeList list =document.getElementsByTagName("checkIsCanLoc");
 		
-				if(list!=null){
+				if(list!=null && list.getLength()>0){
 					schedule=list.item(0).getChildNodes().item(0).getFirstChild().getNodeValue();
 				}
 				}catch(ParserConfigurationException e){
