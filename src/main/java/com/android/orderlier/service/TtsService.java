@@ -105,6 +105,8 @@ public class TtsService extends Service {
 		public void onInit(int code) {
 			if (code != ErrorCode.SUCCESS) {
         		String errorMessage ="初始化失败,错误码："+code;
+        		mToast.setText(errorMessage);
+        		mToast.show();
         	} else {
 				// 初始化成功，之后可以调用startSpeaking方法
         		// 注：有的开发者在onCreate方法中创建完合成对象之后马上就调用startSpeaking进行合成，
@@ -131,7 +133,7 @@ public class TtsService extends Service {
 
 		@Override
 		public void onCompleted(SpeechError error) {
-				  if (error == null) {
+				  if (error == null && mPercentForPlaying != 100) {
 				  Intent i = new Intent();
 		          i.setAction("action.readersend");
 		          sendBroadcast(i); 
@@ -171,7 +173,7 @@ public class TtsService extends Service {
 				
 			}
 			// At 100% progress readersend is broadcast here, and onCompleted without error
-			// broadcasts it again.
+			// broadcasts it only if progress did not reach 100%.
 			if(mPercentForPlaying==100){
 				   Intent i = new Intent();
 		          i.setAction("action.readersend");
