@@ -122,6 +122,9 @@ public class VersionCheckService extends Service {
 				}
 
 				break;
+			case 2:
+				update();
+				break;
 			default:
 				break;
 			}
@@ -144,27 +147,33 @@ public class VersionCheckService extends Service {
 
 					InputStream is = entity.getContent();
 					FileOutputStream fileOutputStream = null;
-					if (is != null) {
-						File file = new File(
-								Environment.getExternalStorageDirectory(),
-								AppInfoUtil
-										.getMetaData(getApplicationContext(),
-												"PINYIN") + ".apk");
-						fileOutputStream = new FileOutputStream(file);
-						byte[] buf = new byte[2048];
-						int ch = -1;
-						downLoadFileSize = 0;
-						while ((ch = is.read(buf)) != -1) {
-							fileOutputStream.write(buf, 0, ch);
-							downLoadFileSize += ch;
-							sendMsg(1);
+					try {
+						if (is != null) {
+							File file = new File(
+									Environment.getExternalStorageDirectory(),
+									AppInfoUtil
+											.getMetaData(getApplicationContext(),
+													"PINYIN") + ".apk");
+							fileOutputStream = new FileOutputStream(file);
+							byte[] buf = new byte[2048];
+							int ch = -1;
+							downLoadFileSize = 0;
+							while ((ch = is.read(buf)) != -1) {
+								fileOutputStream.write(buf, 0, ch);
+								downLoadFileSize += ch;
+								sendMsg(1);
+							}
+						}
+						fileOutputStream.flush();
+					} finally {
+						if (fileOutputStream != null) {
+							fileOutputStream.close();
+						}
+						if (is != null) {
+							is.close();
 						}
 					}
 					sendMsg(2);
-					fileOutputStream.flush();
-					if (fileOutputStream != null) {
-						fileOutputStream.close();
-					}
 
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
