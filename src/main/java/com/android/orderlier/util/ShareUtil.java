@@ -242,6 +242,7 @@ public final class ShareUtil {
 			HtmlWriter.write(filepath, htmlStr);
 		}catch(Exception e ){
 			e.printStackTrace();
+			return;
 		}
 		// The html page is split and queued before the screenshot, so its chunks come first in
 		// pictures.
@@ -457,13 +458,15 @@ public final class ShareUtil {
 			YXMessage msg = new YXMessage(webPage);
 			msg.title = shareUtil.title;
 			msg.description = shareUtil.description;
-			// There is no try here, so an unreadable image path throws out of this method and
-			// nothing is sent.
+			// An unreadable image path decodes to null; the message is then sent without a
+			// thumbnail.
 			Bitmap thumb = BitmapFactory.decodeFile(imagePath);
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 250, 250, true);
-			thumb.recycle();
-			// The scaled thumbnail is turned into bytes for the message.
-			msg.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
+			if(thumb != null){
+				Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 250, 250, true);
+				thumb.recycle();
+				// The scaled thumbnail is turned into bytes for the message.
+				msg.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
+			}
 			SendMessageToYX.Req req = new SendMessageToYX.Req();
 			req.transaction = String.valueOf(System.currentTimeMillis());
 			req.message = msg;
@@ -513,10 +516,9 @@ public final class ShareUtil {
 			FileChunkReader reader = new FileChunkReader(path);
 			Long startPos = new Long(0L);
 			Long endPos = reader.getLength();//文件结束位置
-			// Slots are sized in 102400-byte steps plus one. A 250000-byte file gives
-			// 250000/102400 = 2, plus 1, so 3 slots. An empty file gives one slot left at 0, so
-			// one chunk starting at 0 is still queued.
-			fileOffsets = new long[(int)(endPos / 102400L) + 1];
+			// Slots are sized in 102400-byte steps, rounded up. A 250000-byte file gives 3 slots.
+			// An empty file gives one slot left at 0, so one chunk starting at 0 is still queued.
+			fileOffsets = new long[endPos == 0 ? 1 : (int)((endPos + 102399L) / 102400L)];
 			int i = 0;
 			long nowStartPos = startPos;
 			while(nowStartPos < endPos){
