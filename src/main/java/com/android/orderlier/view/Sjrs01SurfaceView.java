@@ -47,7 +47,7 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 	}
 
 	public Sjrs01SurfaceView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet);
+		super(paramContext, paramAttributeSet, paramInt);
 		this.paramContext = paramContext;
 		initSurfaceView();
 	}
@@ -119,8 +119,8 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
 		System.out.println("Sjrs01SurfaceView  surfaceDestroyed");
-		// The stop is posted to the handler, so it runs after this method returns.
-		stopPlayThread();
+		// The stop runs before this method returns, while the surface is still valid.
+		stopPlay();
 	}
 
 	/**
@@ -187,6 +187,7 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 				// alive until the looper is quit.
 				Looper.prepare();
 				stopPlay();
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}.start();
@@ -232,9 +233,21 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 			m_iPlayID = -1;
 			playPort = -1;
 			videoCtr.NET_DVR_Logout_V30(userId);
+			userId = -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("jjjjjjjjjj" + e);
+		}
+	}
+
+	private void releaseLogin() {
+		if (-1 != playPort) {
+			myPlayer.a(playPort);
+			playPort = -1;
+		}
+		if (userId >= 0) {
+			videoCtr.NET_DVR_Logout_V30(userId);
+			userId = -1;
 		}
 	}
 
@@ -257,12 +270,12 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 	private ExceptionCallBack mExceptionCallBack = new ExceptionCallBack() {
 
-		// Playback is stopped only if it is running, but it is restarted with no delay whenever
-		// cameraInfo is set.
+		// Playback is stopped whenever a play handle is open, and it is restarted with no delay
+		// whenever cameraInfo is set.
 		public void fExceptionCallBack(int iType, int iUserID, int iHandle) {
 			System.out.println("异常回掉函数运行！");
 			if (null != cameraInfo) {
-				if (false != playFlag) {
+				if (m_iPlayID >= 0) {
 					stopPlay();
 				}
 				startPlayMain(0, loading);
@@ -303,10 +316,17 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 			netClientInfo.lLinkMode = 0x80000000;
 			netClientInfo.sMultiCastIP = null;
 			this.m_iPlayID = this.videoCtr.NET_DVR_RealPlay_V30(this.userId, netClientInfo, mRealPlayCallBack, true);
+			if (this.m_iPlayID < 0) {
+				releaseLogin();
+			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			// Undoes any partial setup. It tears down only when m_iPlayID was already set.
+			// Undoes any partial setup. stopPlay tears down only when m_iPlayID was already set;
+			// otherwise the login and player port are released here.
 			stopPlay();
+			if (this.m_iPlayID < 0) {
+				releaseLogin();
+			}
 		}
 	}
 
