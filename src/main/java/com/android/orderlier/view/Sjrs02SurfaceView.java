@@ -181,9 +181,17 @@ public class Sjrs02SurfaceView extends SurfaceView implements SurfaceHolder.Call
 			// Cleared first so stream data arriving during teardown is no longer passed to the
 			// player.
 			playFlag = false;
-			// Nothing was started, so logout is skipped as well.
+			// No preview was started; only the port and the login are released.
 			if (m_iPlayID < 0) {
 				System.out.println("m_iPlayID3==" + m_iPlayID);
+				if (playPort >= 0) {
+					myPlayer.a(playPort);
+					playPort = -1;
+				}
+				if (userId >= 0) {
+					videoCtr.NET_DVR_Logout_V30(userId);
+					userId = -1;
+				}
 				return;
 			}
 			// net sdk stop preview
@@ -212,6 +220,7 @@ public class Sjrs02SurfaceView extends SurfaceView implements SurfaceHolder.Call
 			playPort = -1;
 			
 			videoCtr.NET_DVR_Logout_V30(userId);
+			userId = -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("jjjjjjjjjj" + e);
@@ -298,7 +307,7 @@ public class Sjrs02SurfaceView extends SurfaceView implements SurfaceHolder.Call
 			if(cameraInfo != null){
 				// Playback is restarted even when it was not running, so a failed start is
 				// retried.
-				if (playFlag) {
+				if (playFlag || m_iPlayID >= 0 || userId >= 0) {
 						stopPlay();
 				}
 				startPlayMain(0, loading);
