@@ -223,10 +223,11 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
         new Thread() {
             @Override
             public void run() {
-                // Looper.loop does not return until the looper quits, so this thread stays alive
-                // after stopPlay finishes.
+                // Looper.loop does not return until the looper quits, so the looper is quit once
+                // stopPlay finishes.
                 Looper.prepare();
                 stopPlay();
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }.start();
@@ -236,7 +237,8 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
     /**
      * Synchronized because it is reached from the SDK callbacks, the handler and stopData's
      * thread. Teardown runs as a chain: stop the live stream, log out, then three player calls.
-     * The first failure ends the chain. Only full success resets m_iPlayID and playPort to -1, so
+     * The first failure ends the chain, except that a failed logout still lets the player calls
+     * run. Only full success resets m_iPlayID and playPort to -1, so
      * a later call starts again from NET_DVR_StopRealPlay.
      */
     synchronized public void stopPlay() {
@@ -253,7 +255,7 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
                 } else {
                     bool = this.videoCtr.NET_DVR_Logout_V30(this.userId);
 
-                    if (bool) {
+                    if (bool || this.playPort >= 0) {
                         if (!this.myPlayer.b(this.playPort)) {
                             System.out.println("playPort32==" + this.playPort);
                         } else if (!this.myPlayer.c(this.playPort)) {
@@ -309,6 +311,11 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 
             userId = this.videoCtr.NET_DVR_Login_V30(mci.serverip, mci.serverport, mci.username, mci.userpwd, deviceInfo);
+            if (userId < 0) {
+                myPlayer.a(playPort);
+                playPort = -1;
+                return;
+            }
 
 
             System.out.println("下面是设备信息************************");
@@ -452,7 +459,7 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
 
             if (mci != null) {
 
-                if (playFlag) {
+                if (m_iPlayID >= 0) {
                     stopPlay();
                 }
                 startPlayMain(0,pb);
