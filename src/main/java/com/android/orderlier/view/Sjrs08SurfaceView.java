@@ -212,24 +212,30 @@ public class Sjrs08SurfaceView extends SurfaceView implements SurfaceHolder.Call
    	 	
 	}
 	 //停止播放
-	public void stopPlay(){
+	public synchronized void stopPlay(){
 		try{
 			
 			//停止播放和关闭相应的通道
 			playFlag=false;
-			// Each step runs only if the one before succeeded. The first failure leaves m_iPlayID
-			// and playPort set and skips logout.
+			// The player is released and the session logged out once the stream has stopped. A
+			// failed stop leaves m_iPlayID and playPort set and skips logout.
 			if (m_iPlayID < 0) {
 				System.out.println("m_iPlayID=="+m_iPlayID);
+				if (playPort >= 0 && myPlayer.a(playPort)) {
+					playPort = -1;
+				}
 			}else if (!videoCtr.NET_DVR_StopRealPlay(m_iPlayID)) {
 				System.out.println("m_iPlayID1=="+m_iPlayID);
-			}else if (!myPlayer.b(playPort)) {
-				System.out.println("playPort=="+playPort);
-			}else if (!myPlayer.c(playPort)) {
-				System.out.println("playPort1=="+playPort);
-			}else if (!myPlayer.a(playPort)) {
-				System.out.println("playPort2=="+playPort);
 			}else {
+				if (!myPlayer.b(playPort)) {
+					System.out.println("playPort=="+playPort);
+				}
+				if (!myPlayer.c(playPort)) {
+					System.out.println("playPort1=="+playPort);
+				}
+				if (!myPlayer.a(playPort)) {
+					System.out.println("playPort2=="+playPort);
+				}
 				// Setting these back to -1 makes the data callback drop any late packets.
 				m_iPlayID = -1;
 				playPort = -1;
@@ -265,11 +271,9 @@ public class Sjrs08SurfaceView extends SurfaceView implements SurfaceHolder.Call
 	{
 		System.out.println("异常回掉函数运行！");
 		// This runs on an SDK thread for any exception type. It restarts whenever a camera is set,
-		// and stops first only if playback is marked active.
+		// and always stops the previous session first.
 		if (cameraInfo!=null) {
-			if (playFlag==true) {
-				stopPlay();
-			}
+			stopPlay();
 			startPlayMain(0,loading);//有异常退出后自动重启播放
 		}	
 	}
@@ -336,6 +340,7 @@ public class Sjrs08SurfaceView extends SurfaceView implements SurfaceHolder.Call
       		public void run() {
       			Looper.prepare(); 
       			stopPlay();
+      			Looper.myLooper().quit();
       			Looper.loop();
 			}
    	 	};
