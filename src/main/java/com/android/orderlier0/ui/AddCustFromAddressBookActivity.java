@@ -275,7 +275,7 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 	/**
 	 *  联系人列表类
 	 */
-	public final class ContactAdapter extends BaseAdapter{
+	public static final class ContactAdapter extends BaseAdapter{
 		ViewHolder holder = null;
 		private Context context;
 		private List<Map<String, Object>> custList = new ArrayList<Map<String, Object>>();
@@ -350,7 +350,7 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 		} // getView
 
 		private AddCustFromAddressBookActivity getOuter() {
-			return AddCustFromAddressBookActivity.this;
+			return (AddCustFromAddressBookActivity) context;
 		}
 
 		final class ViewHolder {
