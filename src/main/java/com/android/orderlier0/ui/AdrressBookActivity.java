@@ -294,21 +294,17 @@ public class AdrressBookActivity extends Activity implements MyDialog.Receive,
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// Names must be non-null and give a non-empty pinyin string, since substring(0, 1)
-			// needs at least one character. Whitespace is stripped first so that a leading space
-			// never becomes the index letter.
+			// Names must be non-null. A name that is empty once whitespace is stripped is listed
+			// under "#". Whitespace is stripped first so that a leading space never becomes the
+			// index letter.
 			String name1 = (String) contactList.get(position).get("name");
 			name1 = name1.replaceAll("\\s*", "");
 			System.out.println("name1=" + name1);
 			// 当前拼音的首字母
-			String currentStr = PinyinUtils.toPinyinCompact(name1).substring(0,
-					1);
+			String currentStr = firstLetter(name1);
 			// 前面的拼音首字母
-			String previewStr = (position - 1) >= 0 ? PinyinUtils
-					.toPinyinCompact(
-							((String) contactList.get(position - 1).get("name"))
-									.replaceAll("\\s*", ""))
-					.substring(0, 1) : " ";
+			String previewStr = (position - 1) >= 0 ? firstLetter(
+					(String) contactList.get(position - 1).get("name")) : " ";
 
 			// A letter header shows on the first row and wherever the first letter changes. The
 			// list must already be sorted by that letter for each header to appear only once.
@@ -334,6 +330,14 @@ public class AdrressBookActivity extends Activity implements MyDialog.Receive,
 			holder.checkBox.setOnClickListener(new CheckToggleClickListener(this,position));
 			return convertView;
 		} // getView
+
+		private String firstLetter(String name) {
+			String stripped = name.replaceAll("\\s*", "");
+			if (stripped.length() == 0) {
+				return "#";
+			}
+			return PinyinUtils.toPinyinCompact(stripped).substring(0, 1);
+		}
 
 		private AdrressBookActivity getOuter() {
 			return AdrressBookActivity.this;
