@@ -34,6 +34,7 @@ public class Alarmreceiver extends BroadcastReceiver {
 			if (week.indexOf(String.valueOf(intweek)) >= 0) {
 				Intent i = new Intent(
 						"com.android.orderlier.ui.MusicPlayService");
+				i.setPackage(context.getPackageName());
 				i.putExtra("type", "diabolo");
 				context.startService(i);
 			}
