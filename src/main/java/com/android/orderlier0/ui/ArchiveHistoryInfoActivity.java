@@ -562,7 +562,7 @@ public class ArchiveHistoryInfoActivity extends Activity {
             pic = filterAnnexByType("png");
             System.out.println("png " + pic.size());
 
-            if (pic == null && pic.isEmpty()) { // 如果没有数据，隐藏图层
+            if (pic == null || pic.isEmpty()) { // 如果没有数据，隐藏图层
                 imageLayout.setVisibility(View.GONE);
                 imageGallery.setVisibility(View.GONE);
                 if (imageLayout.getVisibility() == View.GONE
@@ -634,7 +634,7 @@ public class ArchiveHistoryInfoActivity extends Activity {
             voiceList = filterAnnexByType("amr");
             System.out.println("amr " + voiceList.size());
 
-            if (voiceList == null && voiceList.isEmpty()) { // 如果没有语音，隐藏图层
+            if (voiceList == null || voiceList.isEmpty()) { // 如果没有语音，隐藏图层
                 voiceLayout.setVisibility(View.GONE);
                 voiceGallery.setVisibility(View.GONE);
                 if (imageLayout.getVisibility() == View.GONE
@@ -710,7 +710,7 @@ public class ArchiveHistoryInfoActivity extends Activity {
             System.out.println("3gp " + getVideoList(ArchiveHistoryInfoActivity.this).size());
 
             if (getVideoList(ArchiveHistoryInfoActivity.this) == null
-                    && getVideoList(ArchiveHistoryInfoActivity.this).isEmpty()) { // 如果没有视频，隐藏图层
+                    || getVideoList(ArchiveHistoryInfoActivity.this).isEmpty()) { // 如果没有视频，隐藏图层
                 videoLayout.setVisibility(View.GONE);
                 videoGallery.setVisibility(View.GONE);
                 if (imageLayout.getVisibility() == View.GONE
