@@ -859,6 +859,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 			                videoAdapter.notifyDataSetChanged();
 			                hasVideo = true;
 			            }  
+			            cursor.close();
 			            
 			         }  
 				
@@ -1081,7 +1082,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 	/**
 	 * Returns the start offset of every chunk readChunk yields for the file, or null if the file
 	 * cannot be opened. The array is sized as if every chunk were 102400 bytes. For example, a
-	 * 250000-byte file gets 250000/102400+1 = 3 slots, which hold 0, 102400 and 204800 when
+	 * 250000-byte file gets (250000-1)/102400+1 = 3 slots, which hold 0, 102400 and 204800 when
 	 * readChunk returns full 102400-byte chunks.
 	 */
 	private long[] getChunkOffsets(String path){
@@ -1092,8 +1093,8 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 			FileChunkReader.Chunk chunk;
 			Long _len = fr.getLength();
 			
-			// Integer division rounds down, so the +1 leaves room for the trailing partial chunk.
-			int length=(int)(_len/102400)+1;
+			// Rounds up, so a trailing partial chunk gets a slot and an exact multiple gets no extra one.
+			int length=(int)((_len-1)/102400)+1;
 			offset = new long[length];
 			
 			int flag = 0;
