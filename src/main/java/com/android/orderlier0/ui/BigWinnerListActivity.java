@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -145,6 +146,10 @@ public class BigWinnerListActivity extends Activity {
 			
 			TextView periodsTextView;
 			
+			CharSequence periodsDefaultText;
+			
+			ColorStateList periodsDefaultColors;
+			
 			TextView periodsNumberView;
 			
 			TextView periodsUserView;
@@ -168,6 +173,8 @@ public class BigWinnerListActivity extends Activity {
 				convertView = inflater.inflate(R.layout.big_winner_list_item, null);
 				viewHolder.picNumberView = (TextView) convertView.findViewById(R.id.pic_number);
 				viewHolder.periodsTextView = (TextView) convertView.findViewById(R.id.periods_text);
+				viewHolder.periodsDefaultText = viewHolder.periodsTextView.getText();
+				viewHolder.periodsDefaultColors = viewHolder.periodsTextView.getTextColors();
 				viewHolder.periodsNumberView = (TextView) convertView.findViewById(R.id.periods_number);
 				viewHolder.periodsUserView = (TextView) convertView.findViewById(R.id.periods_user);
 				viewHolder.periodsScoreView = (TextView) convertView.findViewById(R.id.periods_score);
@@ -202,6 +209,8 @@ public class BigWinnerListActivity extends Activity {
 				viewHolder.linearLayout.setVisibility(View.VISIBLE);
 				viewHolder.linearPriceLayout.setVisibility(View.VISIBLE);
 				viewHolder.periodsNumberView.setVisibility(View.VISIBLE);
+				viewHolder.periodsTextView.setText(viewHolder.periodsDefaultText);
+				viewHolder.periodsTextView.setTextColor(viewHolder.periodsDefaultColors);
 			}
 			
 			viewHolder.periodsNumberView.setText(numberStr);
