@@ -59,7 +59,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 				 
 				 /** 读取并清除断网时保存的时间*/
 				 SharedPreferences share = context.getSharedPreferences("breaknetwork", Context.MODE_WORLD_READABLE);
-				 String lasttime =  share.getString("lasttime", telephone);
+				 String lasttime =  share.getString("lasttime", "");
 				 share.edit().clear().commit();
 				 //创建存储查询语句参数的HashMap,开始上传网络监控记录
 				 rows.put("teminal_code",telephone);
