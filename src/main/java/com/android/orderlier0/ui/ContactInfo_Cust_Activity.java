@@ -35,6 +35,7 @@ import com.android.orderlier.view.MyGalley;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -396,8 +397,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 	 */
 	private long[] computeChunkOffsets(String paramString) {
 		// Returns the start offset of each chunk, advancing by the byte count the reader actually
-		// returned for each read. Returns null if the reader or its length fails before the array
-		// is allocated.
+		// returned for each read. Returns null if the reader, its length or any read fails.
 		long[] arrayOfLong = null;
 		try {
 			FileChunkReader chunckReader = new FileChunkReader(paramString);
@@ -418,11 +418,14 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 				l3 += l4;
 				m += 1;
 			}
+			if (m > 0 && m < i) {
+				arrayOfLong = Arrays.copyOf(arrayOfLong, m);
+			}
 		} catch (Exception e) {
-			// Errors are reported, not thrown. The caller gets whatever array existed at that
-			// moment.
+			// Errors are reported, not thrown. The caller gets null.
 			ExceptionReporter reporter = new ExceptionReporter(this);
 			reporter.reportException(e);
+			arrayOfLong = null;
 		}
 		return arrayOfLong;
 	}
