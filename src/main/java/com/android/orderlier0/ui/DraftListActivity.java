@@ -460,6 +460,10 @@ public class DraftListActivity extends Activity implements
 					draftListView.setPullLoadEnable(false);
 					finishLoading();
 				}
+				if (myAdapter != null)
+				{
+					myAdapter.notifyDataSetChanged();
+				}
 				// This leaves edit mode. It hides the delete bar and restores the button label
 				// that the tab switch checks.
 				bottomLayout.setVisibility(View.GONE);
