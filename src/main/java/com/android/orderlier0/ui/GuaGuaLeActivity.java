@@ -225,6 +225,10 @@ public class GuaGuaLeActivity extends Activity{
 		// Must run before super.onDestroy(), while the receiver registered in onCreate is still
 		// valid.
 		unregisterReceiver(shareReceiver);
+		if (windowManager != null && resultView != null && resultView.getParent() != null) {
+			windowManager.removeView(resultView);
+		}
+		resultView = null;
 		super.onDestroy();
 	}
 	public static Text_Rubbler getRubbler(GuaGuaLeActivity act) {
