@@ -86,7 +86,7 @@ public class GuagualeHistoryActivity extends Activity {
             	heightSum += view.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = list.getLayoutParams();
-            params.height = heightSum + list.getDividerHeight() * (a.getCount() - 1);
+            params.height = heightSum + list.getDividerHeight() * Math.max(0, a.getCount() - 1);
             list.setLayoutParams(params);
         }
 	}
