@@ -194,8 +194,9 @@ public class LeaveApplyInfoActivity extends Activity {
 
 			// Calendar months are zero-based. The 1-based month is set first and then stepped back
 			// one, so text "03" ends as month index 2.
-			calendar.set(year, month, day);
+			calendar.set(year, month, 1);
 			calendar.add(Calendar.MONTH, -1);
+			calendar.set(Calendar.DAY_OF_MONTH, day);
 
 		}
 
