@@ -194,7 +194,6 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 		String filecount = "filecount"; // file数量
 		String filename = "filename"; // 文件夹名字
 		GalleryHelper galleryHelper;
-		private int count = -1;
 		/**
 		 * 存放已初始化的 View
 		 */
@@ -235,9 +234,9 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 
 			View view = convertView;
 			ViewHolder holder;
-			// count is never changed in this class, so any position of 0 or more inflates a new
-			// row and appends it to listView. convertView is not reused.
-			if (position != count && position > count)
+			// A position without a stored row inflates one and keeps it in listView at that
+			// position, so each row is inflated once. convertView is not reused.
+			if (position >= listView.size() || listView.get(position) == null)
 			{
 
 				holder = new ViewHolder();
@@ -246,7 +245,11 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 				holder.countView = (TextView) view.findViewById(R.id.filecount_textview);
 				holder.nameView = (TextView) view.findViewById(R.id.filename_textview);
 				view.setTag(holder);
-				listView.add(view);
+				while (listView.size() <= position)
+				{
+					listView.add(null);
+				}
+				listView.set(position, view);
 
 			}
 			else
