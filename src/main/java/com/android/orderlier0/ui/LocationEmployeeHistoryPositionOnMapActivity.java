@@ -374,8 +374,10 @@ public class LocationEmployeeHistoryPositionOnMapActivity extends Activity imple
 		public HistoryAdapter(Context context,List<Map<String,Object>> searchResults) {
 		    this.context=context;
 		    items=new ArrayList<Map<String,Object>>();
-		    // addAll on a null list throws, so callers must pass a non-null list.
-		    items.addAll(searchResults);
+		    // A null list leaves the adapter empty.
+		    if(searchResults!=null){
+		        items.addAll(searchResults);
+		    }
 		}
 
 		@Override
