@@ -409,10 +409,10 @@ public class LocationEmployeePositionActivity extends Activity {
 		}
 		
 		/**
-		 * data must be non-null, because its size is read directly.
+		 * A null data list counts as empty.
 		 */
 		public int getCount() {
-			return data.size();
+			return data==null ? 0 : data.size();
 		}
 
 		/**
