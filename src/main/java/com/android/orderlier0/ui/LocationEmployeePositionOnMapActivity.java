@@ -221,9 +221,8 @@ AMap.OnMapClickListener,AMap.OnInfoWindowClickListener,AMap.OnMarkerClickListene
 			// The camera is moved only when both stored strings are non-empty; parseDouble throws
 			// NumberFormatException if either is not a number.
 			if(!"".equals(latitude) && !"".equals(longitude)){
-				// Each stored value is scaled by 1e6 before building the center, so a stored 0.5
-				// becomes 500000.0.
-				LatLng center = new LatLng(Double.parseDouble(latitude)*1e6 , Double.parseDouble(longitude)*1e6);
+				// Each stored value is used in degrees to build the center.
+				LatLng center = new LatLng(Double.parseDouble(latitude) , Double.parseDouble(longitude));
 				aMap.moveCamera(CameraUpdateFactory.changeLatLng(center));
 			}
 		}
@@ -491,7 +490,7 @@ AMap.OnMapClickListener,AMap.OnInfoWindowClickListener,AMap.OnMarkerClickListene
 		
 		// The current user's own marker is matched by title against the user's name, and then
 		// next_layout is hidden.
-		if(currentUser.getName().equals(marker.getTitle())){
+		if(currentUser != null && currentUser.getName() != null && currentUser.getName().equals(marker.getTitle())){
 			nextLayout.setVisibility(View.GONE);
 		}
 		
