@@ -155,8 +155,8 @@ public class LocationMainActivity extends Activity implements
 
         userManager = new AppDatabaseHelper(this);
         currentUser = userManager.getUserInfo();
-        locType = currentUser.getLoctype();
         if (currentUser != null) {
+            locType = currentUser.getLoctype();
             userId = currentUser.getUserId();
             compId = currentUser.getCompId();
             name = (currentUser.getName() == null ? "" : currentUser.getName());
@@ -531,7 +531,8 @@ public class LocationMainActivity extends Activity implements
         popupTitle.setText(marker.getTitle());
 
         // The "next" action is hidden on the current user's own marker, matched by name.
-        if (currentUser.getName().equals(marker.getTitle())) {
+        if (currentUser != null && currentUser.getName() != null
+                && currentUser.getName().equals(marker.getTitle())) {
             next.setVisibility(View.GONE);
         }
 
