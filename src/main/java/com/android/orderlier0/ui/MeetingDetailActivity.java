@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -290,7 +291,7 @@ public class MeetingDetailActivity extends Activity{
 		
 		int ll = file.getName().lastIndexOf(".") ; 
 		int ld = file.getName().length() ; 
- 		String end = file.getName().substring(ll,ld).toLowerCase();
+ 		String end = ll < 0 ? "" : file.getName().substring(ll,ld).toLowerCase();
  		System.out.println("end---->"+end);
  		String type = "*/*";
  		
@@ -462,6 +463,7 @@ public class MeetingDetailActivity extends Activity{
 				itemViewHolder = new ItemViewHolder();
 				convertView = inflater.inflate(R.layout.meeting_sign_item, null);
 				itemViewHolder.state = (TextView) convertView.findViewById(R.id.state);
+				itemViewHolder.defaultColor = itemViewHolder.state.getTextColors();
 				itemViewHolder.name = (TextView) convertView.findViewById(R.id.name);
 				convertView.setTag(itemViewHolder);
 			} else {
@@ -477,11 +479,14 @@ public class MeetingDetailActivity extends Activity{
 				itemViewHolder.state.setTextColor(0xFF548B40);
 			else if ("迟到".equals(flag))
 				itemViewHolder.state.setTextColor(0xFFDE1803);
+			else
+				itemViewHolder.state.setTextColor(itemViewHolder.defaultColor);
 			return convertView;
 		}
 		final class ItemViewHolder {
 			TextView state;
 			TextView name;
+			ColorStateList defaultColor;
 		}
 	}
     
