@@ -224,8 +224,8 @@ public class MeetingSignActivity extends Activity{
 	
 	/**
 	 * Requires onCreate to have run, because the popup width is taken from screenWidth. Each call
-	 * inflates and adds a new view and replaces resultView, so the dismiss listener can only
-	 * remove the latest one.
+	 * removes a popup still shown, then inflates and adds a new view as resultView, which the
+	 * dismiss listener removes.
 	 */
 	public static void showSignResult(final MeetingSignActivity activity, String result, String resultTime){
 		
@@ -234,6 +234,9 @@ public class MeetingSignActivity extends Activity{
 		// Kept on the activity so the dismiss listener can remove the popup from the same
 		// WindowManager.
 		activity. popupManager = (WindowManager) activity.getSystemService("window");
+		if(activity.resultView != null && activity.resultView.getParent() != null){
+			activity.popupManager.removeView(activity.resultView);
+		}
 		wmParams = new WindowManager.LayoutParams();
 		wmParams.type = 1002;
 		  wmParams.width = LayoutParams.WRAP_CONTENT; //宽高可设置具体大小       
@@ -351,6 +354,9 @@ public class MeetingSignActivity extends Activity{
 	
 	@Override
 	public void onDestroy(){
+		if(resultView != null && resultView.getParent() != null){
+			popupManager.removeViewImmediate(resultView);
+		}
 		super.onDestroy();
 		unregisterReceiver(receiver);
 	}
