@@ -69,7 +69,11 @@ public class NfcWriteActivity extends Activity implements View.OnClickListener {
 						Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
 		IntentFilter ndef = new IntentFilter(
 				NfcAdapter.ACTION_NDEF_DISCOVERED);
-		ndef.addCategory("*/*");
+		try {
+			ndef.addDataType("*/*");
+		} catch (IntentFilter.MalformedMimeTypeException e) {
+			throw new RuntimeException("fail", e);
+		}
 		filters = new IntentFilter[] { ndef, };
 
 		// Each inner array names one technology, so a tag exposing any one of them is dispatched.
@@ -132,6 +136,14 @@ public class NfcWriteActivity extends Activity implements View.OnClickListener {
 		}
 		System.out.println("1....");
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (nfcAdapter != null) {
+			nfcAdapter.disableForegroundDispatch(this);
+		}
+	}
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
@@ -146,8 +158,13 @@ public class NfcWriteActivity extends Activity implements View.OnClickListener {
 		if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(intent.getAction())
 				|| NfcAdapter.ACTION_TECH_DISCOVERED.equals(intent.getAction())) {
 			Tag tagFromIntent = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-			// The tag must support NDEF, because Ndef.get returns null otherwise.
+			// A tag without NDEF gives null here and counts as a write error.
 			Ndef ndef = Ndef.get(tagFromIntent);
+			if (ndef == null) {
+				setResult(Activity.RESULT_FIRST_USER);
+				finish();
+				return;
+			}
 
 			try {
 				ndef.connect();
@@ -170,6 +187,12 @@ public class NfcWriteActivity extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 				setResult(Activity.RESULT_FIRST_USER);
 				finish();
+			} finally {
+				try {
+					ndef.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
