@@ -360,10 +360,10 @@ public class OnlineSurveyHistoryInfoActivity extends Activity {
 					checkBox.setId(Integer.parseInt(optionOrder[l]));
 					checkBox.setTag(l);
 					checkBox.setTextColor(Color.parseColor("#495B76"));
-					// This is a substring test. With value "red;green", both options are checked,
-					// and an option "re" would be checked too.
-					if (templateFields.get(i).getValue()
-							.indexOf(optionName[l]) >= 0) {
+					// This matches whole ";"-separated entries. With value "red;green", both
+					// options are checked, and an option "re" is not.
+					if ((";" + templateFields.get(i).getValue() + ";")
+							.indexOf(";" + optionName[l] + ";") >= 0) {
 						checkBox.setChecked(true);
 					} else {
 						checkBox.setChecked(false);
