@@ -68,12 +68,6 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 							
 							NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-							Notification notification = builder.build();
-							//兼容 API 10 及以下版本
-							if (Build.VERSION.SDK_INT <= 10 ) {
-								notification.contentView = remoteViews;
-							} 
-							notification.bigContentView = remoteViews;
 							builder.setContentTitle(AppInfoUtil.getAppName(context))
 									.setContent(remoteViews)
 									.setContentIntent(
@@ -85,9 +79,15 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 									.setDefaults(Notification.DEFAULT_VIBRATE)
 									.setPriority(NotificationCompat.PRIORITY_DEFAULT)
 									.setSmallIcon(R.drawable.qicon);
+							Notification notification = builder.build();
+							//兼容 API 10 及以下版本
+							if (Build.VERSION.SDK_INT <= 10 ) {
+								notification.contentView = remoteViews;
+							} 
+							notification.bigContentView = remoteViews;
 							notificationManager.notify(
 									notifyId,
-									builder.build());
+									notification);
 							
 							new PushStateUpdateThread(this, push_id).start();
 						}
