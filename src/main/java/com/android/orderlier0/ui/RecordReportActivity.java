@@ -745,16 +745,16 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	 * @return long[]一个64位的长整数数组，每一个元素代表分块的起始位置
 	 */
 	private long[] splitFileOffsets(String filePath) {
-		// The array is sized for 102400-byte chunks: a 250000-byte file gives 250000 / 102400 + 1
-		// = 3 slots. On any exception the reporter is called, and the result is null or partly
-		// filled.
+		// The array is sized for 102400-byte chunks: a 250000-byte file gives (250000 - 1) / 102400
+		// + 1 = 3 slots, and an empty file one slot at 0. On any exception the reporter is called,
+		// and the result is null or partly filled.
 		long[] offsets = null;
 		try {
 			FileChunkReader reader = new FileChunkReader(filePath);
 			
 			long offset = 0;
 			Long totalSize = reader.getLength();
-			int length = (int) (totalSize / 102400L) + 1;
+			int length = (int) ((totalSize - 1) / 102400L) + 1;
 			offsets = new long[length];
 			for (int i = 0; offset < totalSize; i++) {
 				offsets[i] = offset;
@@ -930,8 +930,10 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 			// 失败提示无需处理
 		} else if ("提示".equals(title)) {
 			if (button == 0) {
-				// This path finishes without setResult, so a modified flag is not reported to the
-				// caller when the user confirms leaving.
+				// A modified flag is reported to the caller when the user confirms leaving.
+				if (this.modified) {
+					this.setResult(RESULT_OK);
+				}
 				finish();
 			}
 		}
