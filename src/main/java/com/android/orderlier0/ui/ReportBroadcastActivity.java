@@ -47,6 +47,7 @@ public class ReportBroadcastActivity extends Activity implements MyDialog.Receiv
 	private int position = 0;
 	private boolean seeking = false;
 	private boolean active = true;
+	private boolean resumeOnReturn = false;
 	private View titleView;
 	private TextView titleText;
 	private Button deleteButton;
@@ -259,13 +260,15 @@ public class ReportBroadcastActivity extends Activity implements MyDialog.Receiv
 	protected void onPause() {
 		if (player != null && player.isPlaying()) {
 			player.pause();
+			resumeOnReturn = true;
 		}
 		super.onPause();
 	}
 	
 	@Override
 	protected void onResume() {
-		if (player != null && !player.isPlaying()) {
+		if (player != null && resumeOnReturn) {
+			resumeOnReturn = false;
 			player.start();
 		}
 		super.onResume();
