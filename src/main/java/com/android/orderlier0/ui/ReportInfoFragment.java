@@ -47,6 +47,7 @@ import com.android.orderlier.view.MyGalley;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -610,6 +611,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 						this.videoAdapter.notifyDataSetChanged();
 						hasVideos = true;
 					}
+					cursor.close();
 				}
 				refreshView();
 				break;
@@ -778,7 +780,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 			Long start = 0L;
 			Long fileLen = reader.getLength();
 			// The array gets fileLen / 102400 + 1 slots, so a 250,000-byte file gets 3 slots.
-			// Slots the loop never reaches keep the value 0. If the reader cannot be opened, null
+			// Slots the loop never reaches are trimmed off. If the reader cannot be opened, null
 			// is returned. If a later read throws, the array is returned only partly filled.
 			processed = new long[(int) (fileLen / 102400) + 1];
 			int i = 0;
@@ -788,6 +790,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 				processed[i++] = start;
 				start += (long) reader.readChunk(start).count;
 			}
+			processed = Arrays.copyOf(processed, Math.max(i, 1));
 		} catch (Exception e) {
 			new ExceptionReporter(this.getActivity()).reportException(e);
 		}
@@ -1325,7 +1328,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 		super.onDestroy();
 		// The receiver registered in onCreateView is released here, after the service stop
 		// request.
-		getActivity().stopService(new Intent("getItaService"));
+		getActivity().stopService(new Intent(getActivity(), ItaService.class));
 		getActivity().unregisterReceiver(voiceReceiver);
 	}
 }
