@@ -46,6 +46,7 @@ import com.lee.wheel.widget.WheelView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -800,6 +801,10 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 				// follow readChunk rather than a fixed stride.
 				start = Long.valueOf(start.longValue() + reader.readChunk(start.longValue()).count);
 				index++;
+			}
+			if (index > 0 && index < offsets.length)
+			{
+				offsets = Arrays.copyOf(offsets, index);
 			}
 			return offsets;
 		}
