@@ -327,9 +327,9 @@ public class ShareExamHistoryInfoActivity extends Activity {
 					checkbox.setId(Integer.parseInt(optionOrders[k]));
 					checkbox.setTag(k);
 					checkbox.setTextColor(0xff495b76);
-					// A checkbox is checked when its text occurs anywhere in the stored value. A
-					// value "AB;C" checks options "A", "AB" and "C".
-					if (templateInfos.get(j).getValue().indexOf(allOptionName[k]) >= 0) {
+					// A checkbox is checked when its text equals one of the ";"-separated entries
+					// of the stored value. A value "AB;C" checks options "AB" and "C".
+					if ((";" + templateInfos.get(j).getValue() + ";").indexOf(";" + allOptionName[k] + ";") >= 0) {
 						checkbox.setChecked(true);
 					} else {
 						checkbox.setChecked(false);
