@@ -626,7 +626,7 @@ public class ShareExamReportActivity_New extends Activity{
 	
 	@Override
 	protected void onDestroy(){
-		Intent intent = new Intent("getTtsService");
+		Intent intent = new Intent("getItaService");
 		stopService(intent);
 		// This balances the registerReceiver call in onCreate.
 		this.unregisterReceiver(voiceReceiver);
