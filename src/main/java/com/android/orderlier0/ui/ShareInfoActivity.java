@@ -187,7 +187,8 @@ public class ShareInfoActivity extends Activity {
 	public final void openAttachment(String path) {
 		File file = new File(downloadDir + path.replace("\\", "").replace("/", ""));
 		if (file.exists()) {
-			String ext = file.getName().substring(file.getName().lastIndexOf(".")).toLowerCase();
+			int dot = file.getName().lastIndexOf(".");
+			String ext = dot < 0 ? "" : file.getName().substring(dot).toLowerCase();
 			String mime = "*/*";
 			for (int i = 0; i < AppInfoUtil.MIME_TABLE.length; i++) {
 				if (ext.equals(AppInfoUtil.MIME_TABLE[i][0])) {
