@@ -119,7 +119,7 @@ public class SignAddrOnMapActivity extends Activity implements
     	smallLayout.setOnClickListener(new SignAddrZoomOutListener(this));
     	
     	Bundle extras = getIntent().getExtras();
-		mapExtras = (Map<String, Object>) extras.getSerializable("map");
+		mapExtras = extras == null ? null : (Map<String, Object>) extras.getSerializable("map");
 					
 		if(mapExtras!=null){
 			if(mapView!=null){
@@ -152,6 +152,7 @@ public class SignAddrOnMapActivity extends Activity implements
 				
 			}
 		}else{
+			scheduleId = "";
 			if(mapView!=null){
 				// 默认中心点，单位为百万分之一度
 				LatLng latLngM = new LatLng(28680000/1e6, 115890000/1e6);
@@ -171,6 +172,21 @@ public class SignAddrOnMapActivity extends Activity implements
 			new RegionJudgeThread(this).start();
 		}
 		
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
