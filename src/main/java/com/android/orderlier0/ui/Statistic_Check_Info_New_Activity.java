@@ -869,6 +869,7 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 				signTimeFlag = items.get(position).get("SB_TIMECARD_FLAG").toString().trim();
 			}
 			// Here flag "4" is also treated as no clock-in, unlike OkItemAdapter.
+			holder.applyView.setVisibility(View.GONE);
 			if(signTime.equals("") || signTimeFlag.equals("") || signTimeFlag.equals("0") || signTimeFlag.equals("4")){
 				holder.signTimeView.setText("未签到");
 				holder.signDirView.setText("");
@@ -922,6 +923,7 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 				endTimeFlag = items.get(position).get("XB_TIMECARD_FLAG").toString().trim();
 			}
 			// Clock-out applies the same absent test, including flag "4".
+			holder.applyOffView.setVisibility(View.GONE);
 			if(endTime2.equals("") || endTimeFlag.equals("") || endTimeFlag.equals("0") || endTimeFlag.equals("4")){
 				holder.offTimeView.setText("未签退");
 				holder.offDirView.setText("");
