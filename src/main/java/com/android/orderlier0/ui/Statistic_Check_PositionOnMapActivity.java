@@ -116,13 +116,12 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 		
 		this.userInfoStore = new AppDatabaseHelper(Statistic_Check_PositionOnMapActivity.this);
 		
-		// A stored user must exist; getUserInfo() is dereferenced before the null check that
-		// follows.
-		this.userId = userInfoStore.getUserInfo().getUserId() == null ? ""
-				: userInfoStore.getUserInfo().getUserId();
-		this.compId = userInfoStore.getUserInfo().getCompId() == null ? ""
-				: userInfoStore.getUserInfo().getCompId();
+		// When no user is stored, userId and compId stay empty.
 		this.userInfo = userInfoStore.getUserInfo();
+		this.userId = this.userInfo == null || this.userInfo.getUserId() == null ? ""
+				: this.userInfo.getUserId();
+		this.compId = this.userInfo == null || this.userInfo.getCompId() == null ? ""
+				: this.userInfo.getCompId();
 		if (this.userInfo != null) {
 			this.userName = this.userInfo.getName() == null ? "" : this.userInfo.getName();
 			this.userTelphone = this.userInfo.getTelphone() == null ? "" : this.userInfo.getTelphone();
@@ -205,8 +204,8 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 					}
 
 					// These fields are overwritten on every pass. After the loop they hold the
-					// last non-null entry, and fillInfoWindow reads them for every marker's
-					// bubble.
+					// last non-null entry, until a bubble is rendered and reloads them from its
+					// marker.
 					resultName = resultList.get(i).get("resultitem")  == null ? "未取到名称" : resultList.get(i).get("resultitem").toString().trim();
 					// A missing coordinate becomes 0, placing the marker at 0,0.
 					latitude = resultList.get(i).get("latitude")  == null ? 0 : (Double) resultList.get(i).get("latitude");
@@ -246,7 +245,7 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 		} else if (mapView != null) {
 			// When the list is null or empty, no marker is added. The camera moves to a fixed
 			// fallback position at zoom 15.
-			location = new LatLng(28680000, 115890000);
+			location = new LatLng(28.68, 115.89);
 			aMap.moveCamera(CameraUpdateFactory.changeLatLng(location));
 			aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0f));
 		}
@@ -298,6 +297,7 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 
 		infoView = getLayoutInflater().inflate(R.layout.overlay_pop_ms_new,
 				null);
+		readMarker(arg0);
 		fillInfoWindow();
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
 		return infoView;
@@ -308,6 +308,7 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 		// This returns non-null, so the map never falls back to getInfoContents.
 		infoView = getLayoutInflater().inflate(R.layout.overlay_pop_ms_new,
 				null);
+		readMarker(arg0);
 		fillInfoWindow();
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
 		return infoView;
@@ -315,6 +316,13 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 
 	@Override
 	public void onInfoWindowClick(Marker arg0) {
+	}
+
+	private void readMarker(Marker marker) {
+		resultName = marker.getTitle();
+		String[] parts = marker.getSnippet().split("~~", -1);
+		addr = parts[0];
+		phone = parts[parts.length - 1];
 	}
 
 	@Override
@@ -329,7 +337,7 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 		// 具体地址
 		TextView bubbleText = (TextView) infoView.findViewById(R.id.map_bubbleText);
 		
-		// The text comes from the fields, not the marker, so every bubble shows the same entry.
+		// The text comes from the fields, loaded from the rendered marker.
 		bubbleTitle.setText(resultName);
 		
 		bubbleText.setText("");
@@ -355,16 +363,16 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 
 		bubbleText.append(addr);// 添加位置描述
 		LinearLayout next_layout = (LinearLayout) infoView.findViewById(R.id.next_layout);
-		// Hides the call/SMS row when the shown phone is the user's own. It needs userInfo and
-		// getTelphone() non-null, because the userTelphone fallback is not used here.
-		if (userInfo.getTelphone().equals(phone)) {
+		// Hides the call/SMS row when the shown phone is the user's own, using the userTelphone
+		// fallback.
+		if (userTelphone.equals(phone)) {
 			next_layout.setVisibility(View.GONE);
 		}
 		Button callButton = (Button) infoView.findViewById(R.id.call);
 		Button msgButton = (Button) infoView.findViewById(R.id.msg);
 
 		// The listeners take the activity and read the phone through getPhone, which gives the
-		// last entry's phone.
+		// phone of the last rendered marker.
 		callButton.setOnClickListener(new DialMapClickListener(this));
 		msgButton.setOnClickListener(new SmsMapClickListener(this));
 
