@@ -387,6 +387,9 @@ public class Statistic_CustomerReportRecordActivity extends Activity implements
 			}
 			break;
 		case 2:
+			if (data == null) {
+				break;
+			}
 
 			// This local variable hides the custName field. Only the label changes; custName and
 			// custId stay as before.
