@@ -896,7 +896,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	}
 	/**
 	 * Returns the start offset of every 100 KB chunk of the file, or null if the file cannot be
-	 * read; the exception is reported, not thrown. The array has length/102400 + 1 slots. A
+	 * read; the exception is reported, not thrown. The array has (length-1)/102400 + 1 slots. A
 	 * 250000-byte file gives 3 slots and, when each read returns a full chunk, offsets 0, 102400
 	 * and 204800. An empty file gives a single slot holding 0.
 	 */
@@ -907,7 +907,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 			Long startOffset=Long.valueOf(0);
 			long defaultSize=100*1024;
 			Long length=reader.getLength();
-			res=new long[(int) (length/defaultSize)+1];
+			res=new long[(int) ((length-1)/defaultSize)+1];
 			//按100k计算出分了多少块
 			int count=0;
 			// Each offset advances by the byte count actually read, not by a fixed 100 KB step.
@@ -1148,7 +1148,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 		}
 
 		public final Object getItem(int position) {
-			return (List) data.get(position);
+			return data.get(position);
 		}
 
 		public final long getItemId(int position) {
