@@ -686,7 +686,7 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 					String date2 =  s2 == null ? "" : s2.getCreattime();
 
 					// Read state sorts ascending, so "0" (unread) comes before "1". Ties sort by
-					// creation time descending, and equal times also return -1.
+					// creation time descending, and equal times return 0.
 					int flag1 = readState1.compareTo(readState2);
 
 					// Creation times are compared as strings, so the order is chronological only
@@ -703,7 +703,7 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 
 					} else if (flag2 >= 0) {
 
-						return -1;
+						return -Integer.signum(flag2);
 
 					}else{
 
