@@ -49,6 +49,7 @@ import com.android.orderlier.view.MyGalley;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -479,8 +480,8 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 		nameInput.setOnFocusChangeListener(new EditTextFocusListener3(this));
 
 		// The work name input is only placed on the page when optType is "1".
-		hasInputFields = true;
 		if ("1".equals(optType)) {
+			hasInputFields = true;
 			backButton.setText("工作日志");
 			fieldLayout.addView(nameInput);
 			contentLayout.addView(fieldLayout);
@@ -639,6 +640,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 						videoAdapter.notifyDataSetChanged();
 						hasVideos = true;
 					}
+					cursor.close();
 				}
 				break;
 			case 5:// 播放完毕
@@ -1246,6 +1248,9 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 				array[n] = offset;
 				offset += fileChunkReader.readChunk(offset).count;
 				++n;
+			}
+			if (n > 0 && n < array.length) {
+				array = Arrays.copyOf(array, n);
 			}
 		} catch (Exception ex) {
 			final ExceptionReporter exceptionReporter = new ExceptionReporter(
