@@ -255,7 +255,7 @@ public class UserRegActivity extends Activity {
         str = "请填写短信验证码！";
       else if (!matchesPhone(paramUserRegActivity.phone))
         str = "请填写有效手机号码！";
-      else if (!Pattern.compile("\\w+@(\\w+.)+[a-z]{2,3}").matcher(paramUserRegActivity.email).matches())
+      else if (!Pattern.compile("[\\w.+-]+@([\\w-]+\\.)+[a-zA-Z]{2,}").matcher(paramUserRegActivity.email).matches())
         str = "请输入有效的邮箱地址！";
       else if (paramUserRegActivity.sentCode == 0)
         str = "请获取短信密码！";
@@ -277,7 +277,7 @@ public class UserRegActivity extends Activity {
 
     private static boolean matchesPhone(String paramString)
     {
-      return Pattern.compile("^[1]([3][0-9]{1}|[5][0-9]{1}|[8][0-9]{1})[0-9]{8}$").matcher(paramString).find();
+      return Pattern.compile("^[1][3-9][0-9]{9}$").matcher(paramString).find();
     }
 
     public static void sendSmsCode(UserRegActivity paramUserRegActivity, String paramString)
