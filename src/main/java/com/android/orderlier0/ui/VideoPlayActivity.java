@@ -70,7 +70,7 @@ public class VideoPlayActivity extends Activity implements
 		this.intent = getIntent();
 
 		this.url = this.intent.getStringExtra("url");
-		this.url = (this.url == null ? "czdl1" : this.intent
+		this.url = (this.url == null ? null : this.intent
 				.getStringExtra("url"));
 
 		this.state = this.intent.getStringExtra("state");
