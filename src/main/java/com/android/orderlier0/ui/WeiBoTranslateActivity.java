@@ -294,8 +294,11 @@ public class WeiBoTranslateActivity extends Activity implements FaceRelativeLayo
                 //@名字的高亮处理
                 String[] names = objectName.split(",");
                 for (int i = 0; i < names.length; i++) {
-                    spannableString.setSpan(new NoUnderlineClickableSpan(), content.indexOf(names[i]), content.indexOf(names[i])
-                            + names[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int start = content.indexOf(names[i]);
+                    if (start >= 0) {
+                        spannableString.setSpan(new NoUnderlineClickableSpan(), start, start
+                                + names[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
             }
             nameText.setText(name);
@@ -325,8 +328,11 @@ public class WeiBoTranslateActivity extends Activity implements FaceRelativeLayo
             if (!objectName.equals("")) {
                 String[] names = objectName.split(",");
                 for (int i = 0; i < names.length; i++) {
-                    spannableString.setSpan(new NoUnderlineClickableSpan(), content.indexOf(names[i]), content.indexOf(names[i])
-                            + names[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int start = content.indexOf(names[i]);
+                    if (start >= 0) {
+                        spannableString.setSpan(new NoUnderlineClickableSpan(), start, start
+                                + names[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
             }
 
