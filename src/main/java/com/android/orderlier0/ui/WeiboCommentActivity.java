@@ -698,7 +698,7 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 				if("]".equals(temp.substring(select-1)))
 				{
 					int index = temp.lastIndexOf("[");
-					reviewEdit.getText().delete(index,select);
+					reviewEdit.getText().delete(index < 0 ? select-1 : index,select);
 				}else
 				{
 					reviewEdit.getText().delete(select-1,select);
