@@ -367,11 +367,10 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
             String tmp = messageEdit.getText().toString();
             // At cursor 0 nothing is deleted.
             if(iCursorEnd > 0) {
-                // This compares the whole text from the character before the cursor to the end, so
-                // the bracketed branch runs only when that character is the last one in the text;
-                // the token is then removed from the last "[" in the text up to the cursor.
-                if("]".equals(tmp.substring(iCursorEnd - 1))) {
-                    int end = tmp.lastIndexOf("[");
+                // This compares the character before the cursor; when it is "]" and a "[" comes
+                // before it, the token is removed from the last such "[" up to the cursor.
+                if("]".equals(tmp.substring(iCursorEnd - 1, iCursorEnd)) && tmp.lastIndexOf("[", iCursorEnd - 1) >= 0) {
+                    int end = tmp.lastIndexOf("[", iCursorEnd - 1);
                     messageEdit.getText().delete(end, iCursorEnd);
                 } else
                     messageEdit.getText().delete(iCursorEnd - 1, iCursorEnd);
