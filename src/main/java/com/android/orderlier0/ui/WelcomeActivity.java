@@ -903,6 +903,10 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
 
     @Override
     public void onDestroy() {
+        if (windowManager != null && guideView != null && guideView.getParent() != null) {
+            windowManager.removeView(guideView);
+            windowManager = null;
+        }
         super.onDestroy();
 
     }
