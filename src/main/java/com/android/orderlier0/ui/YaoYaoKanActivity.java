@@ -99,6 +99,15 @@ public class YaoYaoKanActivity extends Activity{
 	}
 	
     @Override
+    protected void onDestroy() {
+        if (windowManager != null && scoreView != null && scoreView.getParent() != null) {
+            windowManager.removeViewImmediate(scoreView);
+        }
+        scoreView = null;
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // The result must be set before finish(). Otherwise the caller receives
