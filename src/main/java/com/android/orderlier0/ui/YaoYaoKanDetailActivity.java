@@ -491,6 +491,9 @@ public class YaoYaoKanDetailActivity extends Activity {
     	super.onDestroy();
     	// After this, isAlive reports false and the receiver no longer gets broadcasts.
     	this.alive = false;
+    	if(progressDialog != null && progressDialog.isShowing()){
+    		progressDialog.dismiss();
+    	}
 		unregisterReceiver(receiver);
 
     }
