@@ -151,7 +151,7 @@ public final class AddCustMessageHandler extends Handler {
 				// The location reply is split on ";" and the third part is used as the address.
 				LocStr = pubData3.split(";");
 			}
-			if( LocStr!=null && LocStr.length>1)
+			if( LocStr!=null && LocStr.length>2)
 			{
 				String address = LocStr[2];
 				// An address containing "地址解析" is the server's resolution error, so the field is
