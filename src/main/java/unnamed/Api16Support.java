@@ -9,6 +9,7 @@ import android.support.v4.app.NotificationCompatExtras;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,20 @@ final class Api16Support {
     }
 
     static Bundle getExtras(Notification notification) {
-        return notification.extras;
+        try {
+            Field field = Notification.class.getDeclaredField("extras");
+            field.setAccessible(true);
+            Bundle extras = (Bundle) field.get(notification);
+            if (extras == null) {
+                extras = new Bundle();
+                field.set(notification, extras);
+            }
+            return extras;
+        } catch (NoSuchFieldException e) {
+            return null;
+        } catch (IllegalAccessException e) {
+            return null;
+        }
     }
 
     /** The actions' extras keyed by action index; null when no action has extras. */
