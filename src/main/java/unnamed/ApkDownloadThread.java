@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.android.orderlier0.ui.HelpActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,12 +30,13 @@ public final class ApkDownloadThread extends Thread {
     public final void run() {
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url);
+        InputStream inputstream = null;
+        FileOutputStream fileoutputstream = null;
         try {
             HttpResponse httpresponse = httpclient.execute(httpget);
             HttpEntity httpentity = httpresponse.getEntity();
             activity.startTime = httpentity.getContentLength();
-            InputStream inputstream = httpentity.getContent();
-            FileOutputStream fileoutputstream = null;
+            inputstream = httpentity.getContent();
             if(inputstream != null) {
                 File file = new File(Environment.getExternalStorageDirectory(), "wqsa.apk");
                 fileoutputstream = new FileOutputStream(file);
@@ -54,9 +56,10 @@ public final class ApkDownloadThread extends Thread {
             }
             HelpActivity.getDownloadDialog(activity).dismiss();
             HelpActivity.sendHandlerMessage(activity, 7);
-            fileoutputstream.flush();
-            if(fileoutputstream != null)
+            if(fileoutputstream != null) {
+                fileoutputstream.flush();
                 fileoutputstream.close();
+            }
             activity.postUpdateCheck();
             return;
         }
@@ -68,6 +71,20 @@ public final class ApkDownloadThread extends Thread {
             new ExceptionReporter(activity).reportException(ioexception);
             ioexception.printStackTrace();
             return;
+        }
+        finally {
+            closeQuietly(fileoutputstream);
+            closeQuietly(inputstream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if(closeable == null)
+            return;
+        try {
+            closeable.close();
+        }
+        catch(IOException ignored) {
         }
     }
 }
