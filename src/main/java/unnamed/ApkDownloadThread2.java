@@ -31,6 +31,7 @@ public final class ApkDownloadThread2 extends Thread
             FileOutputStream fileOutputStream = null;
             if(is != null)
             {
+                try {
                 File file = new File(Environment.getExternalStorageDirectory(), "wqsa.apk");
                 fileOutputStream = new FileOutputStream(file);
                 byte abyte0[] = new byte[2048];
@@ -45,11 +46,17 @@ public final class ApkDownloadThread2 extends Thread
                     loginactivity_new.messageCode = ch + loginactivity_new.messageCode;
                     LoginActivity_New.sendHandlerMessage(activity, 6);
                 } while(true);
-            }
-            LoginActivity_New.sendHandlerMessage(activity, 7);
-            if(fileOutputStream != null) {
                 fileOutputStream.flush();
-                fileOutputStream.close();
+                } finally {
+                    try {
+                        if(fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
+                }
+                LoginActivity_New.sendHandlerMessage(activity, 7);
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
