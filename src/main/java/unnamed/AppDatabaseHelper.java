@@ -492,12 +492,15 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		// At least one userpic row with this path must exist. On an empty result the cursor stays
 		// before any row and this read throws.
 		String saveid = cursor.getString(cursor.getColumnIndex("SAVEID"));
+		cursor.close();
 		/*当userpic中相同SAVEID的图片只有这一条时，同时删除问题报告；
 		否则只删除userpic中的图片即可*/
 		
 		cursor =db.query("userpic", new String[]{
 		"id"}, "PICTURENAME <> ? and SAVEID = ?", new String[]{name,saveid}, null, null, null);
-		if(cursor.getCount() != 0){
+		int otherCount = cursor.getCount();
+		cursor.close();
+		if(otherCount != 0){
 			db.execSQL("delete from userpic where PICTURENAME=?", new Object[] { name });
 		}
 		else{
@@ -630,7 +633,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 						reportFormlist.add(reportForm);
 						reportForm = new ReportForm();
 						reportForm.setId(modelInfoList.get(i1).getId());
-						list.clear();
+						list = new ArrayList<ModelInfo>();
 						list.add(modelInfoList.get(i1));
 						reportForm.setList(list);
 					}
@@ -689,6 +692,13 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		return listrecord;
 	}
 	
+	private boolean modelIdExists(SQLiteDatabase db, int id) {
+		Cursor c = db.query("usermodel", new String[]{"Id"}, "Id=?", new String[]{String.valueOf(id)}, null, null, null);
+		boolean exists = c.getCount() != 0;
+		c.close();
+		return exists;
+	}
+
 	/**
 	 * 保存调查表的基本信息
 	 */
@@ -699,6 +709,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		// The id is random, from 0 to 99999. It is stored as the usermodel Id and as the SAVEID of
 		// each picture, and getModelInfos counts pictures through that link.
 		int id = (int) (Math.random() * 100000);
+		while (modelIdExists(db, id)) {
+			id = (int) (Math.random() * 100000);
+		}
 		cv.put("id", id);
 		cv.put("modelId", modelInfo.getModel_id());
 		cv.put("modelname", modelInfo.getModelName());
@@ -818,17 +831,17 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 			db.delete("usertemolate", "modelInfoId=?", new String[]{ id});
 		}
 		Cursor cursor = db.query("userpic", new String[]{
-				"Id","PICTURENAME"  }, "modelInfoId=?", new String[]{id}, null, null, null);
+				"Id","PICTURENAME"  }, "SAVEID=?", new String[]{id}, null, null, null);
 		int count = cursor.getCount();
 		cursor.moveToFirst();
 		for(int n=0; n<count; n++){
 			String pictureName = cursor.getString(cursor.getColumnIndex("PICTURENAME"));
-			// The image file under the external storage directory is deleted before its row, while
-			// the picture name is still at hand.
-			new File(Environment.getExternalStorageDirectory() + "//wqsa/template/" + pictureName).delete();
+			// The image file (a full path, or a name under the external storage template directory)
+			// is deleted before its row, while the picture name is still at hand.
+			new File(pictureName != null && pictureName.startsWith("/") ? pictureName : Environment.getExternalStorageDirectory() + "//wqsa/template/" + pictureName).delete();
 			cursor.moveToNext();
 		}
-		db.delete("userpic", "modelInfoId=?", new String[]{ id});
+		db.delete("userpic", "SAVEID=?", new String[]{ id});
 		if (cursor != null) {
 			cursor.close();
 		}
@@ -896,9 +909,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("STATE", state);
-		// Only rows still in oldState for this modelInfoId change, so repeating the call after it
+		// Only rows still in oldState for this SAVEID change, so repeating the call after it
 		// succeeds touches nothing.
-		db.update("userpic",cv, "STATE=? and modelInfoId=? ",new String[]{oldState,String.valueOf(usermodelId)});
+		db.update("userpic",cv, "STATE=? and SAVEID=? ",new String[]{oldState,String.valueOf(usermodelId)});
 	}
 	
 	/**
@@ -928,6 +941,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 				surveyOption.setIs_video(cursor.getString(2));
 				surveyOption.setIs_two_code(cursor.getString(3));
 			}
+			cursor.close();
 
 		}
 		return surveyOption;
@@ -1100,6 +1114,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 			if(cursor.getCount()!=0){
 				isNewWifi = false;
 			}
+			cursor.close();
 		}
 		return isNewWifi;
 	}
