@@ -53,6 +53,7 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 			// checkedValues, which then replaces the field's value. For example, {"A", "", "B"} on
 			// an empty field gives "A;B".
 			if ("checkbox".equals(fieldType)) {
+				checkedValues = null;
 				boolean appended = false;
 				String[] tempValues = ((TemplateInfo) ArchiveModelActivity
 						.getTemplateList(this.activity).get(j)).getTempValue();
@@ -67,7 +68,7 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 						}
 						String currentValue = ((TemplateInfo) ArchiveModelActivity
 								.getTemplateList(this.activity).get(j)).getValue();
-						if (((currentValue != null) && (!"".equals(currentValue)))
+						if (((currentValue != null) && (!"".equals(currentValue)) && (checkedValues != null))
 								|| (appended)) {
 							checkedValues = new StringBuilder(String.valueOf(checkedValues)).append(";")
 									.append(tempValues[k]).toString();
