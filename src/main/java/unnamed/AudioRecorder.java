@@ -68,7 +68,7 @@ public final class AudioRecorder {
         recorder.setOutputFile(new File(filePath=directory+File.separator
         		+new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()))+".amr")
         		.getAbsolutePath());
-        // Prepare or start failures are only printed. filePath is still set and later reported.
+        // On prepare or start failure the recorder is released and filePath is cleared.
         try{
         	//准备录音
         	recorder.prepare();
@@ -76,6 +76,9 @@ public final class AudioRecorder {
         	recorder.start();
         }catch(Exception e){
         	e.printStackTrace();
+        	recorder.release();
+        	recorder=null;
+        	filePath=null;
         }
 	}
 	/**
