@@ -50,6 +50,7 @@ public final class CircleAsyncImageLoader
     private Calendar calendar;
     private String cacheDir;
     private long contentLength;
+    private final ThreadLocal<Long> requestContentLength = new ThreadLocal<Long>();
     private static String downloadTag = "图片异步下载";
     private int width;
     private int height;
@@ -127,7 +128,18 @@ public final class CircleAsyncImageLoader
             // directly with no scaling or cropping.
             if (!Environment.getExternalStorageState().equals("mounted"))
             {
-                return BitmapFactory.decodeStream(openRemoteStream(url));
+                InputStream remoteStream = openRemoteStream(url);
+                try
+                {
+                    return BitmapFactory.decodeStream(remoteStream);
+                }
+                finally
+                {
+                    if (remoteStream != null)
+                    {
+                        remoteStream.close();
+                    }
+                }
             }
 
             File cacheFileDir = new File(cacheDir);
@@ -164,27 +176,42 @@ public final class CircleAsyncImageLoader
             InputStream inputStream = openRemoteStream(url);
             if (inputStream != null)
             {
+                long expectedLength = requestContentLength.get();
                 DataInputStream dataInputStream = new DataInputStream(inputStream);
-                FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-                byte cacheByte[] = new byte[1024];
-
-                int readCount = 0;
-                long downLoadedLength = 0L;
-
-                while ((readCount = dataInputStream.read(cacheByte)) != -1)
+                try
                 {
-                    fileOutputStream.write(cacheByte, 0, readCount);
-                    downLoadedLength += (long) readCount;
-                }
+                    FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
+                    try
+                    {
+                        byte cacheByte[] = new byte[1024];
 
-                // 下载不完整时删除缓存文件
-                if ((downLoadedLength / contentLength != 1L) || !cacheFile.isFile())
+                        int readCount = 0;
+                        long downLoadedLength = 0L;
+
+                        while ((readCount = dataInputStream.read(cacheByte)) != -1)
+                        {
+                            fileOutputStream.write(cacheByte, 0, readCount);
+                            downLoadedLength += (long) readCount;
+                        }
+
+                        // 下载不完整时删除缓存文件
+                        if ((expectedLength > 0 && downLoadedLength / expectedLength != 1L)
+                                || !cacheFile.isFile())
+                        {
+                            AppUtils.deleteFileTreeRecursive(cacheFile);
+                        }
+
+                        fileOutputStream.flush();
+                    }
+                    finally
+                    {
+                        fileOutputStream.close();
+                    }
+                }
+                finally
                 {
-                    AppUtils.deleteFileTreeRecursive(cacheFile);
+                    dataInputStream.close();
                 }
-
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 // Recursing sends the freshly written file through the cached-file branch above.
                 return loadBitmapFile(url, imageRefTag);
             }
@@ -292,9 +319,10 @@ public final class CircleAsyncImageLoader
             HttpResponse httpResponse = httpClient.execute(httpGet);
             HttpEntity httpEntity = httpResponse.getEntity();
 
-            // Stored for the completeness check in loadBitmapFile. HttpEntity reports a negative
-            // value when the response has no length.
+            // Stored per thread for the completeness check in loadBitmapFile. HttpEntity reports a
+            // negative value when the response has no length.
             contentLength = httpEntity.getContentLength();
+            requestContentLength.set(httpEntity.getContentLength());
             InputStream content = httpEntity.getContent();
             if (content != null)
             {
