@@ -190,6 +190,8 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 				progressDialog.show();
 				//第一次加载数据
 				loadContacts("");
+			} else if (departmentList.getAdapter() == null && currentAdapter != null) {
+				departmentList.setAdapter(currentAdapter);
 			}
 
 			tabType = 1;
@@ -213,6 +215,8 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 				progressDialog.show();
 				//加载客户数据
 				loadCustomers("");
+			} else if (custList.getAdapter() == null && customerAdapter != null) {
+				custList.setAdapter(customerAdapter);
 			}
 
 			tabType = 2;
