@@ -168,6 +168,7 @@ public final class ContactHandler extends Handler {
 						activity.finish();
 					}
 				} else {
+					ContactInfo_Cust_Activity.getUploadDialog(activity).dismiss();
 					Toast toast = Toast.makeText(activity, "网络异常，联系人数据提交失败！",Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
