@@ -16,8 +16,8 @@ public final class ContactSearchEditorActionListener implements TextView.OnEdito
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// actionId 0 is the unspecified action, sent with the Enter key. Action 1 is key-up, so
-		// one press searches once. event must be non-null on this path.
-		if (actionId == 0 && event.getAction() == 1) {
+		// one press searches once. A soft keyboard may send it once with a null event.
+		if (actionId == 0 && (event == null || event.getAction() == 1)) {
 			WeiboContactActivy.getContacts(activity).clear();
 			// 加载弹出框
 			WeiboContactActivy.setProgressDialog(activity, CustomProgressDialog.createDialog(activity));
