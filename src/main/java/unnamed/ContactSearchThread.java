@@ -17,7 +17,7 @@ public final class ContactSearchThread extends Thread {
 	@Override
 	public final void run() {
 		String py;
-		int position = 0;
+		int position = -1;
 		for (int i = 0; i < WeiboContactActivy.getPersons(activity).size(); i++) {
 			// Whitespace is stripped before conversion, so the prefix is matched against the
 			// pinyin of the bare name.
@@ -30,8 +30,8 @@ public final class ContactSearchThread extends Thread {
 			}
 		}
 		System.out.println("position=" + position);
-		// position stays 0 when nothing matches. A 0 posts nothing, whatever the cause.
-		if (position > 0) {
+		// position stays -1 when nothing matches. A -1 posts nothing.
+		if (position >= 0) {
 			Message msg = WeiboContactActivy.getDelayHandler(activity).obtainMessage();
 			msg.arg1 = 0;
 			msg.what = position;
