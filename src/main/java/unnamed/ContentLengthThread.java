@@ -35,6 +35,8 @@ public final class ContentLengthThread extends Thread
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                getRequest.abort();
+                httpClient.getConnectionManager().shutdown();
                 android.os.Message m = activity.handler.obtainMessage();
                 m.obj = l;
                 m.arg1 = 9;
