@@ -14,7 +14,8 @@ public final class CountdownThread extends Thread {
 
 	@Override
 	public final void run() {
-		while (SmsCodeVerificationActivity.getSecondsLeft(activity) > 1) {
+		int remaining = SmsCodeVerificationActivity.getSecondsLeft(activity);
+		while (remaining-- > 0 && SmsCodeVerificationActivity.getSecondsLeft(activity) > 0) {
 			try {
 				Thread.sleep(1000L);
 			} catch (Exception exception) {
