@@ -50,7 +50,8 @@ final class CustomerListHandler extends Handler {
    		        	 if (fragment.adapter != null) {
    		                 fragment.adapter.notifyDataSetChanged(); 
    		             }
-   		        	 Toast.makeText(fragment.getActivity(), "没有获取到人员列表！ ", 0).show();
+   		        	 if (fragment.isAdded())
+   		        		 Toast.makeText(fragment.getActivity(), "没有获取到人员列表！ ", 0).show();
    		         }
    		         break;
    		    default:
