@@ -21,8 +21,8 @@ public final class DelayedMessageThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Looper.loop() does not return until this thread's looper quits, so the thread stays
-			// alive after the message is sent.
+			// Looper.loop() does not return until this thread's looper quits, so the looper is
+			// quit before looping and the thread ends after the message is sent.
 			Looper.prepare();
 			// Waits half a second, then posts what and arg. If interrupted, nothing is posted.
 			sleep(delay);
@@ -30,6 +30,7 @@ public final class DelayedMessageThread extends Thread {
 			msg.what = what;
 			msg.arg1 = arg;
 			HIKVideoListFragment.getHandler(fragment).sendMessage(msg);
+			Looper.myLooper().quit();
 			Looper.loop();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
