@@ -34,6 +34,7 @@ public final class DelayedOpenThread extends Thread {
             localIntent.putExtra("share_type", HIKVideoDetailMainActivity.getShareType(this.activity));
             this.activity.startActivity(localIntent);
             this.activity.finish();
+            Looper.myLooper().quit();
             Looper.loop();
         } catch (InterruptedException e) {
             e.printStackTrace();
