@@ -27,6 +27,7 @@ public final class DelayedSwitchThread extends Thread {
             Message localMessage = HIKVideoDetailActivity.getHandler(this.activity).obtainMessage();
             localMessage.what = 2;
             HIKVideoDetailActivity.getHandler(this.activity).sendMessage(localMessage);
+            Looper.myLooper().quit();
             Looper.loop();
         } catch (InterruptedException e) {
             e.printStackTrace();
