@@ -61,11 +61,10 @@ public final class DeleteItemListener implements View.OnClickListener {
                         String id_sub_adapter = LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("ID")==null?"":(String)LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("ID");
                         Object Fid = LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("FID")==null?"":LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("FID");
                         Object Tag = LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("TAG")==null?"":LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i).get("TAG");
-                        // Same ID match as in main mode, again relying on getData and the sub
-                        // adapter sharing row order.
+                        // Same ID match as in main mode, applied to the sub adapter's own row i.
                         if (adapter.data != null && adapter.data.size()>0 && id_sub_adapter.equals(adapter.data.get(position).getID())) {
-                            // 从selectedEmployees移除与其ID相同的元素时，getData中相应的元素isChecked变成false
-                            ((Map) LocationEmployeePositionActivity.getMainData(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).get(i)).put("isChecked",false);
+                            // 从selectedEmployees移除与其ID相同的元素时，subAdapter中相应的元素isChecked变成false
+                            ((Map) LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter)).getItemMap(i)).put("isChecked",false);
                         }
                     }
                     if(LocationEmployeePositionActivity.getSubAdapter(LocationEmployeePositionActivity.SelectedEmployeeAdapter.getActivity(adapter))!=null){
