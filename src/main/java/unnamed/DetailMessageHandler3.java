@@ -122,9 +122,9 @@ public final class DetailMessageHandler3 extends Handler {
 
 		case 5:
 			PubData replyData = (PubData)msg.obj;
-			// Any non-null result counts as sent, because its code is not checked. A null result
+			// Only a result with code "00" counts as sent. A null or non-"00" result
 			// leaves the list unchanged.
-			if(replyData != null) {
+			if(replyData != null && "00".equals(replyData.getCode())) {
 				Map reviewMap = new HashMap();
 				reviewMap.put("USERID", UserReportInfosDetail.getUserId7(detail));
 				reviewMap.put("REVIEWNAME", UserReportInfosDetail.getUserSession(detail).getUserInfo().getName());
