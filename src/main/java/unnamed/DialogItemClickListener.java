@@ -55,11 +55,14 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 			}
 
 			Statistic_CustomerReportRecordDetailActivity.getCustNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerItems(activity).get(i)).get("CUST_NAME"));	//设置客戶名称
-			// The first matching contact becomes the selected one. If none match, the previous
-			// contact name and id stay as they were.
+			// The first matching contact becomes the selected one. If none match, the
+			// contact name and id are cleared.
 			if (! Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).isEmpty()) {
 				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(0)).get("CONTACT_NAME"));
 				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(0)).get("CONTACT_ID"));	//所选联系人的联系人id
+			} else {
+				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText("");
+				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, "");
 			}
 	
 		} else {
