@@ -72,10 +72,11 @@ public final class DownloadFileThread extends Thread {
 						total += len;
 					}
 					// keep the file only when it was fully downloaded
-					if (total / size == 1 && file.isFile() && NetworkUtils.checkUrl(url) != 1) {
+					if ((size <= 0 || total / size == 1) && file.isFile() && NetworkUtils.checkUrl(url) != 1) {
 						activity.postUpdate(fileName +  "文件下载成功" , messageType);
 					}else{
 						AppUtils.deleteFileTreeRecursive(file);
+						activity.postUpdate(fileName +  "文件下载失败" , messageType);
 					}
 				}
 				fos.flush();
@@ -91,6 +92,15 @@ public final class DownloadFileThread extends Thread {
 				activity.postUpdate("sdcard不存在或数据读写异常",messageType);
 				AppUtils.deleteFileTreeRecursive(file);
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
