@@ -28,12 +28,13 @@ public final class DownloadFileThread2 extends Thread
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url);
         System.out.println(url);
+        FileOutputStream fileoutputstream = null;
         try
         {
             HttpEntity httpentity = httpclient.execute(httpget).getEntity();
             httpentity.getContentLength();
             InputStream inputstream = httpentity.getContent();
-            FileOutputStream fileoutputstream = null;
+            fileoutputstream = null;
             if (inputstream != null)
             {
                 File file = new File(ArchiveHistoryInfoActivity.getMessageDir());
@@ -75,6 +76,21 @@ public final class DownloadFileThread2 extends Thread
         {
             (new ExceptionReporter(holder)).reportException(ioexception);
             ioexception.printStackTrace();
+        }
+        finally
+        {
+            if (fileoutputstream != null)
+            {
+                try
+                {
+                    fileoutputstream.close();
+                }
+                catch (IOException closeexception)
+                {
+                    closeexception.printStackTrace();
+                }
+            }
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
