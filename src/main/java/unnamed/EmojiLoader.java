@@ -20,12 +20,13 @@ public final class EmojiLoader
 	 */
 	public static List<String> readEmojiLines(Context context)
 	{
+		InputStream is = null;
 		try
 		{
 			List<String> lines = new ArrayList<String>();
 			// The asset "emoji" is decoded as GBK, one config entry per line. Returns null on
 			// IOException, and loadEmojis then loads nothing.
-			InputStream is = context.getResources().getAssets().open("emoji");
+			is = context.getResources().getAssets().open("emoji");
 			InputStreamReader isr = new InputStreamReader(is, "GBK");
 			BufferedReader buf = new BufferedReader(isr);
 			String line;
@@ -46,6 +47,20 @@ public final class EmojiLoader
 		{
 			e.printStackTrace();
 			return null;
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
