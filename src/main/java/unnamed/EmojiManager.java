@@ -154,9 +154,9 @@ public final class EmojiManager
 						emojis.add(emoji);
 					}
 				}
-				// 页数 = 向上取整(表情总数 / 每页表情数 + 0.1)
-				// 例如：23 / 20 + 0.1 向上取整 = 2
-				int count = (int) Math.ceil(emojis.size() / pageSize + 0.1);
+				// 页数 = 向上取整(表情总数 / 每页表情数)
+				// 例如：23 / 20 向上取整 = 2
+				int count = (int) Math.ceil(emojis.size() / (double) pageSize);
 				for (int i = 0; i < count; i++)
 				{
 					// 当前分页中，第一个表情的索引
