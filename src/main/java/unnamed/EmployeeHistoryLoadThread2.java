@@ -32,6 +32,18 @@ import java.util.Map;
 		}
 
 		private final String names;
+
+		private static String removeEntry(final String selected, final String name)
+		{
+			String padded = "|" + selected;
+			final String entry = "|" + name + "|";
+			int at;
+			while ((at = padded.indexOf(entry)) >= 0) {
+				padded = padded.substring(0, at + 1) + padded.substring(at + entry.length());
+			}
+			return padded.substring(1);
+		}
+
 		@Override
 		public final void run()
 		{
@@ -70,10 +82,8 @@ import java.util.Map;
 						//从已选员工姓名中去掉已查到位置的员工
 						LocationEmployeePositionOnMapActivity.setSelectedNames(
 								activity,
-								LocationEmployeePositionOnMapActivity.getSelectedNames(activity)
-										.replace(new StringBuilder(
-												String.valueOf(name)).append("|")
-												.toString(), ""));
+								removeEntry(LocationEmployeePositionOnMapActivity.getSelectedNames(activity),
+										name));
 						info.setName(name);
 						info.setPhone((_list.get(i).get("phone")==null)?"":_list.get(i).get("phone").toString());
 						info.setTime((_list.get(i).get("time")==null)?"":_list.get(i).get("time").toString());
