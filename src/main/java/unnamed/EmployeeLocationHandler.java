@@ -97,7 +97,7 @@ public final class EmployeeLocationHandler extends Handler{
 					// Without ';' the whole string is treated as a city name and only shown in a
 					// toast. With ';' there must be at least three fields, because loc[2] is read.
 					if(LocationEmployeePositionOnMapActivity.getPreviousKey(activity).indexOf(";") >= 0) {
-						String[] loc = LocationEmployeePositionOnMapActivity.getPreviousKey(activity).split(";");
+						String[] loc = LocationEmployeePositionOnMapActivity.getPreviousKey(activity).split(";", -1);
 						String lat = loc[0];
 						String lon = loc[1];
 						LocationEmployeePositionOnMapActivity.setAddressText(activity, loc[2]);
@@ -152,6 +152,7 @@ public final class EmployeeLocationHandler extends Handler{
 											markerOption.icons(marker.getIcons());
 											((Marker)LocationEmployeePositionOnMapActivity.getMarkers(activity).get(i)).remove();
 											marker = LocationEmployeePositionOnMapActivity.getAMap(activity).addMarker(markerOption);
+											LocationEmployeePositionOnMapActivity.getMarkers(activity).set(i, marker);
 											LocationEmployeePositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(lastLocation));
 											break;
 										}
@@ -168,13 +169,15 @@ public final class EmployeeLocationHandler extends Handler{
 								markerOption.title(LocationEmployeePositionOnMapActivity.getCurrentUser(activity).getName()).snippet(snippet);
 								markerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.createMarkerBitmap(LocationEmployeePositionOnMapActivity.getCurrentUser(activity).getName(), activity)));
 								marker = LocationEmployeePositionOnMapActivity.getAMap(activity).addMarker(markerOption);
+								LocationEmployeePositionOnMapActivity.getMarkers(activity).add(marker);
 								LocationEmployeePositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(lastLocation));
 							}
-							// Every other employee's entry is copied by index; the user's own
-							// index stays null.
+							// Every other employee's entry is copied in order, leaving the last
+							// slot for the user.
+							int n = 0;
 							for(int i=0; i<activity.locations.length; i++){
 								if(!activity.locations[i].getPhone().equals(LocationEmployeePositionOnMapActivity.getUserPhone(activity))){
-									ls[i] = activity.locations[i];
+									ls[n++] = activity.locations[i];
 								}
 							}
 						}else{
@@ -187,6 +190,7 @@ public final class EmployeeLocationHandler extends Handler{
 							markerOption.title(LocationEmployeePositionOnMapActivity.getCurrentUser(activity).getName()).snippet(snippet);
 							markerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.createMarkerBitmap(LocationEmployeePositionOnMapActivity.getCurrentUser(activity).getName(), activity)));
 							marker = LocationEmployeePositionOnMapActivity.getAMap(activity).addMarker(markerOption);
+							LocationEmployeePositionOnMapActivity.getMarkers(activity).add(marker);
 							LocationEmployeePositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(lastLocation));
 						}
 						LocationEmployeePositionOnMapActivity.setSelectedLocation(activity, new EmployeeLocationInfo());
@@ -197,6 +201,7 @@ public final class EmployeeLocationHandler extends Handler{
 						LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).setLatitude(LocationEmployeePositionOnMapActivity.getLatitude(activity));
 						LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).setLongitude(LocationEmployeePositionOnMapActivity.getLongitude(activity));
 						ls[ls.length-1] = LocationEmployeePositionOnMapActivity.getSelectedLocation(activity);
+						activity.locations = ls;
 						// The map view is made visible only after a fix has been drawn.
 						LocationEmployeePositionOnMapActivity.getMapView(activity).setVisibility(View.VISIBLE);
 					} else {
@@ -304,6 +309,7 @@ public final class EmployeeLocationHandler extends Handler{
 										markerOption.icons(marker.getIcons());
 										((Marker)LocationEmployeePositionOnMapActivity.getMarkers(activity).get(i)).remove();
 										marker = LocationEmployeePositionOnMapActivity.getAMap(activity).addMarker(markerOption);
+										LocationEmployeePositionOnMapActivity.getMarkers(activity).set(i, marker);
 										LocationEmployeePositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(lastLocation));
 										break;
 									}
@@ -318,12 +324,14 @@ public final class EmployeeLocationHandler extends Handler{
 							markerOption.title(LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).getName()).snippet(snippet);
 							markerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.createMarkerBitmap(LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).getName(), activity)));
 							marker = LocationEmployeePositionOnMapActivity.getAMap(activity).addMarker(markerOption);
+							LocationEmployeePositionOnMapActivity.getMarkers(activity).add(marker);
 							LocationEmployeePositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(lastLocation));
 						}
 
+						int n = 0;
 						for(int i=0; i<activity.locations.length; i++){
-							if(!activity.locations[i].getPhone().equals(LocationEmployeePositionOnMapActivity.getUserPhone(activity))){
-								ls[i] = activity.locations[i];
+							if(!activity.locations[i].getPhone().equals(LocationEmployeePositionOnMapActivity.getCurrentKey(activity))){
+								ls[n++] = activity.locations[i];
 							}
 						}
 					}else{
@@ -335,9 +343,11 @@ public final class EmployeeLocationHandler extends Handler{
 						markerOption.title(LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).getName()).snippet(snippet);
 						markerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.createMarkerBitmap(LocationEmployeePositionOnMapActivity.getSelectedLocation(activity).getName(), activity)));
 						marker = LocationEmployeePositionOnMapActivity.getAMap(activity).addMarker(markerOption);
+						LocationEmployeePositionOnMapActivity.getMarkers(activity).add(marker);
 						LocationEmployeePositionOnMapActivity.getAMap(activity).moveCamera(CameraUpdateFactory.changeLatLng(lastLocation));
 					}
 					ls[ls.length-1] = LocationEmployeePositionOnMapActivity.getSelectedLocation(activity);
+					activity.locations = ls;
 					LocationEmployeePositionOnMapActivity.getMapView(activity).setVisibility(View.VISIBLE);
 				}else{
 					Toast toast = Toast.makeText(activity, "没有定位到人员位置 ", Toast.LENGTH_SHORT);
