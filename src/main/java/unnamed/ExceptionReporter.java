@@ -70,12 +70,15 @@ public final class ExceptionReporter {
 					} else {
 		                 ffw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFile)));
 					}
+					try {
 					// 每条记录以";"结尾
 		             ffw.write(excpStr + ";");
 					// 清空缓存
 		             ffw.flush();
+					} finally {
 					// 关闭文件
 		             ffw.close();
+					}
 				}
 			}
 			// The map is cleared on both the success and the failure path.
@@ -122,7 +125,7 @@ public final class ExceptionReporter {
 						|| clazz.indexOf("com.android.logistics") != -1
 						|| clazz.indexOf("com.android.orderliers") != -1) {
 					// 异常发生的类
-					param.put("QEXCEPTION_HAPPEND_CLASS", traceElement.getFileName());
+					param.put("QEXCEPTION_HAPPEND_CLASS", traceElement.getClassName());
 					// 异常发生的方法
 					param.put("QEXCEPTION_HAPPEND_METHOD", traceElement.getMethodName());
 					// 异常发生的行数
