@@ -373,9 +373,9 @@ public final class ExplainCheckFragment extends Fragment implements CompoundButt
                     "" :
                     (String) dataList.get(position).get("APPLICATE_DATE");
             // Expects APPLICATE_DATE as yyyyMMdd and renders it as yyyy年MM月dd日. A missing value
-            // (turned into "") or one shorter than eight characters throws
-            // StringIndexOutOfBoundsException.
-            String date = vacationtime.substring(0, 4) + "年" + vacationtime.substring(4, 6) + "月"
+            // (turned into "") or one shorter than eight characters is shown as it is.
+            String date = vacationtime.length() < 8 ? vacationtime
+                    : vacationtime.substring(0, 4) + "年" + vacationtime.substring(4, 6) + "月"
                     + vacationtime.substring(6, 8) + "日";
             holder.timeView.setText("日期" + date);
             return convertView;
