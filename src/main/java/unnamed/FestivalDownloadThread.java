@@ -29,14 +29,15 @@ public final class FestivalDownloadThread extends Thread {
     public final void run() {
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url);
+        InputStream inputstream = null;
+        FileOutputStream fileoutputstream = null;
         System.out.println(url);
         try {
             HttpResponse httpresponse = httpclient.execute(httpget);
             HttpEntity httpentity = httpresponse.getEntity();
             long l1 = httpentity.getContentLength();
             System.out.println((new StringBuilder()).append("长度").append(l1).toString());
-            InputStream inputstream = httpentity.getContent();
-            FileOutputStream fileoutputstream = null;
+            inputstream = httpentity.getContent();
             if(inputstream != null) {
                 fileoutputstream = new FileOutputStream(target);
                 byte abyte0[] = new byte[2048];
@@ -73,6 +74,18 @@ public final class FestivalDownloadThread extends Thread {
         }
         catch(Exception exception) {
             exception.printStackTrace();
+        }
+        finally {
+            try {
+                if(fileoutputstream != null)
+                    fileoutputstream.close();
+            } catch(IOException ignored) {
+            }
+            try {
+                if(inputstream != null)
+                    inputstream.close();
+            } catch(IOException ignored) {
+            }
         }
         AppUtils.deleteFileTreeRecursive(target);
     }
