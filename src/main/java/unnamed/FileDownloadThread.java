@@ -62,15 +62,16 @@ public final class FileDownloadThread extends Thread {
 					count += ch;
 				}
 				// count / length is long division and equals 1 only when length <= count < 2 *
-				// length. With length 5000 and count 5000 it is 1. An unknown length of -1 gives a
-				// negative result, so the file is deleted.
-				if (count / length == 1 && myFileName.isFile()
+				// length. With length 5000 and count 5000 it is 1. An unknown length (-1) or 0 is
+				// not divided by, and the file is kept.
+				if ((length <= 0 || count / length == 1) && myFileName.isFile()
 						&& NetworkUtils.checkUrl(url) != 1) {
 					// 下载完全
 					activity.postUiUpdate(fileName + "文件下载成功", requestCode);
 				} else { // 否则删除下载的文件
-					// No message is posted on this path; the progress dialog is only closed by
+					// A message is posted on this path too; the progress dialog is only closed by
 					// messages.
+					activity.postUiUpdate("网络异常", requestCode); // 显示更新错误信息
 					AppUtils.deleteFileTreeRecursive(myFileName);
 				}
 			}
@@ -84,6 +85,12 @@ public final class FileDownloadThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			activity.postUiUpdate("sdcard不存在或数据读写异常", requestCode); // 显示更新错误信息
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
 			AppUtils.deleteFileTreeRecursive(myFileName); // 删除不完全文件
 			e.printStackTrace();
 		}
