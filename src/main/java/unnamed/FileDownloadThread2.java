@@ -63,12 +63,20 @@ public final class FileDownloadThread2 extends Thread {
                 File file = new File(ReportRecordDetailActivity
                         .getDownloadDir().getPath(), this.fileName);
                 fos = new FileOutputStream(file);
-                // Copies in 2048-byte chunks and writes only the bytes read. A 5000-byte file goes
-                // as 2048, 2048 and 904.
-                byte[] b = new byte[2048];
-                int j = 0;
-                while ((j = is.read(b)) != -1) {
-                    fos.write(b, 0, j);
+                try {
+                    // Copies in 2048-byte chunks and writes only the bytes read. A 5000-byte file goes
+                    // as 2048, 2048 and 904.
+                    byte[] b = new byte[2048];
+                    int j = 0;
+                    while ((j = is.read(b)) != -1) {
+                        fos.write(b, 0, j);
+                    }
+                } catch (IOException e) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    throw e;
                 }
             }
             fos.flush();
