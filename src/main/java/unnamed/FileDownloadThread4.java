@@ -79,6 +79,7 @@ public final class FileDownloadThread4 extends Thread {
 				// then reports it, and no message is sent.
 				File file1 = resolveInDir(file, fileName);
 				fileOutputStream = new FileOutputStream(file1);
+				try {
 				// Copies in 2048-byte chunks until read returns -1.
 				byte abyte0[] = new byte[2048];
 				do {
@@ -88,6 +89,10 @@ public final class FileDownloadThread4 extends Thread {
 					}
 					fileOutputStream.write(abyte0, 0, i);
 				} while (true);
+				} catch (IOException e) {
+					fileOutputStream.close();
+					throw e;
+				}
 			}
 
 			fileOutputStream.flush();
