@@ -63,8 +63,13 @@ public final class FileDownloadThread5 extends Thread {
                 byte[] buf = new byte[2048];
                 int ch = -1;
                 // Copies in 2 KB chunks until read returns -1 at the end of the stream.
-                while ((ch = is.read(buf)) != -1) {
-                    fileOutputStream.write(buf, 0, ch);
+                try {
+                    while ((ch = is.read(buf)) != -1) {
+                        fileOutputStream.write(buf, 0, ch);
+                    }
+                } catch (IOException e) {
+                    fileOutputStream.close();
+                    throw e;
                 }
             }
 
