@@ -78,6 +78,14 @@ public final class FileDownloadThread7 extends Thread {
 		} catch(IOException e) {
 			new ExceptionReporter(detail).reportException(e);
 			e.printStackTrace();
+		} finally {
+			if(fos != null) {
+				try {
+					fos.close();
+				} catch(IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
