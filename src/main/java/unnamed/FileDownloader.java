@@ -57,7 +57,7 @@ public final class FileDownloader extends Thread {
                l2 += i;
             }
             // keep the file only when it is complete and the url check passes
-            if ((l2 / l1 == 1L)&&(localFile2.isFile())&&(NetworkUtils.checkUrl(url)!=1)) {
+            if ((l1 < 0L || l2 == l1)&&(localFile2.isFile())&&(NetworkUtils.checkUrl(url)!=1)) {
                activity.postPartUpdate(this.fileName+"文件下载成功", this.requestCode);
             } else {
                AppUtils.deleteFileTreeRecursive(localFile2);
@@ -79,6 +79,14 @@ public final class FileDownloader extends Thread {
          this.activity.postPartUpdate("sdcard不存在或数据读写异常", this.requestCode);
          AppUtils.deleteFileTreeRecursive(localFile2);
          e.printStackTrace();
+      } finally {
+         if (localFileOutputStream != null) {
+            try {
+               localFileOutputStream.close();
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
+         }
       }
    }
 }
