@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public final class GalleryHelper
@@ -34,6 +36,7 @@ public final class GalleryHelper
 			File file = new File(path);
 			image.add(new File(file.getAbsolutePath()).getAbsolutePath());
 		}
+		cur.close();
 		return image;
 	}
 	
@@ -69,7 +72,12 @@ public final class GalleryHelper
 					opts.inJustDecodeBounds = true;
 					// The bounds pass consumes the stream, so the URI is opened again for the
 					// pixel decode.
-					BitmapFactory.decodeStream((context.getContentResolver().openInputStream(uri)), null, opts);
+					InputStream in = context.getContentResolver().openInputStream(uri);
+					try {
+						BitmapFactory.decodeStream(in, null, opts);
+					} finally {
+						closeQuietly(in);
+					}
 					// Each side is divided by 200 and rounded up. For 1000x600 that gives 5 and 3,
 					// and the larger value, 5, is used. Sampling applies only when both values
 					// exceed 1.
@@ -84,7 +92,12 @@ public final class GalleryHelper
 						}
 					}
 					opts.inJustDecodeBounds = false;
-					bitmap = BitmapFactory.decodeStream((context.getContentResolver().openInputStream(uri)), null, opts);
+					in = context.getContentResolver().openInputStream(uri);
+					try {
+						bitmap = BitmapFactory.decodeStream(in, null, opts);
+					} finally {
+						closeQuietly(in);
+					}
 			    }
 				return bitmap;
 			}
@@ -93,6 +106,15 @@ public final class GalleryHelper
 			ex.printStackTrace();
 		}
 		return bitmap;
+	}
+
+	private static void closeQuietly(InputStream in){
+		if(in == null) return;
+		try {
+			in.close();
+		} catch(IOException ex){
+			ex.printStackTrace();
+		}
 	}
 
 	/**
