@@ -31,7 +31,7 @@ final class GameLaunchClickListener implements View.OnClickListener{
         // An empty ACTIVE_PATH, or one with no available activity, shows a notice instead of
         // starting an activity.
         if (("".equals(str)) || (!AppInfoUtil.isActivityAvailable(outerHolder.fragment.getActivity(),str))){
-          Toast.makeText(outerHolder.fragment.getActivity(), "游戏正在开发中，敬请期待。。。。", 1000).show();
+          Toast.makeText(outerHolder.fragment.getActivity(), "游戏正在开发中，敬请期待。。。。", Toast.LENGTH_SHORT).show();
           return;
         }
         localIntent = new Intent();
