@@ -46,9 +46,13 @@ public final class ImageCheckListener implements LocImagesActivity.OnImageSelect
                     activity.selectedImageLayout.addView(imageview);
                     // The label is updated after addView, so the count includes the new image.
                     activity.confirmButton.setText((new StringBuilder()).append(activity.selectedImageLayout.getChildCount()).append("张").toString());
+                } else
+                {
+                    checkbox.setChecked(false);
                 }
             }
             catch (FileNotFoundException filenotfoundexception) {
+                checkbox.setChecked(false);
                 filenotfoundexception.printStackTrace();
             }
         }
