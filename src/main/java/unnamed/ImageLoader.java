@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -133,10 +134,22 @@ public final class ImageLoader
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			copyStream(is, os);
-			os.close();
+			InputStream is = null;
+			OutputStream os = null;
+			try
+			{
+				is = conn.getInputStream();
+				os = new FileOutputStream(f);
+				copyStream(is, os);
+			}
+			finally
+			{
+				if(os != null)
+					os.close();
+				if(is != null)
+					is.close();
+				conn.disconnect();
+			}
 			// Decode from the saved file so downloaded images get the same sampling and rounding
 			// as cached ones.
 			b = decodeFile(f);
@@ -144,6 +157,7 @@ public final class ImageLoader
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			f.delete();
 		}
 		return b;
 
@@ -162,7 +176,9 @@ public final class ImageLoader
 			o.inJustDecodeBounds = true;
 			// The bounds pass fills only outWidth and outHeight and consumes the stream, so the
 			// file is opened again for the real decode.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 			//确定实际区域大小，以便加载图片时做压缩
 			int bitmap_width = o.outWidth;
 			int bitmap_height = o.outHeight;
@@ -182,7 +198,9 @@ public final class ImageLoader
 			o2.inSampleSize = sample_size;
 			if(roundCorners){
 				
-				Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);//原图
+				FileInputStream in2 = new FileInputStream(f);
+				Bitmap bitmap = BitmapFactory.decodeStream(in2, null, o2);//原图
+				in2.close();
 
 		        int width = bitmap.getWidth();//目标宽度
 		        int height = bitmap.getHeight();//目标高度
@@ -202,11 +220,13 @@ public final class ImageLoader
 
 		        result = targetBitmap;
 			}else{
-				result = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+				FileInputStream in2 = new FileInputStream(f);
+				result = BitmapFactory.decodeStream(in2, null, o2);
+				in2.close();
 			}
 
 		}
-		catch(FileNotFoundException e) {}
+		catch(IOException e) {}
 		return result;
 	}
 	
@@ -230,7 +250,7 @@ public final class ImageLoader
 		try
 		{
 			// Copies in 1024-byte chunks until read returns -1. An exception ends the copy
-			// silently and keeps the bytes written so far.
+			// and is rethrown unchecked.
 			byte[] bytes = new byte[1024];	
 			while(true)
 			{
@@ -240,7 +260,10 @@ public final class ImageLoader
 				os.write(bytes, 0, count);
 			}
 		}
-		catch(Exception ex){}
+		catch(Exception ex)
+		{
+			throw new RuntimeException(ex);
+		}
 	}
 	
 	/**
@@ -283,11 +306,14 @@ public final class ImageLoader
 			{
 				// size holds the total bytes cached. Subtract the replaced entry first so a
 				// repeated key is not counted twice.
-				if(cache.cache.containsKey(key))
-					cache.size -= MemoryCache.getSizeInBytes(cache.cache.get(key));
-				cache.cache.put(key, bmp);
-				cache.size += MemoryCache.getSizeInBytes(bmp);
-				cache.checkSize();
+				synchronized(cache)
+				{
+					if(cache.cache.containsKey(key))
+						cache.size -= MemoryCache.getSizeInBytes(cache.cache.get(key));
+					cache.cache.put(key, bmp);
+					cache.size += MemoryCache.getSizeInBytes(bmp);
+					cache.checkSize();
+				}
 			}
 			catch(Throwable th)
 			{
