@@ -119,16 +119,17 @@ public final class ImageUtils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File tempFilePath = new File(tmpDir.getPath());
             if (!tempFilePath .exists()) {
-                // mkdir creates only the last directory level, so its parent must already exist.
-                tempFilePath.mkdir();
+                // mkdirs also creates any missing parent directories.
+                tempFilePath.mkdirs();
             }
             File file = new File(tmpDir, fileName);
             System.out.println("file==="+file.getPath());
             if (!file.exists()) {
                 file.createNewFile();
             }
+            FileOutputStream fos = null;
             try {  
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 // PNG is lossless, so the 95 quality value is ignored.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 95, fos);
                 fos.flush();
@@ -140,6 +141,14 @@ public final class ImageUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 picturePath = "0";
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return picturePath; 
