@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.UUID;
 
 /**
@@ -128,7 +129,7 @@ public final class ImageUtils2 {
                             System.out.println("最终宽度>>>>>>>>" + w);
                             System.out.println("字符宽度>>>>>>>>" + fr);
                             break;
-                        }else if(w<200 && (w-fr-20) >= 0){
+                        }else if(w<=200 && (w-fr-20) >= 0){
                             break;
                         }
 
@@ -147,10 +148,11 @@ public final class ImageUtils2 {
                             // must not use it after this call.
                             bmp.compress(Bitmap.CompressFormat.JPEG,100,fos);
                         }
+                        fos.close();
                         if(null != bmp && !bmp.isRecycled()){
                             bmp.recycle();
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -170,7 +172,7 @@ public final class ImageUtils2 {
                     try {
                         int w = bmp.getWidth();
                         int h = bmp.getHeight();
-                        // Only FileNotFoundException is caught below. A non-numeric size setting
+                        // Only IOException is caught below. A non-numeric size setting
                         // throws out of this method.
                         int width = Integer.parseInt(settings[0]);
                         int height = Integer.parseInt(settings[1]);
@@ -196,7 +198,7 @@ public final class ImageUtils2 {
                         float scale = con.getResources().getDisplayMetrics().density; //得到屏幕密度，控制水印放于图片的大小
 
                         TextPaint textPaint = new TextPaint();
-                        // Text fitting and placement use the setting width, not scaledWidth. The
+                        // Text fitting uses the setting width, and placement uses scaledWidth. The
                         // two are equal only for portrait or square images.
                         int ii = 15;
                         String str = DateUtils.getNowMinute();
@@ -212,7 +214,7 @@ public final class ImageUtils2 {
                                 System.out.println("最终宽度>>>>>>>>" + width);
                                 System.out.println("字符宽度>>>>>>>>" + fr);
                                 break;
-                            }else if(width<200 && (width-fr-20) >= 0){
+                            }else if(width<=200 && (width-fr-20) >= 0){
                                 break;
                             }
 
@@ -221,9 +223,9 @@ public final class ImageUtils2 {
                         // A width of exactly 200 takes the else branch, with a 10 px margin and a
                         // baseline at 5 * density.
                         if(width > 200){
-                            canvasTemp.drawText(str, width-fr-50, 15.0F*scale, textPaint);
+                            canvasTemp.drawText(str, scaledWidth-fr-50, 15.0F*scale, textPaint);
                         }else{
-                            canvasTemp.drawText(str, width-fr-10, 5.0F*scale, textPaint);
+                            canvasTemp.drawText(str, scaledWidth-fr-10, 5.0F*scale, textPaint);
                         }
 
                         canvasTemp.save(Canvas.ALL_SAVE_FLAG);  //保存并恢复画布状态
@@ -240,7 +242,8 @@ public final class ImageUtils2 {
                         if(null != bmp && !bmp.isRecycled()){
                             bmp.recycle();
                         }
-                    } catch (FileNotFoundException e) {
+                        fos.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -346,7 +349,8 @@ public final class ImageUtils2 {
                         if(null != bmp && !bmp.isRecycled()){
                             bmp.recycle();
                         }
-                    } catch (FileNotFoundException e) {
+                        fos.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                         // Null is returned if the output file cannot be opened.
                         aboluteFilePath = null;
@@ -376,7 +380,7 @@ public final class ImageUtils2 {
         Bitmap bmp;
         String aboluteFilePath;
         //随机的名称存储文件
-        String picname = UUID.randomUUID().toString() + ".png";
+        String picname = UUID.randomUUID().toString() + ".jpg";
         System.out.println("uri" + uri);
         try {
             bmp = MediaStore.Images.Media.getBitmap(con
@@ -388,7 +392,16 @@ public final class ImageUtils2 {
                 options.inSampleSize = 4;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                bmp = BitmapFactory.decodeFile(uri.getPath(), options);
+                bmp = null;
+                try {
+                    InputStream in = con.getContentResolver().openInputStream(uri);
+                    bmp = BitmapFactory.decodeStream(in, null, options);
+                    if (in != null) {
+                        in.close();
+                    }
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 bmp = null;
@@ -407,11 +420,12 @@ public final class ImageUtils2 {
                         if(null != bmp){
                             bmp.compress(Bitmap.CompressFormat.JPEG,100,fos);
                         }
+                        fos.close();
                         if(null != bmp && !bmp.isRecycled()){
                             bmp.recycle();
                         }
                         return aboluteFilePath;
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -451,14 +465,15 @@ public final class ImageUtils2 {
                         if(null != bmp && !bmp.isRecycled()){
                             bmp.recycle();
                         }
+                        fos.close();
                         return aboluteFilePath;
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }else{
-                    // When decoding fails in a non-zero mode, the path is returned even though no
-                    // file was written there.
-                    return aboluteFilePath;
+                    // When decoding fails in a non-zero mode, no file is written and null is
+                    // returned.
+                    return null;
                 }
             }
         return null;
