@@ -59,8 +59,8 @@ public final class IndexMessageHandler extends Handler {
 						ExchangeIndexActivity.setAdapter(activity, activity.new ExchangeAdapter(activity));
 						ExchangeIndexActivity.getListView(activity).setAdapter(ExchangeIndexActivity.getAdapter(activity));
 					} else {
-						ExchangeIndexActivity.getAdapter(activity).notifyDataSetChanged();
 						ExchangeIndexActivity.getDataList(activity).addAll(list);
+						ExchangeIndexActivity.getAdapter(activity).notifyDataSetChanged();
 					}
 				} else {
 					Toast toast = Toast.makeText(activity, "当前没有可兑换列表！", Toast.LENGTH_SHORT);
@@ -111,10 +111,12 @@ public final class IndexMessageHandler extends Handler {
 				ExchangeIndexActivity.showExchangeSuccess(activity,notice, resId, msg1);
 
 				// Uses msg1 from index 1 up to its first comma, so "Xab,c" gives "ab".
-				String shareMessage = "我正在"
-						+ AppInfoUtil.getAppName(activity.getApplicationContext())
-						+ "上“" + msg1.subSequence(1, msg1.indexOf(",")) + "”哦~，你也试试？";
-				ExchangeIndexActivity.getShareUtil(activity).setDescription(shareMessage);
+				if (msg1.indexOf(",") > 0) {
+					String shareMessage = "我正在"
+							+ AppInfoUtil.getAppName(activity.getApplicationContext())
+							+ "上“" + msg1.subSequence(1, msg1.indexOf(",")) + "”哦~，你也试试？";
+					ExchangeIndexActivity.getShareUtil(activity).setDescription(shareMessage);
+				}
 			}
 
 			break;
