@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Applies results on the handler's thread, keyed by arg1: 0 is the application state, 1 the
- * approver list, 2 closes the page on a non-null result, and 3 the attachments. Other values are
+ * approver list, 2 closes the page on a result with code "00", and 3 the attachments. Other values are
  * ignored.
  */
 public final class InfoMessageHandler extends Handler {
@@ -125,8 +125,8 @@ public final class InfoMessageHandler extends Handler {
             }
             case 2: {
                 PubData pubData = (PubData) message.obj;
-                // Any non-null result counts as success whatever its code, and the page is closed.
-                if (pubData != null) {
+                // Only code "00" counts as success, and then the page is closed.
+                if (pubData != null && "00".equals(pubData.getCode())) {
                     Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u7533\u8FF0\u6210\u529F\uFF01 ", 0);
                     toast.setGravity(17, 0, 0);
                     toast.show();
