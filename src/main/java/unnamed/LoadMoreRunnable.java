@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,7 +28,7 @@ final class LoadMoreRunnable implements Runnable {
 		// fails.
 		fragment.pageNo++;
 		// type is fixed to "onLoadMore", so only the load-more branches below run.
-		String type = "onLoadMore";
+		final String type = "onLoadMore";
 		Log.e("type>>>>>>>>>>>>>>>>>>", type);
 		Map<String, Object> map = new HashMap<String, Object>();
 
@@ -58,10 +60,16 @@ final class LoadMoreRunnable implements Runnable {
 		}
 		map.clear();
 
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-
+		final String request = object;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
 		PubCommonServiceImpl commonservice = new PubCommonServiceImpl();
-		PubDataList dataList = commonservice.loadDataList(object);
+		final PubDataList dataList = commonservice.loadDataList(request);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		if (dataList != null) {
 			list = dataList.getData();
@@ -119,6 +127,10 @@ final class LoadMoreRunnable implements Runnable {
 
 		fragment.listView.stopLoadMore();
 		fragment.listView.setRefreshTime("刚刚");
+			}
+		});
+			}
+		}).start();
 
 	}
 }// END-LoadMoreRunnable

@@ -41,6 +41,8 @@ public class NoticeListJobTest extends AppTest {
 		assertEquals(10, list.items.size());
 		list.onLoadMore();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		// the page is asked for off the main thread, and its rows are posted back
+		waitFor(() -> list.items.size() >= 12);
 		assertEquals(12, list.items.size());
 
 		((EditText) main.findViewById(R.id.editText_key)).setText("体检");
