@@ -96,7 +96,7 @@ public final class LocationEmployeeHandler extends Handler {
 			LocationEmployeePositionActivity.getLogTag(activity);
 			// A null result counts as failure. A non-null one goes to "add" or "sub" by
 			// activity.operation, and any other operation only closes the dialog.
-			if (pdl != null) {
+			if (pdl != null && pdl.getData() != null) {
 				List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 				data = pdl.getData();
 				// flag records whether anyone was selected before this batch. It chooses between
