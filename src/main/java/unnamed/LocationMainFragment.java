@@ -120,7 +120,7 @@ public final class LocationMainFragment extends Fragment implements
 		currentUser = userInfoStore.getUserInfo();
 
 		/* 获取用户信息库存中的相关位置信息 */
-		locType = currentUser.getLoctype();
+		locType = (currentUser == null) ? "" : currentUser.getLoctype();
 
 		// With no stored user, every id, name and phone field is an empty string rather than null.
 		if (currentUser != null) {
@@ -142,8 +142,8 @@ public final class LocationMainFragment extends Fragment implements
 		// MapView must receive onCreate with the saved state before getMap is called; the
 		// lifecycle methods below forward the remaining calls.
 		mapView.onCreate(savedInstanceState);
-		// The map is set up only once per fragment instance, even if the view is created again.
-		if (map == null) {
+		// The map is set up again whenever the view, and with it the map, is created again.
+		if (map != mapView.getMap()) {
 			map = mapView.getMap();
 			map.setInfoWindowAdapter(this);
 			map.setOnMapClickListener(this);
@@ -486,7 +486,7 @@ public final class LocationMainFragment extends Fragment implements
 		String name = marker.getTitle();
 		bubbleTitle.setText(name);
 		// The call and message row is hidden on the current user's own marker.
-		if (currentUser.getName().equals(name)) {
+		if (name != null && name.equals(currentUser.getName())) {
 			nextLayout.setVisibility(View.GONE);
 		}
 		String ssp = marker.getSnippet();
