@@ -94,21 +94,21 @@ public final class LocationMainHandler extends android.os.Handler {
 				String his = "百度定位结果=" + LocationMainActivity.getPhone(activity);
 				// result format: latitude;longitude;address
 				if (LocationMainActivity.getPhone(activity).indexOf(";") >= 0) {
-					// Needs at least three parts or indexing throws; "28.68;115.89;addr" gives
+					// A missing address part gives an empty address; "28.68;115.89;addr" gives
 					// latitude 28.68, longitude 115.89 and address "addr".
-					String[] result = LocationMainActivity.getPhone(activity).split(";");
+					String[] result = LocationMainActivity.getPhone(activity).split(";", -1);
 					String latStr = result[0];
 					String lonStr = result[1];
-					LocationMainActivity.setAddress(activity, result[2]);
-					if ((latStr == null && latStr.equals(""))) {
+					LocationMainActivity.setAddress(activity, result.length > 2 ? result[2] : "");
+					if ((latStr == null || latStr.equals(""))) {
 						LocationMainActivity.setLatitude(activity, 0.0);
 					}
-					if ((lonStr == null && lonStr.equals(""))) {
+					if ((lonStr == null || lonStr.equals(""))) {
 						LocationMainActivity.setLongitude(activity, 0.0);
 					}
-					// parseDouble throws NumberFormatException on an empty or non-numeric part.
-					LocationMainActivity.setLatitude(activity, Double.parseDouble(latStr));
-					LocationMainActivity.setLongitude(activity, Double.parseDouble(lonStr));
+					// parseDouble throws NumberFormatException on a non-numeric part; an empty part gives 0.0.
+					LocationMainActivity.setLatitude(activity, (latStr == null || latStr.equals("")) ? 0.0 : Double.parseDouble(latStr));
+					LocationMainActivity.setLongitude(activity, (lonStr == null || lonStr.equals("")) ? 0.0 : Double.parseDouble(lonStr));
 					LocationMainActivity.getTag(activity);
 					his = "百度定位结果latitude=" + LocationMainActivity.getLatitude(activity) + " longitude="
 							+ LocationMainActivity.getLongitude(activity);
@@ -184,9 +184,10 @@ public final class LocationMainHandler extends android.os.Handler {
 			}
 			if (LocationMainActivity.getSearchResultList(activity) != null) {
 				LocationMainActivity.setSearchResults(activity, LocationMainActivity.getSearchResultList(activity).getData());
-				// Only the first result decides, and an empty data list throws on get(0); a null
+				// Only the first result decides, and an empty data list counts as "0"; a null
 				// flag counts as "0", not enabled.
-				String isLocation = ((EmployeeInfo) LocationMainActivity.getSearchResults(activity).get(0))
+				String isLocation = LocationMainActivity.getSearchResults(activity).isEmpty() ? "0"
+						: ((EmployeeInfo) LocationMainActivity.getSearchResults(activity).get(0))
 						.getIs_location() == null ? "0" : ((EmployeeInfo) LocationMainActivity.getSearchResults(activity)
 						.get(0)).getIs_location().trim();
 				if (isLocation.equals("1")) {
@@ -208,7 +209,7 @@ public final class LocationMainHandler extends android.os.Handler {
 				LocationMainActivity.getProgressDialog(activity).dismiss();
 			}
 			PubDataList list = (PubDataList) msg.obj;
-			if (list != null) {
+			if (list != null && !list.getData().isEmpty()) {
 				/**
 				 * 请求api后将结果放在地图上
 				 */
@@ -216,7 +217,7 @@ public final class LocationMainHandler extends android.os.Handler {
 				double la = 0.0;
 				double lon = 0.0;
 				maps = list.getData();
-				// An empty list throws on get(0); missing coordinates stay 0.0, and present ones
+				// An empty list uses the fallback centre; missing coordinates stay 0.0, and present ones
 				// must be Double or the cast throws.
 				if (maps.get(0) != null) {
 					if (maps.get(0).get("LATITUDE") != null) {
