@@ -127,8 +127,8 @@ public final class LocationMessageHandler extends Handler {
 					Statistic_Check_Location_Activity.getAMap(activity).moveCamera(CameraUpdateFactory.zoomTo(12F));
 				}
 			} else {
-				dLatitude = 28680000D;
-				dLongitude = 115890000D;
+				dLatitude = 28.68D;
+				dLongitude = 115.89D;
 				if(Statistic_Check_Location_Activity.getMapView(activity) != null) {
 					LatLng ll = new LatLng(dLatitude, dLongitude);
 					CameraUpdate positionr = CameraUpdateFactory.changeLatLng(ll);
