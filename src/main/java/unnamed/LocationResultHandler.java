@@ -150,26 +150,26 @@ final class LocationResultHandler extends Handler {
 
                     if (fragment.lastQuery.indexOf(";") >= 0) {
 
-                        // At least three fields are needed. "30.5;114.3;desc" gives latitude 30.5,
-                        // longitude 114.3 and lastLocation "desc". Fewer fields throw
-                        // ArrayIndexOutOfBoundsException, and a non-numeric coordinate throws
-                        // NumberFormatException.
-                        String[] loc = fragment.lastQuery.split(";");
+                        // "30.5;114.3;desc" gives latitude 30.5, longitude 114.3 and lastLocation
+                        // "desc". A missing address part gives an empty lastLocation, and a
+                        // non-numeric coordinate throws NumberFormatException.
+                        String[] loc = fragment.lastQuery.split(";", -1);
 
                         String lat = loc[0];
                         String lng = loc[1];
-                        fragment.lastLocation = loc[2];
+                        fragment.lastLocation = loc.length > 2 ? loc[2] : "";
 
-                        if (lat == null && lat.equals("")) {
+                        if (lat == null || lat.equals("")) {
                             fragment.latitude = 0;
+                        } else {
+                            fragment.latitude = Double.parseDouble(lat);
                         }
 
-                        if (lng == null && lng.equals("")) {
+                        if (lng == null || lng.equals("")) {
                             fragment.longitude = 0;
+                        } else {
+                            fragment.longitude = Double.parseDouble(lng);
                         }
-
-                        fragment.latitude = Double.parseDouble(lat);
-                        fragment.longitude = Double.parseDouble(lng);
 
                         // A null user name or phone becomes "", so the item click listener's phone
                         // comparison never sees null.
