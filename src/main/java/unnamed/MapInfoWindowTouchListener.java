@@ -49,10 +49,10 @@ public final class MapInfoWindowTouchListener implements OnTouchListener
 						)
 				{
 					if(paramMotionEvent.getX() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).x + 10
-							|| paramMotionEvent.getX() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).x - 10)
+							&& paramMotionEvent.getX() >= LocationEmployeePositionOnMapActivity.getMapPoint(activity).x - 10)
 					{
 						if(paramMotionEvent.getY() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).y + 10
-								|| paramMotionEvent.getY() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).y - 10)
+								&& paramMotionEvent.getY() >= LocationEmployeePositionOnMapActivity.getMapPoint(activity).y - 10)
 						{
 							activity.infoWindowView.setVisibility(View.GONE);
 						}
