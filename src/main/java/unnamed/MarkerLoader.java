@@ -110,7 +110,11 @@ public final class MarkerLoader extends Thread {
 					markerOption.title(LocationEmployeeHistoryPositionOnMapActivity.getEmployeeName(activity)).snippet(
 							LocationEmployeeHistoryPositionOnMapActivity.getLatitudeText(activity) + "~~" + LocationEmployeeHistoryPositionOnMapActivity.getLongitudeText(activity));
 					markerOption.draggable(true);
-					markerOption.icon(BitmapDescriptorFactory.fromBitmap(createBitmap)); // icon是用来设定图标
+					if (createBitmap != null) {
+						markerOption.icon(BitmapDescriptorFactory.fromBitmap(createBitmap)); // icon是用来设定图标
+					} else {
+						markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.ui_mark));
+					}
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("marker", markerOption);
 					list.add(map);
