@@ -29,8 +29,8 @@ public final class MeetingReaderReceiver extends BroadcastReceiver {
 				MeetingDetailActivity.getLoadingBar(activity).setVisibility(0);
 			int i = intent.getIntExtra("mPercentForBuffering", 0);
 			int j = intent.getIntExtra("mPercentForPlaying", 0);
-			MeetingDetailActivity.getLoadingBar(activity).setSecondaryProgress(j);
-			MeetingDetailActivity.getLoadingBar(activity).setProgress(i);
+			MeetingDetailActivity.getLoadingBar(activity).setSecondaryProgress(i);
+			MeetingDetailActivity.getLoadingBar(activity).setProgress(j);
 		}
 	}
 
