@@ -32,10 +32,11 @@ public final class NetworkUtils
 	{
 		// A malformed URL, an I/O error, a 5-second connect or read timeout, or any non-200 status
 		// all give 1. Failures are printed.
+		HttpURLConnection conn = null;
 		try 
 		{
 			URL url = new URL(urlPath);
-			HttpURLConnection conn = (HttpURLConnection)url.openConnection(); 
+			conn = (HttpURLConnection)url.openConnection(); 
 			if(conn == null) 
 				return 1;
 			//设置超时间为5秒
@@ -57,6 +58,11 @@ public final class NetworkUtils
 		{
 			System.out.println("检查连接到["+ urlPath + "]出现异常,异常信息为："+ e.getMessage());
 		}
+		finally
+		{
+			if (conn != null)
+				conn.disconnect();
+		}
 		return 1;
 	}
 	
@@ -68,10 +74,11 @@ public final class NetworkUtils
 	public static int checkUrlQuietly(String urlPath) 
 	{
 		// Same as checkUrl, but failures are not printed.
+		HttpURLConnection conn = null;
 		try 
 		{
 			URL url = new URL(urlPath);
-			HttpURLConnection conn = (HttpURLConnection)url.openConnection(); 
+			conn = (HttpURLConnection)url.openConnection(); 
 			if(conn == null) 
 				return 1;
 			//设置超时间为5秒
@@ -88,6 +95,11 @@ public final class NetworkUtils
 		{}
 		catch (IOException e) 
 		{}
+		finally
+		{
+			if (conn != null)
+				conn.disconnect();
+		}
 		return 1;
 	}
 	
