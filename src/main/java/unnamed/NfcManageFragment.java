@@ -177,6 +177,7 @@ public final class NfcManageFragment extends Fragment
 
         // The dialog is hidden by the handler when the list reply arrives, whether or not it
         // succeeded.
+        purposeItems.clear();
         showProgress();
         PurposeListLoadThread purposelistloadthread = new PurposeListLoadThread(this);
         purposelistloadthread.start();
