@@ -25,7 +25,7 @@ public final class NfcSignReceiver extends BroadcastReceiver {
         if (intentAction.equals("action.nfc.meetingsign")) {
             // Set id "0" means the sign-in time has not started, so the NFC message is not sent.
             if ("0".equals(MeetingSignActivity.getSetId(activity))) {
-                Toast.makeText(activity, "未到签到的有效时间,不可进行签到", 1000)
+                Toast.makeText(activity, "未到签到的有效时间,不可进行签到", Toast.LENGTH_SHORT)
                         .show();
             } else {
                 // The NFC message is stored as the status text. That text is then submitted with
