@@ -41,11 +41,11 @@ public final class OffDutyMapClickListener implements View.OnClickListener {
 	            map.put("employeelocation", location); //员工位置
 	            // Assumes a compact timestamp with HHmmss at positions 8 to 13; for example,
 	            // digits "081530" there become "08:15:30".
-	            if(addr!=null&&!"".equals(addr)&&addr.length()>12) { //剥离签到时间
+	            if(addr!=null&&!"".equals(addr)&&addr.length()>13) { //剥离签到时间
 	            	 String time =addr.substring(8, 10)+":"+addr.substring(10, 12)+":"+addr.substring(12, 14);
 	            	 map.put("time",time );
 	            }else {
-	            	 // Strings of 12 characters or fewer, including "", are passed through
+	            	 // Strings of 13 characters or fewer, including "", are passed through
 	            	 // unchanged.
 	            	 map.put("time", addr);//创建时间
 	            }
