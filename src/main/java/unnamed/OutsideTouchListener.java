@@ -29,9 +29,9 @@ final class OutsideTouchListener implements View.OnTouchListener {
                     || fragment.infoView.getLeft() > event.getX() || fragment.infoView.getRight() < event.getX()) {
 
                     if (event.getX() <= (fragment.centerPoint.x + 10.0F)
-                        || event.getX() <= (fragment.centerPoint.x - 10.0F)) {
+                        && event.getX() >= (fragment.centerPoint.x - 10.0F)) {
                         if (event.getY() <= (fragment.centerPoint.y + 10.0F)
-                            || event.getY() <= (fragment.centerPoint.y - 10.0F)) {
+                            && event.getY() >= (fragment.centerPoint.y - 10.0F)) {
                             fragment.infoView.setVisibility(View.GONE);
                         }
 
