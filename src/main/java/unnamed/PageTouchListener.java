@@ -16,6 +16,7 @@ import java.util.Map;
 public final class PageTouchListener implements WelcomeActivity.TouchListener {
 	
 	final LeftFragment fragment;
+	private PageLayoutListener layoutListener;
 	public PageTouchListener(LeftFragment fragment) {
 		this.fragment = fragment;
 	}
@@ -42,7 +43,11 @@ public final class PageTouchListener implements WelcomeActivity.TouchListener {
 							i += Integer.parseInt((String) ((Map) LeftFragment.getTaskItems(this.fragment).get(j)).get("task"));
 						}
 						LeftFragment.getTotalTipText(this.fragment).setText(new StringBuilder(String.valueOf(i)).toString());
-						LeftFragment.getTaskList(this.fragment).getViewTreeObserver().addOnGlobalLayoutListener(new PageLayoutListener(this));
+						if (this.layoutListener != null) {
+							LeftFragment.getTaskList(this.fragment).getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
+						}
+						this.layoutListener = new PageLayoutListener(this);
+						LeftFragment.getTaskList(this.fragment).getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
 						// This is read before the next layout pass, so it is the height the list
 						// had while shown, stored negated.
 						this.fragment.menuIndex = LeftFragment.getTaskList(this.fragment).getHeight();
