@@ -13,8 +13,8 @@ import java.util.regex.Pattern;
 public final class PinyinUtils {
 	
 	/**
-	 * Strips punctuation, then replaces each char above 128 with the first char of its first toned
-	 * reading. A char whose conversion throws is dropped.
+	 * Strips punctuation, then replaces each char above 128 that has a reading with the first char
+	 * of its first toned reading; one without a reading is kept. A char whose conversion throws is dropped.
 	 */
 	public static String toPinyin(String chinese) {
 		
@@ -31,7 +31,8 @@ public final class PinyinUtils {
 			char c = arr[i];
 			if(c > 128) {
 				try {
-					pinyin += PinyinHelper.toHanyuPinyinStringArray(c, format)[0].charAt(0);
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					pinyin += readings != null && readings.length > 0 ? readings[0].charAt(0) : c;
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
@@ -87,7 +88,8 @@ public final class PinyinUtils {
 			char c = arr[i];
 			if(c > 128) {
 				try {
-					pinyin += PinyinHelper.toHanyuPinyinStringArray(c, format)[0].charAt(0);
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					pinyin += readings != null && readings.length > 0 ? readings[0].charAt(0) : c;
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
