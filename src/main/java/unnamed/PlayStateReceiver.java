@@ -38,10 +38,10 @@ public final class PlayStateReceiver extends BroadcastReceiver {
 			// value.
 			int mPercentForBuffering = intent.getIntExtra("mPercentForBuffering", 0);
 			int mPercentForPlaying = intent.getIntExtra("mPercentForPlaying", 0);
-			// The playing percent goes to secondary progress and the buffering percent to primary
+			// The buffering percent goes to secondary progress and the playing percent to primary
 			// progress.
-			Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setSecondaryProgress(mPercentForPlaying);
-			Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setProgress(mPercentForBuffering);
+			Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setSecondaryProgress(mPercentForBuffering);
+			Statistic_Info_Report_Detail_Activity.getLoadingBar(activity).setProgress(mPercentForPlaying);
 		}
 	}
 }
