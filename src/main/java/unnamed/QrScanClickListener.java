@@ -25,7 +25,7 @@ public final class QrScanClickListener implements View.OnClickListener {
 
         // Set id "0" means the sign-in time has not started, so the scanner is not opened.
         if ("0".equals(MeetingSignActivity.getSetId(activity))) {
-            Toast.makeText(activity, "未到签到的有效时间,不可进行签到", 1000).show();
+            Toast.makeText(activity, "未到签到的有效时间,不可进行签到", Toast.LENGTH_SHORT).show();
         } else {
             Intent qrScanIntent = new Intent(activity, CaptureActivity.class);
             // The scan result returns to the activity under request code 10.
