@@ -41,8 +41,8 @@ public final class ReadStatusReceiver extends BroadcastReceiver {
                     "mPercentForBuffering", 0);
             int mPercentForPlaying = intent
                     .getIntExtra("mPercentForPlaying", 0);
-            MessageInfoActivity.getProgressBar(activity).setSecondaryProgress(mPercentForPlaying);
-            MessageInfoActivity.getProgressBar(activity).setProgress(mPercentForBuffering);
+            MessageInfoActivity.getProgressBar(activity).setSecondaryProgress(mPercentForBuffering);
+            MessageInfoActivity.getProgressBar(activity).setProgress(mPercentForPlaying);
         }
     }
 }
