@@ -126,8 +126,8 @@ public final class RecordReportHandler extends Handler {
 							// call.
 							this.activity.finish();
 							for (int k = 0; k < RecordReportActivity.getPictures(this.activity).size(); k++) {
-								if ("1".equals(RecordReportActivity.getPictures(this.activity).get(pos).getState()) && "1".equals(RecordReportActivity.getPictures(this.activity).get(pos).getIslast())) {
-									AppUtils.deleteFileTree(new File(RecordReportActivity.getPictures(this.activity).get(pos).getPicturePath()));
+								if ("1".equals(RecordReportActivity.getPictures(this.activity).get(k).getState()) && "1".equals(RecordReportActivity.getPictures(this.activity).get(k).getIslast())) {
+									AppUtils.deleteFileTree(new File(RecordReportActivity.getPictures(this.activity).get(k).getPicturePath()));
 								}
 							}
 						} else {
@@ -182,7 +182,7 @@ public final class RecordReportHandler extends Handler {
 							defaultId = (String) RecordReportActivity.getContactList(this.activity).get(i).get("ID");
 						}
 						// 获取默认的客户ID
-						String customerId = (String) RecordReportActivity.getContactList(this.activity).get(0).get("ID");
+						String customerId = RecordReportActivity.getContactList(this.activity).isEmpty() ? "" : (String) RecordReportActivity.getContactList(this.activity).get(0).get("ID");
 						String custID;
 						// The category list holds only rows of the first customer with a
 						// CONTACT_ID other than "0". A missing CONTACT_ID is treated as "0".
