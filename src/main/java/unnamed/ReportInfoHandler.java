@@ -58,11 +58,13 @@ public final class ReportInfoHandler
 				}
 				// The location service starts after any text result other than "001", whether or
 				// not attachments follow.
-				Intent intent = new Intent(fragment.getActivity(), ActiveGpsService.class);
-				intent.putExtra("code", ReportInfoFragment.getUploadStates(fragment)[0]);
-				intent.putExtra("sqlType", "proc");
-				intent.putExtra("sqlKey", "proc_report_address_client");
-				fragment.getActivity().startService(intent);
+				if(fragment.isAdded()){
+					Intent intent = new Intent(fragment.getActivity(), ActiveGpsService.class);
+					intent.putExtra("code", ReportInfoFragment.getUploadStates(fragment)[0]);
+					intent.putExtra("sqlType", "proc");
+					intent.putExtra("sqlKey", "proc_report_address_client");
+					fragment.getActivity().startService(intent);
+				}
 				return;
 			} else {
 		    	if (fragment.isAdded())
@@ -252,7 +254,7 @@ public final class ReportInfoHandler
         	    System.out.println((new StringBuilder("loc_info_tmp==")).append(s3).toString());
     			String s4[] = s3.split(";");
     			if(s4.length > 1)
-    				ReportInfoFragment.getReportDataManager(fragment).updateReportLocation(s4[0], ReportInfoFragment.getDraftId(fragment), s4[1], s4[2]);
+    				ReportInfoFragment.getReportDataManager(fragment).updateReportLocation(s4[0], ReportInfoFragment.getDraftId(fragment), s4[1], s4.length > 2 ? s4[2] : "");
 			}
 			// Navigation happens only when a draft was saved. fragmentType is set to -1 before the
 			// stored draftParams are used.
