@@ -137,13 +137,18 @@ public final class ReportListHandler3 extends Handler {
                             draft.setTitle(((Map) data.get(j)).get("INFO_TITLE").toString());
                             draft.setInfoId(((Map) data.get(j)).get("ID").toString());
                             draft.setCount((Double) (((Map) data.get(j)).get("COUN")));
-                            draft.setId(((Map) data.get(j)).get("DATE_TIME").toString());
+                            String date=((Map) data.get(j)).get("DATE_TIME").toString();
+                            draft.setId(date.substring(0, date.lastIndexOf(":")));
                             draft.setEmployeeName(((Map) data.get(j)).get("EMPLOYEE_NAME").toString());
                             draft.setPhone((((Map) data.get(j)).get("TERMINAL_CODE") == null ? "" : ((Map) data.get(j)).get("TERMINAL_CODE").toString()));
                             draft.setDepartmentName(((Map) data.get(j)).get("DEPARTMENT_NAME").toString());
                             draft.setLocationdesc((((Map) data.get(j)).get("LOC_DESC") == null ? "" : ((Map) data.get(j)).get("LOC_DESC").toString()));
                             draft.setLatitude((((Map) data.get(j)).get("LATITUDE") == null ? 0 : (Double) ((Map) data.get(j)).get("LATITUDE")));
                             draft.setLongitude((((Map) data.get(j)).get("LONGITUDE") == null ? 0 : (Double) ((Map) data.get(j)).get("LONGITUDE")));
+                            draft.setCreattime(((Map) data.get(j)).get("DATE_TIME").toString());
+                            draft.setUnreadcount((((Map) data.get(j)).get("READCOUNTS") == null ? 0 : (Double) ((Map) data.get(j)).get("READCOUNTS")));
+                            draft.setUnreadreplycount((((Map) data.get(j)).get("UNREADREPLYCOUNTS") == null ? 0 : (Double) ((Map) data.get(j)).get("UNREADREPLYCOUNTS")));
+                            draft.setReadstate((((Map) data.get(j)).get("READSTATE") == null ? "0" : (String) ((Map) data.get(j)).get("READSTATE")));
                             // The first refreshed row becomes the new refresh anchor.
                             if(j==0) {
                                 Statistic_Info_Report_List_Activity.setRefresh(activity, ((Map) data.get(j)).get("DATE_TIME").toString());
