@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 
 /**
- * Click handler that only calls the activity's loadReport and keeps no state of its own.
+ * Click handler that only calls the activity's startVideoCapture and keeps no state of its own.
  */
 public final class ReportLoadClickListener implements View.OnClickListener {
     final OnlineSurveyReportActivity activity;
