@@ -216,7 +216,9 @@ public final class ReportMessageHandler extends Handler {
 					OnMeetingSurveyStatisticActivity.setLocationInfo(activity, new LocationInfo());
 					OnMeetingSurveyStatisticActivity.getLocationInfo(activity).setLatitude(Double.parseDouble(pos_desc[0]));
 					OnMeetingSurveyStatisticActivity.getLocationInfo(activity).setLongittude(Double.parseDouble(pos_desc[1]));
-					OnMeetingSurveyStatisticActivity.getLocationInfo(activity).setLocDesc(pos_desc[2]);
+					if(pos_desc.length>2){
+						OnMeetingSurveyStatisticActivity.getLocationInfo(activity).setLocDesc(pos_desc[2]);
+					}
 				}
 			}
 			break;
