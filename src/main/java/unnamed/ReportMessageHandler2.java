@@ -67,7 +67,7 @@ public final class ReportMessageHandler2 extends Handler {
                             // Options are matched on FIELDID against the field's FIELD_ID, in
                             // option-list order. Two matches "Yes"(1) and "No"(2) give names
                             // "Yes;No" and orders "1;2". With no match, both stay null.
-                            for (int m = 0; m < OnlineSurveyReportActivity.getOtherItemMaps(this.activity).size(); m++) {
+                            for (int m = 0; OnlineSurveyReportActivity.getOtherItemMaps(this.activity) != null && m < OnlineSurveyReportActivity.getOtherItemMaps(this.activity).size(); m++) {
                                 if (!((String) ((Map) OnlineSurveyReportActivity.getItemMaps(this.activity).get(j)).get("FIELD_ID")).equals((String) ((Map) OnlineSurveyReportActivity.getOtherItemMaps(this.activity).get(m)).get("FIELDID")))
                                     continue;
                                 if (optionNames == null) {
