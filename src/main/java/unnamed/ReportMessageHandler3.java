@@ -99,6 +99,9 @@ public final class ReportMessageHandler3 extends Handler {
 				ShareExamReportActivity_New.setPendingValues(this.activity, (String[]) paramMessage.obj);
 				// A first entry of "001" marks a failed submit. Any other code counts as success.
 				if("001".equals(ShareExamReportActivity_New.getPendingValues(this.activity)[0])){
+					if(ShareExamReportActivity_New.getUploadDialog(this.activity)!=null) {
+						ShareExamReportActivity_New.getUploadDialog(this.activity).dismiss();
+					}
 					Toast localToast = Toast.makeText(this.activity, "提交考试失败", 0);
 				    localToast.setGravity(17, 0, 0);
 				    localToast.show();
