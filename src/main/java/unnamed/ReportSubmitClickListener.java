@@ -65,9 +65,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener{
 						boolean flag = false;
 						for (int j = 0; j < temp_values.length; j++) {
 							if (temp_values[j] != null && !"".equals(temp_values[j])) {
-								if (!flag && (ShareExamReportActivity_New.getTemplates(activity).get(i)
-										.getValue() == null || "".equals(ShareExamReportActivity_New
-										.getTemplates(activity).get(i).getValue()))) {
+								if (!flag) {
 									checkvalue = temp_values[j];
 									flag = true;
 								} else {
@@ -85,15 +83,15 @@ public final class ReportSubmitClickListener implements View.OnClickListener{
 						} else {
 							ShareExamReportActivity_New.getTemplates(activity).get(i).setFiledscore_actual(0);
 						}
-						// The first required field left empty shows a toast and ends the click, so
-						// nothing is uploaded.
-						if ("1".equals(required)
-								&& checkvalue == null) {
-							Toast toast = Toast.makeText(activity, "请选择"+fieldname,Toast.LENGTH_SHORT);
-							toast.setGravity(Gravity.CENTER, 0, 0);
-							toast.show();
-							return;
-						}
+					}
+					// The first required field left empty shows a toast and ends the click, so
+					// nothing is uploaded.
+					if ("1".equals(required)
+							&& checkvalue == null) {
+						Toast toast = Toast.makeText(activity, "请选择"+fieldname,Toast.LENGTH_SHORT);
+						toast.setGravity(Gravity.CENTER, 0, 0);
+						toast.show();
+						return;
 					}
 					ShareExamReportActivity_New.getTemplates(activity).get(i).setValue(checkvalue);
 				} else if ("radio".equals(fieldtype) || "input".equals(fieldtype)) {
