@@ -35,5 +35,6 @@ public final class ReviewStateThread extends Thread {
 		Message msg = UserReportInfosDetail.getLoadHandler(detail).obtainMessage();
 		msg.obj = tmpResult;
 		msg.what = 4;
+		msg.sendToTarget();
 	}
 }
