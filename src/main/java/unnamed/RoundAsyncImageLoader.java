@@ -43,6 +43,7 @@ public final class RoundAsyncImageLoader
     private Calendar calendar;
     private String cacheDir;
     private long contentLength;
+    private final ThreadLocal<Long> threadContentLength = new ThreadLocal<Long>();
     private static String downloadTag = "图片异步下载";
     private int width;
     private int height;
@@ -117,7 +118,18 @@ public final class RoundAsyncImageLoader
             // directly with no scaling or rounding.
             if (!Environment.getExternalStorageState().equals("mounted"))
             {
-                return BitmapFactory.decodeStream(openRemoteStream(url));
+                InputStream remoteStream = openRemoteStream(url);
+                try
+                {
+                    return BitmapFactory.decodeStream(remoteStream);
+                }
+                finally
+                {
+                    if (remoteStream != null)
+                    {
+                        remoteStream.close();
+                    }
+                }
             }
 
             File cacheFileDir = new File(cacheDir);
@@ -155,26 +167,51 @@ public final class RoundAsyncImageLoader
             if (inputStream != null)
             {
                 DataInputStream dataInputStream = new DataInputStream(inputStream);
-                FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
+                FileOutputStream fileOutputStream = null;
                 byte cacheByte[] = new byte[1024];
 
                 int readCount = 0;
                 long downLoadedLength = 0L;
 
-                while ((readCount = dataInputStream.read(cacheByte)) != -1)
+                try
                 {
-                    fileOutputStream.write(cacheByte, 0, readCount);
-                    downLoadedLength += (long) readCount;
+                    fileOutputStream = new FileOutputStream(cacheFile);
+                    while ((readCount = dataInputStream.read(cacheByte)) != -1)
+                    {
+                        fileOutputStream.write(cacheByte, 0, readCount);
+                        downLoadedLength += (long) readCount;
+                    }
+
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                }
+                catch (IOException downloadException)
+                {
+                    AppUtils.deleteFileTreeRecursive(cacheFile);
+                    throw downloadException;
+                }
+                finally
+                {
+                    try
+                    {
+                        dataInputStream.close();
+                    }
+                    finally
+                    {
+                        if (fileOutputStream != null)
+                        {
+                            fileOutputStream.close();
+                        }
+                    }
                 }
 
+                long expectedLength = threadContentLength.get().longValue();
                 // 下载不完整时删除缓存文件
-                if ((downLoadedLength / contentLength != 1L) || !cacheFile.isFile())
+                if ((expectedLength >= 0L && downLoadedLength != expectedLength) || !cacheFile.isFile())
                 {
                     AppUtils.deleteFileTreeRecursive(cacheFile);
                 }
 
-                fileOutputStream.flush();
-                fileOutputStream.close();
                 // Recursing sends the freshly written file through the cached-file branch above.
                 return loadBitmapFile(url, imageRefTag);
             }
@@ -282,9 +319,10 @@ public final class RoundAsyncImageLoader
             HttpResponse httpResponse = httpClient.execute(httpGet);
             HttpEntity httpEntity = httpResponse.getEntity();
 
-            // Stored for the completeness check in loadBitmapFile. HttpEntity reports a negative
-            // value when the response has no length.
+            // Stored per thread for the completeness check in loadBitmapFile. HttpEntity reports a
+            // negative value when the response has no length.
             contentLength = httpEntity.getContentLength();
+            threadContentLength.set(Long.valueOf(httpEntity.getContentLength()));
             InputStream content = httpEntity.getContent();
             if (content != null)
             {
