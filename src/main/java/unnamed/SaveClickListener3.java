@@ -72,7 +72,7 @@ public final class SaveClickListener3 implements View.OnClickListener {
 						for(int j=0;j<vs.length;j++){
 							if(vs[j]!=null&&!"".equals(vs[j])){
 								String val = ArchiveModelActivity.getTemplateList(act).get(i).getValue();
-								if(val!=null&&!"".equals(val)||flag){
+								if(flag){
 									joined+=";"+vs[j];
 								}else{
 									joined=vs[j];
