@@ -67,7 +67,7 @@ public final class SaveDraftClickListener implements View.OnClickListener {
 			if (modelInfoId > 0) {
 				for (int m = 0; m < TemplateActivity
 						.getTemplateFields(activity).size(); m++) {// 复选框特殊处理
-					// When the field's own value is empty, checkbox choices are joined with ";"
+					// Checkbox choices are joined with ";"
 					// and null or empty entries are skipped. For example, {"a","","b"} gives
 					// "a;b".
 					if ("checkbox"
@@ -86,7 +86,8 @@ public final class SaveDraftClickListener implements View.OnClickListener {
 											&& (!"".equals(TemplateActivity
 													.getTemplateFields(activity)
 													.get(m).getValue()))) {
-										value += ";" + vals[ji];
+										value = (value == null) ? vals[ji]
+												: value + ";" + vals[ji];
 									} else {
 										if (flag == false) {
 											value += ";" + vals[ji];
