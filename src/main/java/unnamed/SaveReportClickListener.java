@@ -59,7 +59,7 @@ public final class SaveReportClickListener implements View.OnClickListener
           int k = 0;
           String saveValue = null;
           String[] tempValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).getTempValue();
-          // With no prior value, the first checked option starts the string and later ones are
+          // The first checked option starts the string and later ones are
           // appended with ';', so {"A","","C"} gives "A;C". With nothing checked, saveValue stays
           // null.
           if ((tempValues != null) && (tempValues.length > 0))
@@ -69,7 +69,7 @@ public final class SaveReportClickListener implements View.OnClickListener
               if ((tempValues[m] == null) || ("".equals(tempValues[m])))
                 continue;
               String value = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)).getValue();
-              if (((value == null) || ("".equals(value))) && (k == 0))
+              if (k == 0)
               {
                 k = 1;
                 saveValue = tempValues[m];
