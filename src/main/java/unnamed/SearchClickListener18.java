@@ -23,8 +23,9 @@ public final class SearchClickListener18 implements View.OnClickListener {
 		}
 		// 收回键盘
 		InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Hiding the keyboard needs a focused view to supply the window token.
-		inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		// The focused view, or else the tapped view, supplies the window token.
+		View focusView = activity.getCurrentFocus();
+		inputMethodManager.hideSoftInputFromWindow((focusView != null ? focusView : view).getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 
 		if (LocationEmployeePositionActivity.getKeyword(activity).equals("")) {// 为空直接加载
 			LocationEmployeePositionActivity.reloadMainEmployees(activity);
