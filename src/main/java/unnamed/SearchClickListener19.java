@@ -24,11 +24,12 @@ public final class SearchClickListener19 implements
 						|| LocationEmployeePositionOnMapActivity.getSearchKey(activity) == null) {
 					LocationEmployeePositionOnMapActivity.setSearchKey(activity, "");
 				}
-				// Requires a focused view: getCurrentFocus() returns null otherwise, and the
-				// search below is not reached.
+				// Uses the focused view's window, or the tapped view's window when no view
+				// holds focus.
 				LocationEmployeePositionOnMapActivity.getLogTag(activity);
+				View focused = activity.getCurrentFocus();
 				((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE))
-						.hideSoftInputFromWindow(activity.getCurrentFocus()
+						.hideSoftInputFromWindow((focused != null ? focused : v)
 								.getWindowToken(),
 								InputMethodManager.HIDE_NOT_ALWAYS);
 				LocationEmployeePositionOnMapActivity.searchEmployees(activity, LocationEmployeePositionOnMapActivity.getSearchKey(activity),
