@@ -50,11 +50,15 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
                 }
             }
             ReportRecordDetailActivity.getCustomerNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(n)).get("CUST_NAME"));
-            // If the chosen customer has no contacts, the contact name view and contact ID keep
-            // the previous customer's values.
+            // If the chosen customer has no contacts, the contact name view is emptied and the
+            // contact ID is set to "0".
             if (!ReportRecordDetailActivity.getContactList(activity).isEmpty()) {
                 ReportRecordDetailActivity.getContactNameView(activity).setText((String)((Map)ReportRecordDetailActivity.getContactList(activity).get(0)).get("CONTACT_NAME"));
                 ReportRecordDetailActivity.setContactId(activity, (String)((Map) ReportRecordDetailActivity.getContactList(activity).get(0)).get("CONTACT_ID"));
+            }
+            else {
+                ReportRecordDetailActivity.getContactNameView(activity).setText("");
+                ReportRecordDetailActivity.setContactId(activity, "0");
             }
         }
         else if (ReportRecordDetailActivity.getSelectType(activity) == 2) {
