@@ -62,7 +62,7 @@ public final class SelectedMarkerHandler implements AdapterView.OnItemSelectedLi
 				  // The marker is removed and a copy is added from its saved position, title,
 				  // snippet and icons.
 				  LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).get(k).remove();
-				  LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).addMarker(option);
+				  LocationEmployeeHistoryPositionOnMapActivity.getMarkers(activity).set(k, LocationEmployeeHistoryPositionOnMapActivity.getAMap(activity).addMarker(option));
 				  break;
 			  }
 			}
