@@ -11,6 +11,7 @@ import com.android.orderlier0.ui.YaoYaoKanDetailActivity;
 
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Dispatches on msg.arg1: 0 is the points check, 1 the shake list, 2 a countdown tick, 4 the score
@@ -23,6 +24,11 @@ public final class ShakeHandler extends Handler {
 	
 	public ShakeHandler(YaoYaoKanDetailActivity activity) {
 		this.activity = activity;
+	}
+
+	private static boolean containsId(String list, String id) {
+		return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])")
+				.matcher(list).find();
 	}
 
 	@Override
@@ -154,10 +160,11 @@ public final class ShakeHandler extends Handler {
 										(String) ((Map) YaoYaoKanDetailActivity
 												.getResultList(activity).get(i)).get(
 												"WINNER_OBJECT_ID"));
-								// Any occurrence of the user id inside WINNER_OBJECT_ID counts as
-								// a win. resultText is then replaced by the win or lose message,
+								// An occurrence of the user id inside WINNER_OBJECT_ID that is not
+								// next to a letter or digit counts as a win. resultText is then
+								// replaced by the win or lose message,
 								// which StartClickListener later shares.
-								if (YaoYaoKanDetailActivity.getResultText(activity).contains(
+								if (containsId(YaoYaoKanDetailActivity.getResultText(activity),
 										YaoYaoKanDetailActivity.getUserInfo(activity).getUserId()))
 									YaoYaoKanDetailActivity.setResultText(activity, "太棒了，你赢了");
 								else
