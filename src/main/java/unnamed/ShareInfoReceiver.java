@@ -34,8 +34,8 @@ public final class ShareInfoReceiver extends BroadcastReceiver {
 				// A missing extra counts as 0 percent.
 				int mPercentForBuffering = intent.getIntExtra("mPercentForBuffering", 0);
 				int mPercentForPlaying = intent.getIntExtra("mPercentForPlaying", 0);
-				ShareInfoActivity.getBuffering(activity).setSecondaryProgress(mPercentForPlaying);
-				ShareInfoActivity.getBuffering(activity).setProgress(mPercentForBuffering);
+				ShareInfoActivity.getBuffering(activity).setSecondaryProgress(mPercentForBuffering);
+				ShareInfoActivity.getBuffering(activity).setProgress(mPercentForPlaying);
 			} 
 		}
 	}
