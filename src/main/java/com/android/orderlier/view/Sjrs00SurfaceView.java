@@ -125,11 +125,11 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 	}
 
 	/**
-	 * Teardown is posted through the handler rather than run directly.
+	 * Teardown runs before this method returns, while the surface is still valid.
 	 */
 	public void surfaceDestroyed(SurfaceHolder arg0) {
 		System.out.println("Sjrs00SurfaceView  surfaceDestroyed");
-		stopPlayThread();
+		stopPlay();
 	}
 
 	public void setMonitorInfo(MonitorCameraInfo info) {
@@ -175,10 +175,19 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 	public synchronized void stopPlay() {
 		try {
 			playFlag = false;
-			// A negative id means no preview was ever opened or it was already stopped.
+			// A negative id means no preview was ever opened or it was already stopped; a port or
+			// login left by a failed start is released.
 			if (m_iPlayID < 0) {
 				// play not yet started
 				System.out.println("m_iPlayID3==" + m_iPlayID);
+				if (playPort >= 0) {
+					myPlayer.a(playPort);
+					playPort = -1;
+				}
+				if (userId >= 0) {
+					videoCtr.NET_DVR_Logout_V30(userId);
+					userId = -1;
+				}
 				return;
 			}
 			// stop play
@@ -203,6 +212,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 			m_iPlayID = -1;
 			playPort = -1;
 			videoCtr.NET_DVR_Logout_V30( userId);
+			userId = -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("jjjjjjjjjj" + e);
@@ -216,6 +226,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 				// The new thread needs its own looper before stopPlay runs on it.
 				Looper.prepare();
 				stopPlay();
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}.start();
@@ -283,12 +294,10 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 		case 2:
 			System.out.println("Sjrs00SurfaceViewsetStreamOpenMode error,step="	+  paramInt);
 			break;
-		// Step 3 restarts playback: it stops only if already playing, then starts again with no
-		// delay.
+		// Step 3 restarts playback: it stops the open session, then starts again with no delay.
 		case 3:
 			if (this.cameraInfo != null) {
-				if (playFlag)
-					stopPlay();
+				stopPlay();
 				startPlayMain(0, loading);
 				if (loading != null)
 					loading.setVisibility(View.VISIBLE);
@@ -321,8 +330,8 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 	};
 	
 	/**
-	 * An SDK exception restarts playback the same way as playError(3), but only once camera info
-	 * has been set.
+	 * An SDK exception stops the open session and restarts playback the same way as playError(3),
+	 * but only once camera info has been set.
 	 */
 	private ExceptionCallBack mExceptionCallBack = new ExceptionCallBack() {
 		 
@@ -331,8 +340,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 			 
 			System.out.println("异常回掉函数运行！");
 			if (cameraInfo != null) {
-				if (playFlag) 
-					stopPlay();
+				stopPlay();
 				startPlayMain(0, loading);
 				if (loading != null)
 					loading.setVisibility(View.VISIBLE);
