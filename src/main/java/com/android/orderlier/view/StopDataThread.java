@@ -10,11 +10,12 @@ class StopDataThread extends Thread{
 	}
 	
 	/**
-	 * loop() does not return until this looper quits, so the thread stays alive after stopPlay.
+	 * loop() does not return until this looper quits, so the looper is quit once stopPlay is done.
 	 */
 	public void run(){
 		Looper.prepare();
 		surfaceView.stopPlay();
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
