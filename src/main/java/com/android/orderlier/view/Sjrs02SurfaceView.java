@@ -125,9 +125,8 @@ public class Sjrs02SurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Stopping is posted to the handler rather than run here, so the surface may already be
-		// gone when the stop steps run.
-		stopPlayThread();
+		// The stop runs before this method returns, while the surface is still valid.
+		stopPlay();
 	}
 
 	public void setMonitorInfo(MonitorCameraInfo cameraInfo) {
