@@ -161,11 +161,10 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 
     /**
-     * The stop is posted through the handler, so teardown finishes after this callback has
-     * returned.
+     * The stop runs before this callback returns, while the surface is still valid.
      */
     public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
-        stopPlayThread();
+        stopPlay();
     }
 
     public void setMonitorInfo(MonitorCameraInfo paramMonitorCameraInfo) {
@@ -341,8 +340,14 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
             cInfo.lLinkMode = 0x80000000;
             cInfo.sMultiCastIP = null;
 
-            // stopPlay treats a negative id as no live stream and skips logout and player release.
+            // stopPlay treats a negative id as no live stream and skips logout and player release,
+            // so a failed start releases them here.
             this.m_iPlayID = this.videoCtr.NET_DVR_RealPlay_V30(this.userId, cInfo, this.mRealPlayCallBack, true);
+            if (this.m_iPlayID < 0) {
+                myPlayer.a(playPort);
+                playPort = -1;
+                this.videoCtr.NET_DVR_Logout_V30(this.userId);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             stopPlay();
