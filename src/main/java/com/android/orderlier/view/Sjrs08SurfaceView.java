@@ -141,8 +141,8 @@ public class Sjrs08SurfaceView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		System.out.println("surfaceDestroyed====================================");
-		// Stops on a worker thread, so this returns before teardown finishes.
-		stopPlayThread();// 停止视频播放
+		// The stop runs before this method returns, while the surface is still valid.
+		stopPlay();// 停止视频播放
 	}
 	
     public void setMonitorInfo(MonitorCameraInfo cameraInfo){
