@@ -191,6 +191,9 @@ public final class SignInFragment extends Fragment implements MyDialog.Receive {
 		super.onDestroyView();
 		canSign = false;
 		getActivity().unregisterReceiver(actionReceiver);
+		if (windowManager != null && resultView != null && resultView.getParent() != null) {
+			windowManager.removeView(resultView);
+		}
 	}
 
 	/** Loads the reminder times of the user's shifts; SignHandler case 6 stores and arms them. */
