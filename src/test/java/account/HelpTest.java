@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -155,5 +156,10 @@ public class HelpTest extends AppTest {
 		File apk = new File(Environment.getExternalStorageDirectory(), "waiqinzhushou.apk");
 		waitFor(() -> apk.exists() && apk.length() == 16);
 		assertEquals("apk of version 3", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+		// once written, the apk is handed to the installer
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Uri.fromFile(apk), install.getData());
+		assertEquals("application/vnd.android.package-archive", install.getType());
 	}
 }

@@ -52,6 +52,8 @@ public class AutoTaskServiceTest extends AppTest {
 		wifiAround("00:11:22:33:44:55");
 		ServiceController<AutoTaskService> controller = Robolectric.buildService(AutoTaskService.class,
 				new Intent().putExtra("schduleId", "S1")).create().startCommand(0, 1);
+		// the shift's alarm starts the running service a second time: the one timer goes on
+		controller.startCommand(0, 2);
 		final AutoTaskService service = controller.get();
 		service.mTimerTask.run();
 		waitFor(() -> !service.getUserValidWifiFlag && !service.getScheduleWifiFlag);
