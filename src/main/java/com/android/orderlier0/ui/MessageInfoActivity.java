@@ -340,10 +340,10 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
             return null;
         }
         // Keeps the dot and lower-cases the extension, so "Report.PDF" gives ".pdf". mimeTable
-        // keys must be written the same way to match. A name with no dot makes substring throw,
-        // and openFile's catch turns that into the toast.
-        String binkey = file.getName().substring(
-                file.getName().lastIndexOf("."), file.getName().length())
+        // keys must be written the same way to match. A name with no dot gives an empty key.
+        int dot = file.getName().lastIndexOf(".");
+        String binkey = dot < 0 ? "" : file.getName().substring(
+                dot, file.getName().length())
                 .toLowerCase();
         System.out.println("end---->" + binkey);
         // Used when the extension is empty or not in mimeTable.
