@@ -692,10 +692,10 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
             FileChunkReader chunkReader = new FileChunkReader(filePath);
             long startIndex = 0;
             long fileSize = chunkReader.getLength();
-            // The array is sized for 102400-byte chunks: a 250000-byte file gets 250000/102400+1 =
-            // 3 slots, holding 0, 102400 and 204800 when each read returns a full chunk. An empty
+            // The array is sized for 102400-byte chunks: a 250000-byte file gets (250000-1)/102400+1
+            // = 3 slots, holding 0, 102400 and 204800 when each read returns a full chunk. An empty
             // file still gets one slot, left at offset 0.
-            starts = new long[(int)(fileSize/102400L)+1];
+            starts = new long[(int)((fileSize-1)/102400L)+1];
             int count = 0;
             while (startIndex < fileSize) {
                 starts[count] = startIndex;
