@@ -1464,7 +1464,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
 
     /**
      * Splits the file into upload segments and returns each segment's start offset. The array is
-     * sized as if every chunk were 102400 bytes, so a 250,000-byte file gets 250000 / 102400 + 1 =
+     * sized as if every chunk were 102400 bytes, so a 250,000-byte file gets 249999 / 102400 + 1 =
      * 3 slots. The slots are then filled with the offsets the reader actually moves through. On
      * any exception it reports the error and returns null, or the array as far as it was filled.
      */
@@ -1475,7 +1475,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
             Long fileLen = reader.getLength();
 
             // 按每片 102400 字节估算片段数
-            int segments = (int) (fileLen / 102400L) + 1;
+            int segments = (int) ((fileLen - 1) / 102400L) + 1;
             offsets = new long[segments];
             Long segmentStart = 0L;
             // 计算各个片段的起始位置
