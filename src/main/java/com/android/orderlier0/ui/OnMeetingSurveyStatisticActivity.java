@@ -1155,10 +1155,10 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             FileChunkReader e = new FileChunkReader(path);
             Long offset = Long.valueOf(0L);
             Long contentLength = e.getLength();
-            // Slot count is length / 102400 + 1. For example, a 250000-byte file gives 250000 /
+            // Slot count is (length - 1) / 102400 + 1. For example, a 250000-byte file gives 249999 /
             // 102400 = 2, plus 1, so 3 slots. An empty file still gets one slot holding offset 0,
             // so addPicture records it as a single last entry.
-            result = new long[(int)(contentLength.longValue() / 102400L) + 1];
+            result = new long[(int)((contentLength.longValue() - 1) / 102400L) + 1];
             long totalCount = offset;
             int i = 0;
 
