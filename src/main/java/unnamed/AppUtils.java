@@ -143,7 +143,7 @@ public final class AppUtils {
 
 			Long length = reader.getLength();
 			Long currentPosition = 0l;
-			long numOfLoops = (length.longValue() / bufferSize) + 1;
+			long numOfLoops = ((length.longValue() - 1) / bufferSize) + 1;
 			result = new long[(int) numOfLoops];
 			int currentChunk = 0;
 
