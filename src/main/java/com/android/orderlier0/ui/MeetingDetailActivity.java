@@ -348,7 +348,7 @@ public class MeetingDetailActivity extends Activity{
 		// Height is each row's natural height plus 10, summed, plus one divider between each pair
 		// of rows. Three 40-pixel rows with a 1-pixel divider give 3 × 50 + 2 = 152. Setting it
 		// explicitly lets the list show every row without scrolling on its own.
-		params.height = allItemsHeight + listview.getDividerHeight() * (listAdapter.getCount()-1);
+		params.height = allItemsHeight + listview.getDividerHeight() * Math.max(0, listAdapter.getCount()-1);
 		listview.setLayoutParams(params); 
 	}
     
