@@ -222,7 +222,7 @@ public class FeedbackActivity extends Activity {
 			totalHeight +=listItem.getMeasuredHeight();  //统计所有子项的总高度
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		totalHeight+= (listView.getDividerHeight() * (listAdapter.getCount()-1));
+		totalHeight+= (listView.getDividerHeight() * Math.max(0, listAdapter.getCount()-1));
 		//所有item 加上所有分割线的总高度
 		params.height = totalHeight;
 		listView.setLayoutParams(params);
