@@ -399,7 +399,7 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
             ViewGroup.LayoutParams layoutParams = listViews
                     .getLayoutParams();
             layoutParams.height = totalHeight
-                    + (listViews.getDividerHeight() * (listAdapter.getCount() - 1));
+                    + (listViews.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             listViews.setLayoutParams(layoutParams);
         }
     }
