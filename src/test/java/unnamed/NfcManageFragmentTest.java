@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.INfcTag;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: an NFC tag is registered, its id written to the tag and known to the server; a tag left unwritten is removed. */
+/** Job 6: an NFC tag is registered, its id written to the tag and known to the server; a tag left unwritten, or one without NDEF, is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcManageFragmentTest extends AppTest {
 	private NdefMessage written;
@@ -72,6 +73,20 @@ public class NfcManageFragmentTest extends AppTest {
 		returnTo(host, left);
 		waitFor(() -> "删除已上报NFC信息成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("01", chip(second).getCode());
+
+		// a tag without NDEF cannot take the id: the write page gives up and the record is removed again
+		page.contentEdit.setText("仓库门口");
+		final String third = register(host, page, 0);
+		ActivityController<NfcWriteActivity> plain = Robolectric.buildActivity(NfcWriteActivity.class,
+				shadowOf(host).peekNextStartedActivityForResult().intent).setup();
+		tap(plain.get().findViewById(R.id.writeBtn));
+		ShadowToast.reset();
+		plain.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+				new Tag(new byte[] { 5, 6, 7, 8 }, new int[] { TagTechnology.NFC_A }, new Bundle[] { new Bundle() }, 1, 0L, null)));
+		assertEquals(Activity.RESULT_FIRST_USER, shadowOf(plain.get()).getResultCode());
+		returnTo(host, plain.get());
+		waitFor(() -> "删除已上报NFC信息成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("01", chip(third).getCode());
 	}
 
 	/** Picks the event type at position and uploads; gives the id that the page hands to the write page. */
