@@ -584,6 +584,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
                         }
                         videoAdapter.notifyDataSetChanged();
                     }
+                    cursor.close();
                 }
                 break;
             case 5:
