@@ -600,6 +600,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                         this.videoAdapter.notifyDataSetChanged();
                         this.hasVideos = true;
                     }
+                    cursor.close();
                 }
                 break;
             // Requests 5 and 6 return a path to discard. removePicture deletes the file and all
