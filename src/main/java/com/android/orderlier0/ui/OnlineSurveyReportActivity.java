@@ -692,6 +692,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
                         hasVideo = true;
 
                     }
+                    cursor.close();
                 }
                 break;
             case 5:
