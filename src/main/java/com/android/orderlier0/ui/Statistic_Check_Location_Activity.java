@@ -363,9 +363,9 @@ public class Statistic_Check_Location_Activity extends Activity implements
 		// 设置Infowindow的内容start
 		// 用户名
 		bubbleLocation.setText(marker.getTitle());
-		// Hides the call/SMS row when the marker belongs to the logged-in user. userInfo.getName()
-		// must be non-null here.
-		if (userInfo.getName().equals(marker.getTitle())) {
+		// Hides the call/SMS row when the marker belongs to the logged-in user. A user without a
+		// name matches no marker.
+		if (userInfo.getName() != null && userInfo.getName().equals(marker.getTitle())) {
 			next_layout.setVisibility(View.GONE);
 		}
 		
