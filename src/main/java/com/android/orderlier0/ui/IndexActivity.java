@@ -157,7 +157,11 @@ public class IndexActivity extends Activity {
 		pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this,
 				this.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
 		ndefFilter = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
-		ndefFilter.addCategory("*/*");
+		try {
+			ndefFilter.addDataType("*/*");
+		} catch (IntentFilter.MalformedMimeTypeException e) {
+			throw new RuntimeException("fail", e);
+		}
 		intentFilters = new IntentFilter[] { ndefFilter, };
 		techLists = new String[][] { new String[] { NfcA.class.getName() },
 				new String[] { NfcF.class.getName() },
