@@ -441,10 +441,12 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 	        	 String[] idString = originalFriend.split(",");
 	             for(int i=0;i<idString.length;i++)
 	             {
-	        	    // Each comma-separated name is marked at its first occurrence in the content.
+	        	    // Each comma-separated name is marked at its first occurrence in the content; a
+	        	    // name missing from the content is skipped.
 	        	    // With names "Ann,Bob" and content "@Ann hi @Bob" the spans are 1..4 and
 	        	    // 9..12.
-	        	    weiboSSB.setSpan(new NoUnderlineClickableSpan(), originalWeiboContent.indexOf(idString[i]), originalWeiboContent.indexOf(idString[i])+idString[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+	        	    if (originalWeiboContent.indexOf(idString[i]) >= 0)
+	        	    	weiboSSB.setSpan(new NoUnderlineClickableSpan(), originalWeiboContent.indexOf(idString[i]), originalWeiboContent.indexOf(idString[i])+idString[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	             }
 	         }
 	         originalWeiboName.setText(originalWeiboId);
@@ -554,7 +556,8 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
         	 String[] idString = weiboIdOfFriend.split(",");
              for(int i=0;i<idString.length;i++)
              {
-        	    weiboSSB.setSpan(new NoUnderlineClickableSpan(), weiboContent.indexOf(idString[i]), weiboContent.indexOf(idString[i])+idString[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        	    if (weiboContent.indexOf(idString[i]) >= 0)
+        	    	weiboSSB.setSpan(new NoUnderlineClickableSpan(), weiboContent.indexOf(idString[i]), weiboContent.indexOf(idString[i])+idString[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
              }
          }
 		weiboName.setText(weiboID);  //微博ID
@@ -895,7 +898,8 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 			if (!idNames.equals("")) {
 				String[] idString = idNames.split(",");
 				for (int i = 0; i < idString.length; i++) {
-					ssb.setSpan(new NoUnderlineClickableSpan(), reviewContent.indexOf(idString[i]), reviewContent.indexOf(idString[i]) + idString[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					if (reviewContent.indexOf(idString[i]) >= 0)
+						ssb.setSpan(new NoUnderlineClickableSpan(), reviewContent.indexOf(idString[i]), reviewContent.indexOf(idString[i]) + idString[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
 			
