@@ -694,13 +694,13 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 			String temp = reviewEdit.getText().toString();
 			if(select>0)
 			{
-				// The tail from select-1 equals "]" only when the cursor sits right after a final
-				// "]" at the end of the text. Only then is the whole face code removed, back to
-				// the last "[": "hi[smile]" with the cursor at 9 deletes 2..9 and leaves "hi".
-				// Anywhere else one character goes, and at cursor 0 nothing happens.
-				if("]".equals(temp.substring(select-1)))
+				// When the character before the cursor is "]", the whole face code is removed,
+				// back to the last "[" before the cursor: "hi[smile]" with the cursor at 9
+				// deletes 2..9 and leaves "hi". Otherwise, or with no "[" before it, one
+				// character goes, and at cursor 0 nothing happens.
+				if("]".equals(temp.substring(select-1, select)))
 				{
-					int index = temp.lastIndexOf("[");
+					int index = temp.lastIndexOf("[", select-1);
 					reviewEdit.getText().delete(index < 0 ? select-1 : index,select);
 				}else
 				{
