@@ -318,6 +318,9 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 	
 	@Override
 	protected void onDestroy() {//注销广播
+		if (popupManager != null && successView != null && successView.getParent() != null) {
+			popupManager.removeViewImmediate(successView);
+		}
 		unregisterReceiver(shareReceiver);
 		super.onDestroy();
 	}
