@@ -154,7 +154,7 @@ public final class UploadResultHandler2 extends Handler {
             	WeiboShareActivity.getAddrView(activity).setEnabled(true);
             	System.out.println("loc_info_tmp=="+lctres);
             	String[] loc_tmp = lctres.split(";");
-    			if(loc_tmp.length>1){
+    			if(loc_tmp.length>2){
     				if(loc_tmp[2].indexOf("(")>=0){
     					WeiboShareActivity.setAddress(activity,loc_tmp[2].substring(0,loc_tmp[2].indexOf("(")));
     				}else{
