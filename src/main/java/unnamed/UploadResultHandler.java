@@ -268,7 +268,7 @@ public final class UploadResultHandler extends Handler {
 				System.out.println("loc_info_tmp==" + loc_info_tmp);
 				// Fields used: [0] latitude, [1] longitude, [2] address.
 				String[] strinfo = loc_info_tmp.split(";");
-				if (strinfo.length > 1) {
+				if (strinfo.length > 2) {
 					if (strinfo[2].indexOf("(") >= 0) {
 						// Text from the first "(" on is dropped. For example, "Road 5(north gate)"
 						// becomes "Road 5".
