@@ -43,8 +43,8 @@ public final class GpsResultHandler extends Handler
                     {
                         service.extraText1 = loca[0];
                         service.extraText2 = loca[1];
-                        service.extraText3 = loca[2];
-                        service.extraText4 = loca[3];
+                        service.extraText3 = loca.length > 2 ? loca[2] : "";
+                        service.extraText4 = loca.length > 3 ? loca[3] : "";
 
                         // 更新获取到的定位（经纬度）
                         dataMap = new HashMap<String, Object>();
