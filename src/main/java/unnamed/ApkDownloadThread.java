@@ -53,14 +53,12 @@ public final class ApkDownloadThread extends Thread {
                     helpactivity.retryCount = i + helpactivity.retryCount;
                     HelpActivity.sendHandlerMessage(activity, 6);
                 } while(true);
-            }
-            HelpActivity.getDownloadDialog(activity).dismiss();
-            HelpActivity.sendHandlerMessage(activity, 7);
-            if(fileoutputstream != null) {
                 fileoutputstream.flush();
                 fileoutputstream.close();
+                HelpActivity.getDownloadDialog(activity).dismiss();
+                HelpActivity.sendHandlerMessage(activity, 7);
+                activity.postUpdateCheck();
             }
-            activity.postUpdateCheck();
             return;
         }
         catch(ClientProtocolException clientprotocolexception) {
