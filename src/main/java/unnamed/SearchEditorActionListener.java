@@ -14,8 +14,8 @@ public final class SearchEditorActionListener
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
         // Searches only for action id 0 on key-up, so one key press starts one search rather than
-        // one on down and one on up.
-        if (i == 0 && keyevent.getAction() == 1)
+        // one on down and one on up. A soft keyboard may send it once with a null event.
+        if (i == 0 && (keyevent == null || keyevent.getAction() == 1))
         {
             AdrressBookActivity.setProgressDialog(empty, CustomProgressDialog.createDialog(empty));
             AdrressBookActivity.getProgressDialog(empty).show();
