@@ -18,8 +18,9 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 	@Override
 	public final boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
 		// 0 is IME_NULL and 1 is KeyEvent.ACTION_UP, so only the release of Enter searches, and
-		// the press does not trigger a second search.
-		if (actionId == 0 && event.getAction() == 1) {
+		// the press does not trigger a second search. A soft keyboard may send it once with a
+		// null event.
+		if (actionId == 0 && (event == null || event.getAction() == 1)) {
 			LocationEmployeePositionActivity.setKeyword(activity, LocationEmployeePositionActivity.getKeyEditText(activity).getText().toString());
 			if ("".equals(LocationEmployeePositionActivity.getKeyword(activity)) || LocationEmployeePositionActivity.getKeyword(activity) == null) {
 				LocationEmployeePositionActivity.setKeyword(activity, "");
