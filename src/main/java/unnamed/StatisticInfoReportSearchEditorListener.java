@@ -25,9 +25,9 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 	public final boolean onEditorAction(TextView paramTextView,
 			int paramInt, KeyEvent paramKeyEvent) {
 		// Action 0 with an ACTION_UP key event is the Enter key release, so one press starts one
-		// search, not one on key down as well.
+		// search, not one on key down as well. A soft keyboard may send it once with a null event.
 		if ((paramInt == 0)
-				&& (paramKeyEvent.getAction() == 1)) {
+				&& (paramKeyEvent == null || paramKeyEvent.getAction() == 1)) {
 			
 			Statistic_Info_Report_List_Activity.setTabId(this.activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 			
