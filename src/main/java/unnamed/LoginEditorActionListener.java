@@ -21,9 +21,10 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the key-up of an IME_NULL action, such as the Enter key, logs in, so one press does
-        // not log in twice. The event is read only after actionId matches.
+        // not log in twice. The event is read only after actionId matches; a soft keyboard may
+        // send it once with a null event.
         if (actionId == EditorInfo.IME_NULL
-                && event.getAction() == KeyEvent.ACTION_UP) {
+                && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
             LoginActivity_New.setTelnum(activity, LoginActivity_New.getUsernameEdit(activity)
                     .getText().toString());
             LoginActivity_New.setPassword(activity, LoginActivity_New.getPasswordEdit(activity)
