@@ -34,17 +34,17 @@ public final class SurveySubmitListener implements View.OnClickListener {
         ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getFieldId();
         String fieldName =((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getFieldName();
         if ("checkbox".equals(fieldType)) {
+          checkedValue = null;
           String[] tempValues = ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getTempValue();
           if ((tempValues != null) && (tempValues.length > 0)) {
             int k = 0;
             for (int m = 0; m < tempValues.length; m++)
               if ((tempValues[m] != null) && (!"".equals(tempValues[m]))) {
                 String currentValue = ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue();
-                // The item is appended after a ";" when the stored value is non-empty or an
-                // earlier item was already taken. Otherwise this item starts the list. Example:
-                // the first checkbox field has an empty stored value and tempValues {"A", "",
-                // "B"}; this gives "A;B".
-                if (((currentValue != null) && (!"".equals(currentValue))) || (k != 0))
+                // The item is appended after a ";" when an earlier item of this field was already
+                // taken. Otherwise this item starts the list. Example: a checkbox field with
+                // tempValues {"A", "", "B"} gives "A;B".
+                if (((currentValue != null) && (!"".equals(currentValue)) && (checkedValue != null)) || (k != 0))
                   checkedValue = new StringBuilder(String.valueOf(checkedValue)).append(";").append(tempValues[m]).toString();
                 else {
                   checkedValue = tempValues[m];
