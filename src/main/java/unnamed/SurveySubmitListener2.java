@@ -42,13 +42,14 @@ public final class SurveySubmitListener2 implements View.OnClickListener {
             // Checkbox selections are joined with ";" and written back as the field value, e.g.
             // ["a", "", "c"] with an empty value gives "a;c".
             if ("checkbox".equals(fieldType)) {
+                s2 = null;
                 String as[] = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(activity).get(i)).getTempValue();
                 if (as != null && as.length > 0) {
                     int i1 = 0;
                     for (int j1 = 0; j1 < as.length; j1++) {
                         if (as[j1] != null && !"".equals(as[j1])) {
                             String s3 = ((TemplateInfo) OnlineSurveyReportActivity.getTemplateInfos(activity).get(i)).getValue();
-                            if ((s3 == null || "".equals(s3)) && i1 == 0) {
+                            if ((s3 == null || "".equals(s3) || s2 == null) && i1 == 0) {
                                 s2 = as[j1];
                                 i1 = 1;
                             } else {
