@@ -76,6 +76,15 @@ public class RegisterTest extends AppTest {
 	}
 
 	@Test
+	public void newerNumbersAndDottedAddressesRegister() throws Exception {
+		UserRegActivity reg = open();
+		fill(reg, "西部电子", "赵云", "17700003333", "zhao.yun@example.com");
+		register(reg, "17700003333");
+		waitFor(reg::isFinishing);
+		assertEquals("00", loginCode("17700003333", fromSms("17700003333", 6), "cc"));
+	}
+
+	@Test
 	public void aRegisteredNumberIsRefused() throws Exception {
 		UserRegActivity reg = open();
 		fill(reg, "示范公司", "张经理", "13800001111", "z@example.com");
