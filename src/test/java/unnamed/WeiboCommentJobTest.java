@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,6 +56,12 @@ public class WeiboCommentJobTest extends AppTest {
 		comment.setText("@");
 		final WeiboContactActivy contacts = open(post, WeiboContactActivy.class);
 		waitFor(() -> WeiboContactActivy.getAdapter(contacts) != null);
+		// a name searched with the soft keyboard's Enter, which brings no key event
+		EditText key = WeiboContactActivy.getSearchEditText(contacts);
+		key.setText("王市场");
+		key.onEditorAction(EditorInfo.IME_NULL);
+		waitFor(() -> WeiboContactActivy.getContacts(contacts).toString().contains("王市场")
+				&& !WeiboContactActivy.getContacts(contacts).toString().contains("张经理"));
 		List<Map<String, Object>> rows = WeiboContactActivy.getContacts(contacts);
 		int wang = 0;
 		while (!"王市场".equals(rows.get(wang).get("name")))
