@@ -8,7 +8,8 @@ public final class RegCountdownThread extends Thread {
 	final UserRegActivity activity;
 	@Override
 	public final void run() {
-		while (UserRegActivity.getCountdown(activity) > 1) {
+		int remaining = UserRegActivity.getCountdown(activity);
+		while (remaining-- > 0 && UserRegActivity.getCountdown(activity) > 0) {
 			try {
 				sleep(1000L);
 			} catch (Exception ex) {
