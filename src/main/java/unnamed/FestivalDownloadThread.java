@@ -50,11 +50,11 @@ public final class FestivalDownloadThread extends Thread {
                     long l2 = i;
                     l += l2;
                 } while(true);
-                System.out.println((new StringBuilder("百分比")).append(l / l1).toString());
+                System.out.println((new StringBuilder("百分比")).append(l1 <= 0 ? 1 : l / l1).toString());
                 System.out.println((new StringBuilder("是否有效")).append(target.isFile()).toString());
                 System.out.println((new StringBuilder("是否有效")).append(NetworkUtils.checkUrl(url)).toString());
-                // Keep the image only if it was fully downloaded and the URL check did not report failure (1)
-                if(l / l1 != 1L || !target.isFile() || NetworkUtils.checkUrl(url) == 1)
+                // Keep the image only if it was fully downloaded (or its length is unknown) and the URL check did not report failure (1)
+                if((l1 > 0 && l / l1 != 1L) || !target.isFile() || NetworkUtils.checkUrl(url) == 1)
                     AppUtils.deleteFileTreeRecursive(target);
             }
             fileoutputstream.flush();
