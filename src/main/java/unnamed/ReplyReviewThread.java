@@ -24,8 +24,8 @@ public final class ReplyReviewThread extends Thread {
 
 	/**
 	 * Sends the reply with the current user, company, info id and parent review id, which is
-	 * whatever the last review tap set. The result goes back as what 5, where a non-null result
-	 * prepends the reply locally.
+	 * whatever the last review tap set. The result goes back as what 5, where a result with code
+	 * "00" prepends the reply locally.
 	 */
 	public void run() {
 		Map reviewMap = new HashMap();
