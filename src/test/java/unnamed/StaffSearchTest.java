@@ -69,6 +69,12 @@ public class StaffSearchTest extends AppTest {
 		LocationEmployeePositionOnMapActivity.getResultListView(map).performItemClick(null, 0, 0);
 		waitFor(() -> LocationEmployeePositionOnMapActivity.getSelectedLocation(map) != null);
 		assertEquals("秋水广场", LocationEmployeePositionOnMapActivity.getSelectedLocation(map).getAddrDesc());
+		// picked again, 吴外勤's marker moves: the map still shows one marker of 吴外勤
+		LocationEmployeePositionOnMapActivity.setSelectedLocation(map, null);
+		LocationEmployeePositionOnMapActivity.getResultListView(map).performItemClick(null, 0, 0);
+		waitFor(() -> LocationEmployeePositionOnMapActivity.getSelectedLocation(map) != null);
+		assertEquals(1, LocationEmployeePositionOnMapActivity.getAMap(map).getMapScreenMarkers().stream()
+				.filter(marker -> "吴外勤".equals(marker.getTitle())).count());
 
 		// the people picker: departments and people by name; an empty search lists the top level again
 		final LocationEmployeePositionActivity picker = Robolectric.buildActivity(LocationEmployeePositionActivity.class).setup().get();
