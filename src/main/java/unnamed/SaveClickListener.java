@@ -31,7 +31,7 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 		if(modelInfoId>0){
 			for(int i=0;i<ShareExamReportActivity_New.getTemplates(this.activity).size();i++){
 				((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).setModelId(ShareExamReportActivity_New.getModelId(this.activity));
-				// For checkbox questions with an empty value, the non-empty tempValue slots are
+				// For checkbox questions, the non-empty tempValue slots are
 				// joined with ';', e.g. ["A", "", "C"] gives "A;C". If no slot is filled, the
 				// saved value is null.
 				if("checkbox".equals(((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).getFieldType())){
@@ -41,9 +41,7 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 						boolean flag = true;
 						for(int k=0; k<tempoptions.length; k++){
 							if(tempoptions[k]!=null&&!"".equals(tempoptions[k])){
-								if((((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).getValue()==null
-										||"".equals(((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).getValue()))
-										&&flag){
+								if(flag){
 									filedcorrect = tempoptions[k];
 									flag = false;
 								} else {
