@@ -62,7 +62,8 @@ public final class SubmitClickListener5 implements View.OnClickListener {
 										&& (!"".equals(TemplateActivity
 												.getTemplateFields(activity)
 												.get(i).getValue()))) {
-									cheValue += ";" + vals[ji];
+									cheValue = (cheValue == null) ? vals[ji]
+											: cheValue + ";" + vals[ji];
 								} else {
 									if (flag == false) {
 										cheValue += ";" + vals[ji];
