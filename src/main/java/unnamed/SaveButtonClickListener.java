@@ -51,7 +51,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
 							if (values[k] != null && !"".equals(values[k])) {
 								String tem = OnMeetingSurveyStatisticActivity.getTemplates(activity).get(i)
 										.getValue();
-								if ((tem == null || "".equals(tem)) && !f) {
+								if (!f) {
 									save = values[k];
 									f = true;
 								} else {
