@@ -94,6 +94,8 @@ public final class ReportMessageHandler2 extends Handler {
                 // "001" in the first element of the result array marks failure. It returns before
                 // any picture is uploaded.
                 if ("001".equals(OnlineSurveyReportActivity.getUploadIds(this.activity)[0])) {
+                    if (OnlineSurveyReportActivity.getWaitDialog(this.activity) != null)
+                        OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
                     localToast = Toast.makeText(this.activity, "模板数据上报失败", 0);
                     localToast.setGravity(17, 0, 0);
                     localToast.show();
