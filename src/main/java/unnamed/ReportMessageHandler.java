@@ -119,6 +119,9 @@ public final class ReportMessageHandler extends Handler {
 					activity.finish();
 				}
 			} else {
+				if (OnMeetingSurveyStatisticActivity.getUploadDialog(activity) != null) {
+					OnMeetingSurveyStatisticActivity.getUploadDialog(activity).dismiss();
+				}
 				Toast toast = Toast.makeText(activity, "模板数据上报失败", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
