@@ -25,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppTest;
 import unnamed.Md5Util;
@@ -110,6 +112,24 @@ public class ReportStatisticsTest extends AppTest {
 		waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
 		assertEquals("张经理", text(row(replies, 0), R.id.replayitem));
 		assertEquals(": 好，继续跟进", text(row(replies, 0), R.id.reviewcontent));
+	}
+
+	/** A pull to refresh puts a newer report above the ones shown (it was sorted without its read state and time). */
+	@Test
+	public void refreshBringsNewerReport() throws Exception {
+		report("2", "客户拜访", "今天拜访了华东商贸");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Statistic_Info_Report_List_Activity.class);
+		intent.putExtra("id", "2").putExtra("type", "1").putExtra("starttime", day(0)).putExtra("endtime", day(0));
+		Statistic_Info_Report_List_Activity list = Robolectric.buildActivity(Statistic_Info_Report_List_Activity.class, intent).setup().get();
+		final ListView reports = (ListView) list.findViewById(R.id.sharelists);
+		waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 3);
+		Thread.sleep(1100);
+		report("2", "回款", "收到回款");
+		list.onRefresh();
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		waitFor(() -> reports.getAdapter().getCount() == 4);
+		assertEquals("回款", text(row(reports, 0), R.id.msg));
+		assertEquals("客户拜访", text(row(reports, 1), R.id.msg));
 	}
 
 	@Test
