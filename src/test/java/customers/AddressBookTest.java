@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppTest;
 import unnamed.ContactFragment;
 import unnamed.CustomerManageFragment;
+import unnamed.PinyinUtils;
 
 /** Job 2: a customer made from people picked in the phone's address book. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,13 @@ public class AddressBookTest extends AppTest {
 		assertEquals("赣州稀土", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.departname)).getText());
 		assertEquals("李四", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.personname)).getText());
 		assertEquals("张三", ((TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.personname)).getText());
+	}
+
+	/** A name with a full-width digit keeps it in the letters the lists sort and index by. */
+	@Test
+	public void fullWidthDigitKept() {
+		assertEquals("ww２", PinyinUtils.toPinyin("王五２"));
+		assertEquals("ww２", PinyinUtils.toPinyinCompact("王五２"));
 	}
 
 	/** Waits for a search's list: loaded, then sorted on another thread; the progress dialog goes last. */
