@@ -79,6 +79,19 @@ public class ExamJobTest extends AppTest {
 		assertRecord(next(again, ShareExamHistoryInfoActivity.class));
 	}
 
+	/** A required question not shown yet stops the submit as well. */
+	@Test
+	public void unseenRequiredQuestionStopsSubmit() throws Exception {
+		final ShareInfoActivity share = openShare();
+		ShareInfoActivity.getAnswerButton(share).performClick();
+		ShareExamReportActivity_New exam = next(share, ShareExamReportActivity_New.class);
+		final TextView number = (TextView) exam.findViewById(R.id.title_num_text);
+		waitFor(() -> "1/3".equals(number.getText().toString()));
+		all(ShareExamReportActivity_New.getContentLayout(exam), RadioGroup.class).get(0).check(2);
+		ShareExamReportActivity_New.getSubmitButton(exam).performClick();
+		assertEquals("请选择产品B支持哪些付款方式", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** The share 新产品卖点手册 opened as its row in the share list opens it, once its exam is known. */
 	private static ShareInfoActivity openShare() throws Exception {
 		Intent open = new Intent().putExtra("compId", "1").putExtra("userId", "2").putExtra("shareId", "5001")
