@@ -63,7 +63,7 @@ public final class ReportMessageHandler3 extends Handler {
 						String optionorders = null;
 						String options = null;
 						String filedcorrect = null;
-						for(int i=0;i<ShareExamReportActivity_New.getValueMaps(this.activity).size(); i++) {
+						for(int i=0;ShareExamReportActivity_New.getValueMaps(this.activity)!=null && i<ShareExamReportActivity_New.getValueMaps(this.activity).size(); i++) {
 							if(((String) ShareExamReportActivity_New.getFieldMaps(this.activity).get(k).get("FIELD_ID"))
 									.equals((String) ShareExamReportActivity_New.getValueMaps(this.activity).get(i).get("FIELDID"))){
 								if(options==null){
