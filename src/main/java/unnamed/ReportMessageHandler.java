@@ -65,7 +65,7 @@ public final class ReportMessageHandler extends Handler {
 							// Options keep list order. Two matches "Yes" (order 1) and "No" (order
 							// 2) give names "Yes;No" and orders "1;2". With no match, both stay
 							// null.
-							for (int j = 0; j < OnMeetingSurveyStatisticActivity.getSurveyParams(activity).size(); j++) {
+							for (int j = 0; OnMeetingSurveyStatisticActivity.getSurveyParams(activity) != null && j < OnMeetingSurveyStatisticActivity.getSurveyParams(activity).size(); j++) {
 								if (((String) OnMeetingSurveyStatisticActivity.getUploadParams(activity).get(i)
 										.get("FIELD_ID"))
 										.equals((String) OnMeetingSurveyStatisticActivity.getSurveyParams(activity).get(j).get("FIELDID"))) {
