@@ -81,8 +81,8 @@ public final class ExamHistoryHandler extends Handler{
                 .getDataMaps(outer).get(i).get("FIELD_TYPE")))) {
           String optionName = null;
           String optionOrder = null;
-          // The option list must be non-null here because its size is read.
-          for (int j = 0; j < ShareExamHistoryInfoActivity
+          // A missing option list leaves both null.
+          for (int j = 0; ShareExamHistoryInfoActivity.getExtraMaps(outer) != null && j < ShareExamHistoryInfoActivity
               .getExtraMaps(outer).size(); j++)
             if (((String) ShareExamHistoryInfoActivity.getDataMaps(outer)
                 .get(i).get("FIELD_ID")).equals((String) ShareExamHistoryInfoActivity
