@@ -67,7 +67,7 @@ public final class LoadTemplateInfoHandler extends Handler
                             // Options match when FIELDID equals the field ID and are joined in
                             // list order, e.g. A (order 1) and B (order 2) give names "A;B" and
                             // orders "1;2".
-                            for (int j = 0; j < ArchiveHistoryInfoActivity.getSecondList(holder).size(); j++)
+                            for (int j = 0; ArchiveHistoryInfoActivity.getSecondList(holder) != null && j < ArchiveHistoryInfoActivity.getSecondList(holder).size(); j++)
                                 if (((String)((Map)ArchiveHistoryInfoActivity.getContentList(holder).get(i)).get("ID")).equals((String)((Map)ArchiveHistoryInfoActivity.getSecondList(holder).get(j)).get("FIELDID")))
                                     if (optionNames == null)
                                     {
