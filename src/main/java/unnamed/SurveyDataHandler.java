@@ -59,7 +59,7 @@ public final class SurveyDataHandler extends Handler{
             		if("radio".equals((String)((Map)OnlineSurveyHistoryInfoActivity.getFieldRows(this.activity).get(i)).get("FIELD_TYPE")) || "checkbox".equals((String)((Map)OnlineSurveyHistoryInfoActivity.getFieldRows(this.activity).get(i)).get("FIELD_TYPE"))){
             			String option1 = null;
             			String option2 = null;
-            			for(int k=0;k<OnlineSurveyHistoryInfoActivity.getOptionRows(this.activity).size();k++){
+            			for(int k=0;OnlineSurveyHistoryInfoActivity.getOptionRows(this.activity)!=null && k<OnlineSurveyHistoryInfoActivity.getOptionRows(this.activity).size();k++){
             				if(((String)((Map)OnlineSurveyHistoryInfoActivity.getFieldRows(this.activity).get(i)).get("FIELD_ID")).equals((String)((Map)OnlineSurveyHistoryInfoActivity.getOptionRows(this.activity).get(k)).get("FIELDID"))){
             					// Names and orders are joined with ";" in the same sequence.
             					// Example: "Yes" (1.0) and "No" (2.0) give optionName "Yes;No" and
