@@ -280,7 +280,7 @@ public final class UploadMessageHandler extends Handler {
                         s4 = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4)).get("ID");
                     }
                     // Contacts of the first customer
-                    final String custId = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(0)).get("ID");
+                    final String custId = ReportRecordDetailActivity.getReplyList(activity).isEmpty() ? "" : (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(0)).get("ID");
                     for (int n5 = 0; n5 < ReportRecordDetailActivity.getReplyList(activity).size(); ++n5) {
                         String s5;
                         // A missing CONTACT_ID counts as "0", and such rows are left out of the
