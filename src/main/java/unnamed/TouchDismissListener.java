@@ -41,10 +41,10 @@ public final class TouchDismissListener implements View.OnTouchListener {
 							|| activity.infoView.getLeft() > event.getX()
 							|| activity.infoView.getRight() < event.getX())) {
 				if (event.getX() <= LocationMainActivity.getTouchPoint(activity).x + 10
-						|| event.getX() <= LocationMainActivity.getTouchPoint(activity).x - 10) {
+						&& event.getX() >= LocationMainActivity.getTouchPoint(activity).x - 10) {
 					if (event.getY() <= LocationMainActivity.getTouchPoint(activity).y + 10
-							|| event.getY()
-							<= LocationMainActivity.getTouchPoint(activity).y - 10) {
+							&& event.getY()
+							>= LocationMainActivity.getTouchPoint(activity).y - 10) {
 						activity.infoView.setVisibility(View.GONE);
 					}
 
