@@ -7,6 +7,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.android.orderlier0.ui.LocationEmployeePositionOnMapActivity;
+import com.android.orderlier0.ui.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,8 +84,8 @@ import java.util.Map;
 												.append("~~")
 												.append(LocationEmployeePositionOnMapActivity.getEmployeeIds(activity)).append("~~").append(employTime).toString());
 						tempOptions.draggable(true);// 设置标记可拖动
-						tempOptions.icon(BitmapDescriptorFactory
-								.fromBitmap(infoMarkerBitmap));// 设置自定义标记图片
+						tempOptions.icon(infoMarkerBitmap != null ? BitmapDescriptorFactory
+								.fromBitmap(infoMarkerBitmap) : BitmapDescriptorFactory.fromResource(R.drawable.ui_mark));// 设置自定义标记图片
 						// Each marker is wrapped in a map under the key "marker" for the handler
 						// to read.
 						Map<String, Object> mapInfo = new HashMap<String, Object>();
@@ -138,8 +139,8 @@ import java.util.Map;
 												.append("~~")
 												.append(LocationEmployeePositionOnMapActivity.getEmployeeIds(activity)).append("~~").append(employTime).toString());
 						tempOptions.draggable(true);// 设置标记可拖动
-						tempOptions.icon(BitmapDescriptorFactory
-								.fromBitmap(infoMarkerBitmap));// 设置自定义标记图片
+						tempOptions.icon(infoMarkerBitmap != null ? BitmapDescriptorFactory
+								.fromBitmap(infoMarkerBitmap) : BitmapDescriptorFactory.fromResource(R.drawable.ui_mark));// 设置自定义标记图片
 						Map<String, Object> mapInfo = new HashMap<String, Object>();
 						mapInfo.put("marker", tempOptions);
 						listMarker.add(mapInfo);
