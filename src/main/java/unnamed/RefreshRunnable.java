@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -22,7 +24,7 @@ final class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// type is fixed to "onRefresh", so only the refresh branches below run.
-		String type = "onRefresh";
+		final String type = "onRefresh";
 
 		// 设置下拉刷新功能
 		fragment.listView.setPullRefreshEnable(true);
@@ -56,10 +58,16 @@ final class RefreshRunnable implements Runnable {
 		}
 		map.clear();
 
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-
+		final String request = object;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
 		PubCommonServiceImpl commonservice = new PubCommonServiceImpl();
-		PubDataList dataList = commonservice.loadDataList(object);
+		final PubDataList dataList = commonservice.loadDataList(request);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 
 		if (dataList != null) {
 			list = dataList.getData();
@@ -119,6 +127,10 @@ final class RefreshRunnable implements Runnable {
 
 		fragment.listView.stopLoadMore();
 		fragment.listView.setRefreshTime("刚刚");
+			}
+		});
+			}
+		}).start();
 
 	}
 }// END-RefreshRunnable
