@@ -431,7 +431,7 @@ public class ArchiveHistoryInfoActivity extends Activity {
                     cb.setTag(j);// 多选框设置标签
                     cb.setTextColor(0xff495b76);
                     // 填充已选数据
-                    if (fieldList.get(i).getValue().indexOf(checkBoxTexts[j]) >= 0) {
+                    if ((";" + fieldList.get(i).getValue() + ";").indexOf(";" + checkBoxTexts[j] + ";") >= 0) {
                         cb.setChecked(true);
                     } else {
                         cb.setChecked(false);
