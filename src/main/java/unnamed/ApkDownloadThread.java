@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import com.android.orderlier0.ui.HelpActivity;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -71,18 +70,8 @@ public final class ApkDownloadThread extends Thread {
             return;
         }
         finally {
-            closeQuietly(fileoutputstream);
-            closeQuietly(inputstream);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if(closeable == null)
-            return;
-        try {
-            closeable.close();
-        }
-        catch(IOException ignored) {
+            AppUtils.closeQuietly(fileoutputstream);
+            AppUtils.closeQuietly(inputstream);
         }
     }
 }

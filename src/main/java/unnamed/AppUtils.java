@@ -23,7 +23,9 @@ import android.widget.TextView;
 import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier0.ui.R;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -158,6 +160,16 @@ public final class AppUtils {
 		}
 
 		return result;
+	}
+
+	/** Closes a stream if there is one; a failure to close is ignored. */
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	public static String getCurrentDate() {

@@ -24,16 +24,6 @@ final class FileDownloadThread3 extends Thread{
     this.url = url;
   }
   
-  private static void closeQuietly(FileOutputStream out){
-    if(out!=null){
-      try{
-        out.close();
-      }
-      catch(IOException ignored){
-      }
-    }
-  }
-  
   @Override
   public void run(){
     FileOutputStream fileOutputStream = null;
@@ -87,12 +77,12 @@ final class FileDownloadThread3 extends Thread{
       }
       catch(ClientProtocolException e){
         // Any partly written file is removed when the request fails.
-        closeQuietly(fileOutputStream);
+        AppUtils.closeQuietly(fileOutputStream);
         AppUtils.deleteFileTreeRecursive(localFile);
         e.printStackTrace();
       }
       catch(IOException e){
-        closeQuietly(fileOutputStream);
+        AppUtils.closeQuietly(fileOutputStream);
         AppUtils.deleteFileTreeRecursive(localFile);
         e.printStackTrace();
       }

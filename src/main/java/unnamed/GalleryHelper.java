@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -76,7 +75,7 @@ public final class GalleryHelper
 					try {
 						BitmapFactory.decodeStream(in, null, opts);
 					} finally {
-						closeQuietly(in);
+						AppUtils.closeQuietly(in);
 					}
 					// Each side is divided by 200 and rounded up. For 1000x600 that gives 5 and 3,
 					// and the larger value, 5, is used. Sampling applies only when both values
@@ -96,7 +95,7 @@ public final class GalleryHelper
 					try {
 						bitmap = BitmapFactory.decodeStream(in, null, opts);
 					} finally {
-						closeQuietly(in);
+						AppUtils.closeQuietly(in);
 					}
 			    }
 				return bitmap;
@@ -106,15 +105,6 @@ public final class GalleryHelper
 			ex.printStackTrace();
 		}
 		return bitmap;
-	}
-
-	private static void closeQuietly(InputStream in){
-		if(in == null) return;
-		try {
-			in.close();
-		} catch(IOException ex){
-			ex.printStackTrace();
-		}
 	}
 
 	/**
