@@ -49,7 +49,6 @@ public final class CircleAsyncImageLoader
     HashMap<String, SoftReference<Bitmap>> bitmapCache;
     private Calendar calendar;
     private String cacheDir;
-    private long contentLength;
     private final ThreadLocal<Long> requestContentLength = new ThreadLocal<Long>();
     private static String downloadTag = "图片异步下载";
     private int width;
@@ -64,7 +63,6 @@ public final class CircleAsyncImageLoader
     {
         calendar = Calendar.getInstance(Locale.CHINA);
         cacheDir = Environment.getExternalStorageDirectory() + "/wqsa/message";
-        contentLength = 1;
         bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
         width = 70;
         height = 70;
@@ -321,7 +319,6 @@ public final class CircleAsyncImageLoader
 
             // Stored per thread for the completeness check in loadBitmapFile. HttpEntity reports a
             // negative value when the response has no length.
-            contentLength = httpEntity.getContentLength();
             requestContentLength.set(httpEntity.getContentLength());
             InputStream content = httpEntity.getContent();
             if (content != null)

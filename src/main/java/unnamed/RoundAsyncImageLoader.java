@@ -42,7 +42,6 @@ public final class RoundAsyncImageLoader
     HashMap<String, SoftReference<Bitmap>> bitmapCache;
     private Calendar calendar;
     private String cacheDir;
-    private long contentLength;
     private final ThreadLocal<Long> threadContentLength = new ThreadLocal<Long>();
     private static String downloadTag = "图片异步下载";
     private int width;
@@ -53,7 +52,6 @@ public final class RoundAsyncImageLoader
     {
         calendar = Calendar.getInstance(Locale.CHINA);
         cacheDir = Environment.getExternalStorageDirectory() + "/wqsa/message";
-        contentLength = 1;
         bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
         width = 40;
         height = 40;
@@ -321,7 +319,6 @@ public final class RoundAsyncImageLoader
 
             // Stored per thread for the completeness check in loadBitmapFile. HttpEntity reports a
             // negative value when the response has no length.
-            contentLength = httpEntity.getContentLength();
             threadContentLength.set(Long.valueOf(httpEntity.getContentLength()));
             InputStream content = httpEntity.getContent();
             if (content != null)
