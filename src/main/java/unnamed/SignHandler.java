@@ -167,7 +167,7 @@ final class SignHandler extends Handler {
 			}
 			System.out.println("isbar_sign11111111111============"+fragment.uploading);
 			//启动定位服务
-			if(!fragment.uploading){
+			if(!fragment.uploading&&fragment.isAdded()){
 			Intent intent=new Intent(fragment.getActivity(), ActiveGpsService.class);
 			intent.putExtra("code", fragment.purposeType);
 			intent.putExtra("scheduleId", fragment.signId);
