@@ -46,7 +46,7 @@ public final class StartupHandler extends Handler {
         } else
         if(i == 2) {
             PubDataList pubdatalist = (PubDataList)message.obj;
-            if(pubdatalist != null && pubdatalist.getData() != null && "00".equals(pubdatalist.getCode())) {
+            if(pubdatalist != null && pubdatalist.getData() != null && !pubdatalist.getData().isEmpty() && "00".equals(pubdatalist.getCode())) {
                 String s = ((String)((Map)pubdatalist.getData().get(0)).get("IMGPATH")).replace("\\", "/");
                 StringBuilder stringbuilder = new StringBuilder(String.valueOf(AppInfoUtil.getBaseUrl()));
                 String s1 = stringbuilder.append(s).toString();
