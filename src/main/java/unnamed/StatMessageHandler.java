@@ -245,16 +245,20 @@ final class StatMessageHandler extends Handler {
                         fragment.companyInfoProgress.setVisibility(View.GONE);
                         fragment.companyInfo.setVisibility(View.GONE);
                         String tag = fragment.tag;
-                        Toast.makeText(fragment.getActivity(),
-                                "部门汇总统计信息未获取成功!", Toast.LENGTH_SHORT).show();
+                        if (fragment.isAdded()) {
+                            Toast.makeText(fragment.getActivity(),
+                                    "部门汇总统计信息未获取成功!", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 } else {
                     fragment.companyInfoProgress.setVisibility(View.GONE);
                     fragment.companyInfo.setVisibility(View.GONE);
                     String tag = fragment.tag;
-                    Toast.makeText(fragment.getActivity(), "部门汇总统计信息未获取成功!",
-                            Toast.LENGTH_SHORT).show();
+                    if (fragment.isAdded()) {
+                        Toast.makeText(fragment.getActivity(), "部门汇总统计信息未获取成功!",
+                                Toast.LENGTH_SHORT).show();
+                    }
 
                 }
                 break;
@@ -280,15 +284,19 @@ final class StatMessageHandler extends Handler {
                         fragment.depInfoProgress.setVisibility(View.GONE);
                         fragment.checkListView.setVisibility(View.GONE);
                         String tag = fragment.tag;
-                        Toast.makeText(fragment.getActivity(),
-                                "部门统计分项统计信息未获取成功!", Toast.LENGTH_SHORT).show();
+                        if (fragment.isAdded()) {
+                            Toast.makeText(fragment.getActivity(),
+                                    "部门统计分项统计信息未获取成功!", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } else {
                     fragment.depInfoProgress.setVisibility(View.GONE);
                     fragment.checkListView.setVisibility(View.GONE);
                     String tag = fragment.tag;
-                    Toast.makeText(fragment.getActivity(),
-                            "部门统计分项统计信息未获取成功!", Toast.LENGTH_SHORT).show();
+                    if (fragment.isAdded()) {
+                        Toast.makeText(fragment.getActivity(),
+                                "部门统计分项统计信息未获取成功!", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
         }
