@@ -731,14 +731,20 @@ public final class StatisticCheckFragment extends Fragment {
 										.valueOf(notCheckedOutPercent)));
 
 			} else {
-				// Only these three views are reset for a department with no staff. They get equal
+				// All segment views are reset for a department with no staff. They get equal
 				// weight 1 and show "0人 0%".
 				holder.noPercentView.setVisibility(View.VISIBLE);
 				holder.noXbPercentView.setVisibility(View.GONE);
 				holder.okPercentView.setVisibility(View.GONE);
+				holder.leavePercentView.setVisibility(View.GONE);
+				holder.earlyPercentView.setVisibility(View.GONE);
+				holder.noXbPercentExtraView.setVisibility(View.GONE);
 				holder.noPercentView.setText("0人\n0%");
 				holder.noXbPercentView.setText("0人\n0%");
 				holder.okPercentView.setText("0人\n0%");
+				holder.leavePercentView.setText("0人\n0%");
+				holder.earlyPercentView.setText("0人\n0%");
+				holder.noXbPercentExtraView.setText("0人\n0%");
 				holder.noPercentView
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
@@ -748,6 +754,18 @@ public final class StatisticCheckFragment extends Fragment {
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.MATCH_PARENT, 1.0f));
 				holder.okPercentView
+						.setLayoutParams(new LinearLayout.LayoutParams(
+								LayoutParams.WRAP_CONTENT,
+								LayoutParams.MATCH_PARENT, 1.0f));
+				holder.leavePercentView
+						.setLayoutParams(new LinearLayout.LayoutParams(
+								LayoutParams.WRAP_CONTENT,
+								LayoutParams.MATCH_PARENT, 1.0f));
+				holder.earlyPercentView
+						.setLayoutParams(new LinearLayout.LayoutParams(
+								LayoutParams.WRAP_CONTENT,
+								LayoutParams.MATCH_PARENT, 1.0f));
+				holder.noXbPercentExtraView
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.MATCH_PARENT, 1.0f));
