@@ -22,13 +22,13 @@ public final class SubmitClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // Expects the date text as yyyy-MM-dd with at least 10 characters; shorter text makes the
-        // substrings below throw before the empty-date check runs.
+        // Expects the date text as yyyy-MM-dd with at least 10 characters; shorter text is treated
+        // as no date and rejected by the empty-date check.
         String tmpday0 = Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString().trim();
         Statistic_Check_Info_New_Activity.getLogTag(activity);
         String logInfo = "tmpday2=" + tmpday0;
         // yyyy-MM-dd -> yyyyMMdd
-        String tmpday = tmpday0.substring(0, 4) + tmpday0.substring(5, 7) + tmpday0.substring(8, 10);
+        String tmpday = tmpday0.length() < 10 ? "" : tmpday0.substring(0, 4) + tmpday0.substring(5, 7) + tmpday0.substring(8, 10);
         // Start and end times are the compact date with the activity's time-of-day suffix
         // appended, e.g. "YYYY-MM-DD" becomes "YYYYMMDD" followed by the suffix.
         String class_start_time = tmpday + Statistic_Check_Info_New_Activity.getStartTimeOfDay(activity);
