@@ -68,7 +68,7 @@ final class SurveyClickListener implements View.OnClickListener {
                 adapter.fragment.startActivity(surveyIntent);
             }
         } else {
-            Toast.makeText(adapter.fragment.getActivity(), "会议未结束,不可以评价！", 1000).show();
+            Toast.makeText(adapter.fragment.getActivity(), "会议未结束,不可以评价！", Toast.LENGTH_SHORT).show();
         }
     }
 }
