@@ -14,7 +14,7 @@ public final class TextSanitizer
       if( escape == false )
         result.append( ch ) ;
       else
-        result.append( "\\u" + Integer.toHexString( ch ) ) ;
+        result.append( String.format( "\\u%04x", (int) ch ) ) ;
     }
     return result.toString() ;
   }
@@ -23,7 +23,7 @@ public final class TextSanitizer
    */
   private static boolean isValidXmlChar(char ch)
   {
-    return ((ch == 0x0) ||
+    return (
             (ch == 0x9) ||
             (ch == 0xA) ||
             (ch == 0xD) ||
@@ -32,25 +32,33 @@ public final class TextSanitizer
             ((ch >= 0x10000) && (ch <= 0x10FFFF)));
   }
 
+  private static boolean inSurrogatePair(String text, int i)
+  {
+    char ch = text.charAt(i);
+    if (Character.isHighSurrogate(ch))
+      return i + 1 < text.length() && Character.isLowSurrogate(text.charAt(i + 1));
+    return Character.isLowSurrogate(ch) && i > 0 && Character.isHighSurrogate(text.charAt(i - 1));
+  }
+
   public static String stripInvalidXmlChars(String text)
   {
       boolean anyValid = false;
       for (int i = 0, len = text.length(); i < len; ++i) {
-          if (isValidXmlChar(text.charAt(i))) {
+          if (isValidXmlChar(text.charAt(i)) || inSurrogatePair(text, i)) {
               anyValid = true;
               break;
           }
       }
-      // With no valid character at all, including the empty string, the input is returned as is.
+      // With no valid character at all, including the empty string, an empty string is returned.
       if (!anyValid)
-          return text;
+          return "";
 
       // slow path - keep only the valid chars.
       final int len = text.length();
       StringBuilder buf = null;;
       for (int i = 0; i < len; ++i) {
           char c = text.charAt(i);
-          if (isValidXmlChar(c)) {
+          if (isValidXmlChar(c) || inSurrogatePair(text, i)) {
               if (buf == null)
                   buf = new StringBuilder(text.length());
 
