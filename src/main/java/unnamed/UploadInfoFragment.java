@@ -341,11 +341,14 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 			new Thread() {
 				public void run() {
 					boolean done = false;
+					HttpURLConnection conn = null;
+					InputStream in = null;
+					FileOutputStream out = null;
 					try {
-						HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+						conn = (HttpURLConnection) new URL(url).openConnection();
 						int total = conn.getContentLength();
-						InputStream in = conn.getInputStream();
-						FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf("/"))));
+						in = conn.getInputStream();
+						out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), url.substring(url.lastIndexOf("/"))));
 						byte[] buf = new byte[4096];
 						int n;
 						long got = 0;
@@ -366,6 +369,12 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 						done = true;
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						AppUtils.closeQuietly(out);
+						AppUtils.closeQuietly(in);
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 					final boolean ok = done;
 					handler.post(new Runnable() {
