@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -317,9 +318,9 @@ public final class VacationCheckFragment extends Fragment implements
 					.get(position).get("VACATION_TYPE_NAME");
 			// The first character of the type name goes in the label and the rest beside it, e.g.
 			// "AB" shows "A" and "B".
-			holder.typeView.setText(vacationTypeName.substring(0, 1));
-			holder.nextTypeView.setText(vacationTypeName.substring(1,
-					vacationTypeName.length()));
+			holder.typeView.setText(vacationTypeName.length() > 0 ? vacationTypeName.substring(0, 1) : "");
+			holder.nextTypeView.setText(vacationTypeName.length() > 0 ? vacationTypeName.substring(1,
+					vacationTypeName.length()) : "");
 
 			String startDateStr = dataList.get(position).get("BEGIN_DATE") == null ? ""
 					: (String) dataList.get(position).get("BEGIN_DATE");
@@ -356,6 +357,8 @@ public final class VacationCheckFragment extends Fragment implements
 					holder.stateView.setBackgroundColor(0xFFFF5C4A);
 				} else if ("200".equals(dataList.get(position).get("STATUS"))) {
 					holder.stateView.setBackgroundColor(0xFF3CB96A);
+				} else {
+					holder.stateView.setBackgroundColor(Color.TRANSPARENT);
 				}
 			} else {
 				holder.stateView.setVisibility(View.GONE);
