@@ -25,10 +25,9 @@ public final class VerifyCodeListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-		} else if (SmsCodeVerificationActivity.getTickCount(activity) != Integer
-				.valueOf(
+		} else if (!codeMatches(SmsCodeVerificationActivity.getTickCount(activity),
 						SmsCodeVerificationActivity.getCodeInput(activity)
-								.getText().toString().trim()).intValue()) {
+								.getText().toString().trim())) {
 			Toast toast = Toast.makeText(activity,
 					"您输入的短信密码错误!",
 					Toast.LENGTH_SHORT);
@@ -43,6 +42,14 @@ public final class VerifyCodeListener implements View.OnClickListener {
 			intent.putExtra("compId",
 					SmsCodeVerificationActivity.getCompId(activity));
 			activity.startActivityForResult(intent, 1);
+		}
+	}
+
+	private static boolean codeMatches(long expected, String code) {
+		try {
+			return expected == Integer.valueOf(code).intValue();
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
