@@ -10,9 +10,9 @@ public final class VersionCheckChangeListener implements CompoundButton.OnChecke
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if(flag)
-            activity.getSharedPreferences("updatecount", Activity.MODE_WORLD_READABLE).edit().putString("newversioncode", LoginActivity_New.getVersionCode(activity)).commit();
+            activity.getSharedPreferences("updatecount", Activity.MODE_PRIVATE).edit().putString("newversioncode", LoginActivity_New.getVersionCode(activity)).commit();
         else
-            activity.getSharedPreferences("updatecount", Activity.MODE_WORLD_READABLE).edit().clear().commit();
+            activity.getSharedPreferences("updatecount", Activity.MODE_PRIVATE).edit().clear().commit();
     }
 
     public VersionCheckChangeListener(LoginActivity_New loginactivity_new) {
