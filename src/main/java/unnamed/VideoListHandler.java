@@ -139,7 +139,7 @@ public final class VideoListHandler extends Handler {
 					mci.setServerport(Integer.parseInt(((Map<?, ?>) data.get(i)).get("IP_PORT").toString()));
 					mci.setUsername(((Map<?, ?>) data.get(i)).get("LINK_NAME").toString());
 					mci.setUserpwd(((Map<?, ?>) data.get(i)).get("LINK_PWD").toString());
-					mci.setParentPostion(i);
+					mci.setParentPostion(HIKVideoListFragment.getSharedCameras(fragment).size());
 					
 					// Unlike message 0, rows with order number 1000 are dropped here, even from
 					// the shared list.
@@ -162,7 +162,7 @@ public final class VideoListHandler extends Handler {
 				if (HIKVideoListFragment.getProgressDialog(fragment)!=null) {
 					HIKVideoListFragment.getProgressDialog(fragment).dismiss();
 				}
-				Toast.makeText(fragment.getActivity(), "获取视频列表失败！", Toast.LENGTH_LONG).show();
+				if (fragment.isAdded()) Toast.makeText(fragment.getActivity(), "获取视频列表失败！", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 1:
