@@ -105,6 +105,8 @@ public final class WeiboCommentHandler extends Handler {
 				 WeiboCommentActivity.getCommentArrow(activity).setVisibility(View.VISIBLE);
 				 WeiboCommentActivity.getTransArrow(activity).setVisibility(View.GONE);
 				 WeiboCommentActivity.getZanArrow(activity).setVisibility(View.GONE);
+				 WeiboCommentActivity.getTaskList(activity).setVisibility(View.VISIBLE);
+				 WeiboCommentActivity.getZansTextView(activity).setVisibility(View.GONE);
 				 activity.querySql("00", "sql_weibo_praise_list_client");
 			  }else{
 				 Toast.makeText(activity, "网络不稳定,请稍后发表哦", 1000).show();
