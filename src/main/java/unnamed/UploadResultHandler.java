@@ -124,12 +124,12 @@ public final class UploadResultHandler extends Handler {
 					for (int i = 0; i < WeiboDetailActivity.getPictures(
 							activity).size(); i++) {
 						if ("1".equals(WeiboDetailActivity.getPictures(
-								activity).get(pos).getState())
+								activity).get(i).getState())
 								&& "1".equals(WeiboDetailActivity
-										.getPictures(activity).get(pos)
+										.getPictures(activity).get(i)
 										.getIslast())) {
 							File cache = new File(WeiboDetailActivity
-									.getPictures(activity).get(pos)
+									.getPictures(activity).get(i)
 									.getPicturePath());
 							AppUtils.deleteFileTree(cache);
 						}
