@@ -86,8 +86,8 @@ public final class UploadResultHandler2 extends Handler {
             		System.out.println("jjjjjjjjjjjjjjjjjjjjj");
                     Toast.makeText(activity, "数据上报成功！", Toast.LENGTH_LONG).show();	
             		for(int i=0;i<WeiboShareActivity.getPictures(activity).size();i++){
-                		if("1".equals(WeiboShareActivity.getPictures(activity).get(pos).getState())&&"1".equals(WeiboShareActivity.getPictures(activity).get(pos).getIslast())){
-                			AppUtils.deleteFileTree(new File(WeiboShareActivity.getPictures(activity).get(pos).getPicturePath()));
+                		if("1".equals(WeiboShareActivity.getPictures(activity).get(i).getState())&&"1".equals(WeiboShareActivity.getPictures(activity).get(i).getIslast())){
+                			AppUtils.deleteFileTree(new File(WeiboShareActivity.getPictures(activity).get(i).getPicturePath()));
                 		}
                 	}
            			activity.setResult(Activity.RESULT_OK);
