@@ -336,7 +336,7 @@ public class LoginActivity_New extends Activity implements MyDialog.Receive{
 		versionDesc = logininfo.getQverson_desc().replaceAll(";", "\n");
 		System.out.println("updateFlag="+updateFlag);
 		if ("0".equals(updateFlag)) {
-			SharedPreferences sp = getSharedPreferences("updatecount", 1);
+			SharedPreferences sp = getSharedPreferences("updatecount", Activity.MODE_PRIVATE);
 			String newVC = sp.getString("newversioncode", "");
 			if(versionCode.length() < newVC.length() || (versionCode.length() == newVC.length() && versionCode.compareTo(newVC)<=0)){
 				//转向主窗口
