@@ -27,7 +27,7 @@ public class SplashActivity extends Activity {
 	 * 记下当前版本，同一版本不再显示引导界面
 	 */
 	public static void onStartClicked(SplashActivity splashActivity) {
-		SharedPreferences.Editor editor = splashActivity.getSharedPreferences("count", 1).edit();
+		SharedPreferences.Editor editor = splashActivity.getSharedPreferences("count", Activity.MODE_PRIVATE).edit();
 		editor.putString("lastversioncode",
 				AppInfoUtil.getMetaData(splashActivity.getApplicationContext(), "VERSION"));
 		editor.commit();
