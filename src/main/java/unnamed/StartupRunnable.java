@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -36,7 +37,7 @@ public final class StartupRunnable
 
     @Override
     public final void run() {
-        SharedPreferences sharedpreferences = activity.getSharedPreferences("count", 1);
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("count", Context.MODE_PRIVATE);
         String s = sharedpreferences.getString("lastversioncode", null);
         Log.e("code>>>>>>>>>>>>>>>>", (new StringBuilder(String.valueOf(s))).toString());
         if(s == null) {
