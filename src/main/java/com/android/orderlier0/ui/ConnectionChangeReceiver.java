@@ -58,7 +58,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 				 Map<String,Object> rows = new HashMap<String,Object>();
 				 
 				 /** 读取并清除断网时保存的时间*/
-				 SharedPreferences share = context.getSharedPreferences("breaknetwork", Context.MODE_WORLD_READABLE);
+				 SharedPreferences share = context.getSharedPreferences("breaknetwork", Context.MODE_PRIVATE);
 				 String lasttime =  share.getString("lasttime", "");
 				 share.edit().clear().commit();
 				 //创建存储查询语句参数的HashMap,开始上传网络监控记录
@@ -85,7 +85,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 				  }	
 	          }else { 
 	        	 /** 保存断网时的时间*/
-	    		 SharedPreferences share = context.getSharedPreferences("breaknetwork", Context.MODE_WORLD_READABLE);
+	    		 SharedPreferences share = context.getSharedPreferences("breaknetwork", Context.MODE_PRIVATE);
 	    		 SharedPreferences.Editor editor = share.edit();	//取得编辑器  
 	    		 editor.putString("lasttime", AppUtils.getCurrentTimeString());	    	
 	    		 editor.commit();
