@@ -13,7 +13,7 @@ public class BootBroadCastReceiver extends BroadcastReceiver {
         if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)){//启动自动考勤提醒
         	AppUtils.updateSignReminds(2, null);
         } else if(intent.getAction().equals(Intent.ACTION_SHUTDOWN)){
-        	SharedPreferences.Editor editor = context.getSharedPreferences("breaknetwork",1).edit();
+        	SharedPreferences.Editor editor = context.getSharedPreferences("breaknetwork", Context.MODE_PRIVATE).edit();
             editor.putString("lasttime", AppUtils.getCurrentTimeString());
             editor.commit();
         }
