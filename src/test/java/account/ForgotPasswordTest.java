@@ -84,6 +84,10 @@ public class ForgotPasswordTest extends AppTest {
 		((EditText) sms.findViewById(R.id.verificode_edit)).setText(code.equals("111111") ? "222222" : "111111");
 		sms.findViewById(R.id.next_btn).performClick();
 		assertEquals("您输入的短信密码错误!", ShadowToast.getTextOfLatestToast());
+		// the phone number typed into the code field by mistake
+		((EditText) sms.findViewById(R.id.verificode_edit)).setText("10000000002");
+		sms.findViewById(R.id.next_btn).performClick();
+		assertEquals("您输入的短信密码错误!", ShadowToast.getTextOfLatestToast());
 
 		PassWordResetActivity reset = Robolectric.buildActivity(PassWordResetActivity.class,
 				new Intent().putExtra("userId", "2").putExtra("compId", "9")).setup().get();

@@ -101,6 +101,15 @@ public class SignInFragmentTest extends AppTest {
 		ListView today = page.signTodayList;
 		assertEquals("迟到", ((android.widget.TextView) today.getAdapter().getView(0, null, today).findViewById(R.id.result)).getText().toString());
 		assertEquals("正常", ((android.widget.TextView) today.getAdapter().getView(1, null, today).findViewById(R.id.result)).getText().toString());
+
+		// end card on T1 (tapped without idling), and the notices opened before the server answers
+		tap(page.getView().findViewById(R.id.shift_layout));
+		shadowOf((ListView) page.getView().findViewById(R.id.shift_list)).performItemClick(0);
+		Thread.sleep(850);
+		page.getView().findViewById(R.id.sign_btn).performClick();
+		activity.navigate("通知公告", "notice", "1", "0");
+		activity.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> signsToday("50").size() == 3 && !page.isAdded());
 	}
 
 	private static String text(int id, SignInFragment page) {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -77,6 +78,9 @@ public class WeiboCommentJobTest extends AppTest {
 		waitFor(() -> "评论1".equals(comments.getText().toString()));
 		assertEquals(" @王市场 一起跟进", WeiboCommentActivity.getCommentList(post).get(0).get("PRAISE_INFO"));
 		assertEquals("@王市场", WeiboCommentActivity.getCommentList(post).get(0).get("OBJECT"));
+		// the praise tab was open: the comment tab's list is shown in its place
+		assertEquals(View.VISIBLE, WeiboCommentActivity.getTaskList(post).getVisibility());
+		assertEquals(View.GONE, praises.getVisibility());
 
 		post.findViewById(R.id.transmit_text).performClick();
 		final WeiBoTranslateActivity forward = open(post, WeiBoTranslateActivity.class);
