@@ -57,6 +57,11 @@ public final class AppInfoUtil {
 		}
 	}
 
+	/** Orders two version codes (whole numbers as text) by value: a longer code is the newer one. */
+	public static int compareVersionCodes(String a, String b) {
+		return a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+	}
+
 	public static String getDeviceModel() {
 		return Build.MODEL;
 	}

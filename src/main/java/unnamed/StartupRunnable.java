@@ -18,23 +18,6 @@ public final class StartupRunnable
         activity = activity1;
     }
 
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        try {
-            for (int i = 0; i < Math.max(x.length, y.length); i++) {
-                long p = i < x.length ? Long.parseLong(x[i].trim()) : 0L;
-                long q = i < y.length ? Long.parseLong(y[i].trim()) : 0L;
-                if (p != q) {
-                    return p < q ? -1 : 1;
-                }
-            }
-            return 0;
-        } catch (NumberFormatException e) {
-            return a.compareTo(b);
-        }
-    }
-
     @Override
     public final void run() {
         SharedPreferences sharedpreferences = activity.getSharedPreferences("count", Context.MODE_PRIVATE);
@@ -66,7 +49,7 @@ public final class StartupRunnable
             activity.startActivity(intent1);
             activity.finish();
         } else
-        if(s != null && compareVersions(AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"), s) > 0 && CrashApplication.isNativebar()) {
+        if(s != null && AppInfoUtil.compareVersionCodes(AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"), s) > 0 && CrashApplication.isNativebar()) {
             Intent intent = new Intent(activity, SplashActivity.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
                 intent.putExtra("telnum", IndexActivity.getTelNum(activity));

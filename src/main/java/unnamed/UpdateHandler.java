@@ -29,7 +29,7 @@ public final class UpdateHandler extends Handler {
             {
                 String s = AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION");
                 String newVC = ((Map)pubdatalist.getData().get(0)).get("versioncode").toString();
-                if(s.length() > newVC.length() || s.length() == newVC.length() && s.compareTo(newVC) >= 0)
+                if(AppInfoUtil.compareVersionCodes(s, newVC) >= 0)
                 {
                     Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", 1);
                     toast2.setGravity(17, 0, 0);

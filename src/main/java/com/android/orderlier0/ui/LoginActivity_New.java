@@ -338,7 +338,7 @@ public class LoginActivity_New extends Activity implements MyDialog.Receive{
 		if ("0".equals(updateFlag)) {
 			SharedPreferences sp = getSharedPreferences("updatecount", Activity.MODE_PRIVATE);
 			String newVC = sp.getString("newversioncode", "");
-			if(versionCode.length() < newVC.length() || (versionCode.length() == newVC.length() && versionCode.compareTo(newVC)<=0)){
+			if(AppInfoUtil.compareVersionCodes(versionCode, newVC) <= 0){
 				//转向主窗口
 				Intent intent = new Intent();
 				intent.setClass(LoginActivity_New.this, WelcomeActivity.class);
