@@ -731,8 +731,8 @@ public final class StatisticCheckFragment extends Fragment {
 										.valueOf(notCheckedOutPercent)));
 
 			} else {
-				// All segment views are reset for a department with no staff. They get equal
-				// weight 1 and show "0人 0%".
+				// For a department with no staff only the not-signed-in segment shows; the first
+				// three views get equal weight 1 and show "0人 0%", the other three are hidden.
 				holder.noPercentView.setVisibility(View.VISIBLE);
 				holder.noXbPercentView.setVisibility(View.GONE);
 				holder.okPercentView.setVisibility(View.GONE);
@@ -742,9 +742,6 @@ public final class StatisticCheckFragment extends Fragment {
 				holder.noPercentView.setText("0人\n0%");
 				holder.noXbPercentView.setText("0人\n0%");
 				holder.okPercentView.setText("0人\n0%");
-				holder.leavePercentView.setText("0人\n0%");
-				holder.earlyPercentView.setText("0人\n0%");
-				holder.noXbPercentExtraView.setText("0人\n0%");
 				holder.noPercentView
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
@@ -754,18 +751,6 @@ public final class StatisticCheckFragment extends Fragment {
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.MATCH_PARENT, 1.0f));
 				holder.okPercentView
-						.setLayoutParams(new LinearLayout.LayoutParams(
-								LayoutParams.WRAP_CONTENT,
-								LayoutParams.MATCH_PARENT, 1.0f));
-				holder.leavePercentView
-						.setLayoutParams(new LinearLayout.LayoutParams(
-								LayoutParams.WRAP_CONTENT,
-								LayoutParams.MATCH_PARENT, 1.0f));
-				holder.earlyPercentView
-						.setLayoutParams(new LinearLayout.LayoutParams(
-								LayoutParams.WRAP_CONTENT,
-								LayoutParams.MATCH_PARENT, 1.0f));
-				holder.noXbPercentExtraView
 						.setLayoutParams(new LinearLayout.LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.MATCH_PARENT, 1.0f));
