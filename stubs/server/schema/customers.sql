@@ -1,5 +1,5 @@
 -- Customers, their contact people, visit records ("记一笔") with their types and reviews, and the
--- colleagues' card details (issue 8).
+-- colleagues' card details.
 
 ALTER TABLE EMPLOYEE ADD COLUMN IF NOT EXISTS POSITION VARCHAR(50);
 ALTER TABLE EMPLOYEE ADD COLUMN IF NOT EXISTS SHORT_CODE VARCHAR(20);

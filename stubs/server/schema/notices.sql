@@ -1,4 +1,4 @@
--- Notices, pushes and meetings (issue "notices"): what the back office has published for company 1.
+-- Notices, pushes and meetings: what the back office has published for company 1.
 -- Times are relative to the server's start, so a meeting's sign-in window is open while tests run.
 
 CREATE TABLE NOTICE (

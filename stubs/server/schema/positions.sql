@@ -1,4 +1,4 @@
--- Staff positions (issue 10): where staff were, as the sign-in and GPS jobs stored it: the place of
+-- Staff positions: where staff were, as the sign-in and GPS jobs stored it: the place of
 -- each sign (SIGN_RECORD of the attendance area, placed by ActiveGpsService) and the fixes of
 -- EMPLOYEE_LOCATION.
 CREATE VIEW STAFF_POSITION (EMPLOYEE_ID, LOCDESC, LOCATIONTIME, LATITUDE, LONGITUDE) AS

@@ -1,4 +1,4 @@
--- Manager statistics (issue 9): the figures are computed from the other areas' tables (sign-ins,
+-- Manager statistics: the figures are computed from the other areas' tables (sign-ins,
 -- leave, reports, customer records); no table of its own.
 
 -- A praise answer "1" means "taken back" (Qreviewid), so no review may have the id 1.

@@ -1,4 +1,4 @@
--- Microblog and sharing (issue "weibo"): the company microblog, the knowledge shares of the
+-- Microblog and sharing: the company microblog, the knowledge shares of the
 -- 知识共享 page, and what the share window of ShareUtil asks about.
 
 -- a post; FORWARD_ID: the post it forwards, ORIGINAL_ID: the first original of a forward chain;
