@@ -325,7 +325,7 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 						.findViewById(R.id.sendsms);
 				holder.shiftUpIcon = (ImageView) convertView
 						.findViewById(R.id.shift_up);
-				holder.lineTop = (View) convertView.findViewById(R.id.line_top);
+				holder.lineTop = convertView.findViewById(R.id.line_top);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -288,7 +288,7 @@ public class AdrressBookActivity extends Activity implements MyDialog.Receive,
 				holder.nameText = (TextView) convertView.findViewById(R.id.name);
 				holder.checkBox = (CheckBox) convertView
 						.findViewById(R.id.check_emp);
-				holder.divider = (View) convertView.findViewById(R.id.view);
+				holder.divider = convertView.findViewById(R.id.view);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

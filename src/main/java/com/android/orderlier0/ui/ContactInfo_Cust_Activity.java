@@ -146,7 +146,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 		this.startService(intent);// 启动getItaService服务
 
 		// 标题处理
-		titleView = (View) this.findViewById(R.id.title_view);
+		titleView = this.findViewById(R.id.title_view);
 		titleText = (TextView) titleView.findViewById(R.id.title_text);
 		nextButton = (Button) titleView.findViewById(R.id.btn_next);
 		backButton = (Button) titleView.findViewById(R.id.btn_back);

@@ -343,7 +343,7 @@ final class ViewHolder {
        vvtr1 = (Sjrs00SurfaceView)child1.findViewById(R.id.video_0);
        favorites1 = (ImageView)child1.findViewById(R.id.favorites);
        progressbar= (ProgressBar)child1.findViewById(R.id.loading);
-       vvtr1.setMonitorInfo((MonitorCameraInfo)allCameras.get(0));
+       vvtr1.setMonitorInfo(allCameras.get(0));
        // The bar is shown before being handed to the view that plays this slot.
        progressbar.setVisibility(View.VISIBLE);
        vvtr1.setLoading(progressbar);
@@ -356,7 +356,7 @@ final class ViewHolder {
       vvtr2 = (Sjrs01SurfaceView)child2.findViewById(R.id.video_0);
        favorites2 = (ImageView)child2.findViewById(R.id.favorites);
        progressbar2= (ProgressBar)child2.findViewById(R.id.loading);
- 	  vvtr2.setMonitorInfo((MonitorCameraInfo)allCameras.get(1));
+ 	  vvtr2.setMonitorInfo(allCameras.get(1));
        progressbar2.setVisibility(View.VISIBLE);
        vvtr2.setLoading(progressbar2);
   	   favorites2.setOnClickListener(new CameraSlot1FavoriteListener(this));
@@ -371,7 +371,7 @@ final class ViewHolder {
       vvtr3 = (Sjrs02SurfaceView)child3.findViewById(R.id.video_0);
        favorites3 = (ImageView)child3.findViewById(R.id.favorites);
        progressbar3= (ProgressBar)child3.findViewById(R.id.loading);
- 	  vvtr3.setMonitorInfo((MonitorCameraInfo)allCameras.get(2));
+ 	  vvtr3.setMonitorInfo(allCameras.get(2));
        progressbar3.setVisibility(View.VISIBLE);
        vvtr3.setLoading(progressbar3);
       favorites3.setOnClickListener(new CameraSlot2FavoriteListener(this));
@@ -383,7 +383,7 @@ final class ViewHolder {
       vvtr4 = (Sjrs03SurfaceView)child4.findViewById(R.id.video_0);
        favorites4 = (ImageView)child4.findViewById(R.id.favorites);
        progressbar4= (ProgressBar)child4.findViewById(R.id.loading);
-  	  vvtr4.setMonitorInfo((MonitorCameraInfo)allCameras.get(3));
+  	  vvtr4.setMonitorInfo(allCameras.get(3));
         progressbar4.setVisibility(View.VISIBLE);
         vvtr4.setLoading(progressbar4);
    	  favorites4.setOnClickListener(new CameraSlot3FavoriteListener(this));

@@ -125,7 +125,7 @@ public class LocImageListActivity extends Activity implements AdapterView.OnItem
 				
 				// Folder names were taken from these same paths, so each filecontent holds at
 				// least one path. The first path becomes the cover image.
-				map.put("imgpath", fileTraversals.get(i).filecontent.get(0) == null ? null : (String) fileTraversals.get(i).filecontent.get(0));
+				map.put("imgpath", fileTraversals.get(i).filecontent.get(0) == null ? null : fileTraversals.get(i).filecontent.get(0));
 				map.put("filename", fileTraversals.get(i).filename);
 				list.add(map);
 			}

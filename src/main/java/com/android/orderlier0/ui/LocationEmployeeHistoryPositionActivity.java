@@ -371,7 +371,7 @@ public class LocationEmployeeHistoryPositionActivity extends Activity {
 			
 		@Override
 		public final Object getItem(int position) {
-			return (String) names.get(position);
+			return names.get(position);
 		}
 
 		@Override
@@ -406,7 +406,7 @@ public class LocationEmployeeHistoryPositionActivity extends Activity {
 				viewHolder.sideLayout.setBackgroundResource(R.drawable.item_no_line);
 			}
 			
-			viewHolder.purposeText.setText((String)names.get(position));
+			viewHolder.purposeText.setText(names.get(position));
 			
 			return convertView;
 		}

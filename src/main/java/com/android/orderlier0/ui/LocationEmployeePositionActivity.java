@@ -215,7 +215,7 @@ public class LocationEmployeePositionActivity extends Activity {
 		// The screen starts at the top level; loadMainEmployees sets this again.
 		mode = "main";
 		
-		titleView = (View)findViewById(R.id.title_view);
+		titleView = findViewById(R.id.title_view);
 		
 		titleText = (TextView)titleView.findViewById(R.id.title_text);
 		

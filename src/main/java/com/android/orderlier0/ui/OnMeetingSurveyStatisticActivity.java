@@ -451,7 +451,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         this.optType = this.intent.getStringExtra("optType");
         this.meetingId = this.intent.getStringExtra("meeting_id");
         
-        titleView = (View) findViewById(R.id.title_view);
+        titleView = findViewById(R.id.title_view);
         titleText = (TextView) titleView.findViewById(R.id.title_text);
         nextButton = (Button) titleView.findViewById(R.id.btn_next);
         backButton = (Button) titleView.findViewById(R.id.btn_back);
@@ -730,7 +730,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             layoutView.setGravity(Gravity.CENTER_HORIZONTAL);
             this.fieldTitle = new TextView(this);
             this.fieldTitle.setPadding(0, 0, 0, 0);
-            this.fieldTitle.setText("  " + ((TemplateInfo)this.templates.get(num)).getFieldName());
+            this.fieldTitle.setText("  " + this.templates.get(num).getFieldName());
             // setGravity replaces the earlier value, so only 16 (CENTER_VERTICAL) takes effect
             // here and in the same pairs below.
             this.fieldTitle.setGravity(3);
@@ -750,10 +750,10 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                 this.textAnswer.setPadding(20, 10, 20, 5);
                 this.textAnswer.setMinHeight(this.screenHeight / 8);
                 this.textAnswer.setHint("请输入答案");
-                if(((TemplateInfo)this.templates.get(num)).getValue() != null) {
+                if(this.templates.get(num).getValue() != null) {
                     // Stored values hold a literal backslash-n for line breaks, which is turned
                     // into a real newline for display.
-                    this.textAnswer.setText(((TemplateInfo)this.templates.get(num)).getValue().replace("\\n", "\n"));
+                    this.textAnswer.setText(this.templates.get(num).getValue().replace("\\n", "\n"));
                 }
 
                 this.textAnswer.setGravity(3);
@@ -769,8 +769,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                 this.hasInputFields = true;
                 this.titleAnswer.setTag(Integer.valueOf(num));
                 titleAnswer.setHint("请输入答案");
-                if(((TemplateInfo)this.templates.get(num)).getValue() != null) {
-                	titleAnswer.setText(((TemplateInfo)this.templates.get(num)).getValue().replace("\\n", "\n"));
+                if(this.templates.get(num).getValue() != null) {
+                	titleAnswer.setText(this.templates.get(num).getValue().replace("\\n", "\n"));
                 }
                 titleAnswer.setTextColor(-7829368);
                 this.titleAnswer.setOnFocusChangeListener(new EditTextFocusListener2(this));
@@ -786,8 +786,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                 this.dateAnswer.setMinLines(2);
                 this.dateAnswer.setHeight(this.screenHeight / 8);
                 this.dateAnswer.setHint("请选择时间");
-                if(((TemplateInfo)this.templates.get(num)).getValue() != null) {
-                	dateAnswer.setText(((TemplateInfo)this.templates.get(num)).getValue().replace("\\n", "\n"));
+                if(this.templates.get(num).getValue() != null) {
+                	dateAnswer.setText(this.templates.get(num).getValue().replace("\\n", "\n"));
                 }
                 this.dateAnswer.setGravity(3);
                 this.dateAnswer.setTextColor(-7829368);
@@ -822,7 +822,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                     textView.setTextColor(-11969674);
                     textView.setButtonDrawable(R.drawable.icon_single_margin_selector);
                     // Pre-checked when the option text equals the stored value.
-                    if(options[k].equals(((TemplateInfo)this.templates.get(num)).getValue())) {
+                    if(options[k].equals(this.templates.get(num).getValue())) {
                         textView.setChecked(true);
                     }
 
@@ -835,8 +835,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                 options = (this.templates.get(num)).getOptionName().split(";");
                 optionOrder = (this.templates.get(num)).getOptionOrder().split(";");
                 // A null or empty saved value leaves every box unchecked.
-                if(((TemplateInfo)this.templates.get(num)).getSaveValue() != null && !"".equals(((TemplateInfo)this.templates.get(num)).getSaveValue())) {
-                    value = ((TemplateInfo)this.templates.get(num)).getSaveValue().split(";");
+                if(this.templates.get(num).getSaveValue() != null && !"".equals(this.templates.get(num).getSaveValue())) {
+                    value = this.templates.get(num).getSaveValue().split(";");
                 } else {
                     value = null;
                 }
@@ -1300,7 +1300,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
     public final void showDeleteDialog(int num, List<Picture> pictures) {
         Map map = new HashMap();
         map.put("position", num);
-        Picture p = (Picture) pictures.get(num);
+        Picture p = pictures.get(num);
         map.put("pic", p.getPicturePath());
         MyDialog c = new MyDialog(this, R.style.Theme_dialog, "删除提示", "确认删除吗？", "确认", "取消", map);
         c.setCallfuc(this);

@@ -243,7 +243,7 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
         ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		
-		titleBarView=(View)this.findViewById(R.id.title_view);
+		titleBarView=this.findViewById(R.id.title_view);
 		titleText=(TextView)titleBarView.findViewById(R.id.title_text);
 		nextButton=(Button)titleBarView.findViewById(R.id.btn_next);
 		backButton=(Button)titleBarView.findViewById(R.id.btn_back);

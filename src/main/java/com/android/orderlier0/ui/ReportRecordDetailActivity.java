@@ -220,7 +220,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		
 		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
-		titleBarView = (View) findViewById(R.id.title_view);
+		titleBarView = findViewById(R.id.title_view);
 		nextButton = (Button) titleBarView.findViewById(R.id.btn_next);
 		backButton = (Button) titleBarView.findViewById(R.id.btn_back);
 		
@@ -695,7 +695,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 			  // chunk.
 			  if ((type.equals(picture.getType()))&&("1".equals(picture.getIslast())))
 			     {
-			        list.add((Picture)picture);
+			        list.add(picture);
 			     }
 		  }
       }
@@ -733,11 +733,11 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		List<Picture> list = new ArrayList<Picture>();
 		for(int i=0;i<pictureList.size();i++){
 			if (!picPath.equals(pictureList.get(i).getPicturePath()))
-				list.add((Picture) pictureList.get(i));
+				list.add(pictureList.get(i));
 		}
 		pictureList.clear();
 		for(int i=0;i<list.size();i++){
-			pictureList.add((Picture) list.get(i));
+			pictureList.add(list.get(i));
 		}
 	}
 

@@ -99,7 +99,7 @@ public class SetingListActivity extends Activity implements
 		}
 		String testLog = "菜单对应的类名" + activityNames;
 		handler = new SettingsHandler(this);
-		View headView = (View) this.findViewById(R.id.headview);
+		View headView = this.findViewById(R.id.headview);
 		headView.findViewById(R.id.title_text);
 		userManager = new AppDatabaseHelper(this);
 		userInfo = userManager.getUserInfo();
@@ -132,7 +132,7 @@ public class SetingListActivity extends Activity implements
 			LinearLayout ll = new LinearLayout(this);
 			ll.setOrientation(LinearLayout.VERTICAL);
 			LayoutInflater layoutInflater = LayoutInflater.from(this);
-			View layoutView = (View) layoutInflater.inflate(
+			View layoutView = layoutInflater.inflate(
 					R.layout.settingitem_lib2, null);
 			layoutView.setFocusable(true);
 			layoutView.setClickable(true);

@@ -124,7 +124,7 @@ public class ShareExamHistoryInfoActivity extends Activity {
 		modelId = intent.getStringExtra("model_id");
 		// A missing flag becomes "0". Only "1" makes the back key return view_id with RESULT_OK.
 		flag = intent.getStringExtra("flag")==null?"0":intent.getStringExtra("flag");
-		titleView = (View) this.findViewById(R.id.title_view);
+		titleView = this.findViewById(R.id.title_view);
 		titleText = (TextView) titleView.findViewById(R.id.title_text);
 		nextButton = (Button) titleView.findViewById(R.id.btn_next);
 		backButton = (Button) titleView.findViewById(R.id.btn_back);

@@ -127,9 +127,9 @@ public class SignAddrOnMapActivity extends Activity implements
 				// of another type throws ClassCastException.
 				latitude = mapExtras.get("latitude")==null?0.0:(Double)(mapExtras.get("latitude"));
 				longitude = mapExtras.get("longitude")==null?0.0:(Double)(mapExtras.get("longitude"));
-				markerAddr = mapExtras.get("addr")==null?"未找到地点名称":(String) mapExtras.get("addr").toString();
-				markerName = mapExtras.get("name")==null?"":(String) mapExtras.get("name").toString();
-				scheduleId =mapExtras.get("schedule_id")==null?"":(String) mapExtras.get("schedule_id").toString();
+				markerAddr = mapExtras.get("addr")==null?"未找到地点名称":mapExtras.get("addr").toString();
+				markerName = mapExtras.get("name")==null?"":mapExtras.get("name").toString();
+				scheduleId =mapExtras.get("schedule_id")==null?"":mapExtras.get("schedule_id").toString();
 				
 				MarkerOptions markerOption = new MarkerOptions();
 				LatLng latLngM = new LatLng(latitude, longitude);
@@ -205,7 +205,7 @@ public class SignAddrOnMapActivity extends Activity implements
 	}
 	@Override
 	public View getInfoContents(Marker arg0) {
-		infoView = (View) getLayoutInflater().inflate(
+		infoView = getLayoutInflater().inflate(
 				R.layout.overlay_pop_ms_new, null);
 		render();
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
@@ -217,7 +217,7 @@ public class SignAddrOnMapActivity extends Activity implements
 	 */
 	@Override
 	public View getInfoWindow(Marker arg0) {
-		infoView = (View) getLayoutInflater().inflate(
+		infoView = getLayoutInflater().inflate(
 				R.layout.overlay_pop_ms_new, null);
 		render();
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaa");

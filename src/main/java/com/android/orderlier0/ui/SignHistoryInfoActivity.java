@@ -135,7 +135,7 @@ public class SignHistoryInfoActivity extends Activity{
 		picLayout = (LinearLayout)findViewById(R.id.piclayout);
 		addrInrailView = (TextView)findViewById(R.id.addr_inrail_text);
 		isInrailLayout = (LinearLayout)findViewById(R.id.is_inrail_layout);
-		isInrailLine = (View)findViewById(R.id.is_inrail_line);
+		isInrailLine = findViewById(R.id.is_inrail_line);
 		
 		// isInrail "0" only warns when the record was signed. With isInrail "0" and signResult
 		// "0", the row and its line are hidden like any other value.

@@ -175,7 +175,7 @@ public class Statistic_Check_Location_Activity extends Activity implements
 		String phoneText = "phone=" + this.phone;
 
 		// --------------------标题栏
-		titleView = (View) findViewById(R.id.title_view);
+		titleView = findViewById(R.id.title_view);
 		titleText = (TextView) titleView.findViewById(R.id.title_text);
 		backButton = (Button) titleView.findViewById(R.id.btn_back);
 		backButton.setText(userName + "的位置");

@@ -131,7 +131,7 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 		}
 
 		// --------------------标题栏
-		titleView = (View) findViewById(R.id.title_view);
+		titleView = findViewById(R.id.title_view);
 		titleText = (TextView) titleView.findViewById(R.id.title_text);
 		backButton = (Button) titleView.findViewById(R.id.btn_back);
 		backButton.setText("地图显示");

@@ -468,13 +468,13 @@ public class Statistic_CustomerReportRecordListActivity extends Activity impleme
 
 				// Missing fields become empty strings so the text views never receive null.
 				String custName = displayList.get(position).get(
-						"CUST_NAME") == null ? "" : (String) displayList
+						"CUST_NAME") == null ? "" : displayList
 						.get(position).get("CUST_NAME").toString();
 				String typeName = displayList.get(position).get(
-						"ATTR_VALUE_NAME") == null ? "" : (String) displayList
+						"ATTR_VALUE_NAME") == null ? "" : displayList
 						.get(position).get("ATTR_VALUE_NAME").toString();
 				String empName = displayList.get(position).get(
-						"EMPLOYEE_NAME") == null ? "" : (String) displayList
+						"EMPLOYEE_NAME") == null ? "" : displayList
 						.get(position).get("EMPLOYEE_NAME").toString();
 				holder.itemName.setText(custName);
 				// Without an employee name only the type is shown; otherwise the name, a tab and a

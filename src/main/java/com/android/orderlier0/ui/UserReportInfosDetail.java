@@ -135,7 +135,7 @@ public class UserReportInfosDetail extends Activity {
 		userId = userSession.getUserInfo().getUserId();
 		compId = userSession.getUserInfo().getCompId();
 
-		titleView = (View) findViewById(R.id.title_view);
+		titleView = findViewById(R.id.title_view);
 		titleText = (TextView) titleView.findViewById(R.id.title_text);
 		nextButton = (Button) titleView.findViewById(R.id.btn_next);
 		backButton = (Button) titleView.findViewById(R.id.btn_back);

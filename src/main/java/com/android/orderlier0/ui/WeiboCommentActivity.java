@@ -139,7 +139,7 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 		keyboardLayout = (KeyboardListenRelativeLayout) findViewById(R.id.keyboardRelativeLayout);
         keyboardLayout.setOnKeyboardStateChangedListener(new KeyboardStateListener(this));
 		bgImage = (ImageView) findViewById(R.id.image_bg);
-		faceChooseView = (View) findViewById(R.id.facechoose);
+		faceChooseView = findViewById(R.id.facechoose);
 		faceLayout = (FaceRelativeLayout) faceChooseView.findViewById(R.id.FaceRelativeLayout);
 		faceLayout.setChgLsn(this);
 		originalBgImage = (ImageView) findViewById(R.id.orginal_image_bg);
@@ -878,7 +878,7 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 				holder.timeView = (TextView) convertView.findViewById(R.id.weibo_time);
 				holder.commentImage =  (ImageView) convertView.findViewById(R.id.image_bg);
 				holder.commentButton = (ImageButton) convertView.findViewById(R.id.image_comment);
-				holder.divider = (View) convertView.findViewById(R.id.line);
+				holder.divider = convertView.findViewById(R.id.line);
 				convertView.setTag(holder);
 			} else {
 				holder = (CommentViewHolder) convertView.getTag();

@@ -228,7 +228,7 @@ public class WeiboContactActivy extends Activity implements
                 holder.departCheck = (CheckBox) convertView.findViewById(R.id.check_dep);
                 holder.personCheck = (CheckBox) convertView.findViewById(R.id.check_emp);
                 holder.arrowView = (ImageView) convertView.findViewById(R.id.shift_up);
-                holder.topLine = (View) convertView.findViewById(R.id.line_top);
+                holder.topLine = convertView.findViewById(R.id.line_top);
 
                 convertView.setTag(holder);
 

@@ -340,9 +340,9 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
             List newpicitems = new ArrayList();
             /* 保留未删除的图片. */
             for (int j = 0; j < getPictures(this).size(); j++) {
-                String path = ((Picture) getPictures(this).get(j)).getPicturePath();
+                String path = getPictures(this).get(j).getPicturePath();
                 if (!pic.equals(path)) {/** 不是删除的项**/
-                    newpicitems.add((Picture) getPictures(this).get(j));
+                    newpicitems.add(getPictures(this).get(j));
                 }
             }
             
@@ -641,7 +641,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
             // Matching on islast "1" picks one entry per file, because addPictures marks only the
             // final chunk that way.
             if(type.equals(type1) && "1".equals(this.pictures.get(i).getIslast())) {
-                temppicturelist.add((Picture) this.pictures.get(i));
+                temppicturelist.add(this.pictures.get(i));
             }
         }
         return temppicturelist;
