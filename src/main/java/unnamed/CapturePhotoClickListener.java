@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 import com.zijunlin.Zxing.Demo.CaptureActivity;
 
@@ -71,10 +70,10 @@ final class CapturePhotoClickListener
         for(int i = 0; i < holder.pictures.size(); i++)
         {
             // Pictures whose isupload is "1" are left out of the viewer list.
-            if(!"1".equals((((Picture)holder.pictures.get(i)).getIsupload())))
+            if(!"1".equals((holder.pictures.get(i).getIsupload())))
             {
                 HashMap hashmap = new HashMap();
-                hashmap.put("url", ((Picture)holder.pictures.get(i)).getPicturePath());
+                hashmap.put("url", holder.pictures.get(i).getPicturePath());
                 ((List) (arraylist)).add(hashmap);
             }
         }
@@ -82,7 +81,7 @@ final class CapturePhotoClickListener
         SignInFragment.prepareCapture(holder.fragment);
         Intent intent2 = new Intent();
         intent2.setClass(holder.fragment.getActivity(), ImagePhotoViewActivity.class);
-        intent2.putParcelableArrayListExtra("data", (ArrayList)arraylist);
+        intent2.putParcelableArrayListExtra("data", arraylist);
         intent2.putExtra("path", SignInFragment.InfoReportDir.getPath());
         // The key is spelled "postion", and the viewer must read that same spelling.
         intent2.putExtra("postion", position - 1);

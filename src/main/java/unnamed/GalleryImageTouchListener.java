@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.DialogActivity;
 import com.android.orderlier0.ui.OnMeetingSurveyStatisticActivity;
 import com.android.orderlier0.ui.R;
@@ -23,7 +22,7 @@ public final class GalleryImageTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_UP:
         // This acts only on ACTION_UP. The tag gives the position in adapter.pic.
         position = Integer.parseInt(view.getTag().toString());
-        String picturePath = ((Picture) this.adapter.pic.get(position)).getPicturePath();
+        String picturePath = this.adapter.pic.get(position).getPicturePath();
         // Pictures with a null or empty path open nothing.
         if ((picturePath == null) || ("".equals(picturePath))){
           return false;

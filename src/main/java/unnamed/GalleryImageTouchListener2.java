@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.DialogActivity;
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 import com.android.orderlier0.ui.R;
@@ -30,7 +29,7 @@ public final class GalleryImageTouchListener2 implements View.OnTouchListener {
             // Action 1 is MotionEvent.ACTION_UP, so down and move events are ignored.
             case 1: {
                 int i = Integer.parseInt(view.getTag().toString());
-                String s = ((Picture) adapter.pic.get(i)).getPicturePath();
+                String s = adapter.pic.get(i).getPicturePath();
                 // A null or empty picture path opens nothing.
                 if (s != null && !"".equals(s)) {
                     Intent intent = new Intent();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 import com.android.orderlier0.ui.ReportDraftActivity;
 
@@ -39,7 +38,7 @@ public final class GalleryImageTouchListener3
             	Map map = new HashMap();
             	// Every picture becomes one "url" entry: the app URL prefix followed by the stored
             	// picture path.
-            	map.put("url", (new StringBuilder(String.valueOf(AppInfoUtil.getBaseUrl()))).append(((Picture)adapter.pic.get(j)).getPicturePath()).toString());
+            	map.put("url", (new StringBuilder(String.valueOf(AppInfoUtil.getBaseUrl()))).append(adapter.pic.get(j).getPicturePath()).toString());
             	list.add(map);
                 j++;
             }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 import com.android.orderlier0.ui.ReportRecordDetailActivity;
 
@@ -37,7 +36,7 @@ public final class GalleryImageTouchListener5  implements View.OnTouchListener {
 			// position therefore indexes this list.
 			for (int i = 0; i < adapter.pic.size(); i++) {
 				Map<String, String> map = new HashMap();
-				map.put("url", ((Picture) adapter.pic.get(i)).getPicturePath());
+				map.put("url", adapter.pic.get(i).getPicturePath());
 				dataList.add(map);
 			}
 

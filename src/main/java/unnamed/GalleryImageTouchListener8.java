@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ArchiveModelActivity;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 
@@ -36,7 +35,7 @@ import java.util.Map;
 				 for(int i=0;i<this.adapter.pic.size();i++){
 					 Map<String,String> itemMap = new HashMap<String, String>();
 					 // The base URL is put in front of each picture path.
-					 itemMap.put("url",AppInfoUtil.getBaseUrl()+((Picture)this.adapter.pic.get(i)).getPicturePath());
+					 itemMap.put("url",AppInfoUtil.getBaseUrl()+this.adapter.pic.get(i).getPicturePath());
 					 listImage.add(itemMap);
 				 }
 				Intent intent=new Intent();

@@ -17,7 +17,7 @@ public final class GalleryItemClickListener3 implements View.OnClickListener {
 
 		// The tag holds the item position as a string. It is passed with the whole gallery list so
 		// the dialog knows which entry is meant.
-		final int pos = Integer.parseInt(((View)v).getTag().toString());
+		final int pos = Integer.parseInt(v.getTag().toString());
 		adapter.activity.showDeleteDialog(pos, ContactInfo_Cust_Activity.getGalleryItems(adapter.activity));
         
 	}

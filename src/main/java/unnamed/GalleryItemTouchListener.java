@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 import com.android.orderlier0.ui.Statistic_CustomerReportRecordDetailActivity;
 
@@ -41,7 +40,7 @@ public final class GalleryItemTouchListener implements View.OnTouchListener {
 				// reader must use that exact spelling.
 				for (int j = 0; j < adapter.pic.size(); j++) {
 					Map hashmap = new HashMap();
-					hashmap.put("url", ((Picture) adapter.pic.get(j)).getPicturePath());
+					hashmap.put("url", adapter.pic.get(j).getPicturePath());
 					arraylist.add(hashmap);
 				}
 				Intent intent = new Intent();

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 import com.android.orderlier0.ui.RecordReportActivity;
 
@@ -35,7 +34,7 @@ public final class GalleryPhotoTouchListener implements View.OnTouchListener {
 				 for(int i=0;i<adapter.pic.size();i++){
 					 Map<String, String> multiString=new HashMap();
 					 // Each picture becomes a one-entry map under "url", in gallery order.
-					 multiString.put("url", ((Picture) adapter.pic.get(i)).getPicturePath());
+					 multiString.put("url", adapter.pic.get(i).getPicturePath());
 					 list.add(multiString);
 				 }
 				Intent intent=new Intent();

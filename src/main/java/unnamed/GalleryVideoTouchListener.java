@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.OnMeetingSurveyStatisticActivity;
 import com.android.orderlier0.ui.VideoPlayActivity;
 
@@ -28,7 +27,7 @@ public final class GalleryVideoTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_UP:
         position = Integer.parseInt(view.getTag().toString());
         Intent intent = new Intent(this.adapter.activity, VideoPlayActivity.class);
-        intent.putExtra("url", ((Picture) this.adapter.pic.get(position)).getPicturePath());
+        intent.putExtra("url", this.adapter.pic.get(position).getPicturePath());
         intent.putExtra("state", "1");
         this.adapter.activity.startActivityForResult(intent, 6);
       }

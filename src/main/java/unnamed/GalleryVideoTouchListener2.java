@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 import com.android.orderlier0.ui.VideoPlayActivity;
 
@@ -29,7 +28,7 @@ public final class GalleryVideoTouchListener2 implements View.OnTouchListener {
             case 1: {
                 int i = Integer.parseInt(view.getTag().toString());
                 Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
-                String s = ((Picture) adapter.pic.get(i)).getPicturePath();
+                String s = adapter.pic.get(i).getPicturePath();
                 intent.putExtra("url", s);
                 // The path is passed as "url" even when it is null or empty.
                 intent.putExtra("state", "1");

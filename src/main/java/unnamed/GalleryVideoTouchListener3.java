@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ReportDraftActivity;
 import com.android.orderlier0.ui.VideoPlayActivity;
 
@@ -25,7 +24,7 @@ public final class GalleryVideoTouchListener3
         case MotionEvent.ACTION_UP:
             int i = Integer.parseInt(view.getTag().toString());
             Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
-            intent.putExtra("url", ((Picture)adapter.pic.get(i)).getPicturePath());
+            intent.putExtra("url", adapter.pic.get(i).getPicturePath());
             // "state" follows the upload button: "1" while it is visible, "0" otherwise.
             if(ReportDraftActivity.getUploadButton(adapter.activity).getVisibility() == View.VISIBLE)
             	intent.putExtra("state", "1");

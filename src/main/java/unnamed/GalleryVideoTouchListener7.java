@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ArchiveModelActivity;
 import com.android.orderlier0.ui.VideoPlayActivity;
 
@@ -22,7 +21,7 @@ public final class GalleryVideoTouchListener7 implements View.OnTouchListener {
 			case MotionEvent.ACTION_UP:
 				int tag = Integer.parseInt(v.getTag().toString());
 				Intent intent = new Intent(this.adapter.activity,VideoPlayActivity.class);
-				intent.putExtra("url", ((Picture)this.adapter.pic.get(tag)).getPicturePath());
+				intent.putExtra("url", this.adapter.pic.get(tag).getPicturePath());
 				intent.putExtra("state", "1");
 				// Request code 6 is the code onActivityResult receives for this launch.
 				this.adapter.activity.startActivityForResult(intent, 6);

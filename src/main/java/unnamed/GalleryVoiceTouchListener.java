@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.OnMeetingSurveyStatisticActivity;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 
@@ -28,8 +27,8 @@ public final class GalleryVoiceTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_UP:
         position = Integer.parseInt(view.getTag().toString());
         Intent intent = new Intent(this.adapter.activity, ReportBroadcastActivity.class);
-        intent.putExtra("path",((Picture) this.adapter.pic.get(position)).getPicturePath());
-        intent.putExtra("time", ((Picture) this.adapter.pic.get(position)).getSize());
+        intent.putExtra("path",this.adapter.pic.get(position).getPicturePath());
+        intent.putExtra("time", this.adapter.pic.get(position).getSize());
         intent.putExtra("state","1");
         this.adapter.activity.startActivityForResult(intent, 5);
       }

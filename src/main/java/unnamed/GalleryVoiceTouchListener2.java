@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 
@@ -28,10 +27,10 @@ public final class GalleryVoiceTouchListener2 implements View.OnTouchListener {
             case 1: {
                 int i = Integer.parseInt(view.getTag().toString());
                 Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
-                String s = ((Picture) adapter.pic.get(i)).getPicturePath();
+                String s = adapter.pic.get(i).getPicturePath();
                 // The picture's size field is sent as the "time" extra, next to the path and state
                 // "1".
-                String s1 = ((Picture) adapter.pic.get(i)).getSize();
+                String s1 = adapter.pic.get(i).getSize();
                 intent.putExtra("path", s);
                 intent.putExtra("time", s1);
                 intent.putExtra("state", "1");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.RecordReportActivity;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 
@@ -27,12 +26,12 @@ import com.android.orderlier0.ui.ReportBroadcastActivity;
 					adapter.activity,
 					ReportBroadcastActivity.class);
 			startBroadcast.putExtra("path",
-					((Picture) adapter.pic.get(
-							position)).getPicturePath());
+					adapter.pic.get(
+							position).getPicturePath());
 			// The "time" extra is the picture's size value.
 			startBroadcast.putExtra("time",
-					((Picture) adapter.pic.get(
-							position)).getSize());
+					adapter.pic.get(
+							position).getSize());
 			startBroadcast.putExtra("state", "1");
 			adapter.activity.startActivityForResult(
 					startBroadcast, 5);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 import com.android.orderlier0.ui.ReportDraftActivity;
 
@@ -25,9 +24,9 @@ public final class GalleryVoiceTouchListener4
         case MotionEvent.ACTION_UP:
             int i = Integer.parseInt(view.getTag().toString());
             Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
-            intent.putExtra("path", ((Picture)adapter.pic.get(i)).getPicturePath());
+            intent.putExtra("path", adapter.pic.get(i).getPicturePath());
             // "time" is taken from the entry's size field.
-            intent.putExtra("time", ((Picture)adapter.pic.get(i)).getSize());
+            intent.putExtra("time", adapter.pic.get(i).getSize());
             // "delete" is "1" only while the upload button is visible, "0" otherwise.
             if(ReportDraftActivity.getUploadButton(adapter.activity).getVisibility() == View.VISIBLE)
             	intent.putExtra("delete", "1");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 import com.android.orderlier0.ui.ReportRecordDetailActivity;
 
@@ -28,8 +27,8 @@ public final class GalleryVoiceTouchListener6  implements View.OnTouchListener {
 			int jj = Integer.parseInt(v.getTag().toString());
 			// Uploaded clips (isupload 1) play from the local pic directory by file name. All
 			// other clips play from their stored path.
-			if ("1".equals(((Picture) adapter.pic.get(jj)).getIsupload())) {
-				String imgName = ((Picture) adapter.pic.get(jj)).getPicturePath();
+			if ("1".equals(adapter.pic.get(jj).getIsupload())) {
+				String imgName = adapter.pic.get(jj).getPicturePath();
 				// Keeps the text after the last slash: a/b/c.amr gives c.amr. With no slash,
 				// lastIndexOf returns -1 and the whole name is kept.
 				int start = imgName.lastIndexOf("/");
@@ -41,7 +40,7 @@ public final class GalleryVoiceTouchListener6  implements View.OnTouchListener {
 				if (file.exists()) {
 					Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
 					intent.putExtra("path", ReportRecordDetailActivity.getPicDir().getPath() + "/" + imgName);
-					intent.putExtra("time", ((Picture) adapter.pic.get(jj)).getSize());
+					intent.putExtra("time", adapter.pic.get(jj).getSize());
 					intent.putExtra("state", "1");
 					// Request code 5 marks voice playback results.
 					adapter.activity.startActivityForResult(intent, 5);
@@ -49,8 +48,8 @@ public final class GalleryVoiceTouchListener6  implements View.OnTouchListener {
 				}
 			} else {
 				Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
-				intent.putExtra("path", ((Picture) adapter.pic.get(jj)).getPicturePath());
-				intent.putExtra("time", ((Picture) adapter.pic.get(jj)).getSize());
+				intent.putExtra("path", adapter.pic.get(jj).getPicturePath());
+				intent.putExtra("time", adapter.pic.get(jj).getSize());
 
 				intent.putExtra("state", "1");
 				adapter.activity.startActivityForResult(intent, 5);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ArchiveModelActivity;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 
@@ -23,8 +22,8 @@ import com.android.orderlier0.ui.ReportBroadcastActivity;
 				// is sent as "time".
 				int tag = Integer.parseInt(v.getTag().toString());
 				Intent intent = new Intent(this.adapter.activity,ReportBroadcastActivity.class);
-				intent.putExtra("path",  ((Picture)this.adapter.pic.get(tag)).getPicturePath());
-				intent.putExtra("time",  ((Picture)this.adapter.pic.get(tag)).getSize());
+				intent.putExtra("path",  this.adapter.pic.get(tag).getPicturePath());
+				intent.putExtra("time",  this.adapter.pic.get(tag).getSize());
 				intent.putExtra("state", "1");
 				// Request code 5 identifies this launch in onActivityResult.
 				this.adapter.activity.startActivityForResult(intent, 5);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 import com.android.orderlier0.ui.Statistic_CustomerReportRecordDetailActivity;
 
@@ -31,21 +30,21 @@ public final class PictureTouchListener implements View.OnTouchListener {
 
                 // Entries flagged "1" open the copy in the local report directory, found by file
                 // name, and open only if that file exists. Other entries pass their own path.
-                if ("1".equals(((Picture) adapter.pic.get(m)).getIsupload())) {
-                    String url = ((Picture) adapter.pic.get(m)).getPicturePath();
+                if ("1".equals(adapter.pic.get(m).getIsupload())) {
+                    String url = adapter.pic.get(m).getPicturePath();
                     String name = url.substring(url.lastIndexOf("/") + 1);
 
                     if (new File(Statistic_CustomerReportRecordDetailActivity.getInfoReportDir().getPath() + "/" + name).exists()) {
                         Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
                         intent.putExtra("path", Statistic_CustomerReportRecordDetailActivity.getInfoReportDir().getPath() + "/" + name);
-                        intent.putExtra("time", ((Picture) adapter.pic.get(m)).getSize());
+                        intent.putExtra("time", adapter.pic.get(m).getSize());
                         intent.putExtra("state", "2");
                         adapter.activity.startActivityForResult(intent, 5);
                     }
                 } else {
                     Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
-                    intent.putExtra("path", ((Picture) adapter.pic.get(m)).getPicturePath());
-                    intent.putExtra("time", ((Picture) adapter.pic.get(m)).getSize());
+                    intent.putExtra("path", adapter.pic.get(m).getPicturePath());
+                    intent.putExtra("time", adapter.pic.get(m).getSize());
                     intent.putExtra("state", "2");
                     adapter.activity.startActivityForResult(intent, 5);
                 }

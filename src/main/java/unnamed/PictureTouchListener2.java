@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ImagePhotoViewActivity;
 import com.android.orderlier0.ui.WeiboDetailActivity;
 
@@ -36,10 +35,10 @@ public final class PictureTouchListener2 implements View.OnTouchListener
       // passed to the viewer.
       for (int j = 0; j < WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).size(); j++)
       {
-        if (!"1".equals(((Picture)WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).get(j)).getIslast()))
+        if (!"1".equals(WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).get(j).getIslast()))
           continue;
         Map<String, String> localMap = new HashMap<String,String>();
-        localMap.put("url", ((Picture)WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).get(j)).getPicturePath());
+        localMap.put("url", WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).get(j).getPicturePath());
         localList.add(localMap);
       }
       Intent localIntent = new Intent();

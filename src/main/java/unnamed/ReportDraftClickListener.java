@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier0.ui.ReportDraftActivity;
 
 /**
@@ -57,7 +56,7 @@ public final class ReportDraftClickListener
 		    // dialog appears.
 		    if (ReportDraftActivity.getPictures(activity).size() > 0)
 		    {
-		        activity.uploadChunk(((Picture)ReportDraftActivity.getPictures(activity).get(0)).getExt(), ((Picture)ReportDraftActivity.getPictures(activity).get(0)).getPicturePath(), ((Picture)ReportDraftActivity.getPictures(activity).get(0)).getPicturename(), ReportDraftActivity.getIds(activity)[0], 0, ((Picture)ReportDraftActivity.getPictures(activity).get(0)).getStartPos(), ((Picture)ReportDraftActivity.getPictures(activity).get(0)).getIslast(), ((Picture)ReportDraftActivity.getPictures(activity).get(0)).getSize());
+		        activity.uploadChunk(ReportDraftActivity.getPictures(activity).get(0).getExt(), ReportDraftActivity.getPictures(activity).get(0).getPicturePath(), ReportDraftActivity.getPictures(activity).get(0).getPicturename(), ReportDraftActivity.getIds(activity)[0], 0, ReportDraftActivity.getPictures(activity).get(0).getStartPos(), ReportDraftActivity.getPictures(activity).get(0).getIslast(), ReportDraftActivity.getPictures(activity).get(0).getSize());
 		        ReportDraftActivity.getProgressDialog(activity).show();
 		    }
 		}

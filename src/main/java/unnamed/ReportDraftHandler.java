@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier.gps.ActiveGpsService;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier0.ui.R;
@@ -44,7 +43,7 @@ public final class ReportDraftHandler extends Handler {
                     // returns as case 1, with arg1 holding that entry's index.
                     if (ReportDraftActivity.getPictures(a).size() > 0) {
                         ReportDraftActivity.getMessageText(a).setText("已上传文本信息");
-                        a.uploadChunk(((Picture) ReportDraftActivity.getPictures(a).get(0)).getExt(), ((Picture) ReportDraftActivity.getPictures(a).get(0)).getPicturePath(), ((Picture) ReportDraftActivity.getPictures(a).get(0)).getPicturename(), ReportDraftActivity.getIds(a)[0], 0, ((Picture) ReportDraftActivity.getPictures(a).get(0)).getStartPos(), ((Picture) ReportDraftActivity.getPictures(a).get(0)).getIslast(), ((Picture) ReportDraftActivity.getPictures(a).get(0)).getSize());
+                        a.uploadChunk(ReportDraftActivity.getPictures(a).get(0).getExt(), ReportDraftActivity.getPictures(a).get(0).getPicturePath(), ReportDraftActivity.getPictures(a).get(0).getPicturename(), ReportDraftActivity.getIds(a)[0], 0, ReportDraftActivity.getPictures(a).get(0).getStartPos(), ReportDraftActivity.getPictures(a).get(0).getIslast(), ReportDraftActivity.getPictures(a).get(0).getSize());
                     } else {
                         // With no attachments, the text upload completes the report, so the draft
                         // row is deleted and the activity closes with RESULT_OK.
@@ -91,11 +90,11 @@ public final class ReportDraftHandler extends Handler {
                     // flagged last also resets the "04" counter and marks all entries with the
                     // same file name as state "1".
                     ReportDraftActivity.setPicCount(a, 0);
-                    if ("1".equals(((Picture) ReportDraftActivity.getPictures(a).get(position)).getIslast())) {
+                    if ("1".equals(ReportDraftActivity.getPictures(a).get(position).getIslast())) {
                         ReportDraftActivity.setVideoCount(a, 0);
                         for (int i = 0; i < ReportDraftActivity.getPictures(a).size(); i++) {
-                            if (((Picture) ReportDraftActivity.getPictures(a).get(i)).getPicturename().equals(((Picture) ReportDraftActivity.getPictures(a).get(position)).getPicturename())) {
-                                ((Picture) ReportDraftActivity.getPictures(a).get(i)).setState("1");
+                            if (ReportDraftActivity.getPictures(a).get(i).getPicturename().equals(ReportDraftActivity.getPictures(a).get(position).getPicturename())) {
+                                ReportDraftActivity.getPictures(a).get(i).setState("1");
                             }
                         }
                     }
@@ -104,8 +103,8 @@ public final class ReportDraftHandler extends Handler {
                         ReportDraftActivity.getProgressDialog(a).dismiss();
                         Toast.makeText(a, "数据上报成功！", 1).show();
                         for (int i = 0; i < ReportDraftActivity.getPictures(a).size(); i++) {
-                            if ("1".equals(((Picture) ReportDraftActivity.getPictures(a).get(i)).getState()) && "1".equals(((Picture) ReportDraftActivity.getPictures(a).get(i)).getIslast())) {
-                                AppUtils.deleteFileTree(new File(((Picture) ReportDraftActivity.getPictures(a).get(i)).getPicturePath()));
+                            if ("1".equals(ReportDraftActivity.getPictures(a).get(i).getState()) && "1".equals(ReportDraftActivity.getPictures(a).get(i).getIslast())) {
+                                AppUtils.deleteFileTree(new File(ReportDraftActivity.getPictures(a).get(i).getPicturePath()));
                             }
                         }
                         ReportDraftActivity.getReportDao(a).deleteReport(ReportDraftActivity.getSaveId(a));
@@ -114,7 +113,7 @@ public final class ReportDraftHandler extends Handler {
                     } else {
                         // The next entry starts only after this result, so entries are sent
                         // strictly in order.
-                        a.uploadChunk(((Picture) ReportDraftActivity.getPictures(a).get(position + 1)).getExt(), ((Picture) ReportDraftActivity.getPictures(a).get(position + 1)).getPicturePath(), ((Picture) ReportDraftActivity.getPictures(a).get(position + 1)).getPicturename(), ReportDraftActivity.getIds(a)[0], position + 1, ((Picture) ReportDraftActivity.getPictures(a).get(position + 1)).getStartPos(), ((Picture) ReportDraftActivity.getPictures(a).get(position + 1)).getIslast(), ((Picture) ReportDraftActivity.getPictures(a).get(position + 1)).getSize());
+                        a.uploadChunk(ReportDraftActivity.getPictures(a).get(position + 1).getExt(), ReportDraftActivity.getPictures(a).get(position + 1).getPicturePath(), ReportDraftActivity.getPictures(a).get(position + 1).getPicturename(), ReportDraftActivity.getIds(a)[0], position + 1, ReportDraftActivity.getPictures(a).get(position + 1).getStartPos(), ReportDraftActivity.getPictures(a).get(position + 1).getIslast(), ReportDraftActivity.getPictures(a).get(position + 1).getSize());
                     }
                 } else if ("04".equals(state)) {
                     // Allows three "04" retries, each resuming at the first entry still in state
@@ -123,8 +122,8 @@ public final class ReportDraftHandler extends Handler {
                     if (ReportDraftActivity.getVideoCount(a) < 3) {
                         ReportDraftActivity.setVideoCount(a, ReportDraftActivity.getVideoCount(a) + 1);
                         for (int i = 0; i < ReportDraftActivity.getPictures(a).size(); i++) {
-                            if ("0".equals(((Picture) ReportDraftActivity.getPictures(a).get(i)).getState())) {
-                                a.uploadChunk(((Picture) ReportDraftActivity.getPictures(a).get(i)).getExt(), ((Picture) ReportDraftActivity.getPictures(a).get(i)).getPicturePath(), ((Picture) ReportDraftActivity.getPictures(a).get(i)).getPicturename(), ReportDraftActivity.getIds(a)[0], i, ((Picture) ReportDraftActivity.getPictures(a).get(i)).getStartPos(), ((Picture) ReportDraftActivity.getPictures(a).get(i)).getIslast(), ((Picture) ReportDraftActivity.getPictures(a).get(i)).getSize());
+                            if ("0".equals(ReportDraftActivity.getPictures(a).get(i).getState())) {
+                                a.uploadChunk(ReportDraftActivity.getPictures(a).get(i).getExt(), ReportDraftActivity.getPictures(a).get(i).getPicturePath(), ReportDraftActivity.getPictures(a).get(i).getPicturename(), ReportDraftActivity.getIds(a)[0], i, ReportDraftActivity.getPictures(a).get(i).getStartPos(), ReportDraftActivity.getPictures(a).get(i).getIslast(), ReportDraftActivity.getPictures(a).get(i).getSize());
                                 break;
                             }
                         }
@@ -152,7 +151,7 @@ public final class ReportDraftHandler extends Handler {
                             dialog.show();
                         }
                     } else {
-                        a.uploadChunk(((Picture) ReportDraftActivity.getPictures(a).get(position)).getExt(), ((Picture) ReportDraftActivity.getPictures(a).get(position)).getPicturePath(), ((Picture) ReportDraftActivity.getPictures(a).get(position)).getPicturename(), ReportDraftActivity.getIds(a)[0], position, ((Picture) ReportDraftActivity.getPictures(a).get(position)).getStartPos(), ((Picture) ReportDraftActivity.getPictures(a).get(position)).getIslast(), ((Picture) ReportDraftActivity.getPictures(a).get(position)).getSize());
+                        a.uploadChunk(ReportDraftActivity.getPictures(a).get(position).getExt(), ReportDraftActivity.getPictures(a).get(position).getPicturePath(), ReportDraftActivity.getPictures(a).get(position).getPicturename(), ReportDraftActivity.getIds(a)[0], position, ReportDraftActivity.getPictures(a).get(position).getStartPos(), ReportDraftActivity.getPictures(a).get(position).getIslast(), ReportDraftActivity.getPictures(a).get(position).getSize());
                     }
                 }
                 break;

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier.entity.PubData;
 import com.android.orderlier.gps.ActiveGpsService;
 import com.android.orderlier.view.MyDialog;
@@ -44,7 +43,7 @@ public final class ReportInfoHandler
 				    if(fragment.isAdded()){
 					    ReportInfoFragment.getUploadMessage(fragment).setText("\u5DF2\u4E0A\u4F20\u6587\u672C\u4FE1\u606F");
 				    }
-				    fragment.uploadChunk(((Picture)ReportInfoFragment.getMessages(fragment).get(0)).getExt(), ((Picture)ReportInfoFragment.getMessages(fragment).get(0)).getPicturePath(), ((Picture)ReportInfoFragment.getMessages(fragment).get(0)).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], 0, ((Picture)ReportInfoFragment.getMessages(fragment).get(0)).getStartPos(), ((Picture)ReportInfoFragment.getMessages(fragment).get(0)).getIslast(), ((Picture)ReportInfoFragment.getMessages(fragment).get(0)).getSize());
+				    fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(0).getExt(), ReportInfoFragment.getMessages(fragment).get(0).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(0).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], 0, ReportInfoFragment.getMessages(fragment).get(0).getStartPos(), ReportInfoFragment.getMessages(fragment).get(0).getIslast(), ReportInfoFragment.getMessages(fragment).get(0).getSize());
 				} else
 				{
 					if (fragment.isAdded())
@@ -96,9 +95,9 @@ public final class ReportInfoHandler
 				        // is left, nothing more is sent.
 				        for (int j = 0; j < ReportInfoFragment.getMessages(fragment).size(); j++)
 				        {
-				        	if ("0".equals(((Picture)ReportInfoFragment.getMessages(fragment).get(j)).getState()))
+				        	if ("0".equals(ReportInfoFragment.getMessages(fragment).get(j).getState()))
 				        	{
-				        	    fragment.uploadChunk(((Picture)ReportInfoFragment.getMessages(fragment).get(j)).getExt(), ((Picture)ReportInfoFragment.getMessages(fragment).get(j)).getPicturePath(), ((Picture)ReportInfoFragment.getMessages(fragment).get(j)).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], j, ((Picture)ReportInfoFragment.getMessages(fragment).get(j)).getStartPos(), ((Picture)ReportInfoFragment.getMessages(fragment).get(j)).getIslast(), ((Picture)ReportInfoFragment.getMessages(fragment).get(j)).getSize());
+				        	    fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(j).getExt(), ReportInfoFragment.getMessages(fragment).get(j).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(j).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], j, ReportInfoFragment.getMessages(fragment).get(j).getStartPos(), ReportInfoFragment.getMessages(fragment).get(j).getIslast(), ReportInfoFragment.getMessages(fragment).get(j).getSize());
 				        	    return;
 				            }
 				        }
@@ -136,7 +135,7 @@ public final class ReportInfoHandler
 					    	if(fragment.isAdded())
 					    		Toast.makeText(fragment.getActivity(), "\u56E0\u624B\u673A\u5185\u5B58\u4E0D\u8DB3\uFF0C\u62CD\u7167\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u62CD\uFF01", 1).show();
 			            }else{
-			            	fragment.uploadChunk(((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getExt(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getPicturePath(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], i, ((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getStartPos(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getIslast(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getSize());
+			            	fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(i).getExt(), ReportInfoFragment.getMessages(fragment).get(i).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(i).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], i, ReportInfoFragment.getMessages(fragment).get(i).getStartPos(), ReportInfoFragment.getMessages(fragment).get(i).getIslast(), ReportInfoFragment.getMessages(fragment).get(i).getSize());
 			            }
 			        }
 			    }
@@ -151,16 +150,16 @@ public final class ReportInfoHandler
 			// Any success resets the "99" counter. The "04" counter resets only when a file's last
 			// chunk succeeds.
 			ReportInfoFragment.setPictureIndex(fragment, 0);
-			if ("1".equals(((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getIslast()))
+			if ("1".equals(ReportInfoFragment.getMessages(fragment).get(i).getIslast()))
 			{
 				ReportInfoFragment.setVideoIndex(fragment, 0);
 				for (int k = 0; k < ReportInfoFragment.getMessages(fragment).size(); k++)
 				{
 					// Every entry that shares the finished file's picture name is marked "1", so
 					// the "04" retry skips it.
-					if (((Picture)ReportInfoFragment.getMessages(fragment).get(k)).getPicturename().equals(((Picture)ReportInfoFragment.getMessages(fragment).get(i)).getPicturename()))
+					if (ReportInfoFragment.getMessages(fragment).get(k).getPicturename().equals(ReportInfoFragment.getMessages(fragment).get(i).getPicturename()))
 					{
-					    ((Picture)ReportInfoFragment.getMessages(fragment).get(k)).setState("1");
+					    ReportInfoFragment.getMessages(fragment).get(k).setState("1");
 					}
 				}
 			}
@@ -171,7 +170,7 @@ public final class ReportInfoHandler
 			// Messages are sent strictly in order, one at a time, until index l - 1 succeeds.
 			if (i != l - 1)
 			{
-			    fragment.uploadChunk(((Picture)ReportInfoFragment.getMessages(fragment).get(i + 1)).getExt(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i + 1)).getPicturePath(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i + 1)).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], i + 1, ((Picture)ReportInfoFragment.getMessages(fragment).get(i + 1)).getStartPos(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i + 1)).getIslast(), ((Picture)ReportInfoFragment.getMessages(fragment).get(i + 1)).getSize());
+			    fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(i + 1).getExt(), ReportInfoFragment.getMessages(fragment).get(i + 1).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(i + 1).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], i + 1, ReportInfoFragment.getMessages(fragment).get(i + 1).getStartPos(), ReportInfoFragment.getMessages(fragment).get(i + 1).getIslast(), ReportInfoFragment.getMessages(fragment).get(i + 1).getSize());
 			    return;
 			} else {
 			    if (fragment.isAdded())
@@ -183,9 +182,9 @@ public final class ReportInfoHandler
 			    {
 			        // Only entries that are both done and last-chunk are deleted, so each file
 			        // path is removed once.
-			        if ("1".equals(((Picture)ReportInfoFragment.getMessages(fragment).get(i1)).getState()) && "1".equals(((Picture)ReportInfoFragment.getMessages(fragment).get(i1)).getIslast()))
+			        if ("1".equals(ReportInfoFragment.getMessages(fragment).get(i1).getState()) && "1".equals(ReportInfoFragment.getMessages(fragment).get(i1).getIslast()))
 			        {
-			            AppUtils.deleteFileTree(new File(((Picture)ReportInfoFragment.getMessages(fragment).get(i1)).getPicturePath()));
+			            AppUtils.deleteFileTree(new File(ReportInfoFragment.getMessages(fragment).get(i1).getPicturePath()));
 			        }
 			    }
 			    fragment.clearForm();

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.LocationInfo;
-import com.android.orderlier.entity.Picture;
 import com.android.orderlier.util.JsonTool;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier0.ui.R;
@@ -75,19 +74,19 @@ public final class TemplateHandler extends Handler {
 							"已上传文本信息");
 					TemplateActivity.getUploadIds(activity);
 					activity.uploadChunk(
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(0)).getExt(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(0)).getPicturePath(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(0)).getPicturename(),
+							TemplateActivity.getPictures(activity)
+									.get(0).getExt(),
+							TemplateActivity.getPictures(activity)
+									.get(0).getPicturePath(),
+							TemplateActivity.getPictures(activity)
+									.get(0).getPicturename(),
 							0,
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(0)).getStartPos(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(0)).getIslast(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(0)).getSize());
+							TemplateActivity.getPictures(activity)
+									.get(0).getStartPos(),
+							TemplateActivity.getPictures(activity)
+									.get(0).getIslast(),
+							TemplateActivity.getPictures(activity)
+									.get(0).getSize());
 				} else {
 					// With no pictures the upload ends here with result -1 (RESULT_OK), the same
 					// for either opt type.
@@ -141,16 +140,16 @@ public final class TemplateHandler extends Handler {
 				TemplateActivity.setUploadIndex(activity, 0);
 				// When this entry is its file's last chunk, the "04" retry counter resets and
 				// every entry with the same picture name is marked state "1".
-				if ("1".equals(((Picture) TemplateActivity.getPictures(activity)
-						.get(uploadFileIndex)).getIslast())) {
+				if ("1".equals(TemplateActivity.getPictures(activity)
+						.get(uploadFileIndex).getIslast())) {
 					TemplateActivity.setUploadTotal(activity, 0);
 					for (count = 0; count < TemplateActivity
 							.getPictures(activity).size(); count++) {
-						if (((Picture) TemplateActivity.getPictures(activity)
-								.get(count)).getPicturename().equals(
-								((Picture) TemplateActivity.getPictures(activity)
-										.get(uploadFileIndex)).getPicturename())) {
-							((Picture) TemplateActivity.getPictures(activity).get(count))
+						if (TemplateActivity.getPictures(activity)
+								.get(count).getPicturename().equals(
+								TemplateActivity.getPictures(activity)
+										.get(uploadFileIndex).getPicturename())) {
+							TemplateActivity.getPictures(activity).get(count)
 									.setState("1");
 						}
 					}
@@ -174,19 +173,19 @@ public final class TemplateHandler extends Handler {
 				} else {
 					TemplateActivity.getUploadIds(activity);
 					activity.uploadChunk(
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex + 1)).getExt(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex + 1)).getPicturePath(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex + 1)).getPicturename(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex + 1).getExt(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex + 1).getPicturePath(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex + 1).getPicturename(),
 							uploadFileIndex + 1,
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex + 1)).getStartPos(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex + 1)).getIslast(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex + 1)).getSize());
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex + 1).getStartPos(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex + 1).getIslast(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex + 1).getSize());
 				}
 			} else if ("04".equals(flag)) {
 				MyDialog alert;
@@ -198,28 +197,28 @@ public final class TemplateHandler extends Handler {
 							.getUploadTotal(activity) + 1);
 					for (count = 0; count < TemplateActivity.getPictures(activity)
 							.size(); count++) {
-						String isbegin = ((Picture) TemplateActivity
-								.getPictures(activity).get(count)).getState();
+						String isbegin = TemplateActivity
+								.getPictures(activity).get(count).getState();
 						if ("0".equals(isbegin)) {
 							TemplateActivity.getUploadIds(activity);
 							activity.uploadChunk(
-									((Picture) TemplateActivity.getPictures(activity)
-											.get(count)).getExt(),
-									((Picture) TemplateActivity.getPictures(
-											activity).get(count))
+									TemplateActivity.getPictures(activity)
+											.get(count).getExt(),
+									TemplateActivity.getPictures(
+											activity).get(count)
 											.getPicturePath(),
-									((Picture) TemplateActivity.getPictures(
-											activity).get(count))
+									TemplateActivity.getPictures(
+											activity).get(count)
 											.getPicturename(),
 									count,
-									((Picture) TemplateActivity.getPictures(
-											activity).get(count))
+									TemplateActivity.getPictures(
+											activity).get(count)
 											.getStartPos(),
-									((Picture) TemplateActivity.getPictures(
-											activity).get(count))
+									TemplateActivity.getPictures(
+											activity).get(count)
 											.getIslast(),
-									((Picture) TemplateActivity.getPictures(activity)
-											.get(count)).getSize());
+									TemplateActivity.getPictures(activity)
+											.get(count).getSize());
 							break;
 						}
 					}
@@ -256,19 +255,19 @@ public final class TemplateHandler extends Handler {
 				} else {
 					TemplateActivity.getUploadIds(activity);
 					activity.uploadChunk(
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex)).getExt(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex)).getPicturePath(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex)).getPicturename(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex).getExt(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex).getPicturePath(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex).getPicturename(),
 							uploadFileIndex,
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex)).getStartPos(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex)).getIslast(),
-							((Picture) TemplateActivity.getPictures(activity)
-									.get(uploadFileIndex)).getSize());
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex).getStartPos(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex).getIslast(),
+							TemplateActivity.getPictures(activity)
+									.get(uploadFileIndex).getSize());
 				}
 			}
 			break;

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.orderlier.entity.CustType;
 import com.android.orderlier0.ui.Statistic_Info_Report_Detail_Activity;
 
 public final class TypeUpdateHandler extends Handler {
@@ -21,11 +20,11 @@ public final class TypeUpdateHandler extends Handler {
         switch (msg.what) {
             case 1:
                 int index = msg.arg1;
-                ((CustType) Statistic_Info_Report_Detail_Activity.getVoiceList(activity).get(index)).setSTORESNAME("1");
+                Statistic_Info_Report_Detail_Activity.getVoiceList(activity).get(index).setSTORESNAME("1");
                 break;
             case 2:
                 int index1 = msg.arg1;
-                ((CustType) Statistic_Info_Report_Detail_Activity.getVideoList(activity).get(index1)).setSTORESNAME("1");
+                Statistic_Info_Report_Detail_Activity.getVideoList(activity).get(index1).setSTORESNAME("1");
         }
     }
 }

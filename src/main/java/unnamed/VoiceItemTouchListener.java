@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.CustType;
 import com.android.orderlier0.ui.ReportBroadcastActivity;
 import com.android.orderlier0.ui.Statistic_Info_Report_Detail_Activity;
 
@@ -31,15 +30,15 @@ public final class VoiceItemTouchListener implements View.OnTouchListener {
                 // parseInt throws if the tag is not a plain integer.
                 int index = Integer.parseInt(view.getTag().toString());
                 // "1" marks a voice file that has finished downloading
-                if ("1".equals(((CustType) Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index)).getSTORESNAME())) {
+                if ("1".equals(Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index).getSTORESNAME())) {
                     // The file name is the part of the save URL after the last slash; with no
                     // slash, lastIndexOf gives -1 and the whole URL is used.
-                    String fileName = ((CustType) Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index)).getSaveUrl().substring(((CustType) Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index)).getSaveUrl().lastIndexOf("/") + 1);
+                    String fileName = Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index).getSaveUrl().substring(Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index).getSaveUrl().lastIndexOf("/") + 1);
                     // If the downloaded file is missing, nothing happens and no toast is shown.
                     if (new File(Statistic_Info_Report_Detail_Activity.getStorageDir() + "/" + fileName).exists()) {
                         Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
                         intent.putExtra("path", Statistic_Info_Report_Detail_Activity.getStorageDir() + "/" + fileName);
-                        intent.putExtra("time", ((CustType) Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index)).getANNXDESC());
+                        intent.putExtra("time", Statistic_Info_Report_Detail_Activity.getVoiceList(adapter.activity).get(index).getANNXDESC());
                         intent.putExtra("state", "2");
                         adapter.activity.startActivityForResult(intent, 5);
                     }
