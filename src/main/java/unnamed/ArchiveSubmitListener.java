@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.ArchiveModelActivity;
 
 /**
@@ -39,24 +38,24 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 		int i = ArchiveModelActivity.getTemplateList(this.activity).size();
 		int j = 0;
 		while (j < i) {
-			String fieldType = ((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity)
-					.get(j)).getFieldType();
-			String required = ((TemplateInfo) ArchiveModelActivity
-					.getTemplateList(this.activity).get(j)).getRequired();
-			String value = ((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity)
-					.get(j)).getValue();
-			((TemplateInfo) ArchiveModelActivity
-					.getTemplateList(this.activity).get(j)).getFieldId();
-			String fieldName = ((TemplateInfo) ArchiveModelActivity
-					.getTemplateList(this.activity).get(j)).getFieldName();
+			String fieldType = ArchiveModelActivity.getTemplateList(this.activity)
+					.get(j).getFieldType();
+			String required = ArchiveModelActivity
+					.getTemplateList(this.activity).get(j).getRequired();
+			String value = ArchiveModelActivity.getTemplateList(this.activity)
+					.get(j).getValue();
+			ArchiveModelActivity
+					.getTemplateList(this.activity).get(j).getFieldId();
+			String fieldName = ArchiveModelActivity
+					.getTemplateList(this.activity).get(j).getFieldName();
 			// For a checkbox, the non-empty entries of getTempValue are joined with ';' into
 			// checkedValues, which then replaces the field's value. For example, {"A", "", "B"} on
 			// an empty field gives "A;B".
 			if ("checkbox".equals(fieldType)) {
 				checkedValues = null;
 				boolean appended = false;
-				String[] tempValues = ((TemplateInfo) ArchiveModelActivity
-						.getTemplateList(this.activity).get(j)).getTempValue();
+				String[] tempValues = ArchiveModelActivity
+						.getTemplateList(this.activity).get(j).getTempValue();
 				if ((tempValues != null) && (tempValues.length > 0)) {
 					for (int k = 0;; k++) {
 						if (k >= tempValues.length) {
@@ -66,8 +65,8 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 								|| ("".equals(tempValues[k]))) {
 							continue;
 						}
-						String currentValue = ((TemplateInfo) ArchiveModelActivity
-								.getTemplateList(this.activity).get(j)).getValue();
+						String currentValue = ArchiveModelActivity
+								.getTemplateList(this.activity).get(j).getValue();
 						if (((currentValue != null) && (!"".equals(currentValue)) && (checkedValues != null))
 								|| (appended)) {
 							checkedValues = new StringBuilder(String.valueOf(checkedValues)).append(";")
@@ -86,7 +85,7 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 						return;
 					}
 				}
-				((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity).get(j))
+				ArchiveModelActivity.getTemplateList(this.activity).get(j)
 						.setValue(checkedValues);
 			} else if ((("radio".equals(fieldType))
 					|| ("input".equals(fieldType)))
@@ -112,32 +111,32 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 			// fields are skipped. For example, ids 3 and 7 with values "x" and "y" give "3#7" and
 			// "x#y".
 			if ((fieldIds != null)
-					|| (((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity)
-							.get(j)).getValue() == null)
-					|| ("".endsWith(((TemplateInfo) ArchiveModelActivity
-							.getTemplateList(this.activity).get(j)).getValue()))) {
-				if ((((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity)
-						.get(j)).getValue() != null)
-						&& (!"".endsWith(((TemplateInfo) ArchiveModelActivity
-								.getTemplateList(this.activity).get(j)).getValue()))) {
+					|| (ArchiveModelActivity.getTemplateList(this.activity)
+							.get(j).getValue() == null)
+					|| ("".endsWith(ArchiveModelActivity
+							.getTemplateList(this.activity).get(j).getValue()))) {
+				if ((ArchiveModelActivity.getTemplateList(this.activity)
+						.get(j).getValue() != null)
+						&& (!"".endsWith(ArchiveModelActivity
+								.getTemplateList(this.activity).get(j).getValue()))) {
 					fieldIds = new StringBuilder(String.valueOf(fieldIds)).append("#")
-							.append(((TemplateInfo) ArchiveModelActivity
-									.getTemplateList(this.activity).get(j)).getFieldId()).toString();
+							.append(ArchiveModelActivity
+									.getTemplateList(this.activity).get(j).getFieldId()).toString();
 					fieldValues = new StringBuilder(String.valueOf(fieldValues)).append("#")
-							.append(((TemplateInfo) ArchiveModelActivity
-									.getTemplateList(this.activity).get(j)).getValue()).toString();
+							.append(ArchiveModelActivity
+									.getTemplateList(this.activity).get(j).getValue()).toString();
 				}
 			} else {
-				fieldIds = ((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity)
-						.get(j)).getFieldId();
-				fieldValues = ((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity)
-						.get(j)).getValue();
+				fieldIds = ArchiveModelActivity.getTemplateList(this.activity)
+						.get(j).getFieldId();
+				fieldValues = ArchiveModelActivity.getTemplateList(this.activity)
+						.get(j).getValue();
 			}
 			j++;
 		}
 		// If no field has a value, nothing is submitted and the user gets a toast instead.
 		if (fieldValues != null) {
-			((TemplateInfo) ArchiveModelActivity.getTemplateList(this.activity).get(0))
+			ArchiveModelActivity.getTemplateList(this.activity).get(0)
 					.getModelId();
 			this.activity.submitReport(fieldIds, fieldValues);
 		} else {

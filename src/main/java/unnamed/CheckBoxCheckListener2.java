@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
 
 public final class CheckBoxCheckListener2 implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -30,14 +29,14 @@ public final class CheckBoxCheckListener2 implements android.widget.CompoundButt
 	    // A checked box stores its value in its slot and an unchecked box stores an empty string,
 	    // so slots keep option order, e.g. boxes 0 and 2 checked give ["A", "", "C"].
 	    if (paramBoolean) {
-	      String[] tempValues = ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(this.position)).getTempValue();
+	      String[] tempValues = ShareExamReportActivity_New.getTemplates(this.activity).get(this.position).getTempValue();
 	      tempValues[k] = this.values[k];
-	      ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(this.position)).setTempValue(tempValues);
+	      ShareExamReportActivity_New.getTemplates(this.activity).get(this.position).setTempValue(tempValues);
 	    }
 	    else {
-	      String[] arrayOfString1 = ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(this.position)).getTempValue();
+	      String[] arrayOfString1 = ShareExamReportActivity_New.getTemplates(this.activity).get(this.position).getTempValue();
 	      arrayOfString1[k] = "";
-	      ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(this.position)).setTempValue(arrayOfString1);
+	      ShareExamReportActivity_New.getTemplates(this.activity).get(this.position).setTempValue(arrayOfString1);
 	    }
 	}
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.TemplateActivity;
 
 public final class CheckboxListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -23,13 +22,13 @@ public final class CheckboxListener implements android.widget.CompoundButton.OnC
 		// is changed in place, then set back.
 		int pos = Integer.parseInt(buttonView.getTag().toString());
 		if (isChecked) {
-			String[] tempArr = ((TemplateInfo) TemplateActivity.getTemplateFields(activity).get(this.itemIndex)).getTempValue();
+			String[] tempArr = TemplateActivity.getTemplateFields(activity).get(this.itemIndex).getTempValue();
 			tempArr[pos] = this.defaultValues[pos];
-			((TemplateInfo) TemplateActivity.getTemplateFields(activity).get(this.itemIndex)).setTempValue(tempArr);
+			TemplateActivity.getTemplateFields(activity).get(this.itemIndex).setTempValue(tempArr);
 		} else {
-			String[] tempArr = ((TemplateInfo) TemplateActivity.getTemplateFields(activity).get(this.itemIndex)).getTempValue();
+			String[] tempArr = TemplateActivity.getTemplateFields(activity).get(this.itemIndex).getTempValue();
 			tempArr[pos] = "";
-			((TemplateInfo) TemplateActivity.getTemplateFields(activity).get(this.itemIndex)).setTempValue(tempArr);
+			TemplateActivity.getTemplateFields(activity).get(this.itemIndex).setTempValue(tempArr);
 		}
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier.view.DateTimePickerDialog;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
 
@@ -26,7 +25,7 @@ public final class DateTimeTouchListener2 implements android.view.View.OnTouchLi
 		    String value = ShareExamReportActivity_New.getDateEdit(this.activity).getText().toString();
 		    // Non-empty text is stored with newlines escaped, the same as text questions.
 		    if ((value != null) && (!"".equals(value)))
-		      ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(index)).setValue(value.replace("\n", "\\n"));
+		      ShareExamReportActivity_New.getTemplates(this.activity).get(index).setValue(value.replace("\n", "\\n"));
 		  }
 		  // Returning false leaves the touch unconsumed, so the view still gets its normal
 		  // handling.

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.TemplateActivity;
 
 public final class EditFocusListener implements android.view.View.OnFocusChangeListener {
@@ -26,7 +25,7 @@ public final class EditFocusListener implements android.view.View.OnFocusChangeL
 			// Saved only on focus loss and only when non-empty, so clearing a field keeps its old
 			// value. Newlines are stored as backslash-n.
 			if (value != null && !"".equals(value)) {
-				((TemplateInfo) TemplateActivity.getTemplateFields(activity).get(pos)).setValue(value.replace("\n", "\\n"));
+				TemplateActivity.getTemplateFields(activity).get(pos).setValue(value.replace("\n", "\\n"));
 			}
 		}
 	}

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
 
 public final class QuestionFocusListener implements android.view.View.OnFocusChangeListener {
@@ -26,7 +25,7 @@ public final class QuestionFocusListener implements android.view.View.OnFocusCha
 	      String str = ((EditText)paramView).getText().toString();
 	      if ((str != null) && (!"".equals(str)))
 	      {
-	        ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(index)).setValue(str.replace("\n", "\\n"));
+	        ShareExamReportActivity_New.getTemplates(this.activity).get(index).setValue(str.replace("\n", "\\n"));
 	      }
 	    }
 	}

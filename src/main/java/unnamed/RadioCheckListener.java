@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.TemplateActivity;
 
 public final class RadioCheckListener implements android.widget.RadioGroup.OnCheckedChangeListener {
@@ -33,7 +32,7 @@ public final class RadioCheckListener implements android.widget.RadioGroup.OnChe
 			int id = Integer.parseInt(this.optionIds[k]);
 			System.out.println("id=" + id);
 			if (checkedId == id) {
-				((TemplateInfo) TemplateActivity.getTemplateFields(activity).get(pos)).setValue(this.optionValues[k]);
+				TemplateActivity.getTemplateFields(activity).get(pos).setValue(this.optionValues[k]);
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
 
 public final class RadioGroupCheckListener3 implements android.widget.RadioGroup.OnCheckedChangeListener {
@@ -40,7 +39,7 @@ public final class RadioGroupCheckListener3 implements android.widget.RadioGroup
 	      int id = Integer.parseInt(this.ids[k]);
 	      System.out.println("id=" + id);
 	      if (paramInt == id)
-	        ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(index)).setValue(this.values[k]);
+	        ShareExamReportActivity_New.getTemplates(this.activity).get(index).setValue(this.values[k]);
 	    }
 	}
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.ModelInfo;
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
 
 public final class SaveClickListener implements android.view.View.OnClickListener {
@@ -30,13 +29,13 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 		int modelInfoId = ShareExamReportActivity_New.getDataHelper(this.activity).saveModelInfo(info,ShareExamReportActivity_New.getPictures(this.activity));
 		if(modelInfoId>0){
 			for(int i=0;i<ShareExamReportActivity_New.getTemplates(this.activity).size();i++){
-				((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).setModelId(ShareExamReportActivity_New.getModelId(this.activity));
+				ShareExamReportActivity_New.getTemplates(this.activity).get(i).setModelId(ShareExamReportActivity_New.getModelId(this.activity));
 				// For checkbox questions, the non-empty tempValue slots are
 				// joined with ';', e.g. ["A", "", "C"] gives "A;C". If no slot is filled, the
 				// saved value is null.
-				if("checkbox".equals(((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).getFieldType())){
+				if("checkbox".equals(ShareExamReportActivity_New.getTemplates(this.activity).get(i).getFieldType())){
 					String filedcorrect = null;
-					String[] tempoptions = ((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).getTempValue();
+					String[] tempoptions = ShareExamReportActivity_New.getTemplates(this.activity).get(i).getTempValue();
 					if(tempoptions!=null&&tempoptions.length>0){
 						boolean flag = true;
 						for(int k=0; k<tempoptions.length; k++){
@@ -50,10 +49,10 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 							}
 						}
 					}
-					((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).setSaveValue(filedcorrect);
+					ShareExamReportActivity_New.getTemplates(this.activity).get(i).setSaveValue(filedcorrect);
 				}
-				((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i)).setModelInfoId(modelInfoId);
-				int saveResult = ShareExamReportActivity_New.getDataHelper(this.activity).saveTemplateInfo((TemplateInfo)ShareExamReportActivity_New.getTemplates(this.activity).get(i));
+				ShareExamReportActivity_New.getTemplates(this.activity).get(i).setModelInfoId(modelInfoId);
+				int saveResult = ShareExamReportActivity_New.getDataHelper(this.activity).saveTemplateInfo(ShareExamReportActivity_New.getTemplates(this.activity).get(i));
 				// Templates are saved one at a time. The first failure shows a toast and stops,
 				// and rows already written stay saved.
 				if(saveResult>0){

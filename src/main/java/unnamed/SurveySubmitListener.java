@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.TemplateInfo;
 import com.android.orderlier0.ui.OnMeetingSurveyStatisticActivity;
 
 /**
@@ -28,19 +27,19 @@ public final class SurveySubmitListener implements View.OnClickListener {
       // The loop stops at the first required field that is empty, shows a prompt and returns.
       // Nothing is submitted in that case.
       for (int i = 0; i < size; i++) {
-        String fieldType =((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getFieldType();
-        String required =((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getRequired();
-        String value =((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue();
-        ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getFieldId();
-        String fieldName =((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getFieldName();
+        String fieldType =OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getFieldType();
+        String required =OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getRequired();
+        String value =OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue();
+        OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getFieldId();
+        String fieldName =OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getFieldName();
         if ("checkbox".equals(fieldType)) {
           checkedValue = null;
-          String[] tempValues = ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getTempValue();
+          String[] tempValues = OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getTempValue();
           if ((tempValues != null) && (tempValues.length > 0)) {
             int k = 0;
             for (int m = 0; m < tempValues.length; m++)
               if ((tempValues[m] != null) && (!"".equals(tempValues[m]))) {
-                String currentValue = ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue();
+                String currentValue = OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue();
                 // The item is appended after a ";" when an earlier item of this field was already
                 // taken. Otherwise this item starts the list. Example: a checkbox field with
                 // tempValues {"A", "", "B"} gives "A;B".
@@ -59,7 +58,7 @@ public final class SurveySubmitListener implements View.OnClickListener {
               return;
             }
           }
-          ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).setValue(checkedValue);
+          OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).setValue(checkedValue);
         } else if ((("radio".equals(fieldType)) || ("input".equals(fieldType))) && ("1".equals(required)) && ((value == null) || ("".equals(value)))) {
           if ("radio".equals(fieldType)) {
             Toast toast = Toast.makeText(this.activity, new StringBuilder("请选择").append(fieldName).toString(), 0);
@@ -75,13 +74,13 @@ public final class SurveySubmitListener implements View.OnClickListener {
         // "".endsWith(v) is true only for an empty v, so only non-empty values are collected. The
         // first such field starts both lists and later ones are appended after "#". Example:
         // f1="a", f2="", f3="c" gives fieldIds "f1#f3" and values "a#c".
-        if ((fieldIds == null) && (((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue() != null) && (!"".endsWith(((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue()))) {
-          fieldIds = ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getFieldId();
-          values = ((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue();
+        if ((fieldIds == null) && (OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue() != null) && (!"".endsWith(OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue()))) {
+          fieldIds = OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getFieldId();
+          values = OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue();
         }
-        else if ((((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue() != null) && (!"".endsWith(((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue()))) {
-          fieldIds = new StringBuilder(String.valueOf(fieldIds)).append("#").append(((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getFieldId()).toString();
-          values = new StringBuilder(String.valueOf(values)).append("#").append(((TemplateInfo)OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i)).getValue()).toString();
+        else if ((OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue() != null) && (!"".endsWith(OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue()))) {
+          fieldIds = new StringBuilder(String.valueOf(fieldIds)).append("#").append(OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getFieldId()).toString();
+          values = new StringBuilder(String.valueOf(values)).append("#").append(OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).getValue()).toString();
         }
       }
       // values stays null only when no field had a value. In that case a toast is shown instead of
