@@ -50,7 +50,7 @@ public final class CallClickListener3 implements OnClickListener {
 			// number shown.
 			String[] numbers = new String[ids.size()];
 			for (int i = 0; i < ids.size(); i++) {
-				numbers[i] = (String) ids.get(i);
+				numbers[i] = ids.get(i);
 			}
 			new AlertDialog.Builder(AddCustActivity.ContactAdapter.getActivity(adapter))
 					.setTitle("选择号码")

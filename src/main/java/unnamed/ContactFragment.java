@@ -425,7 +425,7 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 				viewHolder.smsButton = (ImageView) converView.findViewById(R.id.sendsms);
 				viewHolder.shiftUpButton = (ImageView) converView.findViewById(R.id.shift_up);
 				
-				viewHolder.lineTop = (View) converView.findViewById(R.id.line_top);
+				viewHolder.lineTop = converView.findViewById(R.id.line_top);
 				converView.setTag(viewHolder);
 			} else {
 				viewHolder = (ContactViewHolder) converView.getTag();

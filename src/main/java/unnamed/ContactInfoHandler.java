@@ -19,8 +19,8 @@ public final class ContactInfoHandler extends Handler {
 	 */
 	public final void handleMessage(Message message) {
 		// The progress dialog is dismissed first so that it closes whatever the outcome.
-		if(ContactInfoActivity.getProgressDialog((ContactInfoActivity) activity) != null)
-			ContactInfoActivity.getProgressDialog((ContactInfoActivity) activity).dismiss();
+		if(ContactInfoActivity.getProgressDialog(activity) != null)
+			ContactInfoActivity.getProgressDialog(activity).dismiss();
 		PubData data = (PubData)message.obj;
 		// Null data, or any code other than "00", shows a toast and closes the screen.
 		if(data == null || !data.getCode().equals("00")) {

@@ -23,15 +23,15 @@ public final class ContactInfoLoadThread extends Thread {
     public final void run() {
     	// The request is sent as JSON holding empId, compId, and a fixed sqlType and sqlKey.
     	Map map = new HashMap();
-        map.put("empId", ContactInfoActivity.getContactId((ContactInfoActivity) activity));
-        map.put("compId", ContactInfoActivity.getUserInfoHelper((ContactInfoActivity) activity).getUserInfo().getCompId());
+        map.put("empId", ContactInfoActivity.getContactId(activity));
+        map.put("compId", ContactInfoActivity.getUserInfoHelper(activity).getUserInfo().getCompId());
         map.put("sqlType", "sql");
         map.put("sqlKey", "get_contacts_info_client");
         String s = JsonTool.maptojson(map);
         PubData pubdata = (new PubCommonServiceImpl()).loadData(s);
-        Message message = ContactInfoActivity.getHandler((ContactInfoActivity) activity).obtainMessage();
+        Message message = ContactInfoActivity.getHandler(activity).obtainMessage();
         // The PubData, possibly null, goes in obj, and the handler treats null as failure.
         message.obj = pubdata;
-        ContactInfoActivity.getHandler((ContactInfoActivity) activity).sendMessage(message);
+        ContactInfoActivity.getHandler(activity).sendMessage(message);
     }
 }

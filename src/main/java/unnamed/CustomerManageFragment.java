@@ -206,8 +206,8 @@ public final class CustomerManageFragment extends Fragment{
 			    holder = new ViewHolder();
 			    holder.nameView = (TextView) convertView.findViewById(R.id.departname);
 			    holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.departitem);
-			    holder.topLine = (View) convertView.findViewById(R.id.line_top);
-			    holder.topLine2 = (View) convertView.findViewById(R.id.line_top2);
+			    holder.topLine = convertView.findViewById(R.id.line_top);
+			    holder.topLine2 = convertView.findViewById(R.id.line_top2);
 			    convertView.setTag(holder);
 		        }  else {
 		        	holder = (ViewHolder)convertView.getTag();

@@ -17,13 +17,13 @@ public final class DateSetListener6 implements DatePickerDialog.OnDateSetListene
 	 * goes through padTwoDigits and is kept through setVoiceAddr, setVoiceHome and setVoiceRemark.
 	 */
 	public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
-		ContactInfo_Cust_Activity.setVoiceAddr((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.padTwoDigits(i));
-		ContactInfo_Cust_Activity.setVoiceHome((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.padTwoDigits(j + 1));
-		ContactInfo_Cust_Activity.setVoiceRemark((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.padTwoDigits(k));
+		ContactInfo_Cust_Activity.setVoiceAddr(activity, ContactInfo_Cust_Activity.padTwoDigits(i));
+		ContactInfo_Cust_Activity.setVoiceHome(activity, ContactInfo_Cust_Activity.padTwoDigits(j + 1));
+		ContactInfo_Cust_Activity.setVoiceRemark(activity, ContactInfo_Cust_Activity.padTwoDigits(k));
 		// The edit box joins the parts with "-", while the stored birthday joins them with no
 		// separator. For example, if padTwoDigits gives "03" and "05", the results are
 		// "2020-03-05" and "20200305".
-		ContactInfo_Cust_Activity.getBirthdayEdit((ContactInfo_Cust_Activity) activity).setText((new StringBuilder(String.valueOf(ContactInfo_Cust_Activity.getVoiceAddr((ContactInfo_Cust_Activity) activity)))).append("-").append(ContactInfo_Cust_Activity.getVoiceHome((ContactInfo_Cust_Activity) activity)).append("-").append(ContactInfo_Cust_Activity.getVoiceRemark((ContactInfo_Cust_Activity) activity)).toString());
-		ContactInfo_Cust_Activity.setBirthday((ContactInfo_Cust_Activity) activity, (new StringBuilder(String.valueOf(ContactInfo_Cust_Activity.getVoiceAddr((ContactInfo_Cust_Activity) activity)))).append(ContactInfo_Cust_Activity.getVoiceHome((ContactInfo_Cust_Activity) activity)).append(ContactInfo_Cust_Activity.getVoiceRemark((ContactInfo_Cust_Activity) activity)).toString());
+		ContactInfo_Cust_Activity.getBirthdayEdit(activity).setText((new StringBuilder(String.valueOf(ContactInfo_Cust_Activity.getVoiceAddr(activity)))).append("-").append(ContactInfo_Cust_Activity.getVoiceHome(activity)).append("-").append(ContactInfo_Cust_Activity.getVoiceRemark(activity)).toString());
+		ContactInfo_Cust_Activity.setBirthday(activity, (new StringBuilder(String.valueOf(ContactInfo_Cust_Activity.getVoiceAddr(activity)))).append(ContactInfo_Cust_Activity.getVoiceHome(activity)).append(ContactInfo_Cust_Activity.getVoiceRemark(activity)).toString());
 	}
 }

@@ -18,8 +18,8 @@ public final class DeleteContactClickListener implements View.OnClickListener {
 	 * the dialog through setCallfuc.
 	 */
 	public final void onClick(View view) {
-		MyDialog mydialog = new MyDialog((ContactInfo_Cust_Activity) activity, R.style.Theme_dialog, "\u5220\u9664\u8054\u7CFB\u4EBA", "\u4F60\u786E\u5B9A\u5220\u9664\u8BE5\u8054\u7CFB\u4EBA\u5417\uFF1F", "\u786E\u5B9A", "\u53D6\u6D88", null);
-		mydialog.setCallfuc((ContactInfo_Cust_Activity) activity);
+		MyDialog mydialog = new MyDialog(activity, R.style.Theme_dialog, "\u5220\u9664\u8054\u7CFB\u4EBA", "\u4F60\u786E\u5B9A\u5220\u9664\u8BE5\u8054\u7CFB\u4EBA\u5417\uFF1F", "\u786E\u5B9A", "\u53D6\u6D88", null);
+		mydialog.setCallfuc(activity);
 		mydialog.show();
 	}
 }

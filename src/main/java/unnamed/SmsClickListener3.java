@@ -42,7 +42,7 @@ public final class SmsClickListener3 implements OnClickListener {
 		}
 		String[] numbers = new String[ids.size()];
 		for (int i = 0; i < ids.size(); i++) {
-			numbers[i] = (String) ids.get(i);
+			numbers[i] = ids.get(i);
 		}
 		// There is no try block here, so an error while reading the contact propagates out of
 		// onClick. which in the item listener indexes numbers.

@@ -25,17 +25,17 @@ public final class TakePhotoClickListener3 implements View.OnClickListener {
 			} else {
 				// The directory must exist before the camera writes the photo into it.
 				ContactInfo_Cust_Activity.getReportDir().mkdirs();
-				ContactInfo_Cust_Activity.setPhotoName((ContactInfo_Cust_Activity) activity, AppUtils.getPhotoFileName());
+				ContactInfo_Cust_Activity.setPhotoName(activity, AppUtils.getPhotoFileName());
 		        // "-" and ":" are stripped from the generated name, so "a-b:c" becomes "abc".
-		        ContactInfo_Cust_Activity.setPhotoName((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.getPhotoName((ContactInfo_Cust_Activity) activity).replace("-", ""));
-		        ContactInfo_Cust_Activity.setPhotoName((ContactInfo_Cust_Activity) activity, ContactInfo_Cust_Activity.getPhotoName((ContactInfo_Cust_Activity) activity).replace(":", ""));
-		        Uri uri = Uri.fromFile(new File(ContactInfo_Cust_Activity.getReportDir(), ContactInfo_Cust_Activity.getPhotoName((ContactInfo_Cust_Activity) activity)));
+		        ContactInfo_Cust_Activity.setPhotoName(activity, ContactInfo_Cust_Activity.getPhotoName(activity).replace("-", ""));
+		        ContactInfo_Cust_Activity.setPhotoName(activity, ContactInfo_Cust_Activity.getPhotoName(activity).replace(":", ""));
+		        Uri uri = Uri.fromFile(new File(ContactInfo_Cust_Activity.getReportDir(), ContactInfo_Cust_Activity.getPhotoName(activity)));
 		        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		        // The camera writes the full image to this file, and request code 0 identifies the
 		        // result.
 		        intent.putExtra("output", uri);
 		        intent.putExtra("android.intent.extra.videoQuality", 1);
-		        ((ContactInfo_Cust_Activity) activity).startActivityForResult(intent, 0);
+		        activity.startActivityForResult(intent, 0);
 			}
 		} else {
 			Toast.makeText(activity, "\u6CA1\u6709\u68C0\u6D4B\u5230\u624B\u673ASD\u5361\uFF0C\u8BF7\u60A8\u63D2\u5165SD\u5361", 1).show();
