@@ -206,7 +206,7 @@ public final class AppUtils {
 		try {
 
 			LayoutInflater inflater = context.getLayoutInflater();
-			View view = (View) inflater.inflate(
+			View view = inflater.inflate(
 					R.layout.map_marker_drawable_new, null);
 			TextView titleTextView = (TextView) view
 					.findViewById(R.id.textView_title);

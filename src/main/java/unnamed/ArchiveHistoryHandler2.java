@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.ModelInfo;
 import com.android.orderlier.entity.ModelInfoList;
 import com.android.orderlier.entity.PubDataList;
 import com.android.orderlier0.ui.ArchiveHistoryListActivity;
@@ -59,7 +58,7 @@ public final void handleMessage(Message paramMessage) {
     			 activity.bindHistoryAdapter();
     		 } else {
     			 for (int i = 0; i < modelInfoList.getData().size(); i++) {
-    				 ArchiveHistoryListActivity.getModelInfoList(activity).add((ModelInfo) modelInfoList.getData().get(i));
+    				 ArchiveHistoryListActivity.getModelInfoList(activity).add(modelInfoList.getData().get(i));
     			 }
     			 ArchiveHistoryListActivity.getAdapter(activity).notifyDataSetChanged();
     		 }

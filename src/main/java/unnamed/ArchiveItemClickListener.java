@@ -22,7 +22,7 @@ public final class ArchiveItemClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // The position is used as the index directly, with no header offset.
-        ModelInfo info = (ModelInfo)ArchiveListActivity.getModelInfos(this.activity).get(paramInt);
+        ModelInfo info = ArchiveListActivity.getModelInfos(this.activity).get(paramInt);
         Intent modelIntent = new Intent();
         modelIntent.setClass(this.activity, ArchiveModelActivity.class);
         modelIntent.putExtra("model", info);

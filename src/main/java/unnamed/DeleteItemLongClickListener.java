@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemLongClickListener;
 
-import com.android.orderlier.entity.ModelInfo;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier0.ui.ArchiveListActivity;
 import com.android.orderlier0.ui.R;
@@ -25,7 +24,7 @@ public final class DeleteItemLongClickListener implements OnItemLongClickListene
     @Override
     public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         MyDialog myDialog;
-        String dataId = ((ModelInfo)ArchiveListActivity.getModelInfos(this.activity).get(paramInt)).getId();
+        String dataId = ArchiveListActivity.getModelInfos(this.activity).get(paramInt).getId();
         Map<String, Object> tempMap = new HashMap<String, Object>();
         tempMap.put("id", dataId);
         // The record id goes into the dialog's map, so the confirm callback knows which record to

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.ReportDraft;
 import com.android.orderlier.view.MyDialog;
 import com.android.orderlier0.ui.DraftListActivity;
 import com.android.orderlier0.ui.R;
@@ -22,7 +21,7 @@ public final class DraftDeleteClickListener implements View.OnClickListener {
 		// Set if at least one draft is checked. The loop does not stop early.
 		boolean cou = false;
 		for (int i = 0; i < DraftListActivity.getDrafts(activity).size(); i++) {
-			if("1".equals(((ReportDraft) DraftListActivity.getDrafts(activity).get(i)).getIscheck())){
+			if("1".equals(DraftListActivity.getDrafts(activity).get(i).getIscheck())){
 				cou=true;
 			}
 		}	

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.android.orderlier.entity.ReportDraft;
 import com.android.orderlier0.ui.DraftListActivity;
 
 public final class DraftEditToggleClickListener implements View.OnClickListener {
@@ -19,8 +18,8 @@ public final class DraftEditToggleClickListener implements View.OnClickListener 
 			// Entering select mode marks every draft selectable ("1") and unchecked ("0"). Leaving
 			// clears both, so no check survives a toggle.
 			for (int i = 0; i < DraftListActivity.getDrafts(activity).size(); i++) {
-				((ReportDraft) DraftListActivity.getDrafts(activity).get(i)).setIsselect("1");
-				((ReportDraft) DraftListActivity.getDrafts(activity).get(i)).setIscheck("0");
+				DraftListActivity.getDrafts(activity).get(i).setIsselect("1");
+				DraftListActivity.getDrafts(activity).get(i).setIscheck("0");
 			}
 			DraftListActivity.getMyAdapter(activity).notifyDataSetChanged();
 			DraftListActivity.getNextButton(activity).setText("取消");
@@ -31,8 +30,8 @@ public final class DraftEditToggleClickListener implements View.OnClickListener 
 		//取消
 		else {
 			for (int i = 0; i < DraftListActivity.getDrafts(activity).size(); i++) {
-				((ReportDraft) DraftListActivity.getDrafts(activity).get(i)).setIsselect("0");
-				((ReportDraft) DraftListActivity.getDrafts(activity).get(i)).setIscheck("0");
+				DraftListActivity.getDrafts(activity).get(i).setIsselect("0");
+				DraftListActivity.getDrafts(activity).get(i).setIscheck("0");
 			}
 			DraftListActivity.getMyAdapter(activity).notifyDataSetChanged();
 			DraftListActivity.getNextButton(activity).setText("编辑");

@@ -14,7 +14,6 @@ import com.android.orderlier0.ui.Statistic_Info_Report_Employee_Daily_Activity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Receives background load results for the employee daily report, with msg.arg1 selecting the
@@ -56,8 +55,8 @@ public final class EmployeeCountHandler extends Handler {
                     Statistic_Info_Count employeeCount = new Statistic_Info_Count();
                     // Each map must carry ID and EMPLOYEE_NAME, or toString throws. The employee's
                     // id and name are stored in the department fields of the count entity.
-                    employeeCount.setDEPARTMENT_ID(((Map<String, Object>) employeeData.getData().get(i)).get("ID").toString());
-                    employeeCount.setDEPARTMENT_NAME(((Map<String, Object>) employeeData.getData().get(i)).get("EMPLOYEE_NAME").toString());
+                    employeeCount.setDEPARTMENT_ID(employeeData.getData().get(i).get("ID").toString());
+                    employeeCount.setDEPARTMENT_NAME(employeeData.getData().get(i).get("EMPLOYEE_NAME").toString());
                     Statistic_Info_Report_Employee_Daily_Activity.getEmployeeCounts(activity).add(employeeCount);
                 }
                 activity.setupEmployeeAdapter();

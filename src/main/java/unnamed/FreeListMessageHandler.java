@@ -66,7 +66,7 @@ public final class FreeListMessageHandler extends Handler {
 			}
         	
         	PubDataList localObject = (PubDataList)paramMessage.obj;
-            if ((localObject == null)||(((PubDataList)localObject).getData() == null))
+            if ((localObject == null)||(localObject.getData() == null))
             {
                 // With no records at all, an empty adapter and a count of 0 are shown. Otherwise
                 // the earlier pages stay and only further loading is turned off.
@@ -100,8 +100,8 @@ public final class FreeListMessageHandler extends Handler {
 
             // Integer.parseInt throws NumberFormatException if the page counts are not plain
             // integers. PageSize holds the total page count, not the records per page.
-            Statistic_Check_FreeList_Activity.setPageSize(activity,Integer.parseInt(((PubDataList)localObject).getPage().getPageCount()));
-            Statistic_Check_FreeList_Activity.setTotalCount(activity,Integer.parseInt(((PubDataList)localObject).getPage().getAllRecordCount()));
+            Statistic_Check_FreeList_Activity.setPageSize(activity,Integer.parseInt(localObject.getPage().getPageCount()));
+            Statistic_Check_FreeList_Activity.setTotalCount(activity,Integer.parseInt(localObject.getPage().getAllRecordCount()));
             Statistic_Check_FreeList_Activity.getCountText(activity).setText("(" + Statistic_Check_FreeList_Activity.getTotalCount(activity) + ")");
             System.out.println("allpage>>>>>>>>>" + Statistic_Check_FreeList_Activity.getPageSize(activity));
             System.out.println("curpage>>>>>>>>>" + Statistic_Check_FreeList_Activity.getPageIndex(activity));

@@ -31,7 +31,7 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
         List<Map<String , Object>> list = new ArrayList<>();
         // Position i must match traceList's order. The single entry is wrapped in a list because
         // the map screen reads a list under "searchResultListData".
-        list.add((Map<String, Object>)activity.traceList.get(i));
+        list.add(activity.traceList.get(i));
         if (list.size() > 0)
         {
             Intent intent = new Intent(activity, Statistic_Check_PositionOnMapActivity.class);

@@ -167,7 +167,7 @@ public final class LeftFragmentHandler extends Handler {
 				// This count arrives as a Double and is narrowed to int first, so 3.0 becomes "3"
 				// rather than "3.0". The touch listeners sum task values with Integer.parseInt,
 				// which rejects "3.0".
-				String unChecks = map.get("UNCHECKVACATIONCOUNTS") ==null ? "0" :  String.valueOf((int) ((Double)map.get("UNCHECKVACATIONCOUNTS")).intValue());
+				String unChecks = map.get("UNCHECKVACATIONCOUNTS") ==null ? "0" :  String.valueOf(((Double)map.get("UNCHECKVACATIONCOUNTS")).intValue());
 				if (!"0".equals(unChecks)) {
 					Map m8 = new HashMap();
 					m8.put("task", unChecks);
@@ -175,7 +175,7 @@ public final class LeftFragmentHandler extends Handler {
 					m8.put("src", "qjsp");
 					LeftFragment.getTaskItems(this.fragment).add(m8);
 				}
-				String explainNums =  map.get("UNCHECKEXPLAINCOUNTS") ==null ? "0" : String.valueOf((int) ((Double)map.get("UNCHECKEXPLAINCOUNTS")).intValue());
+				String explainNums =  map.get("UNCHECKEXPLAINCOUNTS") ==null ? "0" : String.valueOf(((Double)map.get("UNCHECKEXPLAINCOUNTS")).intValue());
 				if (!"0".equals(explainNums)) {
 					Map m9 = new HashMap();
 					m9.put("task", explainNums);
@@ -183,7 +183,7 @@ public final class LeftFragmentHandler extends Handler {
 					m9.put("src", "sssp");
 					LeftFragment.getTaskItems(this.fragment).add(m9);
 				}
-				String weiboNums = map.get("WEIBOCOUNTS")==null ? "0" : String.valueOf((int) ((Double)map.get("WEIBOCOUNTS")).intValue());
+				String weiboNums = map.get("WEIBOCOUNTS")==null ? "0" : String.valueOf(((Double)map.get("WEIBOCOUNTS")).intValue());
 				if (!"0".equals(weiboNums)) {
 					Map m10 = new HashMap();
 					m10.put("task", weiboNums);
@@ -200,7 +200,7 @@ public final class LeftFragmentHandler extends Handler {
 					m11.put("src", "qjsq");
 					LeftFragment.getTaskItems(this.fragment).add(m11);
 				}
-				String quests = map.get("MYTASKCOUNTS") ==null? "0" : String.valueOf((int) ((Double)map.get("MYTASKCOUNTS")).intValue());
+				String quests = map.get("MYTASKCOUNTS") ==null? "0" : String.valueOf(((Double)map.get("MYTASKCOUNTS")).intValue());
 				if (!"0".equals(quests)) {
 					Map m12 = new HashMap();
 					m12.put("task", quests);

@@ -22,7 +22,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
         // parseInt throw NumberFormatException.
         int i = Integer.parseInt(paramView.getTag().toString());
         Map<String , String> map = (Map)LeftFragment.getTaskItems(adapter.fragment).get(i);
-        String s = ((String)map.get("src"));
+        String s = map.get("src");
         ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getTaskItems(adapter.fragment).get(i)).get("name"), s, "0", "0");
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.android.orderlier.entity.ModelInfo;
 import com.android.orderlier0.ui.ArchiveHistoryInfoActivity;
 import com.android.orderlier0.ui.ArchiveHistoryListActivity;
 
@@ -25,8 +24,8 @@ public final class ModelItemClickListener2 implements OnItemClickListener {
         localIntent.setClass(this.activity, ArchiveHistoryInfoActivity.class);
         // The position is shifted down by one to skip the list's leading row. Position 0 would
         // give index -1.
-        localIntent.putExtra("dataId",((ModelInfo) ArchiveHistoryListActivity.getModelInfoList(this.activity).get(paramInt - 1)).getId()); 
-        localIntent.putExtra("model_id",((ModelInfo) ArchiveHistoryListActivity.getModelInfoList(this.activity).get(paramInt - 1)).getModel_id()); 
+        localIntent.putExtra("dataId",ArchiveHistoryListActivity.getModelInfoList(this.activity).get(paramInt - 1).getId()); 
+        localIntent.putExtra("model_id",ArchiveHistoryListActivity.getModelInfoList(this.activity).get(paramInt - 1).getModel_id()); 
         localIntent.putExtra("opt_type", "1");
         this.activity.startActivity(localIntent);
     }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.ModelInfo;
 import com.android.orderlier.entity.ModelInfoList;
 
 /**
@@ -27,22 +26,22 @@ final class ModelListHandler extends Handler
     case 0:
       ModelInfoList localObject = (ModelInfoList)paramMessage.obj;
       int j = paramMessage.arg1;
-      if ((localObject != null) && (!(((ModelInfoList)localObject).getData().isEmpty())))
+      if ((localObject != null) && (!(localObject.getData().isEmpty())))
       {
         // pageCount must be numeric or parseInt throws. Without a page object the previous count
         // stays.
-        if (((ModelInfoList)localObject).getPage() != null)
-          this.fragment.pageCount = Integer.parseInt(((ModelInfoList)localObject).getPage().getPageCount());
+        if (localObject.getPage() != null)
+          this.fragment.pageCount = Integer.parseInt(localObject.getPage().getPageCount());
         if (this.fragment.pageCount <= this.fragment.currentPage)
           this.fragment.listView.setPullLoadEnable(false);
         if (j == 0)
         {
-          this.fragment.models = ((ModelInfoList)localObject).getData();
+          this.fragment.models = localObject.getData();
           this.fragment.bindAdapter();
           break;
         }
-        for (int i = 0; i < ((ModelInfoList)localObject).getData().size(); i++)
-          this.fragment.models.add((ModelInfo)((ModelInfoList)localObject).getData().get(i));
+        for (int i = 0; i < localObject.getData().size(); i++)
+          this.fragment.models.add(localObject.getData().get(i));
         this.fragment.adapter.notifyDataSetChanged();
         break;
       }

@@ -23,8 +23,8 @@ final class NestedWheelSelectListener implements TosAdapterView.f {
 	public void a(int position) {
 		// With an empty filtered list, the values set by the first wheel stay in place.
 		if(filtered.size()>0){
-		   RecordReportActivity.setTypeName(outer.activity, ((Map<String, String>)filtered.get(position)).get("ATTR_VALUE") == null ? "" : (String)((Map<String, String>)filtered.get(position)).get("ATTR_VALUE"));
-		   RecordReportActivity.setTypeId(outer.activity, ((Map<String, String>)filtered.get(position)).get("ATTR_VALUE_NAME") == null ? "" : (String)((Map<String, String>)filtered.get(position)).get("ATTR_VALUE_NAME"));
+		   RecordReportActivity.setTypeName(outer.activity, ((Map<String, String>)filtered.get(position)).get("ATTR_VALUE") == null ? "" : ((Map<String, String>)filtered.get(position)).get("ATTR_VALUE"));
+		   RecordReportActivity.setTypeId(outer.activity, ((Map<String, String>)filtered.get(position)).get("ATTR_VALUE_NAME") == null ? "" : ((Map<String, String>)filtered.get(position)).get("ATTR_VALUE_NAME"));
 		}	
 	}
 	

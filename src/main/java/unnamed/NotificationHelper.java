@@ -176,7 +176,7 @@ public final class NotificationHelper {
             NotificationBuilders.NotificationBuilderWrapper builder = new NotificationBuilders.NotificationBuilderWrapper(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.fullScreenIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.showWhen, b.useChronometer, b.priority, b.subText, b.localOnly, b.category, b.people, b.extras, b.color, b.visibility, b.fallbackNotification, b.group, b.groupSummary, b.sortKey);
             Iterator<Action> it = b.actions.iterator();
             while (it.hasNext()) {
-                builder.applyExtender((Action) it.next());
+                builder.applyExtender(it.next());
             }
             Style style = b.style;
             if (style != null) {
@@ -215,7 +215,7 @@ public final class NotificationHelper {
             Api20Support.Api20Builder builder = new Api20Support.Api20Builder(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.fullScreenIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.showWhen, b.useChronometer, b.priority, b.subText, b.localOnly, b.people, b.extras, b.group, b.groupSummary, b.sortKey);
             Iterator<Action> it = b.actions.iterator();
             while (it.hasNext()) {
-                builder.addAction((Action) it.next());
+                builder.addAction(it.next());
             }
             Style style = b.style;
             if (style != null) {
@@ -255,7 +255,7 @@ public final class NotificationHelper {
             Api19Support.Api19Builder builder = new Api19Support.Api19Builder(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.fullScreenIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.showWhen, b.useChronometer, b.priority, b.subText, b.localOnly, b.people, b.extras, b.group, b.groupSummary, b.sortKey);
             Iterator<Action> it = b.actions.iterator();
             while (it.hasNext()) {
-                builder.addAction((Action) it.next());
+                builder.addAction(it.next());
             }
             Style style = b.style;
             if (style != null) {
@@ -299,7 +299,7 @@ public final class NotificationHelper {
             Api16Support.Api16Builder builder = new Api16Support.Api16Builder(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.fullScreenIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.useChronometer, b.priority, b.subText, b.localOnly, b.extras, b.group, b.groupSummary, b.sortKey);
             Iterator<Action> it = b.actions.iterator();
             while (it.hasNext()) {
-                builder.addAction((Action) it.next());
+                builder.addAction(it.next());
             }
             Style style = b.style;
             if (style != null) {

@@ -163,7 +163,7 @@ final class ResultHandler2 extends Handler
       {
         // Case 5 replaces row arg1 with the first returned row after the same date relabelling.
         // The adapter may still be null here.
-        Map<String, Object> localMap = (Map<String, Object>)localPubDataList.getData().get(0);
+        Map<String, Object> localMap = localPubDataList.getData().get(0);
         int i1 = paramMessage.arg1;
         String str4 = (String)localMap.get("DATE_TIME");
         String str5 = str4.replace(DateUtils.getToday(), "今天");

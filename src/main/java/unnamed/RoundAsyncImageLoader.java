@@ -83,8 +83,8 @@ public final class RoundAsyncImageLoader
         // again.
         if (bitmapCache.containsKey(imageRefTag))
         {
-            SoftReference<Bitmap> bitmapRef = (SoftReference<Bitmap>) bitmapCache.get(imageRefTag);
-            Bitmap bitmap = ((Bitmap) (bitmapRef.get()));
+            SoftReference<Bitmap> bitmapRef = bitmapCache.get(imageRefTag);
+            Bitmap bitmap = bitmapRef.get();
 
             if (bitmap != null)
             {

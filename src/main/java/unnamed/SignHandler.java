@@ -39,7 +39,7 @@ final class SignHandler extends Handler {
 		
 		// This switches on arg1, not what, because case 4 uses what for the picture index.
 		// InitTask's what-100 message leaves arg1 at 0 and so lands in default.
-		switch (((Message) (message)).arg1){
+		switch (message.arg1){
 		
 		case 1://获取当班信息
 			System.out.println("vvvvvvvvvvvvvvvvvvvvvvvvvvv");

@@ -90,8 +90,8 @@ public final class SparseArrayCompat<E> implements Cloneable {
         // The arrays are cloned so the copy never shares storage with this instance. The stored
         // values themselves are shared, not copied.
         sc = (SparseArrayCompat<E>) super.clone();
-        sc.mKeys = (int[]) mKeys.clone();
-        sc.mValues = (Object[]) mValues.clone();
+        sc.mKeys = mKeys.clone();
+        sc.mValues = mValues.clone();
       } catch (CloneNotSupportedException ex) {
       }
       

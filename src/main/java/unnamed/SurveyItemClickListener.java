@@ -21,7 +21,7 @@ final class SurveyItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // List positions are one ahead of models, so position 1 is the first model.
-    ModelInfo localModelInfo = (ModelInfo)this.fragment.models.get(paramInt - 1);
+    ModelInfo localModelInfo = this.fragment.models.get(paramInt - 1);
     Intent localIntent = new Intent();
     // State "1" opens the report for result under request code 1, which onActivityResult uses to
     // update the row.

@@ -173,7 +173,7 @@ public final class SurveyListFragment extends Fragment
         {
           if ((this.models.get(i).getView_id().equals(str1)) && (this.listType.equals("0")))
           {
-            ((ModelInfo)this.models.get(i)).setSurveystate("2");
+            this.models.get(i).setSurveystate("2");
             break;
           }
           if ((this.models.get(i).getView_id().equals(str1)) && (this.listType.equals("1")))
@@ -247,7 +247,7 @@ public final class SurveyListFragment extends Fragment
 
     public final Object getItem(int paramInt)
     {
-      return (ModelInfo)this.models.get(paramInt);
+      return this.models.get(paramInt);
     }
 
     public SurveyListAdapter(Context paramContext, List<ModelInfo> paramList)
@@ -307,9 +307,9 @@ public final class SurveyListFragment extends Fragment
         localViewHolder.topLine.setVisibility(0);
         localViewHolder.bottomLine.setVisibility(0);
       }
-      localViewHolder.nameView.setText(((ModelInfo)this.models.get(paramInt)).getModelName());
+      localViewHolder.nameView.setText(this.models.get(paramInt).getModelName());
       // Shows the validity span as eff_date and exp_date joined by a fixed separator.
-      localViewHolder.timeView.setText(((ModelInfo)this.models.get(paramInt)).getEff_date() + "至" + ((ModelInfo)this.models.get(paramInt)).getExp_date());
+      localViewHolder.timeView.setText(this.models.get(paramInt).getEff_date() + "至" + this.models.get(paramInt).getExp_date());
       return paramView;
     }
 

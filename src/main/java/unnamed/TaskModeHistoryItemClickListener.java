@@ -20,7 +20,7 @@ public final class TaskModeHistoryItemClickListener implements AdapterView.OnIte
 			AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 		
 		// Positions run one ahead of the data list, so position 1 maps to the first ModelInfo.
-		ModelInfo modelInfo = (ModelInfo) TaskModeHistoryActivity.getModelInfoList(activity).get(paramInt - 1);
+		ModelInfo modelInfo = TaskModeHistoryActivity.getModelInfoList(activity).get(paramInt - 1);
 		Intent intent = new Intent();
 		intent.setClass(this.activity, TaskModelDetailActivity.class);// Activity切换
 		intent.putExtra("data", modelInfo);// 压入数据

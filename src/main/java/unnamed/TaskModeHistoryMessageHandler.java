@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.android.orderlier.entity.ModelInfo;
 import com.android.orderlier.entity.ModelInfoList;
 import com.android.orderlier.entity.PubDataList;
 import com.android.orderlier0.ui.TaskModeHistoryActivity;
@@ -75,7 +74,7 @@ public final class TaskModeHistoryMessageHandler extends Handler {
 				this.activity.setupModelList();
 			} else {
 				for (int j = 0; j < modelInfoList.getData().size(); j++) {
-					TaskModeHistoryActivity.getModelInfoList(activity).add((ModelInfo) modelInfoList.getData().get(j));
+					TaskModeHistoryActivity.getModelInfoList(activity).add(modelInfoList.getData().get(j));
 				}
 				TaskModeHistoryActivity.getModelAdapter(activity).notifyDataSetChanged();
 			}

@@ -42,7 +42,7 @@ final class UploadInfoHandler extends Handler {
 			PubDataList result = (PubDataList) msg.obj;
 			if ((result != null) && ("00".equals(result.getCode()))) {
 				List<Map<String, Object>> obj = result.getData();
-				Map<String, Object> m = (Map<String, Object>) obj.get(0);
+				Map<String, Object> m = obj.get(0);
 
 				String strUrl = (String) m.get("ATTACHMENT_PATH");
 				// The name is the text after the last "/", so "img/u/b.png" gives "b.png". With no
@@ -185,13 +185,13 @@ final class UploadInfoHandler extends Handler {
 			int resultCode = msg.what;
 			if ((pubDataList != null) && ("00".equals(pubDataList.getCode()))) {
 				this.host.listView.setPullLoadEnable(true);
-				List<Map<String, Object>> result = (List<Map<String, Object>>) pubDataList.getData();
+				List<Map<String, Object>> result = pubDataList.getData();
 				if ((result != null) && (!result.isEmpty())) {
 					// 0 is View.VISIBLE and 8 is View.GONE.
 					this.host.listView.setVisibility(0);
 					this.host.totalPages = Integer.parseInt(pubDataList.getPage().getPageCount());
 					for (int i = 0; i < result.size(); i++) {
-						this.host.dataList.add((Map<String, Object>) result.get(i));
+						this.host.dataList.add(result.get(i));
 						String packageName = "";
 						String url = "";
 						// For type "003", apptype is "2" if the package is installed, "1" if the

@@ -301,7 +301,7 @@ public final class VacationCheckFragment extends Fragment implements
 				holder.nextTypeView = (TextView) convertView
 						.findViewById(R.id.next_type);
 				holder.typeView = (TextView) convertView.findViewById(R.id.type);
-				holder.stateView = (View) convertView.findViewById(R.id.state);
+				holder.stateView = convertView.findViewById(R.id.state);
 				holder.dayCountView = (TextView) convertView
 						.findViewById(R.id.totalday);
 				convertView.setTag(holder);
