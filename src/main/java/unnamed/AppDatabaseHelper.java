@@ -582,8 +582,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		cv.put("loctype", loctype);
 		// userId is the primary key, so a second insert for the same user hits a conflict; insert
 		// then returns -1 instead of throwing.
-		int id = (int) db.insert("userlogin", null, cv);
-		return id;
+		return (int) db.insert("userlogin", null, cv);
 	}
 	
 	/**
@@ -769,8 +768,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		cv.put("saveValue", template.getSaveValue());
 		cv.put("fieldScore", template.getFieldscore());
 		cv.put("fieldCorrect", template.getFiledcorrect());
-		int id =(int) db.insert("usertemolate", null, cv);
-		return id;
+		return (int) db.insert("usertemolate", null, cv);
 	}
 	
 	/**
@@ -897,8 +895,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		ContentValues cv = new ContentValues();
 		cv.put("value", template.getValue());
 		cv.put("saveValue", template.getSaveValue());
-		int id =db.update("usertemolate",cv, "id=?", new String[]{template.getId()});
-		return id;
+		return db.update("usertemolate",cv, "id=?", new String[]{template.getId()});
 	}
 	
 	/**

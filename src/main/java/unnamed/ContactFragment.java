@@ -510,8 +510,7 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 			//转成拼音来比较
 			String py1 = PinyinUtils.convertChineseToPinyin((String)((Map<String, Object>) pers1).get("name"));
 			String py2 = PinyinUtils.convertChineseToPinyin((String)((Map<String, Object>) pers2).get("name"));
-			int flag = py1.compareTo(py2);
-			return flag;
+			return py1.compareTo(py2);
 		}
 	}
 }

@@ -121,8 +121,7 @@ public final class GalleryHelper
 		}
 		@Override
 		protected Bitmap doInBackground(String... paths) {
-			Bitmap bitmap = decodeSampled(paths);
-			return bitmap;
+			return decodeSampled(paths);
 		}
 		@Override
 		protected void onPostExecute(Bitmap result) {

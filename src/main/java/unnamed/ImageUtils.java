@@ -48,8 +48,7 @@ public final class ImageUtils {
                     bitmapOriginal.recycle();  
                     return bitmapResized;  
                 }else {  
-                    Bitmap bit = BitmapFactory.decodeResource(activity.getResources(), R.drawable.new_pic_loading);
-                    return bit;
+                    return BitmapFactory.decodeResource(activity.getResources(), R.drawable.new_pic_loading);
                 }  
             } catch (OutOfMemoryError e){  
                 System.gc();  
@@ -64,18 +63,15 @@ public final class ImageUtils {
                 return bitmapResized;  
             } catch (FileNotFoundException e) {  
                 e.printStackTrace();  
-                Bitmap bit = BitmapFactory.decodeResource(activity.getResources(), R.drawable.new_pic_loading);
-                return bit;
+                return BitmapFactory.decodeResource(activity.getResources(), R.drawable.new_pic_loading);
             } catch (IOException e) {  
                 e.printStackTrace();  
-                Bitmap bit = BitmapFactory.decodeResource(activity.getResources(), R.drawable.new_pic_loading);
-                return bit;
+                return BitmapFactory.decodeResource(activity.getResources(), R.drawable.new_pic_loading);
             }      
         }  
         else {  
             Bitmap bit = BitmapFactory.decodeResource(activity.getResources(), R.drawable.new_pic_loading);
-            Bitmap loading = Bitmap.createScaledBitmap(bit, 90, 90, true);  
-            return loading;  
+            return Bitmap.createScaledBitmap(bit, 90, 90, true);  
         }  
       
       

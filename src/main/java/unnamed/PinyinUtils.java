@@ -105,8 +105,7 @@ public final class PinyinUtils {
 		// Removes both ASCII and full-width punctuation, then trims. A null text throws.
 		Pattern p = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
 		Matcher m = p.matcher(text);
-	    String result = m.replaceAll("").trim();
-	    return result;		
+	    return m.replaceAll("").trim();		
 	}
 
 }

@@ -364,8 +364,7 @@ public class AdrressBookActivity extends Activity implements MyDialog.Receive,
 
 			String str2 = PinyinUtils
 					.convertChineseToPinyin((String) ((Map) o2).get("name"));
-			int flag = str1.compareTo(str2);
-			return flag;
+			return str1.compareTo(str2);
 		}
 	}
 

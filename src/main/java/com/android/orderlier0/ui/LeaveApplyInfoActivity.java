@@ -250,8 +250,7 @@ public class LeaveApplyInfoActivity extends Activity {
      */
     public static String formatTwoDigits(int time) {
           // Pads single digits: 7 gives "07", while 12 stays "12".
-          String str = time < 10 ? "0" + time : "" + time;
-          return str;
+          return time < 10 ? "0" + time : "" + time;
     }
 	
 	
