@@ -20,8 +20,7 @@ public final class DateTimeTouchListener2 implements android.view.View.OnTouchLi
 		if (paramMotionEvent.getAction() == 1) {
 			int index = Integer.parseInt(paramView.getTag().toString());
 		    this.activity.wrapContent = index;
-		    DateTimePickerDialog localDateTimePickerDialog = new DateTimePickerDialog(this.activity);
-		    localDateTimePickerDialog.dateTimePicKDialog(ShareExamReportActivity_New.getDateEdit(this.activity), 0);
+		    new DateTimePickerDialog(this.activity).dateTimePicKDialog(ShareExamReportActivity_New.getDateEdit(this.activity), 0);
 		    String value = ShareExamReportActivity_New.getDateEdit(this.activity).getText().toString();
 		    // Non-empty text is stored with newlines escaped, the same as text questions.
 		    if ((value != null) && (!"".equals(value)))

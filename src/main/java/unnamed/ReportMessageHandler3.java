@@ -109,8 +109,7 @@ public final class ReportMessageHandler3 extends Handler {
 					if(ShareExamReportActivity_New.getUploadDialog(this.activity)!=null) {
 						ShareExamReportActivity_New.getUploadDialog(this.activity).dismiss();
 					}
-					Toast localToast = Toast.makeText(this.activity, "提交考试成功", 1);
-				    localToast.show();
+				    Toast.makeText(this.activity, "提交考试成功", 1).show();
 				    Intent localIntent = new Intent();
 				    localIntent.setClass(this.activity, ShareExamHistoryInfoActivity.class);
 				    localIntent.putExtra("view_id", ShareExamReportActivity_New.getViewId(this.activity));

@@ -17,8 +17,7 @@ public final class WipeListener implements Text_Rubbler.onWipeListener {
         // Each wipe callback schedules a check 500 ms later; any exception while scheduling is
         // swallowed.
         try {
-            Handler localHandler = new Handler();
-            localHandler.postDelayed(new VibrateRunnable(this), 500);
+            new Handler().postDelayed(new VibrateRunnable(this), 500);
         } catch (Exception e) {
         }
     }

@@ -295,8 +295,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 	 */
 	public static void startDataLoad(ContactInfo_Cust_Activity paramContactInfo_Cust_Activity) {
 		// Saving runs on its own thread so the network call stays off the UI thread.
-		Thread localSaveContactThread = new SaveContactThread(paramContactInfo_Cust_Activity);
-		localSaveContactThread.start();
+		new SaveContactThread(paramContactInfo_Cust_Activity).start();
 	}
 
 	// 加载联系人所有信息

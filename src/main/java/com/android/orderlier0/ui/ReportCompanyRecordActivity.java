@@ -469,8 +469,7 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
    }
 
    public final void loadData(String paramString, int paramInt) { 
-	   LoadDataListThread localLoadDataListThread = new LoadDataListThread(this, paramString, paramInt);
-	   localLoadDataListThread.start();
+	   new LoadDataListThread(this, paramString, paramInt).start();
    }
 
    /**
