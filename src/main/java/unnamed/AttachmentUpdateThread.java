@@ -25,8 +25,7 @@ public final class AttachmentUpdateThread extends Thread {
     public final void run()
     {
         PubCommonServiceImpl pubcommonserviceimpl = new PubCommonServiceImpl();
-        String s = attachmentInfo;
-        String s1 = pubcommonserviceimpl.updateInfoAttachment(s);
+        String s1 = pubcommonserviceimpl.updateInfoAttachment(attachmentInfo);
         Message message = OnlineSurveyReportActivity.getHandler(activity).obtainMessage();
         message.obj = s1;
         message.what = 4;

@@ -41,8 +41,7 @@ import java.util.Map;
             if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("time") == null){
                 s = "";
             }else{
-                String s2 = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("time").toString();
-                s = s2;
+                s = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("time").toString();
             }
 
             // Today's date, in the device's default time zone, formatted as yyyyMMdd.
@@ -78,21 +77,17 @@ import java.util.Map;
             // A missing name or phone is sent as an empty string rather than left out.
             if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("name") == null)
             {
-                String s5 = "";
-                intent.putExtra("emp_name", s5);
+                intent.putExtra("emp_name", "");
             } else
             {
-                String s6 = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("name").toString();
-                intent.putExtra("emp_name", s6);
+                intent.putExtra("emp_name", ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("name").toString());
             }
             if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone") == null)
             {
-                String s7 = "";
-                intent.putExtra("emp_tel", s7);
+                intent.putExtra("emp_tel", "");
             } else
             {
-                String s8 = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone").toString();
-                intent.putExtra("emp_tel", s8);
+                intent.putExtra("emp_tel", ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone").toString());
             }
 
             intent.putExtra("emp_start_time", s1);

@@ -54,16 +54,11 @@ public final class EmployeeHistoryHandler extends Handler
             {
                 StringBuilder stringbuilder = new StringBuilder(String.valueOf(LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(0, 4)));
                 StringBuilder stringbuilder1 = stringbuilder.append("-");
-                String s2 = LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(4, 6);
-                StringBuilder stringbuilder2 = stringbuilder1.append(s2).append("-");
-                String s3 = LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(6, 8);
-                StringBuilder stringbuilder3 = stringbuilder2.append(s3);
-                String s4 = " ";
-                StringBuilder stringbuilder4 = stringbuilder3.append(s4);
-                String s5 = LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(8, 10);
-                StringBuilder stringbuilder5 = stringbuilder4.append(s5).append(":");
-                String s6 = LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(10, 12);
-                start_time = stringbuilder5.append(s6).toString();
+                StringBuilder stringbuilder2 = stringbuilder1.append(LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(4, 6)).append("-");
+                StringBuilder stringbuilder3 = stringbuilder2.append(LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(6, 8));
+                StringBuilder stringbuilder4 = stringbuilder3.append(" ");
+                StringBuilder stringbuilder5 = stringbuilder4.append(LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(8, 10)).append(":");
+                start_time = stringbuilder5.append(LocationEmployeeHistoryPersonPositionActivity.getStartTime(activity).substring(10, 12)).toString();
 
             }
 
@@ -73,17 +68,12 @@ public final class EmployeeHistoryHandler extends Handler
             {
                 StringBuilder stringbuilder6 = new StringBuilder(String.valueOf(LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(0, 4)));
                 StringBuilder stringbuilder7 = stringbuilder6.append("-");
-                String s8 = LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(4, 6);
-                StringBuilder stringbuilder8 = stringbuilder7.append(s8).append("-");
+                StringBuilder stringbuilder8 = stringbuilder7.append(LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(4, 6)).append("-");
 
-                String s9 = LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(6, 8);
-                StringBuilder stringbuilder9 = stringbuilder8.append(s9);
-                String s10 = " ";
-                StringBuilder stringbuilder10 = stringbuilder9.append(s10);
-                String s11 = LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(8, 10);
-                StringBuilder stringbuilder11 = stringbuilder10.append(s11).append(":");
-                String s12 = LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(10, 12);
-                end_time = stringbuilder11.append(s12).toString();
+                StringBuilder stringbuilder9 = stringbuilder8.append(LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(6, 8));
+                StringBuilder stringbuilder10 = stringbuilder9.append(" ");
+                StringBuilder stringbuilder11 = stringbuilder10.append(LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(8, 10)).append(":");
+                end_time = stringbuilder11.append(LocationEmployeeHistoryPersonPositionActivity.getEndTime(activity).substring(10, 12)).toString();
             }
 
 

@@ -47,8 +47,7 @@ public final class FestivalDownloadThread extends Thread {
                     if(i == -1)
                         break;
                     fileoutputstream.write(abyte0, 0, i);
-                    long l2 = i;
-                    l += l2;
+                    l += i;
                 } while(true);
                 System.out.println((new StringBuilder("百分比")).append(l1 <= 0 ? 1 : l / l1).toString());
                 System.out.println((new StringBuilder("是否有效")).append(target.isFile()).toString());

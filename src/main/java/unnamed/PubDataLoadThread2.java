@@ -24,8 +24,7 @@ public final class PubDataLoadThread2 extends Thread {
     public final void run()
     {
         PubCommonServiceImpl pubcommonserviceimpl = new PubCommonServiceImpl();
-        String s = param;
-        PubData pubdata = pubcommonserviceimpl.loadData(s);
+        PubData pubdata = pubcommonserviceimpl.loadData(param);
         Message message = OnlineSurveyReportActivity.getHandler(activity).obtainMessage();
         message.obj = pubdata;
         message.what = 0;

@@ -23,8 +23,7 @@ public final class SurveyUploadThread extends Thread {
     public final void run()
     {
         PubCommonServiceImpl pubcommonserviceimpl = new PubCommonServiceImpl();
-        String s = reportId;
-        String str[] = pubcommonserviceimpl.reportInfo(s);
+        String str[] = pubcommonserviceimpl.reportInfo(reportId);
         Message message = OnlineSurveyReportActivity.getHandler(activity).obtainMessage();
         message.obj = str;
         message.what = 1;
