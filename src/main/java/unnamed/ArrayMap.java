@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * A {@link java.util.Map} backed by two arrays: one containing hash codes and one containing the interleaved key/value pairs.
  */
-public class ArrayMap<K, V> extends ArrayMap2<K, V> implements Map<K, V> {
+public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     MapCollections<K, V> collections;
 
 	// Lazily creates the helper that provides the collection views
@@ -57,7 +57,7 @@ public class ArrayMap<K, V> extends ArrayMap2<K, V> implements Map<K, V> {
 				System.arraycopy(hashes, 0, this.hashes, 0, this.size);
 				System.arraycopy(array, 0, this.array, 0, (this.size << 1));
 			}
-			ArrayMap2.freeArrays(hashes, array, this.size);
+			SimpleArrayMap.freeArrays(hashes, array, this.size);
 		}
 		for (Entry<? extends K, ? extends V> entry : map.entrySet())
 			put(entry.getKey(), entry.getValue());

@@ -17,7 +17,7 @@ abstract class MapCollections<K, V> {
     EntrySet entrySet;
     ValuesCollection values;
 
-    abstract ArrayMap2<K, V> colGetMap();
+    abstract SimpleArrayMap<K, V> colGetMap();
 
     /** Removes each key of the collection; true if the map lost any mapping. */
     static <K, V> boolean removeAllHelper(Map<K, V> map, Collection<?> collection) {

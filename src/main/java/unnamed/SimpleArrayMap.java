@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 // A mapping from Objects to Objects.
-public class ArrayMap2<K, V> {
+public class SimpleArrayMap<K, V> {
 	// Caches of small array objects to avoid spamming garbage. The cache
 	// Object[] variable is a pointer to a linked list of array objects.
 	// The first entry in the array is a pointer to the next array in the
@@ -28,7 +28,7 @@ public class ArrayMap2<K, V> {
 
 	// Create a new empty ArrayMap. The default capacity of an array map is 0,
 	// and will grow once items are added to it.
-	public ArrayMap2() {
+	public SimpleArrayMap() {
 		this.hashes = ArrayUtils.EMPTY_INTS;
 		this.array = ArrayUtils.EMPTY_OBJECTS;
 		this.size = 0;
@@ -125,7 +125,7 @@ public class ArrayMap2<K, V> {
 	  */
 	 final void allocArrays(final int size) {
 		if (size == 8) {
-			synchronized (ArrayMap2.class) {
+			synchronized (SimpleArrayMap.class) {
 				if (twiceBaseCache != null) {
 					final Object[] array = twiceBaseCache;
 					this.array = array;
@@ -137,7 +137,7 @@ public class ArrayMap2<K, V> {
 				}
 			}
 		} else if (size == 4) {
-			synchronized (ArrayMap2.class) {
+			synchronized (SimpleArrayMap.class) {
 				if (cache != null) {
 					final Object[] array = cache;
 					this.array = array;
@@ -163,7 +163,7 @@ public class ArrayMap2<K, V> {
 	static void freeArrays(final int[] hashes, final Object[] array,
 			final int size) {
 		if (hashes.length == 8) {
-			synchronized (ArrayMap2.class) {
+			synchronized (SimpleArrayMap.class) {
 				if (twiceBaseCacheSize < 10) {
 					array[0] = twiceBaseCache;
 					array[1] = hashes;
@@ -175,7 +175,7 @@ public class ArrayMap2<K, V> {
 				}
 			}
 		} else if (hashes.length == 4) {
-			synchronized (ArrayMap2.class) {
+			synchronized (SimpleArrayMap.class) {
 				if (cacheSize < 10) {
 					array[0] = cache;
 					array[1] = hashes;
