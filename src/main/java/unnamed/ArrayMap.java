@@ -11,7 +11,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
     MapCollections<K, V> collections;
 
 	// Lazily creates the helper that provides the collection views
-	private MapCollections<K, V> indexOfNull() {
+	private MapCollections<K, V> getCollection() {
 		if (collections == null)
 			collections = new MapCollectionsEntrySet(this);
 
@@ -20,7 +20,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
 	@Override
 	public Set<K> keySet() {
-		MapCollections<K, V> mapCollections = indexOfNull();
+		MapCollections<K, V> mapCollections = getCollection();
 		if (mapCollections.keySet == null)
 			mapCollections.keySet = mapCollections.new KeySet();
 
@@ -29,7 +29,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
 	@Override
 	public Set<Entry<K, V>> entrySet() {
-		MapCollections<K, V> mapCollections = indexOfNull();
+		MapCollections<K, V> mapCollections = getCollection();
 		if (mapCollections.entrySet == null)
 			mapCollections.entrySet = mapCollections.new EntrySet();
 
@@ -38,7 +38,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 
 	@Override
 	public java.util.Collection<V> values() {
-		MapCollections<K, V> mapCollections = indexOfNull();
+		MapCollections<K, V> mapCollections = getCollection();
 		if (mapCollections.values == null)
 			mapCollections.values = mapCollections.new ValuesCollection();
 
