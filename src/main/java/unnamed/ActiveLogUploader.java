@@ -27,9 +27,9 @@ public final class ActiveLogUploader extends Thread {
         map.put("activeId", GuaGuaLeActivity.getActiveId(activity));
         // The prizeId key carries the value of getPrizeName.
         map.put("prizeId", GuaGuaLeActivity.getPrizeName(activity));
-        map.put("empId", GuaGuaLeActivity.getUserId3(activity));
+        map.put("empId", GuaGuaLeActivity.getUserId(activity));
         // Unlike the prize and rank loaders, this request also sends compId.
-        map.put("compId", GuaGuaLeActivity.getCompId3(activity));
+        map.put("compId", GuaGuaLeActivity.getCompId(activity));
         map.put("sqlType", "proc");
         map.put("sqlKey", "proc_upload_guaguale_active_log_client");
         String json = JsonTool.maptojson(map);

@@ -24,7 +24,7 @@ public final class ContactLoadThread extends Thread {
 	public final void run() {
 		Map<String, Object> mapPara = new HashMap<String, Object>();
 		mapPara.put("searchcontent", searchKey);
-		mapPara.put("compId", WeiboContactActivy.getCompId8(activity));
+		mapPara.put("compId", WeiboContactActivy.getCompId(activity));
 		mapPara.put("sqlType", "proc");
 		// An empty key selects the "first" procedure and any other key the "next" one. A null key
 		// also takes "next".

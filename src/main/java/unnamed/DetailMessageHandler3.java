@@ -126,7 +126,7 @@ public final class DetailMessageHandler3 extends Handler {
 			// leaves the list unchanged.
 			if(replyData != null && "00".equals(replyData.getCode())) {
 				Map reviewMap = new HashMap();
-				reviewMap.put("USERID", UserReportInfosDetail.getUserId7(detail));
+				reviewMap.put("USERID", UserReportInfosDetail.getUserId(detail));
 				reviewMap.put("REVIEWNAME", UserReportInfosDetail.getUserSession(detail).getUserInfo().getName());
 				reviewMap.put("REVIEWCONTENT", UserReportInfosDetail.getReplyContent(detail));
 				reviewMap.put("PARENTNAME", UserReportInfosDetail.getReplyTo(detail));

@@ -28,7 +28,7 @@ public final class FeedbackSubmitThread extends Thread
         Message message;
         Map map;
         map = new HashMap();
-        map.put("userId", FeedbackActivity.getUserId2(activity));
+        map.put("userId", FeedbackActivity.getUserId(activity));
         map.put("type", FeedbackActivity.getPurposeName(activity));
         map.put("status", "001");
         // With shiftName "ModuleA" and text "crash", content becomes "ModuleA:crash". With no

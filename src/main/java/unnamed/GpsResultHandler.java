@@ -170,9 +170,9 @@ public final class GpsResultHandler extends Handler
                 if (service.isSign(service))
                 {
                     Map<String, Object> interfaceConfig = new HashMap<String, Object>();
-                    // Unlike case 1, compId comes from getCompId2 rather than from the helper's
+                    // Unlike case 1, compId comes from getCompId rather than from the helper's
                     // user info.
-                    interfaceConfig.put("compId", service.getCompId2(service));
+                    interfaceConfig.put("compId", service.getCompId(service));
                     interfaceConfig.put("scheduleId",
                             service.getScheduleId(service));
                     interfaceConfig.put("interfaceName", "judgInterface");

@@ -24,7 +24,7 @@ public final class GuaGuaLeHistoryListener
         Intent intent = new Intent();
         intent.setClass(activity, GuagualeHistoryActivity.class);
         intent.putExtra("active_id", GuaGuaLeActivity.getActiveId(activity));
-        intent.putExtra("empId", GuaGuaLeActivity.getUserId3(activity));
+        intent.putExtra("empId", GuaGuaLeActivity.getUserId(activity));
         // "integralcount" is the point total last stored through setShareTitle, by handler case 0
         // or 1. It is null if neither has run yet.
         intent.putExtra("integralcount", GuaGuaLeActivity.getShareTitle(activity));

@@ -46,7 +46,7 @@ public final class LocationMessageHandler extends Handler {
 				toast.setGravity(17, 0, 0);
 				toast.show();
 				Statistic_Check_Location_Activity.fetchLocationHistory(activity, 
-						Statistic_Check_Location_Activity.getCompId6(activity), Statistic_Check_Location_Activity.getUserId6(activity));
+						Statistic_Check_Location_Activity.getCompId(activity), Statistic_Check_Location_Activity.getUserId(activity));
 			}
 			break;
 		}

@@ -26,7 +26,7 @@ public final class PrizeInfoLoader extends Thread {
     public final void run() {
         Map<String, Object> map = new HashMap<>();
         map.put("activeId", GuaGuaLeActivity.getActiveId(activity));
-        map.put("empId", GuaGuaLeActivity.getUserId3(activity));
+        map.put("empId", GuaGuaLeActivity.getUserId(activity));
         map.put("sqlType", "proc");
         map.put("sqlKey", "proc_guaguale_client");
         String json = JsonTool.maptojson(map);

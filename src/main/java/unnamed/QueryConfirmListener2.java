@@ -59,7 +59,7 @@ public final class QueryConfirmListener2 implements View.OnClickListener {
                                 this.activity.currentDateView.setText(startDate + "-" + endDate);
                                 // The query receives compact yyyyMMdd times, while the stored
                                 // start and end dates keep the dashed text from the views.
-                                this.activity.queryReport(Statistic_Info_Report_Employee_Daily_Activity.getUserId8(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getCompId9(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getReportId(this.activity), startTime, endTime);
+                                this.activity.queryReport(Statistic_Info_Report_Employee_Daily_Activity.getUserId(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getCompId(this.activity), Statistic_Info_Report_Employee_Daily_Activity.getReportId(this.activity), startTime, endTime);
                             }
                         }
                         Statistic_Info_Report_Employee_Daily_Activity.getSearchDialog(this.activity).cancel();

@@ -30,7 +30,7 @@ public final class RegionJudgeThread extends Thread {
 		Map<String, Object> parammap1 = new HashMap<String, Object>();
 		parammap1.put("IscheduleId",
 				SignAddrOnMapActivity.getScheduleId(activity));
-		parammap1.put("IcompId", SignAddrOnMapActivity.getCompId4(activity));
+		parammap1.put("IcompId", SignAddrOnMapActivity.getCompId(activity));
 		parammap1.put("sqlType", "proc");
 		parammap1.put("sqlKey", "ANDROID_CLIENT_PKS.region_judge");
 		String result1 = JsonTool.maptojson(parammap1);

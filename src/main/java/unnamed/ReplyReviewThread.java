@@ -29,8 +29,8 @@ public final class ReplyReviewThread extends Thread {
 	 */
 	public void run() {
 		Map reviewMap = new HashMap();
-		reviewMap.put("in_user_id", UserReportInfosDetail.getUserId7(detail));
-		reviewMap.put("in_company_id", UserReportInfosDetail.getCompId7(detail));
+		reviewMap.put("in_user_id", UserReportInfosDetail.getUserId(detail));
+		reviewMap.put("in_company_id", UserReportInfosDetail.getCompId(detail));
 		reviewMap.put("in_info_id", UserReportInfosDetail.getInfoId(detail));
 		reviewMap.put("reviewcontent", content);
 		reviewMap.put("parentreviewid", UserReportInfosDetail.getReplyTarget(detail));

@@ -28,7 +28,7 @@ public final class ReviewLoadThread extends Thread {
 	 */
 	public void run() {
 		Map reviewMap = new HashMap();
-		reviewMap.put("in_company_id", UserReportInfosDetail.getCompId7(detail));
+		reviewMap.put("in_company_id", UserReportInfosDetail.getCompId(detail));
 		reviewMap.put("in_info_id", infoId);
 		reviewMap.put("sqlType", "sql");
 		reviewMap.put("sqlKey", "sql_get_reviewinfo_client");

@@ -128,7 +128,7 @@ public class ActiveGpsService extends Service {
 		return service.scheduleId;
 	}
 
-	public static String getCompId2(ActiveGpsService service) {
+	public static String getCompId(ActiveGpsService service) {
 		return service.compId;
 	}
 

@@ -107,7 +107,7 @@ public class FeedbackActivity extends Activity {
 		return a.purposeName;
 	}
 	
-	public static String getUserId2(FeedbackActivity a) {
+	public static String getUserId(FeedbackActivity a) {
 		return a.userId;
 	}
 	public static String getShiftName(FeedbackActivity a) {

@@ -258,13 +258,13 @@ public class GuaGuaLeActivity extends Activity{
 	public static String getActiveId(GuaGuaLeActivity act) {
 		return act.activeId;
 	}
-	public static String getUserId3(GuaGuaLeActivity act) {
+	public static String getUserId(GuaGuaLeActivity act) {
 		return act.userId;
 	}
 	public static String getPrizeName(GuaGuaLeActivity guaGuaLeActivity) {
 		return guaGuaLeActivity.prizeName;
 	}
-	public static String getCompId3(GuaGuaLeActivity act) {
+	public static String getCompId(GuaGuaLeActivity act) {
 		return act.compId;
 	}
 	public static void setResultType(GuaGuaLeActivity act, String string) {

@@ -274,7 +274,7 @@ public class SignAddrOnMapActivity extends Activity implements
 	public static CustomProgressDialog getProgressDialog(SignAddrOnMapActivity context){
 		return context.progressDialog;
 	}
-	public static String getCompId4(SignAddrOnMapActivity context){
+	public static String getCompId(SignAddrOnMapActivity context){
 		return context.compId;
 	}
 	public static String getScheduleId(SignAddrOnMapActivity context){

@@ -103,11 +103,11 @@ public class Statistic_Check_Location_Activity extends Activity implements
 		loc.address = address;
 	}
 
-	public static String getCompId6(Statistic_Check_Location_Activity loc) {
+	public static String getCompId(Statistic_Check_Location_Activity loc) {
 		return loc.compId;
 	}
 
-	public static String getUserId6(Statistic_Check_Location_Activity loc) {
+	public static String getUserId(Statistic_Check_Location_Activity loc) {
 		return loc.userId;
 	}
 

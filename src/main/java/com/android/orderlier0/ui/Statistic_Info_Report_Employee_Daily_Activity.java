@@ -140,11 +140,11 @@ public class Statistic_Info_Report_Employee_Daily_Activity extends Activity {
 		return activity.reportId;
 	}
 
-	public static String getUserId8(Statistic_Info_Report_Employee_Daily_Activity activity) {
+	public static String getUserId(Statistic_Info_Report_Employee_Daily_Activity activity) {
 		return activity.userId;
 	}
 
-	public static String getCompId9(Statistic_Info_Report_Employee_Daily_Activity activity) {
+	public static String getCompId(Statistic_Info_Report_Employee_Daily_Activity activity) {
 		return activity.compId;
 	}
 

@@ -426,11 +426,11 @@ public class UserReportInfosDetail extends Activity {
 		return detail.userSession;
 	}
 
-	public static String getCompId7(UserReportInfosDetail detail) {
+	public static String getCompId(UserReportInfosDetail detail) {
 		return detail.compId;
 	}
 
-	public static String getUserId7(UserReportInfosDetail detail) {
+	public static String getUserId(UserReportInfosDetail detail) {
 		return detail.userId;
 	}
 

@@ -493,7 +493,7 @@ public class WeiboContactActivy extends Activity implements
         activity.progressDialog = dialog;
     }
 
-    public static String getCompId8(WeiboContactActivy activity) {
+    public static String getCompId(WeiboContactActivy activity) {
         return activity.compId;
     }
 
