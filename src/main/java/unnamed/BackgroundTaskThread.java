@@ -12,7 +12,7 @@ final class BackgroundTaskThread extends Thread{
    * Starts the fragment's location lookup (dataLoader) off the UI thread.
    */
   public void run(){
-    outer.dataLoader.start2();
+    outer.dataLoader.start();
   }
   
 }

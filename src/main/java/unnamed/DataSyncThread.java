@@ -12,6 +12,6 @@ public final class DataSyncThread extends Thread {
 	@Override
 	public final void run() {
 		// Only asks for a location update; LocationHelper posts the fix to the handler as what 6.
-		TemplateActivity.getLocationClient(activity).start2();
+		TemplateActivity.getLocationClient(activity).start();
 	}
 }

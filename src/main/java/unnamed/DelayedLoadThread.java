@@ -14,7 +14,7 @@ public final class DelayedLoadThread extends Thread {
     public final void run() {
         // This only requests a location from the fragment's locator on this thread. No delay is
         // applied here.
-        ReportInfoFragment.getLocator(this.fragment).start2();
+        ReportInfoFragment.getLocator(this.fragment).start();
     }
 
 }

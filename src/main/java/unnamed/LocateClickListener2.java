@@ -28,6 +28,6 @@ public final class LocateClickListener2
         			new LocationHelper(activity.getApplicationContext(), AddCustFromAddressBookActivity.getUiHandler(activity),
         					3, "gcj02"));
         }
-        AddCustFromAddressBookActivity.getCustInfo(activity).start2();
+        AddCustFromAddressBookActivity.getCustInfo(activity).start();
     }
 }

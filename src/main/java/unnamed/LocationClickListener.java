@@ -22,6 +22,6 @@ public final class LocationClickListener implements OnClickListener {
 					new LocationHelper(activity.getApplicationContext(),
 					AddCustActivity.getHandler(activity), 3, "gcj02"));
 		}
-		AddCustActivity.getDataLoader(activity).start2();
+		AddCustActivity.getDataLoader(activity).start();
 	}
 }

@@ -44,7 +44,7 @@ public final class LocationHelper {
         }
     }
 
-    public final void start2() {
+    public final void start() {
         System.out.println("#######" + tag);
         new LocationThread(this).start();
     }

@@ -264,7 +264,7 @@ public final class LocationMainFragment extends Fragment implements
 		// Only the "baidu" channel starts the helper; with any other value it is built but never
 		// started.
 		if ("baidu".equalsIgnoreCase(ch)){
-            locator.start2();
+            locator.start();
 
 		}
 

@@ -11,7 +11,7 @@ public final class LocationStartThread extends Thread{
 
 	@Override
     public final void run() {
-        // Runs start2 off the main thread. The uploader must already be set.
-        WeiboShareActivity.getUploader(activity).start2();
+        // Runs start off the main thread. The uploader must already be set.
+        WeiboShareActivity.getUploader(activity).start();
     }
 }

@@ -16,6 +16,6 @@ public final class WeiBoLocateThread extends Thread {
 	public final void run() {
 		// Uses the LocationHelper stored by the location listeners. It must be set before this
 		// thread starts.
-		WeiBoTranslateActivity.getHelper(activity).start2();
+		WeiBoTranslateActivity.getHelper(activity).start();
 	}
 }

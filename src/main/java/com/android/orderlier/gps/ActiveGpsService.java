@@ -71,7 +71,7 @@ public class ActiveGpsService extends Service {
 				locClient = new LocationHelper(getApplicationContext(),
 						handler, 1, "gcj02");
 			}
-			locClient.start2();
+			locClient.start();
 		}
 	}
 

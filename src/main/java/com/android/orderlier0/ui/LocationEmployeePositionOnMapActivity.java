@@ -397,9 +397,9 @@ AMap.OnMapClickListener,AMap.OnInfoWindowClickListener,AMap.OnMarkerClickListene
 			activity.loadingDialog = CustomProgressDialog.createDialog(activity);
 			activity.loadingDialog.show();
 			activity.locationHelper = new LocationHelper(activity, activity.handler, 91, "gcj02");
-			// This condition always holds, so start2 runs on every call.
+			// This condition always holds, so start runs on every call.
 			if ("baidu".equalsIgnoreCase("baidu")) {
-				activity.locationHelper.start2();
+				activity.locationHelper.start();
 			}
 		}
 	}

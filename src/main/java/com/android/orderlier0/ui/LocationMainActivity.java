@@ -297,7 +297,7 @@ public class LocationMainActivity extends Activity implements
                 91, "gcj02");
 
         if ("baidu".equalsIgnoreCase(locType)) {
-            locator.start2();
+            locator.start();
         }
     }
 
