@@ -11,13 +11,13 @@ import com.android.orderlier0.ui.ReportDraftActivity;
  */
 public final class AttachmentMd5UploadThread extends Thread {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
     private final String attachmentId;
     private final int position;
 
     public AttachmentMd5UploadThread(ReportDraftActivity activity, String attachmentId, int position) {
         super();
-        a = activity;
+        this.activity = activity;
         this.attachmentId = attachmentId;
         this.position = position;
     }
@@ -25,10 +25,10 @@ public final class AttachmentMd5UploadThread extends Thread {
     @Override
     public final void run() {
         String ids = new PubCommonServiceImpl().updateInfoAttachment_MD5(attachmentId);
-        Message message = ReportDraftActivity.getHandler(a).obtainMessage();
+        Message message = ReportDraftActivity.getHandler(activity).obtainMessage();
         message.obj = ids;
         message.what = 1;
         message.arg1 = position;
-        ReportDraftActivity.getHandler(a).sendMessage(message);
+        ReportDraftActivity.getHandler(activity).sendMessage(message);
     }
 }

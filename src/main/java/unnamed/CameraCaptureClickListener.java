@@ -15,10 +15,10 @@ import java.io.File;
  */
 public final class CameraCaptureClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public CameraCaptureClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -26,31 +26,31 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
         if (AppUtils.isSdCardMounted()) {
             // Refuses to shoot when getAvailableSdSize reports less than 50.
             if (AppUtils.getAvailableSdSize() < 50L) {
-                Toast.makeText(a, "存储空间不足50M，请清理后再拍照！", 1).show();
+                Toast.makeText(activity, "存储空间不足50M，请清理后再拍照！", 1).show();
                 return;
             }
             ReportDraftActivity.getReportDir().mkdirs();
-            ReportDraftActivity.setReportPath(a, AppUtils.getPhotoFileName());
+            ReportDraftActivity.setReportPath(activity, AppUtils.getPhotoFileName());
             // Dashes and colons are removed from the generated name; ':' is not allowed in names
             // on FAT-formatted cards.
-            ReportDraftActivity.setReportPath(a, ReportDraftActivity.getReportPath(a).replace("-", ""));
-            ReportDraftActivity.setReportPath(a, ReportDraftActivity.getReportPath(a).replace(":", ""));
+            ReportDraftActivity.setReportPath(activity, ReportDraftActivity.getReportPath(activity).replace("-", ""));
+            ReportDraftActivity.setReportPath(activity, ReportDraftActivity.getReportPath(activity).replace(":", ""));
             // Keeps at most one stored "01" name: the previous one is deleted before the new one
             // is saved.
-            ReportDraftActivity.getReportDao(a).deletePictureNameByState("01");
-            ReportDraftActivity.getReportDao(a).savePictureName(ReportDraftActivity.getReportPath(a), "01");
-            File returnFile = new File(ReportDraftActivity.getReportDir(), ReportDraftActivity.getReportPath(a));
-            ReportDraftActivity.setFilePath(a, returnFile.getAbsolutePath());
-            System.out.println("path_tmp>>>>>>>>" + ReportDraftActivity.getFilePath(a));
+            ReportDraftActivity.getReportDao(activity).deletePictureNameByState("01");
+            ReportDraftActivity.getReportDao(activity).savePictureName(ReportDraftActivity.getReportPath(activity), "01");
+            File returnFile = new File(ReportDraftActivity.getReportDir(), ReportDraftActivity.getReportPath(activity));
+            ReportDraftActivity.setFilePath(activity, returnFile.getAbsolutePath());
+            System.out.println("path_tmp>>>>>>>>" + ReportDraftActivity.getFilePath(activity));
             Uri photoUri = Uri.fromFile(returnFile);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this
             // file.
             intent.putExtra("output", photoUri);
             intent.putExtra("android.intent.extra.videoQuality", 1);
-            a.startActivityForResult(intent, 0);
+            activity.startActivityForResult(intent, 0);
         } else {
-            Toast.makeText(a, "没有检测到手机SD卡，请您插入SD卡", 1).show();
+            Toast.makeText(activity, "没有检测到手机SD卡，请您插入SD卡", 1).show();
         }
     }
 }

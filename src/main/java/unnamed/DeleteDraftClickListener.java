@@ -11,10 +11,10 @@ import java.util.Map;
 
 public final class DeleteDraftClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public DeleteDraftClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class DeleteDraftClickListener implements View.OnClickListener {
         // setCallfuc; nothing is deleted here.
         Map<String, Object> map = new HashMap<>();
         map.put("delete", "delete");
-        MyDialog dialog = new MyDialog(a, R.style.Theme_dialog, "删除草稿提示", "您确定要删除该草稿?", "确定", "取消", map);
-        dialog.setCallfuc(a);
+        MyDialog dialog = new MyDialog(activity, R.style.Theme_dialog, "删除草稿提示", "您确定要删除该草稿?", "确定", "取消", map);
+        dialog.setCallfuc(activity);
         dialog.show();
     }
 }

@@ -6,23 +6,23 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public DialogDismissClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        AudioRecorder audioRecorder = ReportDraftActivity.getUploader(a);
-        ReportDraftActivity.getVoiceButton(a);
+        AudioRecorder audioRecorder = ReportDraftActivity.getUploader(activity);
+        ReportDraftActivity.getVoiceButton(activity);
         // Recording is stopped before the popup is closed.
         audioRecorder.stopRecording();
-        if (ReportDraftActivity.getRecordPopup(a) != null && ReportDraftActivity.getRecordPopup(a).isShowing()) {
-            ReportDraftActivity.getRecordPopup(a).dismiss();
+        if (ReportDraftActivity.getRecordPopup(activity) != null && ReportDraftActivity.getRecordPopup(activity).isShowing()) {
+            ReportDraftActivity.getRecordPopup(activity).dismiss();
             // Clearing the reference after dismissing keeps the null check correct for later
             // clicks.
-            ReportDraftActivity.clearRecordPopup(a);
+            ReportDraftActivity.clearRecordPopup(activity);
         }
     }
 }

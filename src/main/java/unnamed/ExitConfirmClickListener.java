@@ -11,38 +11,38 @@ import java.util.Map;
 
 public final class ExitConfirmClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public ExitConfirmClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // Copies the current text into the activity before deciding, so the dialog callback sees
         // the latest input.
-        ReportDraftActivity.setReportTitle(a, ReportDraftActivity.getTitleEdit(a).getText().toString());
-        ReportDraftActivity.setReportContent(a, ReportDraftActivity.getContentEdit(a).getText().toString());
+        ReportDraftActivity.setReportTitle(activity, ReportDraftActivity.getTitleEdit(activity).getText().toString());
+        ReportDraftActivity.setReportContent(activity, ReportDraftActivity.getContentEdit(activity).getText().toString());
         boolean flag;
 
         // Empty title, empty content and no attachments (a null or empty list) count as nothing to
         // keep.
-        if ("".equals(ReportDraftActivity.getReportTitle(a)) && "".equals(ReportDraftActivity.getReportContent(a)) && (ReportDraftActivity.getPictures(a) == null || ReportDraftActivity.getPictures(a).isEmpty())) {
+        if ("".equals(ReportDraftActivity.getReportTitle(activity)) && "".equals(ReportDraftActivity.getReportContent(activity)) && (ReportDraftActivity.getPictures(activity) == null || ReportDraftActivity.getPictures(activity).isEmpty())) {
             flag = false;
         } else {
             flag = true;
         }
         // Prompts only while the upload button is VISIBLE (0). If it is hidden, the screen exits
         // with RESULT_OK even when content exists.
-        if (ReportDraftActivity.getUploadButton(a).getVisibility() == 0 && flag) {
+        if (ReportDraftActivity.getUploadButton(activity).getVisibility() == 0 && flag) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("delete", "delete");
-            MyDialog dialog = new MyDialog(a, R.style.Theme_dialog, "提示", "退出当前界面", "保存返回", "删除退出", map);
-            dialog.setCallfuc(a);
+            MyDialog dialog = new MyDialog(activity, R.style.Theme_dialog, "提示", "退出当前界面", "保存返回", "删除退出", map);
+            dialog.setCallfuc(activity);
             dialog.show();
         } else {
-            a.setResult(-1);
-            a.finish();
+            activity.setResult(-1);
+            activity.finish();
         }
     }
 }

@@ -6,21 +6,21 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class LayoutResetClickListener2 implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
     private final View view;
 
     public LayoutResetClickListener2(ReportDraftActivity activity, View view) {
-        a = activity;
+        this.activity = activity;
         this.view = view;
     }
 
     @Override
     public final void onClick(View view) {
-        ReportDraftActivity.getUploader(a).startRecording(ReportDraftActivity.getVoiceButton(a));
+        ReportDraftActivity.getUploader(activity).startRecording(ReportDraftActivity.getVoiceButton(activity));
         // 1 is the value ElapsedTimerThread keeps looping on.
-        ReportDraftActivity.setPendingType(a, 1);
-        a.startSendTask();
+        ReportDraftActivity.setPendingType(activity, 1);
+        activity.startSendTask();
         // Uses the view captured at construction, not the clicked view.
-        a.initLayout(this.view);
+        activity.initLayout(this.view);
     }
 }

@@ -15,13 +15,13 @@ import java.util.Map;
  */
 public final class ReportInfoUploadThread extends Thread {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
     private final String title;
     private final String content;
 
     public ReportInfoUploadThread(ReportDraftActivity activity, String title, String content) {
         super();
-        a = activity;
+        this.activity = activity;
         this.title = title;
         this.content = content;
     }
@@ -29,19 +29,19 @@ public final class ReportInfoUploadThread extends Thread {
     @Override
     public final void run() {
         Map<String, Object> infoMap = new HashMap<>();
-        infoMap.put("qcompanyId", ReportDraftActivity.getCompId(a));
+        infoMap.put("qcompanyId", ReportDraftActivity.getCompId(activity));
         infoMap.put("infotitle", title);
         infoMap.put("qcontent", content);
-        infoMap.put("qemployeeId", ReportDraftActivity.getUserId(a));
+        infoMap.put("qemployeeId", ReportDraftActivity.getUserId(activity));
         infoMap.put("sqlType", "proc");
         infoMap.put("sqlKey", "sql_wqsa_report_info_client");
         // The map is serialised before clearing, so clearing does not affect the sent JSON.
         String jsonString = JsonTool.maptojson(infoMap);
         infoMap.clear();
         String[] ids = new PubCommonServiceImpl().reportInfo(jsonString);
-        Message message = ReportDraftActivity.getHandler(a).obtainMessage();
+        Message message = ReportDraftActivity.getHandler(activity).obtainMessage();
         message.obj = ids;
         message.what = 0;
-        ReportDraftActivity.getHandler(a).sendMessage(message);
+        ReportDraftActivity.getHandler(activity).sendMessage(message);
     }
 }

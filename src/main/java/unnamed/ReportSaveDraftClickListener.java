@@ -6,23 +6,23 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class ReportSaveDraftClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public ReportSaveDraftClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // Closes the recording popup first, if one is showing.
-        if (ReportDraftActivity.getRecordPopup(a) != null && ReportDraftActivity.getRecordPopup(a).isShowing()) {
-            ReportDraftActivity.getRecordPopup(a).dismiss();
-            ReportDraftActivity.clearRecordPopup(a);
+        if (ReportDraftActivity.getRecordPopup(activity) != null && ReportDraftActivity.getRecordPopup(activity).isShowing()) {
+            ReportDraftActivity.getRecordPopup(activity).dismiss();
+            ReportDraftActivity.clearRecordPopup(activity);
         }
         // Any value other than 1 ends ElapsedTimerThread's loop, which stops the time ticks.
-        ReportDraftActivity.setPendingType(a, 2);
-        AudioRecorder uploader = ReportDraftActivity.getUploader(a);
-        ReportDraftActivity.getVoiceButton(a);
+        ReportDraftActivity.setPendingType(activity, 2);
+        AudioRecorder uploader = ReportDraftActivity.getUploader(activity);
+        ReportDraftActivity.getVoiceButton(activity);
         uploader.stopRecording();
     }
 }

@@ -8,16 +8,16 @@ import com.zijunlin.Zxing.Demo.CaptureActivity;
 
 public final class ScanQrClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public ScanQrClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Intent openCameraIntent = new Intent(a, CaptureActivity.class);
+        Intent openCameraIntent = new Intent(activity, CaptureActivity.class);
         // Opens the scanner screen; its result returns to the activity with request code 10.
-        a.startActivityForResult(openCameraIntent, 10);
+        activity.startActivityForResult(openCameraIntent, 10);
     }
 }

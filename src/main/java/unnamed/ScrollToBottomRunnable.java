@@ -4,15 +4,15 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class ScrollToBottomRunnable implements Runnable {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public ScrollToBottomRunnable(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-        ReportDraftActivity.getScrollView(a).fullScroll(130);
+        ReportDraftActivity.getScrollView(activity).fullScroll(130);
     }
 }

@@ -6,17 +6,17 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class SecondFieldFocusListener implements View.OnFocusChangeListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public SecondFieldFocusListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onFocusChange(View view, boolean flag) {
         // Records "2" on gaining focus. Losing focus leaves the last value unchanged.
         if (view.hasFocus()) {
-            ReportDraftActivity.setFocusField(a, "2");
+            ReportDraftActivity.setFocusField(activity, "2");
         }
     }
 }

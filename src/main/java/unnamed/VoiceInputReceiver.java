@@ -8,11 +8,11 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class VoiceInputReceiver extends BroadcastReceiver {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public VoiceInputReceiver(ReportDraftActivity activity) {
         super();
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,9 +23,9 @@ public final class VoiceInputReceiver extends BroadcastReceiver {
             String msg = intent.getStringExtra("msg");
             // 3 appends to the title field, 4 to the content field
             if (num == 3) {
-                ReportDraftActivity.getTitleEdit(a).setText(ReportDraftActivity.getTitleEdit(a).getText().toString() + msg);
+                ReportDraftActivity.getTitleEdit(activity).setText(ReportDraftActivity.getTitleEdit(activity).getText().toString() + msg);
             } else if (num == 4) {
-                ReportDraftActivity.getContentEdit(a).setText(ReportDraftActivity.getContentEdit(a).getText().toString() + msg);
+                ReportDraftActivity.getContentEdit(activity).setText(ReportDraftActivity.getContentEdit(activity).getText().toString() + msg);
             }
         }
     }

@@ -7,10 +7,10 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class VoiceStartBroadcastClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public VoiceStartBroadcastClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class VoiceStartBroadcastClickListener implements View.OnClickListe
         intent.setAction("action.voiceReceive");
         // 3 is the number VoiceInputReceiver maps to the title field.
         intent.putExtra("number", 3);
-        a.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
     }
 }

@@ -7,10 +7,10 @@ import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class VoiceStopBroadcastClickListener implements View.OnClickListener {
 
-    final ReportDraftActivity a;
+    final ReportDraftActivity activity;
 
     public VoiceStopBroadcastClickListener(ReportDraftActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class VoiceStopBroadcastClickListener implements View.OnClickListen
         intent.setAction("action.voiceReceive");
         // 4 is the number VoiceInputReceiver maps to the content field.
         intent.putExtra("number", 4);
-        a.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
     }
 }
