@@ -1447,10 +1447,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.selectedFiles;
 	}
 
-	public static AudioRecorder getGalleryAdapter(ReportRecordDetailActivity activity) {
-		return activity.recorder;
-	}
-
 	public static Handler getHandler(ReportRecordDetailActivity activity) {
 		return activity.uploadHandler;
 	}
