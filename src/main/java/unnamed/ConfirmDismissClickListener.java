@@ -20,7 +20,7 @@ public final class ConfirmDismissClickListener implements View.OnClickListener
 		// Stops recording and clears the draft state, then closes the confirm dialog if it is
 		// still showing.
 		AudioRecorder recorder = ReportRecordDetailActivity.getRecorder(activity);
-		ReportRecordDetailActivity.getPicList(activity);
+		ReportRecordDetailActivity.getVoiceButton(activity);
 		recorder.stopRecording();
 		// Cleared after dismissing, so a later tap skips the dismiss.
 		if(ReportRecordDetailActivity.getConfirmDialog(activity) != null && ReportRecordDetailActivity.getConfirmDialog(activity).isShowing()) 

@@ -25,7 +25,7 @@ public final class ReplyFocusClickListener  implements View.OnClickListener {
 		ReportRecordDetailActivity.getActionLayout(activity).requestFocus();
 		ReportRecordDetailActivity.getActionLayout(activity).requestFocusFromTouch();
 	
-		ReportRecordDetailActivity.getRecorder(activity).startRecording(ReportRecordDetailActivity.getPicList(activity));
+		ReportRecordDetailActivity.getRecorder(activity).startRecording(ReportRecordDetailActivity.getVoiceButton(activity));
 		ReportRecordDetailActivity.setReplyMode(activity, 1);
 		activity.startRecordTimer();
 		// Lays out the view given at construction, not the clicked one.

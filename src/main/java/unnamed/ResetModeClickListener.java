@@ -32,7 +32,7 @@ public final class ResetModeClickListener implements View.OnClickListener
 		ReportRecordDetailActivity.setMode(activity, 2);
 		
 		AudioRecorder recorder = ReportRecordDetailActivity.getRecorder(activity);
-		ReportRecordDetailActivity.getPicList(activity);
+		ReportRecordDetailActivity.getVoiceButton(activity);
 		recorder.stopRecording();
 	}
 }

@@ -1523,7 +1523,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return reportDir;
 	}
 
-	public static ImageButton getPicList(ReportRecordDetailActivity activity) {
+	public static ImageButton getVoiceButton(ReportRecordDetailActivity activity) {
 		return activity.voiceButton;
 	}
 
