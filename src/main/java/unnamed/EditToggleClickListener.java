@@ -53,7 +53,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getEditButton(activity).setText("编辑");
 			ReportRecordDetailActivity.getSaveDialog(activity).show();
 			ReportRecordDetailActivity.getCustomerEdit(activity).setEnabled(false);
-			ReportRecordDetailActivity.getCancelButton(activity).setEnabled(false);
+			ReportRecordDetailActivity.getContactNameView(activity).setEnabled(false);
 			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getTypeEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(false);

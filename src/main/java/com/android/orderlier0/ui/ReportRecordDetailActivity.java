@@ -1363,10 +1363,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.bottomLayout;
 	}
 
-	public static TextView getCancelButton(ReportRecordDetailActivity activity) {
-		return activity.relationNameView;
-	}
-
 	public static EditText getCommentEdit(ReportRecordDetailActivity activity) {
 		return activity.replyEdit;
 	}
