@@ -32,7 +32,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
         if (comment.replace(" ", "").length() > 0) {
             // 发送评论
             ReportRecordDetailActivity.sendReview(activity,
-                    ReportRecordDetailActivity.getCommentId(activity));
+                    ReportRecordDetailActivity.getReviewContent(activity));
             ReportRecordDetailActivity.getCommentEdit(activity).setText("");
         }
     }

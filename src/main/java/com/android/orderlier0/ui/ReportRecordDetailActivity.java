@@ -1367,10 +1367,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.replyEdit;
 	}
 
-	public static String getCommentId(ReportRecordDetailActivity activity) {
-		return activity.replyText;
-	}
-
 	public static PopupWindow getConfirmDialog(ReportRecordDetailActivity activity) {
 		return activity.popupWindow;
 	}
