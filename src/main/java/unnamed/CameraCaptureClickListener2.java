@@ -39,19 +39,19 @@ public final class CameraCaptureClickListener2  implements
 				ReportRecordDetailActivity.getPicDir().mkdirs();
 				
 				
-				ReportRecordDetailActivity.appendFileName(activity, AppUtils.getPhotoFileName());
+				ReportRecordDetailActivity.setTempPicName(activity, AppUtils.getPhotoFileName());
 
 				// 去掉时间中的分隔符
-				ReportRecordDetailActivity.appendFileName(activity, ReportRecordDetailActivity.getCurrentTime(activity).replace("-", ""));
-				ReportRecordDetailActivity.appendFileName(activity, ReportRecordDetailActivity.getCurrentTime(activity).replace(":", ""));
+				ReportRecordDetailActivity.setTempPicName(activity, ReportRecordDetailActivity.getTempPicName(activity).replace("-", ""));
+				ReportRecordDetailActivity.setTempPicName(activity, ReportRecordDetailActivity.getTempPicName(activity).replace(":", ""));
 				
 				// Only one type 01 record is kept: older ones are cleared before the current time
 				// is added.
 				ReportRecordDetailActivity.getDbHelper(activity).deletePictureNameByState("01");
-				ReportRecordDetailActivity.getDbHelper(activity).savePictureName(ReportRecordDetailActivity.getCurrentTime(activity), "01");
-				// The photo is named by the same getCurrentTime value that was just stored in the
+				ReportRecordDetailActivity.getDbHelper(activity).savePictureName(ReportRecordDetailActivity.getTempPicName(activity), "01");
+				// The photo is named by the same getTempPicName value that was just stored in the
 				// database.
-				File file = new File(ReportRecordDetailActivity.getPicDir(), ReportRecordDetailActivity.getCurrentTime(activity));// 文件名为时间
+				File file = new File(ReportRecordDetailActivity.getPicDir(), ReportRecordDetailActivity.getTempPicName(activity));// 文件名为时间
 				ReportRecordDetailActivity.setPhotoPath(activity,file.getAbsolutePath());
 				System.out.println("path_tmp>>>>>>>>" + ReportRecordDetailActivity.getPhotoPath(activity));
 				Uri imageUri = Uri.fromFile(file);

@@ -1327,7 +1327,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		 cancelButton.setOnClickListener(new DialogCancelClickListener2(context, dialog));
 	 }
 
-	public static void appendFileName(ReportRecordDetailActivity activity, String value) {
+	public static void setTempPicName(ReportRecordDetailActivity activity, String value) {
 		activity.tempPicName = value;
 	}
 
@@ -1387,7 +1387,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.currentState;
 	}
 
-	public static String getCurrentTime(ReportRecordDetailActivity activity) {
+	public static String getTempPicName(ReportRecordDetailActivity activity) {
 		return activity.tempPicName;
 	}
 
