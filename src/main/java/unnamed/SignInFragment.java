@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,7 +284,7 @@ public final class SignInFragment extends Fragment implements MyDialog.Receive {
 			java.util.Calendar cal = java.util.Calendar.getInstance(java.util.Locale.CHINA);
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("FileName", name);
-			map.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+			map.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 			map.put("start", startPos);
 			map.put("ext", ext);
 			if (chunk.count + startPos >= length) {

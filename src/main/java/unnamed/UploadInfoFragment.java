@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,7 +256,7 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 			Calendar cal = Calendar.getInstance(Locale.CHINA);
 			Map<String, Object> paraMap = new HashMap<String, Object>();
 			paraMap.put("FileName", name);
-			paraMap.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+			paraMap.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 			paraMap.put("start", startPos);
 			paraMap.put("ext", ext);
 			paraMap.put("islast", islast);

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppTest;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.Md5Util;
 import unnamed.ModelListFragment2;
 
@@ -111,7 +111,7 @@ public class ArchiveHistoryTest extends AppTest {
 		File file = File.createTempFile("annex", name);
 		Files.write(file.toPath(), content);
 		assertEquals("00", new PubCommonServiceImpl().updateInfoAttachment_MD5(request("sql_model_image_upload_new", "FileName", name,
-				"VEDIO", new String(ByteEncoder.encode(content)), "start", 0, "ext", name.substring(name.indexOf('.') + 1), "islast", "1",
+				"VEDIO", new String(Base64.encode(content, Base64.NO_WRAP)), "start", 0, "ext", name.substring(name.indexOf('.') + 1), "islast", "1",
 				"MD5Str", Md5Util.getFileMd5(file), "TIMES", times, "OPTTYPE", "A", "path", "/images/attachment/test",
 				"UPLOADID", uploadId, "IN_EMPLOYEEID", "2", "sqlType", "proc")));
 	}

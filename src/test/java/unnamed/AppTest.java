@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -455,7 +456,7 @@ public abstract class AppTest {
 	public static void attach(String reportId, File file, String times) throws IOException {
 		String name = file.getName();
 		new PubCommonServiceImpl().updateInfoAttachment_MD5(request("sql_upload_picorvideo_client", "FileName", name,
-				"VEDIO", new String(ByteEncoder.encode(Files.readAllBytes(file.toPath()))), "ext", name.substring(name.lastIndexOf('.') + 1),
+				"VEDIO", new String(Base64.encode(Files.readAllBytes(file.toPath()), Base64.NO_WRAP)), "ext", name.substring(name.lastIndexOf('.') + 1),
 				"islast", "1", "MD5Str", Md5Util.getFileMd5(file), "TIMES", times, "OPTTYPE", "A", "path", "/images/attachment/test",
 				"UPLOADID", reportId, "start", 0));
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.util.Base64;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -20,7 +21,7 @@ public class ChunkEncodingTest {
 		out.close();
 
 		FileChunkReader.Chunk chunk = new FileChunkReader(file.getPath()).readToEnd(0);
-		assertEquals("aGVsbG8=", new String(ByteEncoder.encode(chunk.data)));
+		assertEquals("aGVsbG8=", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 		assertEquals("5d41402abc4b2a76b9719d911017c592", Md5Util.getFileMd5(file));
 		assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.md5("abc"));
 		assertNull(Md5Util.getFileMd5(new File(file.getPath() + ".missing")));

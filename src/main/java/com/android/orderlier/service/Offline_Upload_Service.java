@@ -22,7 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppDatabaseHelper;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
 import unnamed.Md5Util;
@@ -222,7 +222,7 @@ public class Offline_Upload_Service extends Service {
 				 c = fcr.readToEnd(startPos);
 				count = c.count;
 			}
-			String upfile = new String(ByteEncoder.encode(c.data));
+			String upfile = new String(Base64.encode(c.data, Base64.NO_WRAP));
 			String path = "/images/attachment/" + year + "/" + month  + "/" + day;
 			Map<String,Object> map = new HashMap<String,Object>();
 			map.put("FileName", name);

@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.AppInfoUtil;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
 import unnamed.HtmlWriter;
@@ -613,7 +613,7 @@ public final class ShareUtil {
 				}
 				Map<String, Object> map=new HashMap<String, Object>();
 				map.put("FileName", filename);
-				map.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				map.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				map.put("start", startPos);
 				map.put("ext", filetype);
 				// The final flag is worked out again from the bytes actually read. The caller's

@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.ActivityHelper;
 import unnamed.AppDatabaseHelper;
 import unnamed.AppUtils;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.DatePickerFocusListener;
 import unnamed.DateSetListener5;
 import unnamed.ExceptionReporter;
@@ -143,7 +143,7 @@ public class AddCustContactActivity extends Activity {
 				FileChunkReader.Chunk chunk = reader.readChunk(startPos);
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("FileName", name);
-				params.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				params.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				params.put("start", startPos);
 				params.put("ext", ext);
 				params.put("islast", startPos + chunk.count >= length ? "1" : "0");

@@ -59,7 +59,7 @@ import unnamed.AppDatabaseHelper;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AudioRecorder;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.CloseClickListener7;
 import unnamed.ExceptionReporter;
 import unnamed.FileChunkReader;
@@ -946,7 +946,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("FileName", fileName);
-				map.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				map.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				map.put("start", count);
 				map.put("ext",ext);
 

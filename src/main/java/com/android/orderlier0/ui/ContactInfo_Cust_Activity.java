@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.RoundAsyncImageLoader;
 import unnamed.AppUtils;
@@ -514,7 +514,7 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 				long count = chunkinfo.count;
 				byte[] data = chunkinfo.data;
 				// The encoded chunk data is sent under the key "VEDIO".
-				String fileData = new String(ByteEncoder.encode(data));
+				String fileData = new String(Base64.encode(data, Base64.NO_WRAP));
 				// This local map hides the params field and is used only for this request.
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("FileName", filename);

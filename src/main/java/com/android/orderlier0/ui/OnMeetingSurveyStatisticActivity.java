@@ -78,7 +78,7 @@ import unnamed.GalleryImageTouchListener;
 import unnamed.GalleryVideoTouchListener;
 import unnamed.GalleryVoiceTouchListener;
 import unnamed.VoiceRecordListener;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
@@ -657,7 +657,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
     /**
      * Builds the request for one chunk of the file at path, starting at byte start, and posts it
      * on a new UpdateAttachmentThread tagged with id. Chunk bytes are encoded to text by
-     * ByteEncoder before going into the JSON.
+     * Base64 before going into the JSON.
      */
     public final void uploadChunk(String ext, String path, String name, int id, long start, String upId, String times) {
         try {
@@ -674,7 +674,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                 HashMap params = new HashMap();
                 
                 params.put("FileName", name);            
-                params.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+                params.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
                 params.put("start", start);
                 params.put("ext", ext);
                 // islast is "1" when this chunk reaches the end. For example, length 250000, start

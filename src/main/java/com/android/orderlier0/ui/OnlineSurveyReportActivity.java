@@ -84,7 +84,7 @@ import unnamed.GalleryImageTouchListener2;
 import unnamed.GalleryVideoTouchListener2;
 import unnamed.GalleryVoiceTouchListener2;
 import unnamed.VoiceRecordListener;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
@@ -774,7 +774,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
                 long realsize = chunk.count;
                 Map map = new HashMap();
                 map.put("FileName", picName);
-                map.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+                map.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
                 map.put("start", startPos);
                 map.put("ext", uuid);
                 // Whether this is the last chunk comes from the file length, not from the islast

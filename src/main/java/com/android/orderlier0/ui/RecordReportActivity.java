@@ -83,7 +83,7 @@ import unnamed.SubmitCheckClick;
 import unnamed.GalleryItemClick;
 import unnamed.GalleryPhotoTouchListener;
 import unnamed.GalleryVoiceTouchListener3;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
@@ -318,7 +318,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 				
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("FileName", fileName);
-				params.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				params.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				params.put("start", startPos);
 				params.put("ext", ext);
 				// The "islast" sent to the server is recomputed here from the bytes actually read,

@@ -75,7 +75,7 @@ import unnamed.GalleryImageClickListener3;
 import unnamed.GalleryImageTouchListener3;
 import unnamed.GalleryVideoTouchListener3;
 import unnamed.GalleryVoiceTouchListener4;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
@@ -802,7 +802,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
                 String picturePath="/images/attachment/" + year + "/" + month + "/" + day;
                 Map<String, Object> inmap = new HashMap<String, Object>();
                 inmap.put("FileName", fileName);
-                inmap.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+                inmap.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
                 inmap.put("start", fileStart);
                 inmap.put("ext", ext);
                 // The islast sent is decided by whether this chunk reaches the end of the file,

@@ -57,7 +57,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.VoiceRecordListener;
 import unnamed.ReportInfoHandler;
 import unnamed.ReportInfoSaveClickListener;
@@ -862,7 +862,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 				}
 				Map<String, Object> paraMap = new HashMap<String, Object>();
 				paraMap.put("FileName", imageName);
-				paraMap.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				paraMap.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				paraMap.put("start", startpos);
 				paraMap.put("ext", imageSuffix);
 				// A piece is the last one when it reaches the end of the file. Only that piece

@@ -90,7 +90,7 @@ import unnamed.ReplyFocusClickListener;
 import unnamed.GalleryImageClickListener5;
 import unnamed.GalleryImageTouchListener5;
 import unnamed.GalleryVoiceTouchListener6;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.AppUtils;
 import unnamed.AppDatabaseHelper;
@@ -605,7 +605,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 				}
 				Map<String,Object> params = new HashMap<String,Object>();
 				params.put("FileName",name);
-				params.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				params.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				params.put("start",start);
 				params.put("ext",ext);
 				

@@ -60,7 +60,7 @@ import unnamed.AppUtils;
 import unnamed.AudioRecorder;
 import unnamed.AttachmentListThread2;
 import unnamed.AttrSelectClickListener;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.CapturePhotoClickListener2;
 import unnamed.CloseInputClickListener;
 import unnamed.ContactSelectClickListener;
@@ -992,7 +992,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 				}
 				Map<String, Object> obj=new HashMap<String, Object>();
 				obj.put("FileName", fileName);
-				obj.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				obj.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				obj.put("start", start);
 				obj.put("ext", ext);
 				// The islast flag in the payload depends on whether this read reaches the file

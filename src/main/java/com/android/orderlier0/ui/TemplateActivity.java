@@ -62,7 +62,7 @@ import unnamed.AppUtils;
 import unnamed.ActivityHelper;
 import unnamed.AttachmentMd5Thread4;
 import unnamed.AudioRecorder;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.CancelClickListener2;
 import unnamed.CheckboxListener;
 import unnamed.ClosePopupClickListener;
@@ -727,7 +727,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 				Map postmap = new HashMap();
 				postmap.put("FileName", substring);
 				String data = new String(
-						ByteEncoder.encode(readChunk.data));
+						Base64.encode(readChunk.data, Base64.NO_WRAP));
 				postmap.put("VEDIO", data);
 
 				postmap.put("start", chunkOffset);

@@ -73,7 +73,7 @@ import unnamed.ShowLocationListener;
 import unnamed.AdapterItemClickListener;
 import unnamed.AdapterRefreshListener;
 import unnamed.PictureTouchListener2;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.LocationHelper;
 import unnamed.AppUtils;
@@ -783,7 +783,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 				}
 				Map<String, Object> param = new HashMap<String, Object>();
 				param.put("FileName", fileName);
-				param.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));
+				param.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
 				param.put("start", start2);
 				param.put("ext", ext);
 				// The islast sent to the server depends on whether this chunk reaches the file

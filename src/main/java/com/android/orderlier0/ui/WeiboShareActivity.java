@@ -74,7 +74,7 @@ import unnamed.LocationToggleListener;
 import unnamed.ThumbnailClickListener;
 import unnamed.PictureRemoveListener;
 import unnamed.PictureTouchListener3;
-import unnamed.ByteEncoder;
+import android.util.Base64;
 import unnamed.ActivityHelper;
 import unnamed.LocationHelper;
 import unnamed.AppUtils;
@@ -719,7 +719,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("FileName", target);/* 文件名称. */
-                params.put("VEDIO", new String(ByteEncoder.encode(chunk.data)));/* 文件流. */
+                params.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));/* 文件流. */
                 params.put("start", start);/* 文件开始位置. */
                 params.put("ext", ext);/* 文件扩展名. */
                 // Whether this piece is final is worked out from the bytes read, not from the
