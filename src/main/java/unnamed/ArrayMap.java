@@ -13,7 +13,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements Map<K, V> {
 	// Lazily creates the helper that provides the collection views
 	private MapCollections<K, V> getCollection() {
 		if (collections == null)
-			collections = new MapCollectionsEntrySet(this);
+			collections = new BoundMapCollections(this);
 
 		return collections;
 	}

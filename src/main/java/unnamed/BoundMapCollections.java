@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The views of one ArrayMap: MapCollections bound to the map it was made for.
  */
-final class MapCollectionsEntrySet<K, V> extends MapCollections<K, V> {
+final class BoundMapCollections<K, V> extends MapCollections<K, V> {
     private final SimpleArrayMap<K, V> map;
 
-    MapCollectionsEntrySet(SimpleArrayMap<K, V> map) {
+    BoundMapCollections(SimpleArrayMap<K, V> map) {
         this.map = map;
     }
 
