@@ -31,14 +31,14 @@ public final class AttrTypeConfirmListener implements View.OnClickListener {
                 // View.GONE. The two must change together.
                 if (ReportRecordDetailActivity.getSelectedAttr(activity).equals("项目回款")) {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
-                    ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
                 }
                 else {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(8);
-                    ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(8);
+                    ReportRecordDetailActivity.getArrowView(activity).setVisibility(8);
                     ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);

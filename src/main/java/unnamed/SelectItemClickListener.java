@@ -74,14 +74,14 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
             // date rows, where 8 is View.GONE.
             if (s2.equals("项目回款")) {
                 ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
-                ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(View.VISIBLE);
+                ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
             }
             else {
                 ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(8);
-                ReportRecordDetailActivity.getPayDateLayout(activity).setVisibility(8);
+                ReportRecordDetailActivity.getArrowView(activity).setVisibility(8);
                 ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);

@@ -1471,16 +1471,12 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.paymentLayout;
 	}
 
-	public static ImageView getPayDateLayout(ReportRecordDetailActivity activity) {
+	public static ImageView getArrowView(ReportRecordDetailActivity activity) {
 		return activity.arrowView;
 	}
 
 	public static LinearLayout getPayTypeLayout(ReportRecordDetailActivity activity) {
 		return activity.contentLayout;
-	}
-
-	public static ImageView getPaymentDateLayout(ReportRecordDetailActivity activity) {
-		return activity.arrowView;
 	}
 
 	public static LinearLayout getPaymentLayout(ReportRecordDetailActivity activity) {
