@@ -20,12 +20,12 @@ public final class SearchClickListener10 implements View.OnClickListener {
             // field instead.
             Statistic_Info_Report_List_Activity.getKeywordInput(activity).setText("");
             Statistic_Info_Report_List_Activity.getKeywordInput(activity).setHint("标题关键字/人/电话");
-            Statistic_Info_Report_List_Activity.setTabId(activity, Statistic_Info_Report_List_Activity.getSearchInput(activity).getText().toString());
+            Statistic_Info_Report_List_Activity.setKeyword(activity, Statistic_Info_Report_List_Activity.getSearchInput(activity).getText().toString());
             Statistic_Info_Report_List_Activity.setStartTime(activity, activity.searchStartView.getText().toString());
             Statistic_Info_Report_List_Activity.setEndTime(activity, activity.searchEndView.getText().toString());
             // A blank or null keyword is normalised to "" before the search.
             if ("".equals(Statistic_Info_Report_List_Activity.getKeyword(activity)) || Statistic_Info_Report_List_Activity.getKeyword(activity) == null) {
-                Statistic_Info_Report_List_Activity.setTabId(activity, "");
+                Statistic_Info_Report_List_Activity.setKeyword(activity, "");
             }
             // Search only when both dates are set and in order
             if (Statistic_Info_Report_List_Activity.getStartTime(activity).trim().equals("") || Statistic_Info_Report_List_Activity.getEndTime(activity).trim().equals("")) {

@@ -21,10 +21,10 @@ public final class StatisticInfoReportSearchClickListener implements View.OnClic
 	
 	@Override
 	public final void onClick(View paramView) {
-		Statistic_Info_Report_List_Activity.setTabId(activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
+		Statistic_Info_Report_List_Activity.setKeyword(activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 		// A missing keyword is searched as an empty string.
 		if ("".equals(Statistic_Info_Report_List_Activity.getKeyword(activity)) || Statistic_Info_Report_List_Activity.getKeyword(activity) == null) {
-			Statistic_Info_Report_List_Activity.setTabId(activity, "");
+			Statistic_Info_Report_List_Activity.setKeyword(activity, "");
 		}
 
 		// Results and adapter are cleared before the new search so stale rows don't stay on

@@ -29,10 +29,10 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 		if ((paramInt == 0)
 				&& (paramKeyEvent == null || paramKeyEvent.getAction() == 1)) {
 			
-			Statistic_Info_Report_List_Activity.setTabId(this.activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
+			Statistic_Info_Report_List_Activity.setKeyword(this.activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 			
 			if ("".equals(Statistic_Info_Report_List_Activity.getKeyword(this.activity)) || Statistic_Info_Report_List_Activity.getKeyword(activity) == null) {
-				Statistic_Info_Report_List_Activity.setTabId(this.activity, "");
+				Statistic_Info_Report_List_Activity.setKeyword(this.activity, "");
 			}
 
 			// Clear the old results first so no stale rows stay visible while the new search runs.

@@ -60,7 +60,7 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 		private String demployeeId;//部门员工编号
 		private String departmentId;//部门编号
 		private String type;//类型
-		private String tabId;
+		private String searchKey;
 		
 		
 		private CustomProgressDialog mDialog = null;// 等待刷新对话框
@@ -101,8 +101,8 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 		}
 		
 		
-		public static void setTabId(Statistic_Info_Report_List_Activity activity, String tabId) {
-			activity.tabId = tabId;
+		public static void setKeyword(Statistic_Info_Report_List_Activity activity, String searchKey) {
+			activity.searchKey = searchKey;
 		}
 		
 		public static void setCount(Statistic_Info_Report_List_Activity activity, int count) {
@@ -121,11 +121,11 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 		}
 		
 		/**
-		 * Returns the keyword last stored in tabId, not the live text in the input field. Use
+		 * Returns the keyword last stored in searchKey, not the live text in the input field. Use
 		 * getKeywordInput for the live text.
 		 */
 		public static String getKeyword(Statistic_Info_Report_List_Activity activity) {
-			return activity.tabId;
+			return activity.searchKey;
 		}
 		
 		public static EditText getKeywordInput(Statistic_Info_Report_List_Activity activity) {
@@ -312,15 +312,15 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 				
 				// The keyword at start-up comes from the input field, so an empty field sends ""
 				// as the key.
-				tabId = keyword.getText().toString();
-				if("".equals(tabId) || tabId == null){
-					tabId = "";
+				searchKey = keyword.getText().toString();
+				if("".equals(searchKey) || searchKey == null){
+					searchKey = "";
 				}
 				refresh = "1";
 				
 				// The "starttime" and "endtime" extras must be present, because replace is called
 				// on them. Dashes are removed, so "YYYY-MM-DD" is sent as "YYYYMMDD".
-				loadList(tabId, type, startTime.replace("-", ""), endTime.replace("-", ""), "1", "1");
+				loadList(searchKey, type, startTime.replace("-", ""), endTime.replace("-", ""), "1", "1");
 			}
 		    
 		    
@@ -517,7 +517,7 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 				data.put("in_employee_id",context.userId);
 				data.put("in_start_time", context.startTime.replace("-", ""));
 				data.put("in_end_time", context.endTime.replace("-", ""));
-				data.put("key", context.tabId);
+				data.put("key", context.searchKey);
 				
 				System.out.println(context.createStart);
 				// Strips ":", "-" and spaces, so a value such as "YYYY-MM-DD hh:mm:ss" is sent as
