@@ -76,9 +76,9 @@ public class AutoTaskService extends Service
 	int timecardtype; // 签到类型（1：上班卡，2：下班卡，3：自由签到）
 	String nfcDesc;
 
-	List<Map<String, Object>> list1 = new ArrayList<Map<String, Object>>();
-	List<Map<String, Object>> list2 = new ArrayList<Map<String, Object>>();
-	List<Map<String, Object>> list3 = new ArrayList<Map<String, Object>>();
+	List<Map<String, Object>> shiftList = new ArrayList<Map<String, Object>>();
+	List<Map<String, Object>> purposeList = new ArrayList<Map<String, Object>>();
+	List<Map<String, Object>> signList = new ArrayList<Map<String, Object>>();
 	List<Map<String, Object>> check_list = new ArrayList<Map<String, Object>>();
 	String defaultPurpose = "公司办公";
 	String schduleId = "";
@@ -735,24 +735,24 @@ public class AutoTaskService extends Service
 						Log.w(TAG, "本日未配置考勤信息！");
 						showNotification("本日未配置考勤信息！", "考勤提醒", ctx);
 					} else {
-						list1 = (List<Map<String, Object>>) data.getData().get(
+						shiftList = (List<Map<String, Object>>) data.getData().get(
 								"SHIFTLIST");
-						list2 = (List<Map<String, Object>>) data.getData().get(
+						purposeList = (List<Map<String, Object>>) data.getData().get(
 								"PURPOSELIST");
-						list3 = (List<Map<String, Object>>) data.getData().get(
+						signList = (List<Map<String, Object>>) data.getData().get(
 								"SIGNLIST");
 						check_list = (List<Map<String, Object>>) data.getData()
 								.get("VACATION_PERS");
 						
-						if (list2 != null && list2.size() > 0) {
+						if (purposeList != null && purposeList.size() > 0) {
 							// The first purpose becomes the direction sent with the sign request.
-							defaultPurpose = list2.get(0).get("PURPOSE").toString();
+							defaultPurpose = purposeList.get(0).get("PURPOSE").toString();
 						}
 						
 						boolean flagOrder = false;
 						String compact = DateUtils.getNowCompact();
-						if (list1 != null && list1.size() > 0) {
-							for (Map<String,Object> mapInner : list1) {
+						if (shiftList != null && shiftList.size() > 0) {
+							for (Map<String,Object> mapInner : shiftList) {
 								String schdultime = mapInner.get("SCHDULETIMME").toString();
 								// ORDER is the five characters before the last '-', with ':'
 								// removed. For "08:30-17:30", lastIndexOf('-') is 5, substring(0,
@@ -762,7 +762,7 @@ public class AutoTaskService extends Service
 								mapInner.put("ORDER", order);
 							}
 							// 时间从小到大排序
-							Collections.sort(list1, new Comparator<Map<String,Object>>(){
+							Collections.sort(shiftList, new Comparator<Map<String,Object>>(){
 								@Override
 								public int compare(Map<String, Object> o1, Map<String, Object> o2) {
 									String order1 = o1.get("ORDER").toString();
@@ -773,7 +773,7 @@ public class AutoTaskService extends Service
 							// 时间配置是否正确的校验
 							Double endTmp = 0.0;
 							flagOrder = true;
-							for (Map<String,Object> all : list1) {
+							for (Map<String,Object> all : shiftList) {
 								String vbb = all.get("VALIDBEFOREBEGIN").toString();
 								String vae = all.get("VALIDAFTEREND").toString();
 								// Characters 8 to 13 read as a number; for a value laid out as
@@ -797,7 +797,7 @@ public class AutoTaskService extends Service
 								Boolean late = false;
 								AutoTaskService.this.schduleId = "";
 								// 考勤配置时间是否在当前时间范围内
-								for (Map<String,Object> mapInner : list1) {
+								for (Map<String,Object> mapInner : shiftList) {
 									String schduleId = mapInner.get("ID").toString();
 									String validbefstr = mapInner.get("VALIDBEFOREBEGIN").toString();
 									String validbefend = mapInner.get("VALIDAFTERBEGIN").toString();
@@ -964,13 +964,13 @@ public class AutoTaskService extends Service
 						chufa = true;
 					} else {
 						writeLog("准备考勤数据！");
-						list1 = (List<Map<String, Object>>) data.getData().get("SHIFTLIST");
-						list2 = (List<Map<String, Object>>) data.getData().get("PURPOSELIST");
-						list3 = (List<Map<String, Object>>) data.getData().get("SIGNLIST");
+						shiftList = (List<Map<String, Object>>) data.getData().get("SHIFTLIST");
+						purposeList = (List<Map<String, Object>>) data.getData().get("PURPOSELIST");
+						signList = (List<Map<String, Object>>) data.getData().get("SIGNLIST");
 						check_list = (List<Map<String, Object>>) data.getData().get("VACATION_PERS");
 						
-						if (list3 != null && list3.size() > 0) {
-							for (Map<String, Object> mapInner : list3) {
+						if (signList != null && signList.size() > 0) {
+							for (Map<String, Object> mapInner : signList) {
 								String scheduleId = mapInner.get("SCHEDULE_ID").toString();
 								// If the signed records already hold the schedule this service was
 								// started for, the Wi-Fi flow stops the service.
