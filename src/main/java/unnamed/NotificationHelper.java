@@ -447,7 +447,7 @@ public final class NotificationHelper {
 	}
 
     /**
-     * Exposes the public fields through the ActionBase getters. getActions returns the remote
+     * Exposes the public fields through the ActionBase getters. getRemoteInputs returns the remote
      * inputs, which may be null.
      */
     public static final class Action extends NotificationActionSupport.NotificationActionBase {
@@ -474,7 +474,7 @@ public final class NotificationHelper {
         }
 
         @Override
-        public final ActionCompat.ActionCompatItem[] getActions() {
+        public final ActionCompat.ActionCompatItem[] getRemoteInputs() {
             return this.remoteInputs;
         }
 
