@@ -58,10 +58,10 @@ import unnamed.ItemActionClickListener;
  * a background load chosen by the share type.
  */
 public final class HIKVideoListFragment extends Fragment implements RadioGroup.OnCheckedChangeListener {
-	 private Sjrs03SurfaceView vvtr4;
-	 private Sjrs02SurfaceView vvtr3;
-	 private Sjrs01SurfaceView vvtr2;
-	 private Sjrs00SurfaceView vvtr1;
+	 private Sjrs03SurfaceView surfaceView3;
+	 private Sjrs02SurfaceView surfaceView2;
+	 private Sjrs01SurfaceView surfaceView1;
+	 private Sjrs00SurfaceView surfaceView0;
   private RadioGroup group;
   private RadioButton radioButton1;
   private RadioButton radioButton2;
@@ -139,16 +139,16 @@ public final class HIKVideoListFragment extends Fragment implements RadioGroup.O
 	  return ins.sharelists;
   }
   public static Sjrs00SurfaceView getSurfaceView0(HIKVideoListFragment ins){
-	  return ins.vvtr1;
+	  return ins.surfaceView0;
   }
   public static Sjrs01SurfaceView getSurfaceView1(HIKVideoListFragment ins){
-	  return ins.vvtr2;
+	  return ins.surfaceView1;
   }
   public static Sjrs02SurfaceView getSurfaceView2(HIKVideoListFragment ins){
-	  return ins.vvtr3;
+	  return ins.surfaceView2;
   }
   public static Sjrs03SurfaceView getSurfaceView3(HIKVideoListFragment ins){
-	  return ins.vvtr4;
+	  return ins.surfaceView3;
   }
   public static void setAdapter(HIKVideoListFragment ins, MyAdapter myAdapter){
 	  ins.adapter = myAdapter;
@@ -340,27 +340,27 @@ final class ViewHolder {
 		 // INVISIBLE, not GONE, so one camera alone keeps half the row. Slot 1 makes its view
 		 // visible only when a second camera exists.
 		 linachild2.setVisibility(View.INVISIBLE);
-       vvtr1 = (Sjrs00SurfaceView)child1.findViewById(R.id.video_0);
+       surfaceView0 = (Sjrs00SurfaceView)child1.findViewById(R.id.video_0);
        favorites1 = (ImageView)child1.findViewById(R.id.favorites);
        progressbar= (ProgressBar)child1.findViewById(R.id.loading);
-       vvtr1.setMonitorInfo(allCameras.get(0));
+       surfaceView0.setMonitorInfo(allCameras.get(0));
        // The bar is shown before being handed to the view that plays this slot.
        progressbar.setVisibility(View.VISIBLE);
-       vvtr1.setLoading(progressbar);
+       surfaceView0.setLoading(progressbar);
 	   favorites1.setOnClickListener(new CameraSlot0FavoriteListener(this));
-       vvtr1.setOnClickListener(new OpenDetailSlot0Listener(this));
+       surfaceView0.setOnClickListener(new OpenDetailSlot0Listener(this));
 	 }
 	if(1==i){
 	 linapar.setVisibility(View.VISIBLE);
 	 linachild2.setVisibility(View.VISIBLE);
-      vvtr2 = (Sjrs01SurfaceView)child2.findViewById(R.id.video_0);
+      surfaceView1 = (Sjrs01SurfaceView)child2.findViewById(R.id.video_0);
        favorites2 = (ImageView)child2.findViewById(R.id.favorites);
        progressbar2= (ProgressBar)child2.findViewById(R.id.loading);
- 	  vvtr2.setMonitorInfo(allCameras.get(1));
+ 	  surfaceView1.setMonitorInfo(allCameras.get(1));
        progressbar2.setVisibility(View.VISIBLE);
-       vvtr2.setLoading(progressbar2);
+       surfaceView1.setLoading(progressbar2);
   	   favorites2.setOnClickListener(new CameraSlot1FavoriteListener(this));
-         vvtr2.setOnClickListener(new OpenDetailSlot1Listener(this));
+         surfaceView1.setOnClickListener(new OpenDetailSlot1Listener(this));
      }
 	if(2==i){
 	 linapar1.setVisibility(View.VISIBLE);
@@ -368,26 +368,26 @@ final class ViewHolder {
 	 // Same rule for the second row: with three cameras the fourth slot stays invisible but keeps
 	 // its space.
 	 linachild4.setVisibility(View.INVISIBLE);
-      vvtr3 = (Sjrs02SurfaceView)child3.findViewById(R.id.video_0);
+      surfaceView2 = (Sjrs02SurfaceView)child3.findViewById(R.id.video_0);
        favorites3 = (ImageView)child3.findViewById(R.id.favorites);
        progressbar3= (ProgressBar)child3.findViewById(R.id.loading);
- 	  vvtr3.setMonitorInfo(allCameras.get(2));
+ 	  surfaceView2.setMonitorInfo(allCameras.get(2));
        progressbar3.setVisibility(View.VISIBLE);
-       vvtr3.setLoading(progressbar3);
+       surfaceView2.setLoading(progressbar3);
       favorites3.setOnClickListener(new CameraSlot2FavoriteListener(this));
-       vvtr3.setOnClickListener(new OpenDetailSlot2Listener(this));
+       surfaceView2.setOnClickListener(new OpenDetailSlot2Listener(this));
      }
 	if(3==i){  
 	 linapar1.setVisibility(View.VISIBLE);
 	 linachild4.setVisibility(View.VISIBLE);
-      vvtr4 = (Sjrs03SurfaceView)child4.findViewById(R.id.video_0);
+      surfaceView3 = (Sjrs03SurfaceView)child4.findViewById(R.id.video_0);
        favorites4 = (ImageView)child4.findViewById(R.id.favorites);
        progressbar4= (ProgressBar)child4.findViewById(R.id.loading);
-  	  vvtr4.setMonitorInfo(allCameras.get(3));
+  	  surfaceView3.setMonitorInfo(allCameras.get(3));
         progressbar4.setVisibility(View.VISIBLE);
-        vvtr4.setLoading(progressbar4);
+        surfaceView3.setLoading(progressbar4);
    	  favorites4.setOnClickListener(new CameraSlot3FavoriteListener(this));
-         vvtr4.setOnClickListener(new OpenDetailSlot3Listener(this));
+         surfaceView3.setOnClickListener(new OpenDetailSlot3Listener(this));
 
      }
 	  }
@@ -417,14 +417,14 @@ public final void onCheckedChanged(RadioGroup group, int checkedId) {
  * Slots are only bound when enough cameras exist, so each view may still be null.
  */
 public final void stopAllVideos() {
-    if (null != vvtr1)
-    	vvtr1.stopData();
-    if (null != vvtr2)
-    	vvtr2.stopData();
-    if (null != vvtr3)
-    	vvtr3.stopData();
-    if (null != vvtr4)
-    	vvtr4.stopData();
+    if (null != surfaceView0)
+    	surfaceView0.stopData();
+    if (null != surfaceView1)
+    	surfaceView1.stopData();
+    if (null != surfaceView2)
+    	surfaceView2.stopData();
+    if (null != surfaceView3)
+    	surfaceView3.stopData();
     ((WelcomeActivity)getActivity()).fragmentType = -1;
   }
  public final void startSwapTask(int typr,int id){
