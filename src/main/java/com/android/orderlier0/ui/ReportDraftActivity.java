@@ -153,7 +153,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
     private RelativeLayout addrLayout;
     private TextView addrText;
     private StringBuilder textBuffer = null;
-    private String reportPath2 = "/wqsa/InfoReport";
+    private String reportPath = "/wqsa/InfoReport";
     /**
      * 1024 * 100 = 102400 bytes, the same figure computeChunkOffsets divides by.
      */
@@ -306,11 +306,11 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
     }
 
     public static void setReportPath(ReportDraftActivity activity, String reportPath) {
-        activity.reportPath2 = reportPath;
+        activity.reportPath = reportPath;
     }
 
     public static String getReportPath(ReportDraftActivity activity) {
-        return activity.reportPath2;
+        return activity.reportPath;
     }
 
     public static File getReportDir() {
@@ -553,7 +553,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         // video, 10 returns recognised speech text.
         switch (requestCode) {
             case 0:
-                String filePath1 = ImageUtils2.watermarkPicture(reportDao, reportDir, reportPath2, "01", this);
+                String filePath1 = ImageUtils2.watermarkPicture(reportDao, reportDir, reportPath, "01", this);
                 if (filePath1 != null) {
                     String name = String.valueOf(UUID.randomUUID().toString());
                     addPictures(filePath1,name+".png","png","0","0");
