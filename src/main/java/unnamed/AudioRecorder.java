@@ -11,8 +11,8 @@ import java.util.Date;
 
 public final class AudioRecorder {
 
-	int mode;//最大录音时间
-	private long modeValue;//最大录音时间
+	int maxTime;//最大录音时间
+	private long maxTimeValue;//最大录音时间
 	private String directory;//录音文件目录地址
 	private Activity activity=null;//录音的activity
 	private MediaRecorder recorder=null;//媒体录音机
@@ -23,10 +23,10 @@ public final class AudioRecorder {
 	
 	/**
 	 * 构造函数
-	 * @param mode 最大录音时间
+	 * @param maxTime 最大录音时间
 	 * @param directory 录音文件目录地址
 	 */
-	public AudioRecorder(int mode,String directory) {
+	public AudioRecorder(int maxTime,String directory) {
 		//判断文件目录是否存在，不存在则建立目录
 		File dir=new File(directory);
 		// mkdir creates only the last level, so the parent directory must already exist.
@@ -34,8 +34,8 @@ public final class AudioRecorder {
 			dir.mkdir();
 		//创建媒体播放器
 		player=new MediaPlayer();
-		this.mode=mode;
-		modeValue=mode;
+		this.maxTime=maxTime;
+		maxTimeValue=maxTime;
 		this.directory=directory;
 	}
 
