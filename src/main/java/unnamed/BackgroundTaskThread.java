@@ -9,10 +9,10 @@ final class BackgroundTaskThread extends Thread{
   }
 
   /**
-   * Starts the fragment's location lookup (dataLoader) off the UI thread.
+   * Starts the fragment's location lookup (locationHelper) off the UI thread.
    */
   public void run(){
-    outer.dataLoader.start();
+    outer.locationHelper.start();
   }
   
 }

@@ -22,12 +22,12 @@ public final class LocateClickListener2
         AddCustFromAddressBookActivity.getProgressDialog(activity).show();
         // The task is built once and reused on later clicks. It gets the UI handler, the value 3
         // and the "gcj02" coordinate type.
-        if(AddCustFromAddressBookActivity.getCustInfo(activity) == null){
+        if(AddCustFromAddressBookActivity.getLocationHelper(activity) == null){
         	
-        	AddCustFromAddressBookActivity.setCustInfo(activity, 
+        	AddCustFromAddressBookActivity.setLocationHelper(activity, 
         			new LocationHelper(activity.getApplicationContext(), AddCustFromAddressBookActivity.getUiHandler(activity),
         					3, "gcj02"));
         }
-        AddCustFromAddressBookActivity.getCustInfo(activity).start();
+        AddCustFromAddressBookActivity.getLocationHelper(activity).start();
     }
 }

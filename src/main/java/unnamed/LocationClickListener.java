@@ -17,11 +17,11 @@ public final class LocationClickListener implements OnClickListener {
 		AddCustActivity.getProgressDialog(activity).show();		
 		// The coordinate task is built once with the activity's handler and is reused on later
 		// clicks.
-		if (AddCustActivity.getDataLoader(activity) == null) {
-			AddCustActivity.setDataLoader(activity,
+		if (AddCustActivity.getLocationHelper(activity) == null) {
+			AddCustActivity.setLocationHelper(activity,
 					new LocationHelper(activity.getApplicationContext(),
 					AddCustActivity.getHandler(activity), 3, "gcj02"));
 		}
-		AddCustActivity.getDataLoader(activity).start();
+		AddCustActivity.getLocationHelper(activity).start();
 	}
 }

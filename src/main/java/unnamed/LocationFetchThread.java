@@ -3,7 +3,7 @@ package unnamed;
 import com.android.orderlier0.ui.WeiboDetailActivity;
 
 /**
- * Calls start of the uploader off the UI thread. The uploader must be set before this runs.
+ * Calls start of the location helper off the UI thread. The helper must be set before this runs.
  */
 public final class LocationFetchThread extends Thread {
 
@@ -15,7 +15,7 @@ public final class LocationFetchThread extends Thread {
 
 	@Override
 	public void run() {
-		WeiboDetailActivity.getUploader(activity).start();
+		WeiboDetailActivity.getLocationHelper(activity).start();
 	}
 
 }

@@ -11,7 +11,7 @@ public final class LocationStartThread extends Thread{
 
 	@Override
     public final void run() {
-        // Runs start off the main thread. The uploader must already be set.
-        WeiboShareActivity.getUploader(activity).start();
+        // Runs start off the main thread. The location helper must already be set.
+        WeiboShareActivity.getLocationHelper(activity).start();
     }
 }

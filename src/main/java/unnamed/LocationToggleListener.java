@@ -20,7 +20,7 @@ public final class LocationToggleListener implements View.OnClickListener {
 			WeiboShareActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
 			// The label is disabled so no second lookup can start while this one runs.
 			WeiboShareActivity.getAddrView(activity).setEnabled(false);
-			WeiboShareActivity.setUploader(activity,new LocationHelper(activity, activity.handler, 4, "gcj02"));
+			WeiboShareActivity.setLocationHelper(activity,new LocationHelper(activity, activity.handler, 4, "gcj02"));
 			activity.startUpload();
 		}
 		

@@ -23,7 +23,7 @@ public final class ShowLocationClickListener implements View.OnClickListener {
 			WeiboDetailActivity.getAddrView(activity).setEnabled(false);
 			// Code 4 matches the handler case that parses the reply. "gcj02" names the coordinate
 			// system requested.
-			WeiboDetailActivity.setUploader(activity, new LocationHelper(activity,
+			WeiboDetailActivity.setLocationHelper(activity, new LocationHelper(activity,
 					activity.handler, 4, "gcj02"));
 			activity.startLoading();
 		}

@@ -19,7 +19,7 @@ public final class ShowLocationClickListener2 implements View.OnClickListener {
     		WeiboShareActivity.getImageView(activity).setVisibility(View.GONE);
     		WeiboShareActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
     		WeiboShareActivity.getAddrView(activity).setEnabled(false);
-            WeiboShareActivity.setUploader(activity,new LocationHelper(activity,activity.handler, 4,"gcj02"));
+            WeiboShareActivity.setLocationHelper(activity,new LocationHelper(activity,activity.handler, 4,"gcj02"));
             activity.startUpload();
         }
     }

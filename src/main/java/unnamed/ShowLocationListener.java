@@ -23,7 +23,7 @@ public final class ShowLocationListener implements View.OnClickListener
       WeiboDetailActivity.getImageView(activity).setVisibility(View.GONE);
       WeiboDetailActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
       WeiboDetailActivity.getAddrView(activity).setEnabled(false);
-      WeiboDetailActivity.setUploader(activity,new LocationHelper(activity, activity.handler, 4, "gcj02"));
+      WeiboDetailActivity.setLocationHelper(activity,new LocationHelper(activity, activity.handler, 4, "gcj02"));
       activity.startLoading();
     }
   }

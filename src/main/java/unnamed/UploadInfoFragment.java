@@ -60,7 +60,7 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 	final List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
 	final List<Picture> pictures = new ArrayList<Picture>();
 	UserInfo userInfo;
-	LocationHelper dataLoader;
+	LocationHelper locationHelper;
 	ImageView avatarView;
 	ImageView photoView;
 	TextView integralView;
@@ -117,7 +117,7 @@ public final class UploadInfoFragment extends Fragment implements XListView.IXLi
 		new TotalScoreLoader(this).start();
 		new AttachmentHeadLoader(this).start();
 		loadPage(0);
-		dataLoader = new LocationHelper(getActivity(), handler, 4, "bd09ll");
+		locationHelper = new LocationHelper(getActivity(), handler, 4, "bd09ll");
 		new BackgroundTaskThread(this).start();
 		return view;
 	}

@@ -71,7 +71,7 @@ public class AddCustActivity extends Activity implements MyDialog.Receive {
 	private ListView contactListView;
 	private ContactAdapter contactAdapter;
 	private AppDatabaseHelper dbHelper;
-	private LocationHelper dataLoader;
+	private LocationHelper locationHelper;
 	private CustomProgressDialog progressDialog;
 	private String custId, custName, custAddress, custTel, custFax, custZipcode;
 	private String lookType;
@@ -273,12 +273,12 @@ public class AddCustActivity extends Activity implements MyDialog.Receive {
 		activity.progressDialog = dialog;
 	}
 
-	public static LocationHelper getDataLoader(AddCustActivity activity) {
-		return activity.dataLoader;
+	public static LocationHelper getLocationHelper(AddCustActivity activity) {
+		return activity.locationHelper;
 	}
 
-	public static void setDataLoader(AddCustActivity activity, LocationHelper loader) {
-		activity.dataLoader = loader;
+	public static void setLocationHelper(AddCustActivity activity, LocationHelper loader) {
+		activity.locationHelper = loader;
 	}
 
 	public static Button getBackButton(AddCustActivity activity) {

@@ -70,7 +70,7 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 	private ContactAdapter contactAdapter; // 联系人列表的Adapter
 	private AppDatabaseHelper custHelper; // 数据库的建立
 	private List<Map<String, Object>> custList = new ArrayList<Map<String, Object>>(); // 客户列表
-	private LocationHelper custInfo;
+	private LocationHelper locationHelper;
 	/**
 	 * This class only ever sets it to true, in onCreate. While it is true, Back opens the exit
 	 * dialog instead of finishing at once.
@@ -111,12 +111,12 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 		return element.zipcodeEdit;
 	}
 
-	public static void setCustInfo(AddCustFromAddressBookActivity element, LocationHelper info) {
-		element.custInfo = info;
+	public static void setLocationHelper(AddCustFromAddressBookActivity element, LocationHelper info) {
+		element.locationHelper = info;
 	}
 
-	public static LocationHelper getCustInfo(AddCustFromAddressBookActivity element) {
-		return element.custInfo;
+	public static LocationHelper getLocationHelper(AddCustFromAddressBookActivity element) {
+		return element.locationHelper;
 	}
 
 	public static AppDatabaseHelper getCustHelper(AddCustFromAddressBookActivity element) {

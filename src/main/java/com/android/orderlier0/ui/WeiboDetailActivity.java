@@ -141,7 +141,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 	private int selStart = 0;
 	private int selEnd = 0;
 	private ProgressBar progressBar;
-	private LocationHelper uploader;
+	private LocationHelper locationHelper;
 	public Handler handler = new UploadResultHandler(this);
 
 	public static final class PictureAdapter extends BaseAdapter {
@@ -327,13 +327,13 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 		return instance.deleteView;
 	}
 
-	public static LocationHelper getUploader(WeiboDetailActivity instance) {
-		return instance.uploader;
+	public static LocationHelper getLocationHelper(WeiboDetailActivity instance) {
+		return instance.locationHelper;
 	}
 
-	public static void setUploader(WeiboDetailActivity instance,
-			LocationHelper uploader) {
-		instance.uploader = uploader;
+	public static void setLocationHelper(WeiboDetailActivity instance,
+			LocationHelper locationHelper) {
+		instance.locationHelper = locationHelper;
 	}
 
 	public static int[] getLocation(WeiboDetailActivity instance) {

@@ -178,7 +178,7 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
      */
     public Handler handler = new UploadResultHandler2(this);
     private ArrayList<String> selectedFiles = new ArrayList<String>();
-    private LocationHelper uploader; /* 坐标采集及上传. */
+    private LocationHelper locationHelper; /* 坐标采集及上传. */
     private String savedPath;  /* 保存微博在SDCard上的路径. */
     /**
      * Built once when the class loads, from the external storage directory of that moment.
@@ -230,11 +230,11 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     public static TextView getAddrView(WeiboShareActivity smallshareactivity){
         return smallshareactivity.addrView;
     }
-    public static LocationHelper getUploader(WeiboShareActivity smallshareactivity){
-        return smallshareactivity.uploader;
+    public static LocationHelper getLocationHelper(WeiboShareActivity smallshareactivity){
+        return smallshareactivity.locationHelper;
     }
-    public static void setUploader(WeiboShareActivity smallshareactivity, LocationHelper coordinatetask){
-        smallshareactivity.uploader = coordinatetask;
+    public static void setLocationHelper(WeiboShareActivity smallshareactivity, LocationHelper coordinatetask){
+        smallshareactivity.locationHelper = coordinatetask;
     }
     public static int[] getLocation(WeiboShareActivity smallshareactivity){
         return smallshareactivity.location;
