@@ -27,7 +27,7 @@ public final class CloseInputClickListener implements View.OnClickListener {
 		Statistic_CustomerReportRecordDetailActivity.setUploadState(
 				this.activity, 2);
 		AudioRecorder recorder = Statistic_CustomerReportRecordDetailActivity
-				.getUploader(this.activity);
+				.getRecorder(this.activity);
 		Statistic_CustomerReportRecordDetailActivity.getVoiceButton(this.activity);
 		// A null recorder throws NullPointerException here.
 		recorder.stopRecording();

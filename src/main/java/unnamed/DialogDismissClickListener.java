@@ -14,7 +14,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioRecorder audioRecorder = ReportDraftActivity.getUploader(activity);
+        AudioRecorder audioRecorder = ReportDraftActivity.getRecorder(activity);
         ReportDraftActivity.getVoiceButton(activity);
         // Recording is stopped before the popup is closed.
         audioRecorder.stopRecording();

@@ -21,7 +21,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         }
 
         // Recording always stops, even when no popup is showing.
-        AudioRecorder recorder = ReportInfoFragment.getFileUploader(fragment);
+        AudioRecorder recorder = ReportInfoFragment.getRecorder(fragment);
         ReportInfoFragment.getVoiceButton(fragment);
         recorder.stopRecording();
 

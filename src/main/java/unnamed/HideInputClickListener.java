@@ -15,7 +15,7 @@ public final class HideInputClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AudioRecorder recorder = Statistic_CustomerReportRecordDetailActivity
-				.getUploader(this.activity);
+				.getRecorder(this.activity);
 		Statistic_CustomerReportRecordDetailActivity.getVoiceButton(this.activity);
 		// Recording stops before the popup closes. A null recorder throws NullPointerException
 		// here.

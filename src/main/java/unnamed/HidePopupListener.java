@@ -16,7 +16,7 @@ public final class HidePopupListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-      AudioRecorder recorder = OnMeetingSurveyStatisticActivity.getFileUploader(this.activity);
+      AudioRecorder recorder = OnMeetingSurveyStatisticActivity.getRecorder(this.activity);
       OnMeetingSurveyStatisticActivity.getVoiceButton(this.activity);
       recorder.stopRecording();
       if ((OnMeetingSurveyStatisticActivity.getRecordPopup(this.activity) != null) && (OnMeetingSurveyStatisticActivity.getRecordPopup(this.activity).isShowing()))

@@ -23,7 +23,7 @@ public final class LayoutResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view1)
     {
-        AudioRecorder audiorecorder = OnlineSurveyReportActivity.getUploader(activity);
+        AudioRecorder audiorecorder = OnlineSurveyReportActivity.getRecorder(activity);
         ImageButton voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
         audiorecorder.startRecording(voicebutton);
         // Pending type 1 keeps StatusPollThread sending ticks until it changes.

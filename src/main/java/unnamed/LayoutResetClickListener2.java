@@ -16,7 +16,7 @@ public final class LayoutResetClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReportDraftActivity.getUploader(activity).startRecording(ReportDraftActivity.getVoiceButton(activity));
+        ReportDraftActivity.getRecorder(activity).startRecording(ReportDraftActivity.getVoiceButton(activity));
         // 1 is the value ElapsedTimerThread keeps looping on.
         ReportDraftActivity.setPendingType(activity, 1);
         activity.startSendTask();

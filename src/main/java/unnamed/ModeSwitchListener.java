@@ -21,7 +21,7 @@ public final class ModeSwitchListener implements View.OnClickListener {
       // State 2 ends the TimerThread loop, which runs only while the state is 1. The state is set
       // before recording stops.
       OnMeetingSurveyStatisticActivity.setRecordState(this.activity, 2);
-      AudioRecorder recorder = OnMeetingSurveyStatisticActivity.getFileUploader(this.activity);
+      AudioRecorder recorder = OnMeetingSurveyStatisticActivity.getRecorder(this.activity);
       OnMeetingSurveyStatisticActivity.getVoiceButton(this.activity);
       recorder.stopRecording();
 	}

@@ -25,7 +25,7 @@ public final class PopupCancelClickListener implements View.OnClickListener {
         }
         // Any value other than 1 ends the StatusPollThread loop, so setting 2 stops its ticks.
         OnlineSurveyReportActivity.setPendingType(activity, 2);
-        AudioRecorder audiorecorder = OnlineSurveyReportActivity.getUploader(activity);
+        AudioRecorder audiorecorder = OnlineSurveyReportActivity.getRecorder(activity);
         ImageButton voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
         audiorecorder.stopRecording();
     }

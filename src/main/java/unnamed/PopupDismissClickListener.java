@@ -20,7 +20,7 @@ public final class PopupDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        AudioRecorder audiorecorder = OnlineSurveyReportActivity.getUploader(activity);
+        AudioRecorder audiorecorder = OnlineSurveyReportActivity.getRecorder(activity);
         ImageButton voicebutton = OnlineSurveyReportActivity.getVoiceButton(activity);
         // The pending type is left unchanged here, unlike the cancel handler, which sets it to 2.
         audiorecorder.stopRecording();

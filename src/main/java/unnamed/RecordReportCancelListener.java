@@ -16,7 +16,7 @@ public final class RecordReportCancelListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		AudioRecorder uploader = RecordReportActivity.getUploader(this.activity);
+		AudioRecorder uploader = RecordReportActivity.getRecorder(this.activity);
 		RecordReportActivity.getVoiceButton(this.activity);
 		uploader.stopRecording();
 		if ( (RecordReportActivity.getPopupWindow(this.activity) != null) && (RecordReportActivity.getPopupWindow(this.activity).isShowing())) {

@@ -24,7 +24,7 @@ public final class RefreshLayoutClickListener implements View.OnClickListener {
 		// Focus moves to the bottom layout before upload, which takes it away from any edit field.
 		Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).requestFocus();
 		Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).requestFocusFromTouch();
-		Statistic_CustomerReportRecordDetailActivity.getUploader(activity).startRecording(Statistic_CustomerReportRecordDetailActivity.getVoiceButton(activity));
+		Statistic_CustomerReportRecordDetailActivity.getRecorder(activity).startRecording(Statistic_CustomerReportRecordDetailActivity.getVoiceButton(activity));
 		// State 1 is set before startSync. ProgressTickThread keeps ticking only while the state
 		// stays 1.
 		Statistic_CustomerReportRecordDetailActivity.setUploadState(activity, 1);

@@ -25,7 +25,7 @@ public final class ReportFocusClickListener implements View.OnClickListener {
         // Focus moves to the bottom layout before recording starts.
         ReportInfoFragment.getBottomLayout(fragment).requestFocus();
         ReportInfoFragment.getBottomLayout(fragment).requestFocusFromTouch();
-        ReportInfoFragment.getFileUploader(fragment).startRecording(ReportInfoFragment.getVoiceButton(fragment));
+        ReportInfoFragment.getRecorder(fragment).startRecording(ReportInfoFragment.getVoiceButton(fragment));
         // Upload state 1 keeps ProgressPollThread posting progress ticks. Any other value ends its
         // loop.
         ReportInfoFragment.setUploadState(fragment, 1);

@@ -21,7 +21,7 @@ public final class ReportSaveDraftClickListener implements View.OnClickListener 
         }
         // Any value other than 1 ends ElapsedTimerThread's loop, which stops the time ticks.
         ReportDraftActivity.setPendingType(activity, 2);
-        AudioRecorder uploader = ReportDraftActivity.getUploader(activity);
+        AudioRecorder uploader = ReportDraftActivity.getRecorder(activity);
         ReportDraftActivity.getVoiceButton(activity);
         uploader.stopRecording();
     }

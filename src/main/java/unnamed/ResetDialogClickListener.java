@@ -28,7 +28,7 @@ public final class ResetDialogClickListener implements View.OnClickListener {
         // Upload state 2 ends ProgressPollThread's loop. Here the popup is closed first and
         // recording is stopped last.
         ReportInfoFragment.setUploadState(fragment, 2);
-        AudioRecorder recorder = ReportInfoFragment.getFileUploader(fragment);
+        AudioRecorder recorder = ReportInfoFragment.getRecorder(fragment);
         ReportInfoFragment.getVoiceButton(fragment);
         recorder.stopRecording();
 

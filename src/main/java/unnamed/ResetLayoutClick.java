@@ -21,7 +21,7 @@ public final class ResetLayoutClick implements View.OnClickListener {
 	   public final void onClick(View v) {
 		   RecordReportActivity.getBottomLayout(activity).requestFocus();
 		   RecordReportActivity.getBottomLayout(activity).requestFocusFromTouch();
-		   RecordReportActivity.getUploader(activity).startRecording(RecordReportActivity.getVoiceButton(activity));
+		   RecordReportActivity.getRecorder(activity).startRecording(RecordReportActivity.getVoiceButton(activity));
 		   RecordReportActivity.setRecordState(activity, 1);
 		   activity.fetchCustomerData();
 		   activity.initLayout(target);

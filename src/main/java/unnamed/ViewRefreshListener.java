@@ -18,7 +18,7 @@ public final class ViewRefreshListener implements View.OnClickListener {
 	 * file sync and rebuilds the layout for the view.
 	 */
 	public final void onClick(View clickedView) {
-      OnMeetingSurveyStatisticActivity.getFileUploader(this.activity).startRecording(OnMeetingSurveyStatisticActivity.getVoiceButton(this.activity));
+      OnMeetingSurveyStatisticActivity.getRecorder(this.activity).startRecording(OnMeetingSurveyStatisticActivity.getVoiceButton(this.activity));
       OnMeetingSurveyStatisticActivity.setRecordState(this.activity,1);
       this.activity.startFileSync();
       this.activity.initLayout(this.view);

@@ -75,7 +75,7 @@ public class ReportInfoFragmentTest extends AppTest {
 
 		// the microphone's part: the recording the page started is written, then 完成 stops it
 		tap(page.getView().findViewById(R.id.voicebtn));
-		FileOutputStream voice = new FileOutputStream(ReportInfoFragment.getFileUploader(page).filePath);
+		FileOutputStream voice = new FileOutputStream(ReportInfoFragment.getRecorder(page).filePath);
 		voice.write("#!AMR\n".getBytes());
 		voice.write(new byte[300]);
 		voice.close();

@@ -138,7 +138,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
     private TextView recordTime;
     private Button recordButton;
     private ImageButton recordDelete;
-    private AudioRecorder fileUploader;
+    private AudioRecorder recorder;
 
     private BroadcastReceiver voiceReceiver;
 
@@ -373,8 +373,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         return activity.recordTime;
     }
 
-    public static AudioRecorder getFileUploader(OnMeetingSurveyStatisticActivity activity) {
-        return activity.fileUploader;
+    public static AudioRecorder getRecorder(OnMeetingSurveyStatisticActivity activity) {
+        return activity.recorder;
     }
 
     public static void setRecordSeconds(OnMeetingSurveyStatisticActivity activity, int seconds) {
@@ -977,8 +977,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         String boxPath = templateDirectory.getAbsolutePath();
         // Recordings use maxTotalSize and are written under templateDirectory. This activity
         // receives onRecordFinished.
-        this.fileUploader = new AudioRecorder(totalSize, boxPath);
-        fileUploader.listener = this;
+        this.recorder = new AudioRecorder(totalSize, boxPath);
+        recorder.listener = this;
         this.voiceButton.setOnClickListener(new ViewRefreshListener(this, videothis));
         imageAdapter = new GalleryImageAdapter(this);
         this.picGallery.setAdapter(imageAdapter);
@@ -1039,7 +1039,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
     }
 
     /**
-     * Called by fileUploader, whose listener is set in buildFieldViews, when a recording ends at
+     * Called by recorder, whose listener is set in buildFieldViews, when a recording ends at
      * path.
      */
     @Override

@@ -181,7 +181,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
      */
     int maxRecordMillis = 1000 * 60 * 60 * 60;
 
-    private AudioRecorder uploader;
+    private AudioRecorder recorder;
 
     private Button recordButton;
 
@@ -379,8 +379,8 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
         return act.recordTime;
     }
 
-    public static AudioRecorder getUploader(OnlineSurveyReportActivity act) {
-        return act.uploader;
+    public static AudioRecorder getRecorder(OnlineSurveyReportActivity act) {
+        return act.recorder;
     }
 
     public static void setRecordSeconds(OnlineSurveyReportActivity act, int seconds) {
@@ -1084,9 +1084,9 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
         String saveDir = templateDir.getAbsolutePath();
         // The recorder saves into templateDir and reports back through onRecordFinished on this
         // activity.
-        uploader = new AudioRecorder(maxRecordMillis2, saveDir);
+        recorder = new AudioRecorder(maxRecordMillis2, saveDir);
         
-        uploader.listener = this;
+        recorder.listener = this;
         voiceButton.setOnClickListener(new LayoutResetClickListener(this, parent));
         imageAdapter = new GalleryImageAdapter(this);
         picGallery.setAdapter(imageAdapter);

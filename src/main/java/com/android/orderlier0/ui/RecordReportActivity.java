@@ -130,7 +130,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	private CustomProgressDialog uploadDialog = null;
 	private ArrayList<String> selectedFiles = new ArrayList<String>();
 	private CustomDialog loadingDialog;
-	private AudioRecorder uploader;
+	private AudioRecorder recorder;
 	private TextView messageView;
 	private Handler handler = new RecordReportHandler(this);
 
@@ -463,10 +463,10 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	}
 
 	/**
-	 * @return the uploader
+	 * @return the recorder
 	 */
-	public static AudioRecorder getUploader(RecordReportActivity activity) {
-		return activity.uploader;
+	public static AudioRecorder getRecorder(RecordReportActivity activity) {
+		return activity.recorder;
 	}
 
 	/**
@@ -837,9 +837,9 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 		long maxSize = this.maxFileSize;
 		int MAXRECORDSIZE = this.maxRecordSize;
 		String path=infoReportDir.getAbsolutePath();
-		uploader = new AudioRecorder(MAXRECORDSIZE, path);
+		recorder = new AudioRecorder(MAXRECORDSIZE, path);
 		// Registered so that finished recordings come back through onVoiceRecorded.
-		uploader.listener = this;
+		recorder.listener = this;
 
 		voiceButton.setOnClickListener(new ResetLayoutClick(this, activityRootView));
 		uploadButton.setOnClickListener(new SubmitCheckClick(this));

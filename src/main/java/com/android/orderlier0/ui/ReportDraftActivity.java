@@ -127,7 +127,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
     private int recordTimes;
     private Button recordButton;
     private ImageButton recordDelete;
-    private AudioRecorder uploader;
+    private AudioRecorder recorder;
     private LinearLayout bottomLayout;
     /**
      * 0 when nothing is pending; 2 makes the next finished recording be discarded.
@@ -329,8 +329,8 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         return activity.timeText;
     }
 
-    public static AudioRecorder getUploader(ReportDraftActivity activity) {
-        return activity.uploader;
+    public static AudioRecorder getRecorder(ReportDraftActivity activity) {
+        return activity.recorder;
     }
 
     @Override
@@ -470,8 +470,8 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         scanButton.setOnClickListener(new ScanQrClickListener(this));
 
         final View view = this.getWindow().getDecorView();
-        uploader = new AudioRecorder(timeout2, reportDir.getAbsolutePath());
-        uploader.listener = this;
+        recorder = new AudioRecorder(timeout2, reportDir.getAbsolutePath());
+        recorder.listener = this;
         //录音
         voiceButton.setOnClickListener(new LayoutResetClickListener2(this, view));
     }

@@ -112,7 +112,7 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 	private ImageButton voiceXfButton;
 	private ImageButton voiceXfContentButton;
 	private PopupWindow recordPopup;
-	private AudioRecorder fileUploader;
+	private AudioRecorder recorder;
 	private GalleryImageAdapter imageAdapter;
 	private GalleryVideoAdapter videoAdapter;
 	private GalleryVoiceAdapter voiceAdapter;
@@ -181,8 +181,8 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 		return fragment.handler;
 	}
 
-	public static AudioRecorder getFileUploader(ReportInfoFragment fragment) {
-		return fragment.fileUploader;
+	public static AudioRecorder getRecorder(ReportInfoFragment fragment) {
+		return fragment.recorder;
 	}
 
 	public static ImageButton getVoiceButton(ReportInfoFragment fragment) {
@@ -462,9 +462,9 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 		this.scanButton.setOnClickListener(new ScanCodeClickListener(this));
 		View decorView = getActivity().getWindow().getDecorView();
 		// The recorder reports finished recordings back to this fragment through onRecordFinished.
-		this.fileUploader = new AudioRecorder(chunkSize,
+		this.recorder = new AudioRecorder(chunkSize,
 				reportDir.getAbsolutePath());
-		fileUploader.listener = this;
+		recorder.listener = this;
 		voiceButton.setOnClickListener(new ReportFocusClickListener(this,
 				decorView));
 		return mView;

@@ -132,7 +132,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
     private MyGalley recordGallery;
     private GalleryVoiceAdapter voiceAdapter;
     private LinearLayout repaymentLayout;
-    private AudioRecorder uploader;
+    private AudioRecorder recorder;
     private String pendingPath;
     private int selectedPosition;
     private ImageView arrowView;
@@ -309,8 +309,8 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	public static TextView getTimeView(Statistic_CustomerReportRecordDetailActivity activity){
 		return activity.timeView;
 	}
-	public static AudioRecorder getUploader(Statistic_CustomerReportRecordDetailActivity activity){
-		return activity.uploader;
+	public static AudioRecorder getRecorder(Statistic_CustomerReportRecordDetailActivity activity){
+		return activity.recorder;
 	}
 	public static LinearLayout getMainLayout(Statistic_CustomerReportRecordDetailActivity activity){
 		return activity.mainLayout;
@@ -558,8 +558,8 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 			int second=maxRecordBytes;
 			// The recorder receives maxRecordBytes and the shared report directory, and reports
 			// back to this activity through onRecordFinished.
-			uploader = new AudioRecorder(second,infoReportDir.getAbsolutePath());
-	        uploader.listener=this;
+			recorder = new AudioRecorder(second,infoReportDir.getAbsolutePath());
+	        recorder.listener=this;
 	        voiceButton.setOnClickListener(new RefreshLayoutClickListener(this, v));
 	        reviewEdit.addTextChangedListener(new ReplyTextWatcher2(this));
 	        sendReviewButton.setOnClickListener(new SendCommentClickListener2(this));

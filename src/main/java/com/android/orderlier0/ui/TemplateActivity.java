@@ -181,7 +181,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	private ImageButton recordDeleteButton;
 	private View recordView;
 	private Button recordButton;
-	private AudioRecorder uploader;
+	private AudioRecorder recorder;
 	private TextView recordTime;
 	private int recordSeconds;
 	private PopupWindow recordPopup;
@@ -336,7 +336,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	}
 
 	public static AudioRecorder getRecorder(TemplateActivity activity) {
-		return activity.uploader;
+		return activity.recorder;
 	}
 
 	public static void setRecordSeconds(TemplateActivity activity, int seconds) {
@@ -1033,8 +1033,8 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 		 */
 		final View detailView = getWindow().getDecorView();
 		// 初始化录音
-		uploader = new AudioRecorder(storageLimit, templateDir.getAbsolutePath());
-		uploader.listener = (this);
+		recorder = new AudioRecorder(storageLimit, templateDir.getAbsolutePath());
+		recorder.listener = (this);
 
 		voiceButton.setOnClickListener(new ResetLayoutClickListener(this, detailView));
 
