@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.orderlier.entity.PubData;
@@ -113,10 +114,10 @@ public final class DetailMessageHandler3 extends Handler {
 			// A null or non-"00" result shows the no-reply label. Visibility 8 is GONE and 0 is
 			// VISIBLE. Review data is replaced only on success.
 			if(reviewResult != null && "00".equals(reviewResult.getCode())) {
-				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(8);
+				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(View.GONE);
 				UserReportInfosDetail.updatePraises(detail, reviewResult.getData());
 			} else {
-				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(0);
+				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(View.VISIBLE);
 			}
 			break;
 

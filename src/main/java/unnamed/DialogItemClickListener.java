@@ -77,17 +77,17 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 				// View.VISIBLE, 8 is View.GONE). The content, layout and bottom layout are visible
 				// in both branches.
 				if (s2.equals("\u9879\u76EE\u56DE\u6B3E")) {
-					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getArrowView(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getContentLayout(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getMainLayout(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(0);
+					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(View.VISIBLE);
+					Statistic_CustomerReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
+					Statistic_CustomerReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+					Statistic_CustomerReportRecordDetailActivity.getMainLayout(activity).setVisibility(View.VISIBLE);
+					Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
 				} else {
-					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(8);
-					Statistic_CustomerReportRecordDetailActivity.getArrowView(activity).setVisibility(8);
-					Statistic_CustomerReportRecordDetailActivity.getContentLayout(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getMainLayout(activity).setVisibility(0);
-					Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(0);
+					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(View.GONE);
+					Statistic_CustomerReportRecordDetailActivity.getArrowView(activity).setVisibility(View.GONE);
+					Statistic_CustomerReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+					Statistic_CustomerReportRecordDetailActivity.getMainLayout(activity).setVisibility(View.VISIBLE);
+					Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
 				}
 
 			}

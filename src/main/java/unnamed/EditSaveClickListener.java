@@ -47,10 +47,10 @@ public final class EditSaveClickListener implements View.OnClickListener {
 			ContactInfo_Cust_Activity.getRemarkEdit(activity).setEnabled(true);
 			ContactInfo_Cust_Activity.getQqEdit(activity).setEnabled(true);
 			ContactInfo_Cust_Activity.getWeixinEdit(activity).setEnabled(true);
-			ContactInfo_Cust_Activity.getAddrVoiceBtn(activity).setVisibility(0);
-			ContactInfo_Cust_Activity.getHomeVoiceBtn(activity).setVisibility(0);
-			ContactInfo_Cust_Activity.getRemarkVoiceBtn(activity).setVisibility(0);
-			ContactInfo_Cust_Activity.getItemImage(activity).setVisibility(0);
+			ContactInfo_Cust_Activity.getAddrVoiceBtn(activity).setVisibility(View.VISIBLE);
+			ContactInfo_Cust_Activity.getHomeVoiceBtn(activity).setVisibility(View.VISIBLE);
+			ContactInfo_Cust_Activity.getRemarkVoiceBtn(activity).setVisibility(View.VISIBLE);
+			ContactInfo_Cust_Activity.getItemImage(activity).setVisibility(View.VISIBLE);
 			// Redraws the image list for the new state, skipped when no adapter exists.
 			if(ContactInfo_Cust_Activity.getImageAdapter(activity) != null)
 				ContactInfo_Cust_Activity.getImageAdapter(activity).notifyDataSetChanged();

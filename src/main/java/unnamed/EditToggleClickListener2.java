@@ -32,7 +32,7 @@ public final class EditToggleClickListener2 implements View.OnClickListener {
 			Statistic_CustomerReportRecordDetailActivity.getContentEdit(activity).setEnabled(true);	//项目备注输入框可以输入
 			// 0 is View.VISIBLE. The bottom layout shows only while editing and is hidden with 8
 			// (View.GONE) on submit.
-			Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(0);
+			Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
 			Statistic_CustomerReportRecordDetailActivity.getNextButton(activity).setText("\u5B8C\u6210");	//根据情况显示"编辑"或是"完成"
 		} else {
 			// The label is reset first, so the next tap enters edit mode again.
@@ -45,7 +45,7 @@ public final class EditToggleClickListener2 implements View.OnClickListener {
 			Statistic_CustomerReportRecordDetailActivity.getPercentEdit(activity).setEnabled(false);	//项目进度输入框不能输入
 			Statistic_CustomerReportRecordDetailActivity.getProjectEdit(activity).setEnabled(false);	//项目名称输入框不能输入
 			Statistic_CustomerReportRecordDetailActivity.getContentEdit(activity).setEnabled(false);	//项目备注输入框不能输入
-			Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(8);	//底部【线性布局】不可见
+			Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.GONE);	//底部【线性布局】不可见
 			// All fields are locked before startSubmit, so their values cannot be edited while
 			// they are being submitted.
 			activity.startSubmit();	//上传自定义的所有内容

@@ -34,7 +34,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         }
         // Prompts only while the upload button is VISIBLE (0). If it is hidden, the screen exits
         // with RESULT_OK even when content exists.
-        if (ReportDraftActivity.getUploadButton(activity).getVisibility() == 0 && flag) {
+        if (ReportDraftActivity.getUploadButton(activity).getVisibility() == View.VISIBLE && flag) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("delete", "delete");
             MyDialog dialog = new MyDialog(activity, R.style.Theme_dialog, "提示", "退出当前界面", "保存返回", "删除退出", map);

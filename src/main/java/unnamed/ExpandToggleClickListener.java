@@ -23,11 +23,11 @@ final class ExpandToggleClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (SignHistoryInfoActivity.getPicCount(handler.activity) == 0) {
-            SignHistoryInfoActivity.getUserListView(handler.activity).setVisibility(0);
+            SignHistoryInfoActivity.getUserListView(handler.activity).setVisibility(View.VISIBLE);
             SignHistoryInfoActivity.getCheckDownIcon(handler.activity).setImageResource(R.drawable.btn_up);
             SignHistoryInfoActivity.setPicCount(handler.activity, 1);
         } else {
-            SignHistoryInfoActivity.getUserListView(handler.activity).setVisibility(8);
+            SignHistoryInfoActivity.getUserListView(handler.activity).setVisibility(View.GONE);
             SignHistoryInfoActivity.getCheckDownIcon(handler.activity).setImageResource(R.drawable.btn_down);
             SignHistoryInfoActivity.setPicCount(handler.activity, 0);
         }

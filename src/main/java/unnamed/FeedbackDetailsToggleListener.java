@@ -26,15 +26,15 @@ public final class FeedbackDetailsToggleListener
         // INVISIBLE would be collapsed again.
         if(i == 8)
         {
-            FeedbackActivity.getPinnerList(activity).setVisibility(0);
-            FeedbackActivity.getDividerTop(activity).setVisibility(0);
+            FeedbackActivity.getPinnerList(activity).setVisibility(View.VISIBLE);
+            FeedbackActivity.getDividerTop(activity).setVisibility(View.VISIBLE);
             imageview = FeedbackActivity.getShiftUpImage(activity);
             // i is reused to hold the arrow drawable id.
             i = R.drawable.btn_up;
         } else
         {
-            FeedbackActivity.getPinnerList(activity).setVisibility(8);
-            FeedbackActivity.getDividerTop(activity).setVisibility(8);
+            FeedbackActivity.getPinnerList(activity).setVisibility(View.GONE);
+            FeedbackActivity.getDividerTop(activity).setVisibility(View.GONE);
             imageview = FeedbackActivity.getShiftUpImage(activity);
             i = R.drawable.btn_down;
         }

@@ -22,8 +22,8 @@ public final class FeedbackPurposeItemClickListener
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(8);
-        FeedbackActivity.getDividerBottom(activity).setVisibility(8);
+        FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(View.GONE);
+        FeedbackActivity.getDividerBottom(activity).setVisibility(View.GONE);
         FeedbackActivity.getPurposeUpImage(activity).setImageResource(R.drawable.btn_down);
         FeedbackActivity.getPurposeText(activity).setText(activity.purposeItems.get(i).get("purpose").toString());
         // A non-null shiftName makes FeedbackSubmitThread send "label:content".

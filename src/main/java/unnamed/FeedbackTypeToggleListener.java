@@ -26,14 +26,14 @@ public final class FeedbackTypeToggleListener
         // 8 is View.GONE, so only a fully hidden list is opened. Any other state collapses it.
         if(i == 8)
         {
-            FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(0);
-            FeedbackActivity.getDividerBottom(activity).setVisibility(0);
+            FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(View.VISIBLE);
+            FeedbackActivity.getDividerBottom(activity).setVisibility(View.VISIBLE);
             imageview = FeedbackActivity.getPurposeUpImage(activity);
             i = R.drawable.btn_up;
         } else
         {
-            FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(8);
-            FeedbackActivity.getDividerBottom(activity).setVisibility(8);
+            FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(View.GONE);
+            FeedbackActivity.getDividerBottom(activity).setVisibility(View.GONE);
             imageview = FeedbackActivity.getPurposeUpImage(activity);
             i = R.drawable.btn_down;
         }

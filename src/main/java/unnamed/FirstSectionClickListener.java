@@ -22,24 +22,24 @@ public final class FirstSectionClickListener implements View.OnClickListener {
     {
         // managementArrow's visibility is this section's open flag. 0 is View.VISIBLE and 8 is
         // View.GONE.
-        if (LeftFragment.getManagementArrow(fragment).getVisibility() == 0)
+        if (LeftFragment.getManagementArrow(fragment).getVisibility() == View.VISIBLE)
         {
-            LeftFragment.getFirstChild(fragment).setVisibility(8);
-            LeftFragment.getManagementArrow(fragment).setVisibility(8);
+            LeftFragment.getFirstChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getManagementArrow(fragment).setVisibility(View.GONE);
             LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_normal);
         }
         else
         {
-            LeftFragment.getFirstChild(fragment).setVisibility(0);
-            LeftFragment.getManagementArrow(fragment).setVisibility(0);
+            LeftFragment.getFirstChild(fragment).setVisibility(View.VISIBLE);
+            LeftFragment.getManagementArrow(fragment).setVisibility(View.VISIBLE);
             LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_hover);
 
-            LeftFragment.getSecondChild(fragment).setVisibility(8);
-            LeftFragment.getThirdChild(fragment).setVisibility(8);
-            LeftFragment.getAttendanceArrow(fragment).setVisibility(8);
-            LeftFragment.getReportArrow(fragment).setVisibility(8);
-            LeftFragment.getMobofficingArrow(fragment).setVisibility(8);
-            LeftFragment.getContactArrow(fragment).setVisibility(8);
+            LeftFragment.getSecondChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getThirdChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getReportArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getContactArrow(fragment).setVisibility(View.GONE);
 
             LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_normal);
             LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_normal);

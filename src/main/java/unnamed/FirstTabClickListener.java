@@ -15,9 +15,9 @@ public final class FirstTabClickListener implements android.view.View.OnClickLis
 	}
 
 	public final void onClick(View view) {
-		MeetingDetailActivity.getScrollView(activity).setVisibility(0);
-		MeetingDetailActivity.getYcLayout(activity).setVisibility(8);
-		MeetingDetailActivity.getSecondInfoLayout(activity).setVisibility(8);
+		MeetingDetailActivity.getScrollView(activity).setVisibility(View.VISIBLE);
+		MeetingDetailActivity.getYcLayout(activity).setVisibility(View.GONE);
+		MeetingDetailActivity.getSecondInfoLayout(activity).setVisibility(View.GONE);
 		android.graphics.drawable.Drawable info = activity.getResources().getDrawable(R.drawable.meeting_detail_press);
 		// setCompoundDrawables draws nothing without bounds, so each drawable is sized to its
 		// minimum width and height first.

@@ -22,26 +22,26 @@ public final class FourthSectionClickListener implements View.OnClickListener {
     {
         // mobofficingArrow's visibility is this section's open flag. Collapsing also hides
         // secondChild, which the third section shares.
-        if (LeftFragment.getMobofficingArrow(fragment).getVisibility() == 0)
+        if (LeftFragment.getMobofficingArrow(fragment).getVisibility() == View.VISIBLE)
         {
-            LeftFragment.getSecondChild(fragment).setVisibility(8);
-            LeftFragment.getMobofficingArrow(fragment).setVisibility(8);
+            LeftFragment.getSecondChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(View.GONE);
 
             LeftFragment.getSrcMobofficing(fragment).setImageResource(R.drawable.btn_normal);
         }
         else
         {
-            LeftFragment.getSecondChild(fragment).setVisibility(0);
-            LeftFragment.getMobofficingArrow(fragment).setVisibility(0);
+            LeftFragment.getSecondChild(fragment).setVisibility(View.VISIBLE);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(View.VISIBLE);
 
             LeftFragment.getSrcMobofficing(fragment).setImageResource(R.drawable.btn_hover);
 
-            LeftFragment.getFirstChild(fragment).setVisibility(8);
-            LeftFragment.getThirdChild(fragment).setVisibility(8);
-            LeftFragment.getManagementArrow(fragment).setVisibility(8);
-            LeftFragment.getAttendanceArrow(fragment).setVisibility(8);
-            LeftFragment.getReportArrow(fragment).setVisibility(8);
-            LeftFragment.getContactArrow(fragment).setVisibility(8);
+            LeftFragment.getFirstChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getThirdChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getManagementArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getReportArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getContactArrow(fragment).setVisibility(View.GONE);
 
             LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_normal);
             LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_normal);

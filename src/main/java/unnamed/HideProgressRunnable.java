@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.orderlier0.ui.AdrressBookActivity;
 
 public final class HideProgressRunnable implements Runnable
@@ -9,7 +10,7 @@ public final class HideProgressRunnable implements Runnable
     public final void run()
     {
         // 8 is View.GONE, so the overlay also stops taking layout space.
-        AdrressBookActivity.getLetterText(empty).setVisibility(8);
+        AdrressBookActivity.getLetterText(empty).setVisibility(View.GONE);
     }
 
     final AdrressBookActivity empty;

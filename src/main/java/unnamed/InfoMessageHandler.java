@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -44,9 +45,9 @@ public final class InfoMessageHandler extends Handler {
                     // status, and otherwise only the dialog closes. compareTo is lexical, so both
                     // dates must share one fixed-width format to follow calendar order.
                     if (pubData.getData().get("APPLICATE_STATE") == null && currentDate.compareTo(SignHistoryInfoActivity.getDate(activity)) > 0) {
-                        SignHistoryInfoActivity.getApplyLayout(activity).setVisibility(0);
+                        SignHistoryInfoActivity.getApplyLayout(activity).setVisibility(View.VISIBLE);
                         SignHistoryInfoActivity.setUserListView(activity, (ListView) activity.findViewById(R.id.checkpers_list));
-                        SignHistoryInfoActivity.getNextButton(activity).setVisibility(0);
+                        SignHistoryInfoActivity.getNextButton(activity).setVisibility(View.VISIBLE);
                         ((RelativeLayout) activity.findViewById(R.id.checkpers_layout)).setOnClickListener(new ExpandToggleClickListener(this));
                         SignHistoryInfoActivity.getReasonEdit(activity).setOnClickListener(new ExpandToggleListener(this));
                         // The apply branch does not dismiss the progress dialog here.
@@ -56,13 +57,13 @@ public final class InfoMessageHandler extends Handler {
                     if (pubData.getData().get("APPLICATE_STATE") != null) {
                         if (SignHistoryInfoActivity.getProgressDialog(activity) != null)
                             SignHistoryInfoActivity.getProgressDialog(activity).dismiss();
-                        SignHistoryInfoActivity.getApplyLayout(activity).setVisibility(0);
+                        SignHistoryInfoActivity.getApplyLayout(activity).setVisibility(View.VISIBLE);
                         RelativeLayout timeLayout = (RelativeLayout) activity.findViewById(R.id.applicate_time_layout);
                         RelativeLayout stateLayout = (RelativeLayout) activity.findViewById(R.id.applicate_state_layout);
                         RelativeLayout reviewLayout = (RelativeLayout) activity.findViewById(R.id.applicate_review_layout);
-                        timeLayout.setVisibility(0);
-                        stateLayout.setVisibility(0);
-                        reviewLayout.setVisibility(0);
+                        timeLayout.setVisibility(View.VISIBLE);
+                        stateLayout.setVisibility(View.VISIBLE);
+                        reviewLayout.setVisibility(View.VISIBLE);
                         SignHistoryInfoActivity.setSignTimeView(activity, (TextView) activity.findViewById(R.id.apply_time));
                         SignHistoryInfoActivity.setSignDateView(activity, (TextView) activity.findViewById(R.id.apply_state));
                         SignHistoryInfoActivity.setSecondEdit(activity, (EditText) activity.findViewById(R.id.apply_checks));
@@ -83,7 +84,7 @@ public final class InfoMessageHandler extends Handler {
                         // The arrow icon is hidden (8 is GONE), and no expand listener is attached
                         // on this branch.
                         SignHistoryInfoActivity.getReasonEdit(activity).setText(checkUser);
-                        SignHistoryInfoActivity.getCheckDownIcon(activity).setVisibility(8);
+                        SignHistoryInfoActivity.getCheckDownIcon(activity).setVisibility(View.GONE);
                         SignHistoryInfoActivity.getSignDateView(activity).setText(applicateState);
                         SignHistoryInfoActivity.getSignTimeView(activity).setText(applicateDate);
                         SignHistoryInfoActivity.getSecondEdit(activity).setText(checkView);
@@ -158,7 +159,7 @@ public final class InfoMessageHandler extends Handler {
                             // Only lowercase "png" shows the picture layout, and this loop never
                             // hides it again.
                             if ("png".equals((String) ((Map) SignHistoryInfoActivity.getAnnexList(activity).get(i)).get("ANNXTYPE")))
-                                SignHistoryInfoActivity.getPicLayout(activity).setVisibility(0);
+                                SignHistoryInfoActivity.getPicLayout(activity).setVisibility(View.VISIBLE);
                         }
 
                         // The gallery and its adapter are set once, after every row has its

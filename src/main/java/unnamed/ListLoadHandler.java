@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubDataList;
@@ -69,7 +70,7 @@ public final class ListLoadHandler extends Handler {
 				Statistic_CustomerReportRecordActivity
 						.getListView(this.activity).setPullLoadEnable(false);
 				Statistic_CustomerReportRecordActivity
-						.getListView(this.activity).setVisibility(8);
+						.getListView(this.activity).setVisibility(View.GONE);
 				final Toast toast = Toast.makeText(this.activity, "未获取到记录列表！",
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);

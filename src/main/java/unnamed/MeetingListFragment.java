@@ -232,9 +232,9 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 			// Every branch below sets visibility and colors both ways, because a recycled row
 			// keeps whatever the previous row set.
 			if (praiseCount > 0)
-				holder.praiseView.setVisibility(0);
+				holder.praiseView.setVisibility(View.VISIBLE);
 			else
-				holder.praiseView.setVisibility(8);
+				holder.praiseView.setVisibility(View.GONE);
 			holder.titleView.setText(meetName);
 			holder.timeView.setText((new StringBuilder("召开时间:")).append(startDate).toString());
 			holder.signStateView.setText(signState);
@@ -251,11 +251,11 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 				// above 0. Otherwise the color follows FLAG while the text stays
 				// TIMECARDLOG_STATE.
 				if ("".equals(flag) && effCount > 0) {
-					holder.stateLayout.setVisibility(8);
-					holder.signButton.setVisibility(0);
+					holder.stateLayout.setVisibility(View.GONE);
+					holder.signButton.setVisibility(View.VISIBLE);
 				} else {
-					holder.stateLayout.setVisibility(0);
-					holder.signButton.setVisibility(8);
+					holder.stateLayout.setVisibility(View.VISIBLE);
+					holder.signButton.setVisibility(View.GONE);
 					holder.signStateView.setText(signState);
 					if ("迟到".equals(flag))
 						holder.signStateView.setTextColor(0xffde1803);
@@ -273,8 +273,8 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 			} else {
 				// Non-effective meetings never show the sign button and use the dark icon and grey
 				// text.
-				holder.stateLayout.setVisibility(0);
-				holder.signButton.setVisibility(8);
+				holder.stateLayout.setVisibility(View.VISIBLE);
+				holder.signButton.setVisibility(View.GONE);
 				Drawable drawable = getResources().getDrawable(R.drawable.speech_dark);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				holder.praiseView.setCompoundDrawables(drawable, null, null, null);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.android.orderlier0.ui.MeetingDetailActivity;
 
@@ -21,12 +22,12 @@ public final class MeetingReaderReceiver extends BroadcastReceiver {
 			MeetingDetailActivity.getNextButton(activity).setText("朗读");
 			// Index 0 makes the next press of the read button send flag 3 rather than 1.
 			MeetingDetailActivity.setSelectedIndex(activity, 0);
-			MeetingDetailActivity.getLoadingBar(activity).setVisibility(8);
+			MeetingDetailActivity.getLoadingBar(activity).setVisibility(View.GONE);
 		} else if (s.equals("action.refreshProgress")) {
 			// 8 is View.GONE and 0 is View.VISIBLE, so the first progress update shows the bar
 			// again.
-			if (MeetingDetailActivity.getLoadingBar(activity).getVisibility() == 8)
-				MeetingDetailActivity.getLoadingBar(activity).setVisibility(0);
+			if (MeetingDetailActivity.getLoadingBar(activity).getVisibility() == View.GONE)
+				MeetingDetailActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);
 			int i = intent.getIntExtra("mPercentForBuffering", 0);
 			int j = intent.getIntExtra("mPercentForPlaying", 0);
 			MeetingDetailActivity.getLoadingBar(activity).setSecondaryProgress(i);

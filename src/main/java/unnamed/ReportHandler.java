@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -275,13 +276,13 @@ public final class ReportHandler extends Handler {
                                 picture.setIsupload("1");
                                 Statistic_CustomerReportRecordDetailActivity.getPictures(this.activity).add(picture);
                                 if ("amr".equals(substring)) {
-                                    Statistic_CustomerReportRecordDetailActivity.getRecordLayout(this.activity).setVisibility(0);
+                                    Statistic_CustomerReportRecordDetailActivity.getRecordLayout(this.activity).setVisibility(View.VISIBLE);
                                     Statistic_CustomerReportRecordDetailActivity.setHasVoice(this.activity, true);
                                 }
                                 // Only "png" reveals the picture layout. Other non-amr files are
                                 // added as type "0" but leave the layout as it was.
                                 if ("png".equals(substring)) {
-                                    Statistic_CustomerReportRecordDetailActivity.getPictureLayout(this.activity).setVisibility(0);
+                                    Statistic_CustomerReportRecordDetailActivity.getPictureLayout(this.activity).setVisibility(View.VISIBLE);
                                     Statistic_CustomerReportRecordDetailActivity.setHasPictures(this.activity, true);
                                 }
                             }
@@ -312,10 +313,10 @@ public final class ReportHandler extends Handler {
                 // A null or non-"00" result shows the no-reply view (VISIBLE = 0). Otherwise it is
                 // hidden (GONE = 8) and the reviews are split.
                 if (pubDataList == null || !"00".equals(pubDataList.getCode())) {
-                    ((TextView) this.activity.findViewById(R.id.noreplay)).setVisibility(0);
+                    ((TextView) this.activity.findViewById(R.id.noreplay)).setVisibility(View.VISIBLE);
                     return;
                 }
-                ((TextView) this.activity.findViewById(R.id.noreplay)).setVisibility(8);
+                ((TextView) this.activity.findViewById(R.id.noreplay)).setVisibility(View.GONE);
                 Statistic_CustomerReportRecordDetailActivity.splitReviews(this.activity, pubDataList.getData());
                 return;
             case 15:

@@ -19,7 +19,7 @@ public final class ReviewItemClickListener2 implements android.widget.AdapterVie
 	 * REVIEWID becomes the parent id used by the next reply.
 	 */
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		UserReportInfosDetail.getSendReviewLayout(detail).setVisibility(0);
+		UserReportInfosDetail.getSendReviewLayout(detail).setVisibility(View.VISIBLE);
 		String replyName = null;
 		// A missing REVIEWNAME becomes "", so the hint never shows "null".
 		if(detail.normalReviews.get(i).get("REVIEWNAME")!= null)

@@ -22,26 +22,26 @@ public final class SecondSectionClickListener implements View.OnClickListener {
     {
         // attendanceArrow's visibility is this section's open flag. The first section also uses
         // firstChild, so the arrow is what tells the two apart.
-        if (LeftFragment.getAttendanceArrow(fragment).getVisibility() == 0)
+        if (LeftFragment.getAttendanceArrow(fragment).getVisibility() == View.VISIBLE)
         {
-            LeftFragment.getFirstChild(fragment).setVisibility(8);
-            LeftFragment.getAttendanceArrow(fragment).setVisibility(8);
+            LeftFragment.getFirstChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(View.GONE);
 
             LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_normal);
         }
         else
         {
-            LeftFragment.getFirstChild(fragment).setVisibility(0);
-            LeftFragment.getAttendanceArrow(fragment).setVisibility(0);
+            LeftFragment.getFirstChild(fragment).setVisibility(View.VISIBLE);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(View.VISIBLE);
 
             LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_hover);
 
-            LeftFragment.getSecondChild(fragment).setVisibility(8);
-            LeftFragment.getThirdChild(fragment).setVisibility(8);
-            LeftFragment.getManagementArrow(fragment).setVisibility(8);
-            LeftFragment.getReportArrow(fragment).setVisibility(8);
-            LeftFragment.getMobofficingArrow(fragment).setVisibility(8);
-            LeftFragment.getContactArrow(fragment).setVisibility(8);
+            LeftFragment.getSecondChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getThirdChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getManagementArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getReportArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getContactArrow(fragment).setVisibility(View.GONE);
 
             LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_normal);
             LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_normal);

@@ -17,9 +17,9 @@ public final class SecondTabClickListener implements android.view.View.OnClickLi
 	public final void onClick(View view) {
 		// All three panels and all three tabs are set on every click, so the result never depends
 		// on which tab was shown before.
-		MeetingDetailActivity.getScrollView(activity).setVisibility(8);
-		MeetingDetailActivity.getYcLayout(activity).setVisibility(0);
-		MeetingDetailActivity.getSecondInfoLayout(activity).setVisibility(8);
+		MeetingDetailActivity.getScrollView(activity).setVisibility(View.GONE);
+		MeetingDetailActivity.getYcLayout(activity).setVisibility(View.VISIBLE);
+		MeetingDetailActivity.getSecondInfoLayout(activity).setVisibility(View.GONE);
 		android.graphics.drawable.Drawable infoDis = activity.getResources().getDrawable(R.drawable.meeting_detail);
 		infoDis.setBounds(0, 0, infoDis.getMinimumWidth(), infoDis.getMinimumHeight());
 		MeetingDetailActivity.getTabInfo(activity).setCompoundDrawables(infoDis, null, null, null);

@@ -80,8 +80,8 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
                 ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
             }
             else {
-                ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(8);
-                ReportRecordDetailActivity.getArrowView(activity).setVisibility(8);
+                ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.GONE);
+                ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.GONE);
                 ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class SendCommentClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The input panel is hidden even when nothing is sent.
 		Statistic_CustomerReportRecordDetailActivity.getSendReviewLayout(
-				this.activity).setVisibility(8);
+				this.activity).setVisibility(View.GONE);
 		String trimReview = Statistic_CustomerReportRecordDetailActivity
 				.getReviewEdit(this.activity).getText().toString().trim();
 		// The trimmed text is stored as the last review even when blank. Only non-blank text goes

@@ -15,7 +15,7 @@ public final class SendReplyClickListener implements android.view.View.OnClickLi
 
 	public void onClick(View v) {
 		// The reply box hides on every tap.
-		UserReportInfosDetail.getSendReviewLayout(detail).setVisibility(8);
+		UserReportInfosDetail.getSendReviewLayout(detail).setVisibility(View.GONE);
 		String replyText = UserReportInfosDetail.getReviewEdit(detail).getText().toString().trim();
 		// The stored reply content is updated even when empty. Case 5 of the detail handler reads
 		// this value.

@@ -289,23 +289,23 @@ public final class SurveyListFragment extends Fragment
       if ((paramInt == 0) && (this.models.size() == 1))
       {
         // 4 is View.INVISIBLE, which keeps the line's space in the layout; 0 is View.VISIBLE.
-        localViewHolder.topLine.setVisibility(4);
-        localViewHolder.bottomLine.setVisibility(4);
+        localViewHolder.topLine.setVisibility(View.INVISIBLE);
+        localViewHolder.bottomLine.setVisibility(View.INVISIBLE);
       }
       else if ((paramInt == 0) && (this.models.size() > 1))
       {
-        localViewHolder.topLine.setVisibility(4);
-        localViewHolder.bottomLine.setVisibility(0);
+        localViewHolder.topLine.setVisibility(View.INVISIBLE);
+        localViewHolder.bottomLine.setVisibility(View.VISIBLE);
       }
       else if (paramInt == -1 + this.models.size())
       {
-        localViewHolder.topLine.setVisibility(0);
-        localViewHolder.bottomLine.setVisibility(4);
+        localViewHolder.topLine.setVisibility(View.VISIBLE);
+        localViewHolder.bottomLine.setVisibility(View.INVISIBLE);
       }
       else
       {
-        localViewHolder.topLine.setVisibility(0);
-        localViewHolder.bottomLine.setVisibility(0);
+        localViewHolder.topLine.setVisibility(View.VISIBLE);
+        localViewHolder.bottomLine.setVisibility(View.VISIBLE);
       }
       localViewHolder.nameView.setText(this.models.get(paramInt).getModelName());
       // Shows the validity span as eff_date and exp_date joined by a fixed separator.

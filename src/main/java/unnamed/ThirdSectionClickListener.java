@@ -22,26 +22,26 @@ public final class ThirdSectionClickListener implements View.OnClickListener {
     {
         // reportArrow's visibility is this section's open flag. The fourth section also uses
         // secondChild, so the arrow is what tells the two apart.
-        if (LeftFragment.getReportArrow(fragment).getVisibility() == 0)
+        if (LeftFragment.getReportArrow(fragment).getVisibility() == View.VISIBLE)
         {
-            LeftFragment.getSecondChild(fragment).setVisibility(8);
-            LeftFragment.getReportArrow(fragment).setVisibility(8);
+            LeftFragment.getSecondChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getReportArrow(fragment).setVisibility(View.GONE);
 
             LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_normal);
         }
         else
         {
-            LeftFragment.getSecondChild(fragment).setVisibility(0);
-            LeftFragment.getReportArrow(fragment).setVisibility(0);
+            LeftFragment.getSecondChild(fragment).setVisibility(View.VISIBLE);
+            LeftFragment.getReportArrow(fragment).setVisibility(View.VISIBLE);
 
             LeftFragment.getSrcReport(fragment).setImageResource(R.drawable.btn_hover);
 
-            LeftFragment.getFirstChild(fragment).setVisibility(8);
-            LeftFragment.getThirdChild(fragment).setVisibility(8);
-            LeftFragment.getManagementArrow(fragment).setVisibility(8);
-            LeftFragment.getAttendanceArrow(fragment).setVisibility(8);
-            LeftFragment.getMobofficingArrow(fragment).setVisibility(8);
-            LeftFragment.getContactArrow(fragment).setVisibility(8);
+            LeftFragment.getFirstChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getThirdChild(fragment).setVisibility(View.GONE);
+            LeftFragment.getManagementArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getAttendanceArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getMobofficingArrow(fragment).setVisibility(View.GONE);
+            LeftFragment.getContactArrow(fragment).setVisibility(View.GONE);
 
             LeftFragment.getSrcAttendance(fragment).setImageResource(R.drawable.btn_normal);
             LeftFragment.getSrcManagement(fragment).setImageResource(R.drawable.btn_normal);

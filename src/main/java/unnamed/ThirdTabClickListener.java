@@ -17,9 +17,9 @@ public final class ThirdTabClickListener implements android.view.View.OnClickLis
 	public final void onClick(View view) {
 		// This is the same full reset as in the other two tab listeners. A panel or color change
 		// here needs the matching change in both.
-		MeetingDetailActivity.getScrollView(activity).setVisibility(8);
-		MeetingDetailActivity.getYcLayout(activity).setVisibility(8);
-		MeetingDetailActivity.getSecondInfoLayout(activity).setVisibility(0);
+		MeetingDetailActivity.getScrollView(activity).setVisibility(View.GONE);
+		MeetingDetailActivity.getYcLayout(activity).setVisibility(View.GONE);
+		MeetingDetailActivity.getSecondInfoLayout(activity).setVisibility(View.VISIBLE);
 		android.graphics.drawable.Drawable infoDis = activity.getResources().getDrawable(R.drawable.meeting_detail);
 		infoDis.setBounds(0, 0, infoDis.getMinimumWidth(), infoDis.getMinimumHeight());
 		MeetingDetailActivity.getTabInfo(activity).setCompoundDrawables(infoDis, null, null, null);

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -188,7 +189,7 @@ final class UploadInfoHandler extends Handler {
 				List<Map<String, Object>> result = pubDataList.getData();
 				if ((result != null) && (!result.isEmpty())) {
 					// 0 is View.VISIBLE and 8 is View.GONE.
-					this.host.listView.setVisibility(0);
+					this.host.listView.setVisibility(View.VISIBLE);
 					this.host.totalPages = Integer.parseInt(pubDataList.getPage().getPageCount());
 					for (int i = 0; i < result.size(); i++) {
 						this.host.dataList.add(result.get(i));
@@ -223,14 +224,14 @@ final class UploadInfoHandler extends Handler {
 						this.host.listView.setAdapter(this.host.adapter);
 					}
 					this.host.listView.setXListViewListener(this.host);
-					this.host.emptyView.setVisibility(8);
+					this.host.emptyView.setVisibility(View.GONE);
 
 				} else {
 					// An empty page and a failed request both show the type-specific empty
 					// message.
 					this.host.listView.setPullLoadEnable(false);
-					this.host.listView.setVisibility(8);
-					this.host.emptyView.setVisibility(0);
+					this.host.listView.setVisibility(View.GONE);
+					this.host.emptyView.setVisibility(View.VISIBLE);
 					if ("001".equals(this.host.clientType)) {
 						this.host.emptyText.setText("本期活动结束啦。敬请期待...");
 					} else if ("002".equals(this.host.clientType)) {
@@ -241,8 +242,8 @@ final class UploadInfoHandler extends Handler {
 				}
 			} else {
 				this.host.listView.setPullLoadEnable(false);
-				this.host.listView.setVisibility(8);
-				this.host.emptyView.setVisibility(0);
+				this.host.listView.setVisibility(View.GONE);
+				this.host.emptyView.setVisibility(View.VISIBLE);
 
 				if ("001".equals(this.host.clientType)) {
 					this.host.emptyText.setText("本期活动结束啦。敬请期待...");

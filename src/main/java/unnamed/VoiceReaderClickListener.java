@@ -27,7 +27,7 @@ public final class VoiceReaderClickListener implements android.view.View.OnClick
 			activity.sendBroadcast(intent);
 		} else if ("停止".equals(s)) {
 			// The stop label hides the button without sending a broadcast.
-			MeetingDetailActivity.getNextButton(activity).setVisibility(8);
+			MeetingDetailActivity.getNextButton(activity).setVisibility(View.GONE);
 		} else if ("暂停".equals(s)) {
 			intent.putExtra("flag", 2);
 			MeetingDetailActivity.getNextButton(activity).setText("朗读");

@@ -21,7 +21,7 @@ public final class WeiBoShowPopupListener
   public final void onClick(View v)
   {
     // Closes the face panel and any open popup before a new one is built.
-    WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(8);
+    WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(View.GONE);
     if ((WeiBoTranslateActivity.getPopupWindow(this.activity) != null) && 
       (WeiBoTranslateActivity.getPopupWindow(this.activity).isShowing()))
     {

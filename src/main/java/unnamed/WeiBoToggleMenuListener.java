@@ -20,14 +20,14 @@ public final class WeiBoToggleMenuListener
   public final void onClick(View v)  {
     // 8 is View.GONE and 0 is View.VISIBLE. Before the face panel opens, a visible keyboard is
     // toggled closed. 2 is HIDE_NOT_ALWAYS.
-    if (WeiBoTranslateActivity.getFaceChooseView(this.activity).getVisibility() == 8) {
+    if (WeiBoTranslateActivity.getFaceChooseView(this.activity).getVisibility() == View.GONE) {
       if (WeiBoTranslateActivity.isEnabled(this.activity)) {
         InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
         imm.toggleSoftInput(0, 2);
       }
-      WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(0);
+      WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(View.VISIBLE);
     } else {
-      WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(8);
+      WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(View.GONE);
     }
   }
 }

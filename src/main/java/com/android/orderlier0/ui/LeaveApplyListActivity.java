@@ -358,7 +358,7 @@ public class LeaveApplyListActivity extends Activity implements CompoundButton.O
 					currentPage = 1;
 					lastPage = 1;
 					// 0 is View.VISIBLE.
-					listView.setVisibility(0);
+					listView.setVisibility(View.VISIBLE);
 					if (!dataList.isEmpty()) {
 						dataList.clear();
 					}
@@ -397,7 +397,7 @@ public class LeaveApplyListActivity extends Activity implements CompoundButton.O
 				listType="0";
 				currentPage = 1;
 				lastPage = 1;
-				listView.setVisibility(0);
+				listView.setVisibility(View.VISIBLE);
 				if (!dataList.isEmpty()) {
 					dataList.clear();
 				}
@@ -417,7 +417,7 @@ public class LeaveApplyListActivity extends Activity implements CompoundButton.O
 				listType="1";
 				currentPage = 1;
 				lastPage = 1;
-				listView.setVisibility(0);
+				listView.setVisibility(View.VISIBLE);
 				if (!dataList.isEmpty()) {
 					dataList.clear();
 				}
@@ -434,7 +434,7 @@ public class LeaveApplyListActivity extends Activity implements CompoundButton.O
 			listType="2";
 				currentPage = 1;
 				lastPage = 1;
-				listView.setVisibility(0);
+				listView.setVisibility(View.VISIBLE);
 				if (!dataList.isEmpty()) {
 					dataList.clear();
 				}
