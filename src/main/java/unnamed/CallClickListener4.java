@@ -53,13 +53,13 @@ final class CallClickListener4 implements View.OnClickListener {
                 (new android.app.AlertDialog.Builder(holder.fragment.getActivity())).setTitle("\u9009\u62E9\u53F7\u7801").setItems(as, new CallNumberDialogListener(this, as)).setNegativeButton("\u53D6\u6D88", new DismissDialogListener2(this)).show();
             else
             if(arraylist.size() == 0) {
-                Toast toast = Toast.makeText(holder.fragment.getActivity(), "\u8BE5\u8054\u7CFB\u4EBA\u6CA1\u6709\u6DFB\u52A0\u53F7\u7801\uFF0C\u65E0\u6CD5\u62E8\u53F7\uFF01 ", 0);
+                Toast toast = Toast.makeText(holder.fragment.getActivity(), "\u8BE5\u8054\u7CFB\u4EBA\u6CA1\u6709\u6DFB\u52A0\u53F7\u7801\uFF0C\u65E0\u6CD5\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }
         }
         catch(Exception e) {
-            Toast toast1 = Toast.makeText(holder.fragment.getActivity(), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
+            Toast toast1 = Toast.makeText(holder.fragment.getActivity(), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
             toast1.setGravity(17, 0, 0);
             toast1.show();
         }

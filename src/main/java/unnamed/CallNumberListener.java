@@ -36,7 +36,7 @@ final class CallNumberListener
         }
         catch(Exception exception)
         {
-            Toast toast = Toast.makeText(ContactAdapter.getActivity(parent.holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
+            Toast toast = Toast.makeText(ContactAdapter.getActivity(parent.holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

@@ -76,7 +76,7 @@ public final class CallPickerClickListener implements android.view.View.OnClickL
 			builder.setTitle("\u9009\u62E9\u53F7\u7801").setItems(numbers, new CallNumberListener(this, numbers)).setNegativeButton("\u53D6\u6D88", new DialogDismissListener2(this)).show();
 		} catch (Exception e)
 		{
-			Toast toast = Toast.makeText(ContactAdapter.getActivity(holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
+			Toast toast = Toast.makeText(ContactAdapter.getActivity(holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
 			toast.setGravity(17, 0, 0);
 			toast.show();
 		}

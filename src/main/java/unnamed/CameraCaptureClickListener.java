@@ -26,7 +26,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
         if (AppUtils.isSdCardMounted()) {
             // Refuses to shoot when getAvailableSdSize reports less than 50.
             if (AppUtils.getAvailableSdSize() < 50L) {
-                Toast.makeText(activity, "存储空间不足50M，请清理后再拍照！", 1).show();
+                Toast.makeText(activity, "存储空间不足50M，请清理后再拍照！", Toast.LENGTH_LONG).show();
                 return;
             }
             ReportDraftActivity.getReportDir().mkdirs();
@@ -50,7 +50,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             intent.putExtra("android.intent.extra.videoQuality", 1);
             activity.startActivityForResult(intent, 0);
         } else {
-            Toast.makeText(activity, "没有检测到手机SD卡，请您插入SD卡", 1).show();
+            Toast.makeText(activity, "没有检测到手机SD卡，请您插入SD卡", Toast.LENGTH_LONG).show();
         }
     }
 }

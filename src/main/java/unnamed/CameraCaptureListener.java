@@ -29,7 +29,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
             // The limit of 50 is in the units AppUtils.getAvailableSdSize returns; below it only a
             // long toast is shown.
             if (l < 50L) {
-                Toast.makeText(this.activity, "\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db350M\uff0c\u8bf7\u6e05\u7406\u540e\u518d\u62cd\u7167\uff01", 1).show();
+                Toast.makeText(this.activity, "\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db350M\uff0c\u8bf7\u6e05\u7406\u540e\u518d\u62cd\u7167\uff01", Toast.LENGTH_LONG).show();
             } else {
                 OnlineSurveyReportActivity.getTemplateDir().mkdirs();
                 // Dashes and colons are stripped from the generated name, e.g. "a-b:c" becomes
@@ -50,7 +50,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
                 this.activity.startActivityForResult(intent, 0);
             }
         } else {
-            Toast.makeText(this.activity, "\u6ca1\u6709\u68c0\u6d4b\u5230\u624b\u673aSD\u5361\uff0c\u8bf7\u60a8\u63d2\u5165SD\u5361", 1).show();
+            Toast.makeText(this.activity, "\u6ca1\u6709\u68c0\u6d4b\u5230\u624b\u673aSD\u5361\uff0c\u8bf7\u60a8\u63d2\u5165SD\u5361", Toast.LENGTH_LONG).show();
         }
     }
 }

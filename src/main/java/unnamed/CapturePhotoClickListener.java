@@ -40,12 +40,12 @@ final class CapturePhotoClickListener
             }
             if(!AppUtils.isSdCardMounted())
             {
-                Toast.makeText(holder.fragment.getActivity(), "没有检测到手机SD卡，请您插入SD卡", 1).show();
+                Toast.makeText(holder.fragment.getActivity(), "没有检测到手机SD卡，请您插入SD卡", Toast.LENGTH_LONG).show();
             } else
             if(AppUtils.getAvailableSdSize() < 50L)
             {
                 // The limit of 50 is in the same unit as the 50M the message names.
-                Toast.makeText(holder.fragment.getActivity(), "存储空间不足50M，请清理后再拍照！", 1).show();
+                Toast.makeText(holder.fragment.getActivity(), "存储空间不足50M，请清理后再拍照！", Toast.LENGTH_LONG).show();
             } else
             {
                 SignInFragment.InfoReportDir.mkdirs();

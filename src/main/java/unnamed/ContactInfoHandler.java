@@ -24,7 +24,7 @@ public final class ContactInfoHandler extends Handler {
 		PubData data = (PubData)message.obj;
 		// Null data, or any code other than "00", shows a toast and closes the screen.
 		if(data == null || !data.getCode().equals("00")) {
-			Toast toast = Toast.makeText(activity, "\u672A\u53D6\u5230\u8BE5\u5458\u5DE5\u4FE1\u606F\uFF01", 0);
+			Toast toast = Toast.makeText(activity, "\u672A\u53D6\u5230\u8BE5\u5458\u5DE5\u4FE1\u606F\uFF01", Toast.LENGTH_SHORT);
 			toast.setGravity(17, 0, 0);
 			toast.show();
 			activity.finish();

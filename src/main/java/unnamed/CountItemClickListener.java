@@ -41,7 +41,7 @@ final class CountItemClickListener implements AdapterView.OnItemClickListener {
         // Rows with a count of "0" only show a toast.
         if ("0".equals(item.getINFO_COUNT())) {
             if (handler.fragment.isAdded()) {
-                Toast.makeText(handler.fragment.getActivity(), "当前没有可查看的信息上报数！", 0).show();
+                Toast.makeText(handler.fragment.getActivity(), "当前没有可查看的信息上报数！", Toast.LENGTH_SHORT).show();
             }
             return;
         }

@@ -51,7 +51,7 @@ final class CustomerListHandler extends Handler {
    		                 fragment.adapter.notifyDataSetChanged(); 
    		             }
    		        	 if (fragment.isAdded())
-   		        		 Toast.makeText(fragment.getActivity(), "没有获取到人员列表！ ", 0).show();
+   		        		 Toast.makeText(fragment.getActivity(), "没有获取到人员列表！ ", Toast.LENGTH_SHORT).show();
    		         }
    		         break;
    		    default:

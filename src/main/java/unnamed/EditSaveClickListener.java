@@ -21,7 +21,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
 			// A blank or whitespace-only name is refused with a centred toast, and nothing is
 			// loaded.
 			if(ContactInfo_Cust_Activity.getNameEdit(activity).getText().toString().trim().equals("")) {
-				Toast toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u8054\u7CFB\u4EBA\u540D\u79F0\uFF01 ", 0);
+				Toast toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u8054\u7CFB\u4EBA\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
 				toast.setGravity(17, 0, 0);
 				toast.show();
 			} else {

@@ -29,7 +29,7 @@ final class EmptelCallClickListener implements View.OnClickListener {
             holder.fragment.startActivity(intent);
         }
         catch(Exception e) {
-            Toast toast = Toast.makeText(holder.fragment.getActivity(), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", 0);
+            Toast toast = Toast.makeText(holder.fragment.getActivity(), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

@@ -21,7 +21,7 @@ final class EndDatePickListener2 implements View.OnClickListener {
 					, fragment.today.get(Calendar.DAY_OF_MONTH));
 			datePickerDialog.show();
 		} else {
-			Toast toast = Toast.makeText(fragment.getActivity(), "请先选择开始时间！", 0);
+			Toast toast = Toast.makeText(fragment.getActivity(), "请先选择开始时间！", Toast.LENGTH_SHORT);
 			// 17 is Gravity.CENTER.
 			toast.setGravity(17, 0, 0);
 			toast.show();

@@ -29,7 +29,7 @@ public final class ExamHistoryHandler extends Handler{
       // Missing data shows a centered notice and leaves the screen unchanged.
       if ((data == null) || (data.getData() == null)) {
         Toast toast = Toast.makeText(outer,
-            "未获取到报表数据列表", 0);
+            "未获取到报表数据列表", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         break;

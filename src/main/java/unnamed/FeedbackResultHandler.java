@@ -39,7 +39,7 @@ public final class FeedbackResultHandler extends Handler
         // the failure toast, and the screen stays open so the user can retry.
         if(pubdata != null)
         {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), "\u5F88\u62B1\u6B49\u7ED9\u60A8\u5E26\u6765\u4E0D\u4FBF,\u6211\u4EEC\u5C06\u5C3D\u5FEB\u6839\u636E\u60A8\u7684\u610F\u89C1\u8FDB\u884C\u6539\u5584!", 1);
+            Toast toast = Toast.makeText(activity.getApplicationContext(), "\u5F88\u62B1\u6B49\u7ED9\u60A8\u5E26\u6765\u4E0D\u4FBF,\u6211\u4EEC\u5C06\u5C3D\u5FEB\u6839\u636E\u60A8\u7684\u610F\u89C1\u8FDB\u884C\u6539\u5584!", Toast.LENGTH_LONG);
             // 17 is Gravity.CENTER, so the toast is centred on screen.
             toast.setGravity(17, 0, 0);
             toast.show();
@@ -47,7 +47,7 @@ public final class FeedbackResultHandler extends Handler
             return;
         } else
         {
-            Toast toast1 = Toast.makeText(activity.getApplicationContext(), "\u610F\u89C1\u53CD\u9988\u4E0A\u62A5\u5931\u8D25!", 1);
+            Toast toast1 = Toast.makeText(activity.getApplicationContext(), "\u610F\u89C1\u53CD\u9988\u4E0A\u62A5\u5931\u8D25!", Toast.LENGTH_LONG);
             toast1.setGravity(17, 0, 0);
             toast1.show();
             return;

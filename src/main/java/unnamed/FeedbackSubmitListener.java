@@ -25,13 +25,13 @@ public final class FeedbackSubmitListener
         // first.
         if(FeedbackActivity.getContentEdit(activity).getText().toString().equals(""))
         {
-            Toast.makeText(activity.getApplicationContext(), "\u8BF7\u586B\u5199\u9700\u8981\u53CD\u9988\u7684\u5185\u5BB9\uFF01", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "\u8BF7\u586B\u5199\u9700\u8981\u53CD\u9988\u7684\u5185\u5BB9\uFF01", Toast.LENGTH_LONG).show();
         } else
         {
             // purposeName stays null until a category is picked in the first list.
             if(FeedbackActivity.getPurposeName(activity) == null)
             {
-                Toast.makeText(activity.getApplicationContext(), "\u8BF7\u9009\u62E9\u7C7B\u578B\uFF01", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "\u8BF7\u9009\u62E9\u7C7B\u578B\uFF01", Toast.LENGTH_LONG).show();
                 return;
             }
             FeedbackActivity.submitFeedback(activity);

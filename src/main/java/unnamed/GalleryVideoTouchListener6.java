@@ -47,7 +47,7 @@ public final class GalleryVideoTouchListener6
             } else
             {
                 // Entries not marked "1" show a centred short toast instead.
-                Toast toast = Toast.makeText(holder.activity, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u89C6\u9891\u3002\u3002\u3002\u3002 ", 0);
+                Toast toast = Toast.makeText(holder.activity, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u89C6\u9891\u3002\u3002\u3002\u3002 ", Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }

@@ -152,7 +152,7 @@ public final class GuaGuaLeResultHandler extends Handler
             // scratch view back so the user can try again.
             if(pubdata == null || "01".equals(pubdata.getCode()))
             {
-                Toast.makeText(activity, "\u7F51\u8DEF\u4E0D\u6B63\u5E38\uFF01", 1).show();
+                Toast.makeText(activity, "\u7F51\u8DEF\u4E0D\u6B63\u5E38\uFF01", Toast.LENGTH_LONG).show();
                 GuaGuaLeActivity.getRubbler(activity).setState(false);
                 return;
             }
@@ -173,7 +173,7 @@ public final class GuaGuaLeResultHandler extends Handler
             // prize fields are touched.
             if("0".equals(GuaGuaLeActivity.getResultType(activity)))
             {
-                Toast.makeText(activity, "\u79EF\u5206\u4E0D\u591F\u65E0\u6CD5\u522E\u53D6\uFF01", 1).show();
+                Toast.makeText(activity, "\u79EF\u5206\u4E0D\u591F\u65E0\u6CD5\u522E\u53D6\uFF01", Toast.LENGTH_LONG).show();
                 GuaGuaLeActivity.getRubbler(activity).setState(false);
                 return;
             }

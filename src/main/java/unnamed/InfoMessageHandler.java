@@ -111,13 +111,13 @@ public final class InfoMessageHandler extends Handler {
                         activity.bindUserList();
                     } else {
                         // 17 is Gravity.CENTER and 0 is Toast.LENGTH_SHORT.
-                        Toast toast = Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u5BA1\u6279\u4EBA\u5458\u4FE1\u606F\uFF0C\u6682\u65E0\u6CD5\u63D0\u4EA4\u7533\u8FF0\uFF01 ", 0);
+                        Toast toast = Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u5BA1\u6279\u4EBA\u5458\u4FE1\u606F\uFF0C\u6682\u65E0\u6CD5\u63D0\u4EA4\u7533\u8FF0\uFF01 ", Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                         SignHistoryInfoActivity.getNextButton(activity).setEnabled(false);
                     }
                 } else {
-                    Toast toast = Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u5BA1\u6279\u4EBA\u5458\u4FE1\u606F\uFF0C\u6682\u65E0\u6CD5\u63D0\u4EA4\u7533\u8FF0\uFF01 ", 0);
+                    Toast toast = Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u5BA1\u6279\u4EBA\u5458\u4FE1\u606F\uFF0C\u6682\u65E0\u6CD5\u63D0\u4EA4\u7533\u8FF0\uFF01 ", Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                     SignHistoryInfoActivity.getNextButton(activity).setEnabled(false);
@@ -128,12 +128,12 @@ public final class InfoMessageHandler extends Handler {
                 PubData pubData = (PubData) message.obj;
                 // Only code "00" counts as success, and then the page is closed.
                 if (pubData != null && "00".equals(pubData.getCode())) {
-                    Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u7533\u8FF0\u6210\u529F\uFF01 ", 0);
+                    Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u7533\u8FF0\u6210\u529F\uFF01 ", Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                     activity.finish();
                 } else {
-                    Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u7533\u8FF0\u5931\u8D25\uFF01 ", 0);
+                    Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u7533\u8FF0\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 }

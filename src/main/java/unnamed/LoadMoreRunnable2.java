@@ -22,7 +22,7 @@ public final class LoadMoreRunnable2 implements Runnable {
 		}else {
 			// With no more pages, load-more is switched off after the refresh finishes, so the
 			// list stops requesting pages.
-			Toast toast = Toast.makeText(activity.getApplicationContext(), "已经是最后一页！ ", 0);
+			Toast toast = Toast.makeText(activity.getApplicationContext(), "已经是最后一页！ ", Toast.LENGTH_SHORT);
 			toast.show();
 			Statistic_Check_Info_New_Activity.finishRefresh(activity);
 			Statistic_Check_Info_New_Activity.getCheckListView(activity).setPullLoadEnable(false);

@@ -134,7 +134,7 @@ public final class LocationMainHandler extends android.os.Handler {
 					// keyword search by company and user id.
 					LocationMainActivity.setAddress(activity, LocationMainActivity.getPhone(activity));
 					Toast toast = Toast.makeText(activity,
-							LocationMainActivity.getAddress(activity), 0);
+							LocationMainActivity.getAddress(activity), Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 					LocationMainActivity.searchByKeyword(activity, LocationMainActivity.getCompId(activity),

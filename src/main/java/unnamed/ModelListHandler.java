@@ -61,7 +61,7 @@ final class ModelListHandler extends Handler
       // Skipped when detached, since getActivity would give no context.
       if (this.fragment.isAdded())
       {
-        Toast localToast = Toast.makeText(this.fragment.getActivity(), str, 0);
+        Toast localToast = Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_SHORT);
         localToast.setGravity(17, 0, 0);
         localToast.show();
       }

@@ -21,7 +21,7 @@ public final class NextQuestionClickListener implements android.view.View.OnClic
 	    // The last question is reached when the one-based index equals the template count. Then
 	    // only a toast is shown.
 	    if (ShareExamReportActivity_New.getCurrentIndex(this.activity)==ShareExamReportActivity_New.getTemplates(this.activity).size()) {
-	    	Toast localToast = Toast.makeText(this.activity, "已经是最后一题啦!", 0);
+	    	Toast localToast = Toast.makeText(this.activity, "已经是最后一题啦!", Toast.LENGTH_SHORT);
 		    localToast.setGravity(17, 0, 0);
 		    localToast.show();
 	    }

@@ -36,7 +36,7 @@ public final class QueryConfirmListener2 implements View.OnClickListener {
                     // Plain string comparison orders dates only because the parts are zero-padded
                     // and fixed width, so month 09 sorts before 10.
                     if (startDate.compareTo(endDate) > 0) {
-                        Toast.makeText(this.activity, "开始时间不可以在结束时间之后!", 0).show();
+                        Toast.makeText(this.activity, "开始时间不可以在结束时间之后!", Toast.LENGTH_SHORT).show();
                     } else {
                         // Texts shorter than 10 characters skip the query, but the dialog still
                         // closes.
@@ -66,7 +66,7 @@ public final class QueryConfirmListener2 implements View.OnClickListener {
                     }
                 } else {
                     // Reached when either date text is empty after trimming.
-                    Toast.makeText(this.activity, "开始时间、结束时间、部门都不能为空!", 0).show();
+                    Toast.makeText(this.activity, "开始时间、结束时间、部门都不能为空!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -67,7 +67,7 @@ public final class ReportDateSetListener3 implements DatePickerDialog.OnDateSetL
 			// view shows its prompt text again, and QueryConfirmListener repeats the check.
 			if (Statistic_CustomerReportRecordActivity.getStartTime(this.activity).compareTo(
 					Statistic_CustomerReportRecordActivity.getEndTime(this.activity)) > 0) {
-				Toast toast = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！", 0);
+				Toast toast = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
 				// 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT.
 				toast.setGravity(17, 0, 0);
 				toast.show();

@@ -23,21 +23,21 @@ public final class ReportDraftClickListener
 		    ReportDraftActivity.setReportContent(activity, ReportDraftActivity.getContentEdit(activity).getText().toString());
 		    if ("".equals(ReportDraftActivity.getReportTitle(activity)))
 		    {
-		        Toast.makeText(activity, "\u8BF7\u8F93\u5165\u6807\u9898\uFF01", 1).show();
+		        Toast.makeText(activity, "\u8BF7\u8F93\u5165\u6807\u9898\uFF01", Toast.LENGTH_LONG).show();
 		    } else
 		    if ("".equals(ReportDraftActivity.getReportContent(activity)))
 		    {
-		        Toast.makeText(activity, "\u8BF7\u8F93\u5165\u5185\u5BB9\uFF01", 1).show();
+		        Toast.makeText(activity, "\u8BF7\u8F93\u5165\u5185\u5BB9\uFF01", Toast.LENGTH_LONG).show();
 		    } else
 		    if (ReportDraftActivity.getReportTitle(activity).length() >= 100)
 		    {
-		        Toast toast = Toast.makeText(activity, "\u6807\u9898\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(100\u4E2A\u5B57)!", 0);
+		        Toast toast = Toast.makeText(activity, "\u6807\u9898\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(100\u4E2A\u5B57)!", Toast.LENGTH_SHORT);
 		        toast.setGravity(17, 0, 0);
 		        toast.show();
 		    } else
 		    if (ReportDraftActivity.getReportContent(activity).length() >= 500)
 		    {
-		        Toast toast1 = Toast.makeText(activity, "\u5185\u5BB9\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(500\u4E2A\u5B57)!", 0);
+		        Toast toast1 = Toast.makeText(activity, "\u5185\u5BB9\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(500\u4E2A\u5B57)!", Toast.LENGTH_SHORT);
 		        toast1.setGravity(17, 0, 0);
 		        toast1.show();
 		    } else

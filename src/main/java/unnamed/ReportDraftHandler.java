@@ -49,7 +49,7 @@ public final class ReportDraftHandler extends Handler {
                         // row is deleted and the activity closes with RESULT_OK.
                         ReportDraftActivity.getProgressDialog(activity).dismiss();
                         ReportDraftActivity.getReportDao(activity).deleteReport(ReportDraftActivity.getSaveId(activity));
-                        Toast.makeText(activity, "数据上报成功", 1).show();
+                        Toast.makeText(activity, "数据上报成功", Toast.LENGTH_LONG).show();
                         activity.setResult(-1);
                         activity.finish();
                     }
@@ -101,7 +101,7 @@ public final class ReportDraftHandler extends Handler {
                     // The last entry's result ends the report; the draft row is deleted only here.
                     if (position == ReportDraftActivity.getPictures(activity).size() - 1) {
                         ReportDraftActivity.getProgressDialog(activity).dismiss();
-                        Toast.makeText(activity, "数据上报成功！", 1).show();
+                        Toast.makeText(activity, "数据上报成功！", Toast.LENGTH_LONG).show();
                         for (int i = 0; i < ReportDraftActivity.getPictures(activity).size(); i++) {
                             if ("1".equals(ReportDraftActivity.getPictures(activity).get(i).getState()) && "1".equals(ReportDraftActivity.getPictures(activity).get(i).getIslast())) {
                                 AppUtils.deleteFileTree(new File(ReportDraftActivity.getPictures(activity).get(i).getPicturePath()));

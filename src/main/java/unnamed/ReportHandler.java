@@ -62,7 +62,7 @@ public final class ReportHandler extends Handler {
                     // With nothing to upload, the report is complete. The activity returns
                     // RESULT_OK (-1) and finishes.
                     Statistic_CustomerReportRecordDetailActivity.getProgressDialog(this.activity).dismiss();
-                    Toast.makeText(this.activity, "数据上报成功", 1).show();
+                    Toast.makeText(this.activity, "数据上报成功", Toast.LENGTH_LONG).show();
                     this.activity.setResult(-1);
                     this.activity.finish();
                     return;
@@ -107,7 +107,7 @@ public final class ReportHandler extends Handler {
                         Statistic_CustomerReportRecordDetailActivity.getProgressDialog(this.activity).dismiss();
                         Statistic_CustomerReportRecordDetailActivity.getVoiceAdapter(this.activity).notifyDataSetChanged();
                         Statistic_CustomerReportRecordDetailActivity.getImageAdapter(this.activity).notifyDataSetChanged();
-                        Toast.makeText(this.activity, "因手机内存不足，拍照上传失败，请重新拍！", 1).show();
+                        Toast.makeText(this.activity, "因手机内存不足，拍照上传失败，请重新拍！", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         this.activity.uploadChunk(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getExt(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getPicturePath(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getPicturename(), Statistic_CustomerReportRecordDetailActivity.getImagePaths(this.activity)[0], i3, ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getStartPos(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getIslast(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getSize());
@@ -133,7 +133,7 @@ public final class ReportHandler extends Handler {
                 // method, so the cleanup loop below still runs afterwards.
                 if (i3 == Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size() - 1) {
                     Statistic_CustomerReportRecordDetailActivity.getProgressDialog(this.activity).dismiss();
-                    Toast.makeText(this.activity, "数据上报成功！", 1).show();
+                    Toast.makeText(this.activity, "数据上报成功！", Toast.LENGTH_LONG).show();
                     this.activity.setResult(-1);
                     this.activity.finish();
                     // remove the local files of completely uploaded attachments

@@ -50,7 +50,7 @@ public final class ReportInfoHandler
 					{
 						ReportInfoFragment.getUploadDialog(fragment).dismiss();
 						if(fragment.isAdded()){
-							Toast.makeText(fragment.getActivity(), "\u6570\u636E\u4E0A\u62A5\u6210\u529F", 1).show();
+							Toast.makeText(fragment.getActivity(), "\u6570\u636E\u4E0A\u62A5\u6210\u529F", Toast.LENGTH_LONG).show();
 						}
 					}
 					fragment.clearForm();
@@ -133,7 +133,7 @@ public final class ReportInfoHandler
 				            ReportInfoFragment.getVideoAdapter(fragment).notifyDataSetChanged();
 				            ReportInfoFragment.getImageAdapter(fragment).notifyDataSetChanged();
 					    	if(fragment.isAdded())
-					    		Toast.makeText(fragment.getActivity(), "\u56E0\u624B\u673A\u5185\u5B58\u4E0D\u8DB3\uFF0C\u62CD\u7167\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u62CD\uFF01", 1).show();
+					    		Toast.makeText(fragment.getActivity(), "\u56E0\u624B\u673A\u5185\u5B58\u4E0D\u8DB3\uFF0C\u62CD\u7167\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u62CD\uFF01", Toast.LENGTH_LONG).show();
 			            }else{
 			            	fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(i).getExt(), ReportInfoFragment.getMessages(fragment).get(i).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(i).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], i, ReportInfoFragment.getMessages(fragment).get(i).getStartPos(), ReportInfoFragment.getMessages(fragment).get(i).getIslast(), ReportInfoFragment.getMessages(fragment).get(i).getSize());
 			            }
@@ -176,7 +176,7 @@ public final class ReportInfoHandler
 			    if (fragment.isAdded())
 			    {
 			        ReportInfoFragment.getUploadDialog(fragment).dismiss();
-			        Toast.makeText(fragment.getActivity(), "\u6570\u636E\u4E0A\u62A5\u6210\u529F\uFF01", 1).show();
+			        Toast.makeText(fragment.getActivity(), "\u6570\u636E\u4E0A\u62A5\u6210\u529F\uFF01", Toast.LENGTH_LONG).show();
 			    }
 			    for (int i1 = 0; i1 < ReportInfoFragment.getMessages(fragment).size(); i1++)
 			    {

@@ -39,7 +39,7 @@ public final class ReportMessageHandler2 extends Handler {
                 // A null PubData or a null data map only shows a toast, and the template list is
                 // left as it was.
                 if ((localPubData == null) || (localPubData.getData() == null)) {
-                    localToast = Toast.makeText(this.activity, "未获取到报表数据列表", 0);
+                    localToast = Toast.makeText(this.activity, "未获取到报表数据列表", Toast.LENGTH_SHORT);
                     localToast.setGravity(17, 0, 0);
                     localToast.show();
                     return;
@@ -96,7 +96,7 @@ public final class ReportMessageHandler2 extends Handler {
                 if ("001".equals(OnlineSurveyReportActivity.getUploadIds(this.activity)[0])) {
                     if (OnlineSurveyReportActivity.getWaitDialog(this.activity) != null)
                         OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
-                    localToast = Toast.makeText(this.activity, "模板数据上报失败", 0);
+                    localToast = Toast.makeText(this.activity, "模板数据上报失败", Toast.LENGTH_SHORT);
                     localToast.setGravity(17, 0, 0);
                     localToast.show();
                     return;
@@ -117,7 +117,7 @@ public final class ReportMessageHandler2 extends Handler {
                 }
                 if (OnlineSurveyReportActivity.getWaitDialog(this.activity) != null)
                     OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
-                Toast.makeText(this.activity, "数据上报成功", 1).show();
+                Toast.makeText(this.activity, "数据上报成功", Toast.LENGTH_LONG).show();
                 Intent localIntent = new Intent();
                 localIntent.putExtra("view_id", OnlineSurveyReportActivity.getViewId(this.activity));
                 // -1 is Activity.RESULT_OK. The result carries view_id back to the caller.
@@ -128,7 +128,7 @@ public final class ReportMessageHandler2 extends Handler {
             case 2: {
                 List localList = (List) message.obj;
                 if ((localList == null) || (localList.isEmpty())) {
-                    localToast = Toast.makeText(this.activity, "未获取到位置信息", 0);
+                    localToast = Toast.makeText(this.activity, "未获取到位置信息", Toast.LENGTH_SHORT);
                     localToast.setGravity(17, 0, 0);
                     localToast.show();
                     return;
@@ -184,7 +184,7 @@ public final class ReportMessageHandler2 extends Handler {
                 // finishes the activity; any other entry triggers the next one.
                 if (index == OnlineSurveyReportActivity.getPictures(this.activity).size() - 1) {
                     OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
-                    Toast.makeText(this.activity, "数据上报成功！", 1).show();
+                    Toast.makeText(this.activity, "数据上报成功！", Toast.LENGTH_LONG).show();
                     Intent localIntent = new Intent();
                     localIntent.putExtra("view_id", OnlineSurveyReportActivity.getViewId(this.activity));
                     this.activity.setResult(-1, localIntent);

@@ -29,7 +29,7 @@ public final class ReportMessageHandler3 extends Handler {
 				// A null result or null data map means no questions arrived, so a toast is shown
 				// and nothing is rendered.
 				if((d==null)||(d.getData()==null)) {
-				      Toast localToast = Toast.makeText(this.activity, "未获取到试题!", 0);
+				      Toast localToast = Toast.makeText(this.activity, "未获取到试题!", Toast.LENGTH_SHORT);
 				      localToast.setGravity(17, 0, 0);
 				      localToast.show();
 				      return;
@@ -102,14 +102,14 @@ public final class ReportMessageHandler3 extends Handler {
 					if(ShareExamReportActivity_New.getUploadDialog(this.activity)!=null) {
 						ShareExamReportActivity_New.getUploadDialog(this.activity).dismiss();
 					}
-					Toast localToast = Toast.makeText(this.activity, "提交考试失败", 0);
+					Toast localToast = Toast.makeText(this.activity, "提交考试失败", Toast.LENGTH_SHORT);
 				    localToast.setGravity(17, 0, 0);
 				    localToast.show();
 				} else{
 					if(ShareExamReportActivity_New.getUploadDialog(this.activity)!=null) {
 						ShareExamReportActivity_New.getUploadDialog(this.activity).dismiss();
 					}
-				    Toast.makeText(this.activity, "提交考试成功", 1).show();
+				    Toast.makeText(this.activity, "提交考试成功", Toast.LENGTH_LONG).show();
 				    Intent localIntent = new Intent();
 				    localIntent.setClass(this.activity, ShareExamHistoryInfoActivity.class);
 				    localIntent.putExtra("view_id", ShareExamReportActivity_New.getViewId(this.activity));

@@ -40,7 +40,7 @@ public final class ResultHandler3 extends Handler
 			// toast and keeps the screen open.
 			if (savedata != null && "00".equals(savedata.getCode()))
 			{
-				Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u5BA2\u6237\u4FE1\u606F\u6210\u529F\uFF01 ", 0);
+				Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u5BA2\u6237\u4FE1\u606F\u6210\u529F\uFF01 ", Toast.LENGTH_SHORT);
 				toast.setGravity(17, 0, 0);
 				toast.show();
 				// -1 is RESULT_OK, which tells the caller the save went through.
@@ -48,7 +48,7 @@ public final class ResultHandler3 extends Handler
 				activity.finish();
 			} else
 			{
-				Toast toast1 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u6570\u636E\u63D0\u4EA4\u5931\u8D25\uFF01 ", 0);
+				Toast toast1 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u6570\u636E\u63D0\u4EA4\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
 				toast1.setGravity(17, 0, 0);
 				toast1.show();
 			}
@@ -76,19 +76,19 @@ public final class ResultHandler3 extends Handler
 						AddCustFromAddressBookActivity.getAddrEdit(activity).setText(addr);
 					} else
 					{
-						Toast toast3 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u5730\u5740\u89E3\u6790\u51FA\u9519\uFF01 ", 0);
+						Toast toast3 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u5730\u5740\u89E3\u6790\u51FA\u9519\uFF01 ", Toast.LENGTH_SHORT);
 						toast3.setGravity(17, 0, 0);
 						toast3.show();
 					}
 				} else
 				{
-					Toast toast2 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", 0);
+					Toast toast2 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
 					toast2.setGravity(17, 0, 0);
 					toast2.show();
 				}
 			} else
 			{
-				Toast toast1 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", 0);
+				Toast toast1 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
 				toast1.setGravity(17, 0, 0);
 				toast1.show();
 			}

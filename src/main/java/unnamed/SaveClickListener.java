@@ -58,14 +58,14 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 				if(saveResult>0){
 					continue;
 				} else {
-					Toast localToast = Toast.makeText(this.activity, "数据保存失败", 0);
+					Toast localToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
 				    localToast.setGravity(17, 0, 0);
 				    localToast.show();
 				    return;
 				}
 				
 			}
-			Toast localToast = Toast.makeText(this.activity, "数据保存成功", 0);
+			Toast localToast = Toast.makeText(this.activity, "数据保存成功", Toast.LENGTH_SHORT);
 		    localToast.setGravity(17, 0, 0);
 		    localToast.show();
 		    // The screen closes only after every template has been saved.
@@ -73,7 +73,7 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 		    ShareExamReportActivity_New.getScrollView(this.activity).requestFocus();
 		    ShareExamReportActivity_New.getScrollView(this.activity).requestFocusFromTouch();
 		} else {
-			Toast localToast = Toast.makeText(this.activity, "数据保存失败", 0);
+			Toast localToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
 		    localToast.setGravity(17, 0, 0);
 		    localToast.show();
 		}

@@ -44,7 +44,7 @@ public final class SaveReportClickListener implements View.OnClickListener
       {
         if (j >= OnlineSurveyReportActivity.getTemplateInfos(this.activity).size())
         {
-          Toast successToast = Toast.makeText(this.activity, "数据保存成功", 0);
+          Toast successToast = Toast.makeText(this.activity, "数据保存成功", Toast.LENGTH_SHORT);
           successToast.setGravity(17, 0, 0);
           successToast.show();
           this.activity.finish();
@@ -85,13 +85,13 @@ public final class SaveReportClickListener implements View.OnClickListener
         // stops, keeping fields already saved and leaving the activity open.
         if (OnlineSurveyReportActivity.getDataManager(this.activity).saveTemplateInfo((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)) > 0)
           continue;
-        Toast fieldFailToast = Toast.makeText(this.activity, "数据保存失败", 0);
+        Toast fieldFailToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
         fieldFailToast.setGravity(17, 0, 0);
         fieldFailToast.show();
         return;
       }
     }
-    Toast failToast = Toast.makeText(this.activity, "数据保存失败", 0);
+    Toast failToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
     failToast.setGravity(17, 0, 0);
     failToast.show();
   }

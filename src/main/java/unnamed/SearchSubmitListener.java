@@ -28,9 +28,9 @@ final class SearchSubmitListener implements View.OnClickListener {
 			fragment.endDateKey = endDate.replace("-", "");
 
 			if (startDate.trim().equals("") || endDate.trim().equals("")) {
-				Toast.makeText(fragment.getActivity(), "开始时间、结束时间、部门都不能为空!", 0).show();
+				Toast.makeText(fragment.getActivity(), "开始时间、结束时间、部门都不能为空!", Toast.LENGTH_SHORT).show();
 			} else if (startDate.compareTo(endDate) > 0) {
-				Toast.makeText(fragment.getActivity(), "开始时间不可以在结束时间之后!", 0).show();
+				Toast.makeText(fragment.getActivity(), "开始时间不可以在结束时间之后!", Toast.LENGTH_SHORT).show();
 			} else {
 				// Old rows are cleared and an empty adapter is set before loading, so results are
 				// not appended to the previous rows.

@@ -34,7 +34,7 @@ public final class StatisticInfoReportEndDatePickerClickListener implements View
 		} else {
 			// Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
 			Toast localToast = Toast.makeText(activity,
-					"请先选择开始时间！", 0);
+					"请先选择开始时间！", Toast.LENGTH_SHORT);
 			localToast.setGravity(17, 0, 0);
 			localToast.show();
 		}

@@ -48,7 +48,7 @@ public final class SubmitAddressBookClickListener implements android.view.View.O
 			AddCustFromAddressBookActivity.saveCustomer(activity, nameStr, tel);
 		} else
 		{
-			Toast toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u5BA2\u6237\u540D\u79F0\uFF01 ", 0);
+			Toast toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u5BA2\u6237\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
 			toast.setGravity(17, 0, 0);
 			toast.show();
 		}

@@ -19,11 +19,11 @@ public final class SubmitCheckClick implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		if (RecordReportActivity.getCustomerId(activity) == null) {
-			Toast.makeText(activity, "请选择客户！", 1).show();
+			Toast.makeText(activity, "请选择客户！", Toast.LENGTH_LONG).show();
 		}else if (RecordReportActivity.getContactId(activity) == null) {
-			Toast.makeText(activity, "请选择客户联系人！", 1).show();
+			Toast.makeText(activity, "请选择客户联系人！", Toast.LENGTH_LONG).show();
 		}else if (RecordReportActivity.getRelationId(activity) == null) {
-			Toast.makeText(activity, "请选类别！", 1).show();
+			Toast.makeText(activity, "请选类别！", Toast.LENGTH_LONG).show();
 		}else{
 		    // The loading dialog is shown before the upload starts.
 		    RecordReportActivity.getLoadingDialog(activity).show();

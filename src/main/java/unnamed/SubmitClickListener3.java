@@ -44,12 +44,12 @@ public final class SubmitClickListener3 implements View.OnClickListener {
         // leaves the new times in place.
         if (tmpday == null || tmpday.equals("")) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "请选择日期!", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "请选择日期!", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (currentDepartmentId == null || currentDepartmentId.equals("")) {
-            Toast.makeText(activity.getApplicationContext(), "请选择部门!", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "请选择部门!", Toast.LENGTH_SHORT).show();
             return;
         }
         //读取班次输入
@@ -83,7 +83,7 @@ public final class SubmitClickListener3 implements View.OnClickListener {
             //关闭对话框
             Statistic_Check_Info_New_Activity.getFilterDialog(activity).cancel();
         } else {
-            Toast.makeText(activity.getApplicationContext(), "请选择班次!", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "请选择班次!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SurveyDataHandler extends Handler{
 			PubData data = (PubData)message.obj;
             // A null PubData or null data map shows a toast and builds nothing.
             if ((data == null) || (data.getData() == null)){
-        	  toast = Toast.makeText(this.activity, "未获取到报表数据列表", 0);
+        	  toast = Toast.makeText(this.activity, "未获取到报表数据列表", Toast.LENGTH_SHORT);
               toast.setGravity(17, 0, 0);
               toast.show();
               break;

@@ -52,7 +52,7 @@ public final class SurveySubmitListener implements View.OnClickListener {
               }
             // This check runs only when tempValues has at least one entry.
             if (("1".equals(required)) && (checkedValue == null)) {
-              Toast toast = Toast.makeText(this.activity, new StringBuilder("请选择").append(fieldName).toString(), 0);
+              Toast toast = Toast.makeText(this.activity, new StringBuilder("请选择").append(fieldName).toString(), Toast.LENGTH_SHORT);
               toast.setGravity(17, 0, 0);
               toast.show();
               return;
@@ -61,12 +61,12 @@ public final class SurveySubmitListener implements View.OnClickListener {
           OnMeetingSurveyStatisticActivity.getTemplates(this.activity).get(i).setValue(checkedValue);
         } else if ((("radio".equals(fieldType)) || ("input".equals(fieldType))) && ("1".equals(required)) && ((value == null) || ("".equals(value)))) {
           if ("radio".equals(fieldType)) {
-            Toast toast = Toast.makeText(this.activity, new StringBuilder("请选择").append(fieldName).toString(), 0);
+            Toast toast = Toast.makeText(this.activity, new StringBuilder("请选择").append(fieldName).toString(), Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
             return;
           }
-          Toast toast = Toast.makeText(this.activity, new StringBuilder("请输入").append(fieldName).toString(), 0);
+          Toast toast = Toast.makeText(this.activity, new StringBuilder("请输入").append(fieldName).toString(), Toast.LENGTH_SHORT);
           toast.setGravity(17, 0, 0);
           toast.show();
           return;
@@ -88,7 +88,7 @@ public final class SurveySubmitListener implements View.OnClickListener {
       if (values != null)
         this.activity.submitSurvey(fieldIds, values, OnMeetingSurveyStatisticActivity.getModelId(this.activity));
       else {
-        Toast toast = Toast.makeText(this.activity, "未选择信息", 0);
+        Toast toast = Toast.makeText(this.activity, "未选择信息", Toast.LENGTH_SHORT);
         toast.setGravity(17, 0, 0);
         toast.show();
       }

@@ -61,7 +61,7 @@ public final class SurveySubmitListener2 implements View.OnClickListener {
                     // A required checkbox with nothing picked stops the submit with a centered
                     // short toast, and nothing is sent.
                     if ("1".equals(fieldRequired) && s2 == null) {
-                        toast = Toast.makeText(activity, (new StringBuilder("请选择")).append(fieldName).toString(), 0);
+                        toast = Toast.makeText(activity, (new StringBuilder("请选择")).append(fieldName).toString(), Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                         return;
@@ -70,12 +70,12 @@ public final class SurveySubmitListener2 implements View.OnClickListener {
                 ((TemplateInfo) OnlineSurveyReportActivity.getTemplateInfos(activity).get(i)).setValue(s2);
             } else if (("radio".equals(fieldType) || "input".equals(fieldType)) && "1".equals(fieldRequired) && (fieldValue == null || "".equals(fieldValue))) {
                 if ("radio".equals(fieldType)) {
-                    toast = Toast.makeText(activity, (new StringBuilder("请选择")).append(fieldName).toString(), 0);
+                    toast = Toast.makeText(activity, (new StringBuilder("请选择")).append(fieldName).toString(), Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                     return;
                 }
-                toast = Toast.makeText(activity, (new StringBuilder("请输入")).append(fieldName).toString(), 0);
+                toast = Toast.makeText(activity, (new StringBuilder("请输入")).append(fieldName).toString(), Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
                 return;
@@ -95,7 +95,7 @@ public final class SurveySubmitListener2 implements View.OnClickListener {
         if (s != null) {
             activity.submitSurveyData(s1, s, OnlineSurveyReportActivity.getModelId(activity));
         } else {
-            toast = Toast.makeText(activity, "未选择信息", 0);
+            toast = Toast.makeText(activity, "未选择信息", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

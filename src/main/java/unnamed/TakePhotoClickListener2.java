@@ -26,7 +26,7 @@ public final class TakePhotoClickListener2 implements View.OnClickListener {
     		if(AppUtils.isSdCardMounted()){
     			// Compared against 50, the megabyte figure given in the message.
     			if(AppUtils.getAvailableSdSize()<50){
-    				Toast.makeText(activity, "存储空间不足50M，请清理后再拍照！", 1).show();
+    				Toast.makeText(activity, "存储空间不足50M，请清理后再拍照！", Toast.LENGTH_LONG).show();
     			}else{
                 	WeiboShareActivity.getWeiboDir().mkdirs();
             		WeiboShareActivity.setSavedPath(activity, AppUtils.getPhotoFileName());
@@ -46,7 +46,7 @@ public final class TakePhotoClickListener2 implements View.OnClickListener {
                 	activity.startActivityForResult(intent, 49);			
     			}
     		}else{
-    			Toast.makeText(activity, "没有检测到手机SD卡，请您插入SD卡", 1).show();
+    			Toast.makeText(activity, "没有检测到手机SD卡，请您插入SD卡", Toast.LENGTH_LONG).show();
 			}
     		dialog.cancel();
     	}

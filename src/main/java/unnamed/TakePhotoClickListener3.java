@@ -21,7 +21,7 @@ public final class TakePhotoClickListener3 implements View.OnClickListener {
 		// the camera starts.
 		if(AppUtils.isSdCardMounted()) {
 			if(AppUtils.getAvailableSdSize() < 50L) {
-				Toast.makeText(activity, "\u5B58\u50A8\u7A7A\u95F4\u4E0D\u8DB350M\uFF0C\u8BF7\u6E05\u7406\u540E\u518D\u62CD\u7167\uFF01", 1).show();
+				Toast.makeText(activity, "\u5B58\u50A8\u7A7A\u95F4\u4E0D\u8DB350M\uFF0C\u8BF7\u6E05\u7406\u540E\u518D\u62CD\u7167\uFF01", Toast.LENGTH_LONG).show();
 			} else {
 				// The directory must exist before the camera writes the photo into it.
 				ContactInfo_Cust_Activity.getReportDir().mkdirs();
@@ -38,7 +38,7 @@ public final class TakePhotoClickListener3 implements View.OnClickListener {
 		        activity.startActivityForResult(intent, 0);
 			}
 		} else {
-			Toast.makeText(activity, "\u6CA1\u6709\u68C0\u6D4B\u5230\u624B\u673ASD\u5361\uFF0C\u8BF7\u60A8\u63D2\u5165SD\u5361", 1).show();
+			Toast.makeText(activity, "\u6CA1\u6709\u68C0\u6D4B\u5230\u624B\u673ASD\u5361\uFF0C\u8BF7\u60A8\u63D2\u5165SD\u5361", Toast.LENGTH_LONG).show();
 		}
 	}
 }

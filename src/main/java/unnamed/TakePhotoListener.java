@@ -23,7 +23,7 @@ public final class TakePhotoListener implements View.OnClickListener {
       // as megabytes.
       if (AppUtils.isSdCardMounted())
         if (AppUtils.getAvailableSdSize() < 50L) {
-          Toast.makeText(this.activity, "存储空间不足50M，请清理后再拍照！", 1).show();
+          Toast.makeText(this.activity, "存储空间不足50M，请清理后再拍照！", Toast.LENGTH_LONG).show();
         }
         else {
         	OnMeetingSurveyStatisticActivity.getTemplateDirectory().mkdirs();
@@ -43,7 +43,7 @@ public final class TakePhotoListener implements View.OnClickListener {
           this.activity.startActivityForResult(intent, 0);
           
         }else
-      Toast.makeText(this.activity, "没有检测到手机SD卡，请您插入SD卡", 1).show();
+      Toast.makeText(this.activity, "没有检测到手机SD卡，请您插入SD卡", Toast.LENGTH_LONG).show();
     
 	}
 

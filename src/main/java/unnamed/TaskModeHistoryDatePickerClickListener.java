@@ -34,7 +34,7 @@ public final class TaskModeHistoryDatePickerClickListener implements View.OnClic
 		} else {
 			// Duration 0 is LENGTH_SHORT; gravity 17 centers the toast.
 			Toast localToast = Toast.makeText(activity,
-					"请先选择开始时间！", 0);
+					"请先选择开始时间！", Toast.LENGTH_SHORT);
 			localToast.setGravity(17, 0, 0);
 			localToast.show();
 		}

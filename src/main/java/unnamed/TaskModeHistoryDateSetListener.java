@@ -51,7 +51,7 @@ public final class TaskModeHistoryDateSetListener implements DatePickerDialog.On
 			// query listener checks the order again.
 			if (TaskModeHistoryActivity.getStartTime(activity).compareTo(TaskModeHistoryActivity.getEndTime(activity)) > 0) {
 				Toast localToast = Toast.makeText(activity, "查询的起始时间不能大于结束时间！",
-						0);
+						Toast.LENGTH_SHORT);
 				localToast.setGravity(17, 0, 0);
 				localToast.show();
 				TaskModeHistoryActivity.getEndTimeView(activity).setText("请选择结束时间");

@@ -38,7 +38,7 @@ public final class TaskModeHistoryMessageHandler extends Handler {
 				TaskModeHistoryActivity.fitListViewHeight(TaskModeHistoryActivity.getModelListView(activity));
 				TaskModeHistoryActivity.getModelListView(activity).setOnItemClickListener(new TaskModeHistoryTemplateItemClickListener(this));
 			} else {
-				Toast startTimeView = Toast.makeText(activity, "未获取到企业模板列表", 0);
+				Toast startTimeView = Toast.makeText(activity, "未获取到企业模板列表", Toast.LENGTH_SHORT);
 				startTimeView.setGravity(17, 0, 0);
 				startTimeView.show();
 			}
@@ -53,7 +53,7 @@ public final class TaskModeHistoryMessageHandler extends Handler {
 				if (TaskModeHistoryActivity.getModelAdapter(activity) != null){
 					TaskModeHistoryActivity.getModelAdapter(activity).notifyDataSetChanged();
 				}
-				Toast startTimeView = Toast.makeText(activity, "未找到已办结的任务！", 0);
+				Toast startTimeView = Toast.makeText(activity, "未找到已办结的任务！", Toast.LENGTH_SHORT);
 				startTimeView.setGravity(17, 0, 0);
 				startTimeView.show();
 				return;

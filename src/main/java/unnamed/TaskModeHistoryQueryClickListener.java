@@ -18,7 +18,7 @@ public final class TaskModeHistoryQueryClickListener implements View.OnClickList
 		// A start time after the end time shows a toast and leaves the filter dialog open.
 		if (TaskModeHistoryActivity.getStartTime(activity).compareTo(TaskModeHistoryActivity.getEndTime(activity)) > 0) {
 			Toast localToast = Toast.makeText(activity, "查询的起始时间不能大于结束时间！",
-					0);
+					Toast.LENGTH_SHORT);
 			localToast.setGravity(17, 0, 0);
 			localToast.show();
 		} else {

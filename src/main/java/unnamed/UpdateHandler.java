@@ -31,7 +31,7 @@ public final class UpdateHandler extends Handler {
                 String newVC = ((Map)pubdatalist.getData().get(0)).get("versioncode").toString();
                 if(AppInfoUtil.compareVersionCodes(s, newVC) >= 0)
                 {
-                    Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", 1);
+                    Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
                     toast2.setGravity(17, 0, 0);
                     toast2.show();
                 } else
@@ -45,7 +45,7 @@ public final class UpdateHandler extends Handler {
                 }
             } else
             {
-                Toast toast1 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", 1);
+                Toast toast1 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
                 toast1.setGravity(17, 0, 0);
                 toast1.show();
             }

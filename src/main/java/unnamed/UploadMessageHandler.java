@@ -61,7 +61,7 @@ public final class UploadMessageHandler extends Handler {
                     else {
                         ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
                         // Duration 1 is Toast.LENGTH_LONG, and -1 is Activity.RESULT_OK.
-                        Toast.makeText(activity, "数据上报成功", 1).show();
+                        Toast.makeText(activity, "数据上报成功", Toast.LENGTH_LONG).show();
                         activity.setResult(-1);
                         activity.finish();
                     }
@@ -111,7 +111,7 @@ public final class UploadMessageHandler extends Handler {
                             ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
                             ReportRecordDetailActivity.getVoiceAdapter(activity).notifyDataSetChanged();
                             ReportRecordDetailActivity.getPhotoAdapter(activity).notifyDataSetChanged();
-                            Toast.makeText(activity, "因手机内存不足，拍照上传失败，请重新拍！", 1).show();
+                            Toast.makeText(activity, "因手机内存不足，拍照上传失败，请重新拍！", Toast.LENGTH_LONG).show();
                             return;
                         }
                         activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], arg1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getSize());
@@ -137,7 +137,7 @@ public final class UploadMessageHandler extends Handler {
                     // finish() does not end this method, so the file deletion below still runs.
                     if (arg1 == ReportRecordDetailActivity.getPendingPictures(activity).size() - 1) {
                         ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
-                        Toast.makeText(activity, "数据上报成功！", 1).show();
+                        Toast.makeText(activity, "数据上报成功！", Toast.LENGTH_LONG).show();
                         activity.setResult(-1);
                         activity.finish();
                         // Remove local files of uploaded pictures

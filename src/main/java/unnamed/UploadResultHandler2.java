@@ -129,7 +129,7 @@ public final class UploadResultHandler2 extends Handler {
         			if(WeiboShareActivity.getPictures(activity).size()==0){
         				WeiboShareActivity.getUploadDialog(activity).dismiss();
         				WeiboShareActivity.getPicAdapter(activity).notifyDataSetChanged();
-        				Toast.makeText(activity, "因手机内存不足，拍照上传失败，请重新拍！", 1).show();
+        				Toast.makeText(activity, "因手机内存不足，拍照上传失败，请重新拍！", Toast.LENGTH_LONG).show();
         			}else{
         				activity.uploadChunk(
         						WeiboShareActivity.getPictures(activity).get(pos).getExt(),

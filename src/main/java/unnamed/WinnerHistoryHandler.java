@@ -42,10 +42,10 @@ public final class WinnerHistoryHandler extends Handler {
                         GuagualeHistoryActivity.getHistoryText(activity).setText("共刮出了" + winnercount + "分");
                         GuagualeHistoryActivity.fillHistoryList(activity);
                     } else {
-                        Toast.makeText(activity, "暂时没有获奖记录！", 1).show();
+                        Toast.makeText(activity, "暂时没有获奖记录！", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(activity, "网路不正常！", 1).show();
+                    Toast.makeText(activity, "网路不正常！", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
