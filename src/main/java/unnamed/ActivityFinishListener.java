@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class ActivityFinishListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent();
 		// -1 is Activity.RESULT_OK, so the caller sees success with an empty result intent.
-		this.activity.setResult(-1, intent);
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}
 }

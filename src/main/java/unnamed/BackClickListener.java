@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.orderlier0.ui.ReportInfoTday;
@@ -21,7 +22,7 @@ public final class BackClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// -1 equals Activity.RESULT_OK, so the caller always sees success.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

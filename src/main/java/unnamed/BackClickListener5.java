@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.orderlier0.ui.UserReportInfosDetail;
@@ -16,7 +17,7 @@ public final class BackClickListener5 implements android.view.View.OnClickListen
 	public void onClick(View v) {
 		// Returns -1 (RESULT_OK) only when the change count is above zero.
 		if(UserReportInfosDetail.getUnreadCount(detail) > 0.0D)
-			detail.setResult(-1);
+			detail.setResult(Activity.RESULT_OK);
 		detail.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.orderlier.view.MyDialog;
@@ -27,7 +28,7 @@ public final class BackPressClick implements View.OnClickListener {
 		}else{
 			   // -1 is RESULT_OK, sent only when the activity reports a modification.
 			   if (RecordReportActivity.isModified(activity))
-					activity.setResult(-1);		
+					activity.setResult(Activity.RESULT_OK);		
 				activity.finish();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.orderlier.view.MyDialog;
@@ -27,7 +28,7 @@ public final class ExitClickListener3 implements android.view.View.OnClickListen
 			dialog.show();
 		} else
 		{
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 	}

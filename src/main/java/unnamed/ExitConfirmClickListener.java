@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.orderlier.view.MyDialog;
@@ -41,7 +42,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
             dialog.setCallfuc(activity);
             dialog.show();
         } else {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

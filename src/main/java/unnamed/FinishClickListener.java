@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class FinishClickListener implements android.view.View.OnClickListe
 			Intent intent = new Intent();
 			intent.putExtra("ID", MeetingDetailActivity.getMeetingId(activity));
 			intent.putExtra("pos", MeetingDetailActivity.getPosition(activity));
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 		}
 		activity.finish();
 	}

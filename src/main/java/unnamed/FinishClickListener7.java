@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class FinishClickListener7 implements View.OnClickListener {
         Intent data = new Intent();
         // -1 is Activity.RESULT_OK. The caller gets an empty result Intent before this screen
         // closes.
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 }

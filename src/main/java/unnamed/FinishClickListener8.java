@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.orderlier0.ui.Statistic_Info_Report_Employee_Daily_Activity;
@@ -14,7 +15,7 @@ public final class FinishClickListener8 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Returns RESULT_OK (-1) to the caller before closing the activity.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class FinishWithInfoIdListener implements View.OnClickListener{
 		resultIntent.putExtra("info_id",
 				Statistic_Info_Report_Detail_Activity.getInfoId(activity));
 		// -1 is Activity.RESULT_OK. The caller gets the info ID under "info_id".
-		activity.setResult(-1, resultIntent);
+		activity.setResult(Activity.RESULT_OK, resultIntent);
 		activity.finish();
 	}
 	

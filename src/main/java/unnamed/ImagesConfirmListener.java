@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,7 @@ import com.android.orderlier0.ui.LocImagesActivity;
         bundle.putStringArrayList("files", activity.selectedPaths);
         intent.putExtras(bundle);
         // -1 is Activity.RESULT_OK, so the caller's onActivityResult receives the paths.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -161,7 +162,7 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 		// list redraws even when no row matched.
 		case 1:
 			getActivity();
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 			  String view_id = data.getStringExtra("view_id");
 			  for (int i = 0; i < meetingList.size(); i++) {
 				if (!meetingList.get(i).get("VIEW_ID").equals(view_id))
@@ -174,7 +175,7 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 			break;
 		case 2:
 			getActivity();
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 			  // The ID and pos extras match what FinishClickListener returns. pos falls back to 0
 			  // when absent.
 			  String view_id = data.getStringExtra("ID");

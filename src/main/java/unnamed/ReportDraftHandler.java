@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -50,7 +51,7 @@ public final class ReportDraftHandler extends Handler {
                         ReportDraftActivity.getProgressDialog(activity).dismiss();
                         ReportDraftActivity.getReportDao(activity).deleteReport(ReportDraftActivity.getSaveId(activity));
                         Toast.makeText(activity, "数据上报成功", Toast.LENGTH_LONG).show();
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                     // Runs whether or not attachments follow. A known address is sent directly;
@@ -108,7 +109,7 @@ public final class ReportDraftHandler extends Handler {
                             }
                         }
                         ReportDraftActivity.getReportDao(activity).deleteReport(ReportDraftActivity.getSaveId(activity));
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     } else {
                         // The next entry starts only after this result, so entries are sent

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class ReportHandler extends Handler {
                     // RESULT_OK (-1) and finishes.
                     Statistic_CustomerReportRecordDetailActivity.getProgressDialog(this.activity).dismiss();
                     Toast.makeText(this.activity, "数据上报成功", Toast.LENGTH_LONG).show();
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                     return;
                 }
@@ -134,7 +135,7 @@ public final class ReportHandler extends Handler {
                 if (i3 == Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size() - 1) {
                     Statistic_CustomerReportRecordDetailActivity.getProgressDialog(this.activity).dismiss();
                     Toast.makeText(this.activity, "数据上报成功！", Toast.LENGTH_LONG).show();
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                     // remove the local files of completely uploaded attachments
                     while (i < Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size()) {

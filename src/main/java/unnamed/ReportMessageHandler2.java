@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -121,7 +122,7 @@ public final class ReportMessageHandler2 extends Handler {
                 Intent localIntent = new Intent();
                 localIntent.putExtra("view_id", OnlineSurveyReportActivity.getViewId(this.activity));
                 // -1 is Activity.RESULT_OK. The result carries view_id back to the caller.
-                this.activity.setResult(-1, localIntent);
+                this.activity.setResult(Activity.RESULT_OK, localIntent);
                 this.activity.finish();
                 break;
             }
@@ -187,7 +188,7 @@ public final class ReportMessageHandler2 extends Handler {
                     Toast.makeText(this.activity, "数据上报成功！", Toast.LENGTH_LONG).show();
                     Intent localIntent = new Intent();
                     localIntent.putExtra("view_id", OnlineSurveyReportActivity.getViewId(this.activity));
-                    this.activity.setResult(-1, localIntent);
+                    this.activity.setResult(Activity.RESULT_OK, localIntent);
                     this.activity.finish();
                     break;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -44,7 +45,7 @@ public final class ResultHandler3 extends Handler
 				toast.setGravity(17, 0, 0);
 				toast.show();
 				// -1 is RESULT_OK, which tells the caller the save went through.
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			} else
 			{

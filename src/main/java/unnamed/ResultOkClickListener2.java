@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -17,7 +18,7 @@ public final class ResultOkClickListener2 implements OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public final class ShareInfoFinishClickListener implements View.OnClickListener{
 			Intent intent = new Intent();
 			intent.putExtra("shareId", ShareInfoActivity.getShareId(activity));
 			// -1 is Activity.RESULT_OK, and it returns shareId to the caller.
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
 	}

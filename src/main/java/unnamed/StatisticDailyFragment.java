@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -146,7 +147,7 @@ public final class StatisticDailyFragment extends Fragment {
         // -1 is Activity.RESULT_OK, from any request code. countItems is cleared first because the
         // result handler appends to it.
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 countItems.clear();
                 loadCounts(userId, compId, "", startDateKey, endDateKey, "");
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.android.orderlier0.ui.HIKVideoDetailActivity;
@@ -17,7 +18,7 @@ public final class StopAndFinishListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HIKVideoDetailActivity.getVideoLayout(this.activity).stopView();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

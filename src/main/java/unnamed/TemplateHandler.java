@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -97,10 +98,10 @@ public final class TemplateHandler extends Handler {
 							Toast.LENGTH_LONG);
 					toast.show();
 					if ("1".equals(TemplateActivity.getOptType(activity))) {
-						activity.setResult(-1);
+						activity.setResult(Activity.RESULT_OK);
 						activity.finish();
 					} else {
-						activity.setResult(-1);
+						activity.setResult(Activity.RESULT_OK);
 						activity.finish();
 					}
 				}
@@ -168,7 +169,7 @@ public final class TemplateHandler extends Handler {
 					toast4 = Toast.makeText(activity, "数据上报成功！",
 							Toast.LENGTH_LONG);
 					toast4.show();
-					activity.setResult(-1);
+					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				} else {
 					TemplateActivity.getUploadIds(activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -51,7 +52,7 @@ public final class UploadHandler2 extends Handler {
 					String taskId = ArchiveModelActivity.getModelInfo(act).getId();
 					ArchiveModelActivity.getSessionHelper(act).markUploaded(taskId);
 					Toast.makeText(act, "数据上报成功", Toast.LENGTH_LONG).show();
-					act.setResult(-1);
+					act.setResult(Activity.RESULT_OK);
 					act.finish();
 				}
 			}else{
@@ -141,7 +142,7 @@ public final class UploadHandler2 extends Handler {
 					Toast.makeText(act, "数据上报成功！", Toast.LENGTH_LONG).show();
 					String taskId = ArchiveModelActivity.getModelInfo(act).getId();
 					ArchiveModelActivity.getSessionHelper(act).markUploaded(taskId);
-					act.setResult(-1);
+					act.setResult(Activity.RESULT_OK);
 					act.finish();
 				}else{
 					ArchiveModelActivity.getUploadIds(act);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -62,7 +63,7 @@ public final class UploadMessageHandler extends Handler {
                         ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
                         // Duration 1 is Toast.LENGTH_LONG, and -1 is Activity.RESULT_OK.
                         Toast.makeText(activity, "数据上报成功", Toast.LENGTH_LONG).show();
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                     return;
@@ -138,7 +139,7 @@ public final class UploadMessageHandler extends Handler {
                     if (arg1 == ReportRecordDetailActivity.getPendingPictures(activity).size() - 1) {
                         ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
                         Toast.makeText(activity, "数据上报成功！", Toast.LENGTH_LONG).show();
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                         // Remove local files of uploaded pictures
                         for (int k = 0; k < ReportRecordDetailActivity.getPendingPictures(activity).size(); ++k) {

@@ -1212,7 +1212,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 					}
 				}
 				// -1 is the value of Activity.RESULT_OK.
-				this.setResult(-1);
+				this.setResult(RESULT_OK);
 				finish();
 			}
 		}

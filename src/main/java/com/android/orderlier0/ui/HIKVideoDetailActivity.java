@@ -188,7 +188,7 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	videoLayout.stopView();
         	// -1 is Activity.RESULT_OK; the video is stopped before finishing.
-        	setResult(-1);
+        	setResult(RESULT_OK);
         	finish();
         	return true;
         }else{

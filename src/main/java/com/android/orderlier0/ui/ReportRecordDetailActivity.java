@@ -869,7 +869,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	  {
 		  super.onActivityResult(requestCode, resultCode, data);
 		  // -1 is RESULT_OK; cancelled or failed results are ignored.
-		  if (resultCode == -1) {
+		  if (resultCode == RESULT_OK) {
 			  switch (requestCode)
 			  {
 			  case 0: 

@@ -371,7 +371,7 @@ public class ReportRecordListActivity extends Activity implements
 		if (i == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
 			// -1 is RESULT_OK; the caller gets an empty intent on back.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			return true;
 		} else {

@@ -307,7 +307,7 @@ public class ShareExamReportActivity_New extends Activity{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    // -1 is RESULT_OK. Any other result, including a cancel, is ignored.
-	    if (resultCode != -1) {
+	    if (resultCode != RESULT_OK) {
 	      return;
 	    }
 	    switch (requestCode)
@@ -317,7 +317,7 @@ public class ShareExamReportActivity_New extends Activity{
 	    case 8:
 	      Intent localIntent = new Intent();
 	      localIntent.putExtra("view_id", viewId);
-	      setResult(-1, localIntent);
+	      setResult(RESULT_OK, localIntent);
 	      finish();
 	      break;
 	    default:

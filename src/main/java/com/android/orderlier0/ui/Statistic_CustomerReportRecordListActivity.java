@@ -338,7 +338,7 @@ public class Statistic_CustomerReportRecordListActivity extends Activity impleme
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// -1 is Activity.RESULT_OK; back always finishes with an empty Intent.
-			this.setResult(-1, new Intent());
+			this.setResult(RESULT_OK, new Intent());
 			finish();
 			return true;
 		} else {

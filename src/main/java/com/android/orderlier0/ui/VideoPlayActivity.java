@@ -153,7 +153,7 @@ public class VideoPlayActivity extends Activity implements
 					this.videoView = null;
 				}
 				this.intent.putExtra("path", this.url);
-				setResult(-1, this.intent);
+				setResult(RESULT_OK, this.intent);
 				finish();
 			}
 		}

@@ -611,7 +611,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK; cancelled or failed results change nothing.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
 			case SPECIALWHO:
