@@ -21,7 +21,7 @@ public final class LocationHelper {
         messageWhat = what;
         this.tag = tag;
         channel = c.getApplicationContext()
-                .getSharedPreferences("loc_channel", 0)
+                .getSharedPreferences("loc_channel", Context.MODE_PRIVATE)
                 .getString("channel_set", "baidu");
         locType = new AppDatabaseHelper(context).getUserInfo().getLoctype();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -160,7 +161,7 @@ final class UploadInfoHandler extends Handler {
 						PubCommonServiceImpl pubComSer = new PubCommonServiceImpl();
 						Map<String, Object> result = pubComSer.connServerForResult(str);
 						// The coordinates are saved even when the weather lookup returns nothing.
-						SharedPreferences sharedata = host.getActivity().getSharedPreferences("option", 0);
+						SharedPreferences sharedata = host.getActivity().getSharedPreferences("option", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedata.edit();
 						editor.putString("latitude", locs[0]);
 						editor.putString("longitude", locs[1]);

@@ -96,7 +96,7 @@ public class FloatingService extends Service {
 
 		// The "videostatue" flag is true while this service exists; onDestroy sets it back to
 		// false.
-		SharedPreferences.Editor sharedata = this.getSharedPreferences("videooption", 0).edit();
+		SharedPreferences.Editor sharedata = this.getSharedPreferences("videooption", MODE_PRIVATE).edit();
 		sharedata.putBoolean("videostatue", true);
 		sharedata.commit();
 	}
@@ -153,7 +153,7 @@ public class FloatingService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		SharedPreferences.Editor sharedata = this.getSharedPreferences("videooption", 0).edit();
+		SharedPreferences.Editor sharedata = this.getSharedPreferences("videooption", MODE_PRIVATE).edit();
 		sharedata.putBoolean("videostatue", false);
 		sharedata.commit();
 		removeView();

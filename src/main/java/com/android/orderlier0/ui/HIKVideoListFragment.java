@@ -177,7 +177,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
        radioButton3.setOnClickListener(new NavigateToNewVideoListener(this));
        // Mode 0 is MODE_PRIVATE. "videostatue" defaults to false, so the floating-service thread
        // starts until that flag is stored as true.
-       SharedPreferences videooptions = this.getActivity().getSharedPreferences("videooption", 0);
+       SharedPreferences videooptions = this.getActivity().getSharedPreferences("videooption", Context.MODE_PRIVATE);
        boolean videostatue = videooptions.getBoolean("videostatue",false);
        if (!videostatue) {
     	   new DelayedFloatingServiceThread(this).start();  		

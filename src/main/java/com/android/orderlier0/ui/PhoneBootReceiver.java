@@ -19,7 +19,7 @@ public class PhoneBootReceiver extends BroadcastReceiver {
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences sp = context.getSharedPreferences("option", 0);
+		SharedPreferences sp = context.getSharedPreferences("option", Context.MODE_PRIVATE);
 		boolean callReminder = sp.getBoolean("callreminder", false);
 
 		if (callReminder == false) // 通话提醒不开启

@@ -37,7 +37,7 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 			System.out.println("jjjjjjjjjjjjjjjjjjjjjj+++++");
 			Log.e("通知11111111111111》》》》》》》》》》》》》》》》》", message);
 
-			SharedPreferences sharedPrefernces = context.getSharedPreferences("option", 0);
+			SharedPreferences sharedPrefernces = context.getSharedPreferences("option", Context.MODE_PRIVATE);
 			boolean tag = sharedPrefernces.getBoolean("push_set", true);
 			/**
 			 * 过滤定位及插件信息类消息

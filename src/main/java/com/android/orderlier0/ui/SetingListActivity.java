@@ -257,7 +257,7 @@ public class SetingListActivity extends Activity implements
 	public void OnChanged(String strName, boolean CheckState) {
 		if (strName.equals("6")) {
 			SharedPreferences share = SetingListActivity.this.getSharedPreferences(
-					"signoption", 0);
+					"signoption", MODE_PRIVATE);
 			SharedPreferences.Editor editor = share.edit();
 			if (CheckState) {
 				editor.putBoolean("remindstate", true);
@@ -290,7 +290,7 @@ public class SetingListActivity extends Activity implements
 			
 		}else if(strName.equals("4")){
 			SharedPreferences share = SetingListActivity.this.getSharedPreferences(
-					"option", 0);
+					"option", MODE_PRIVATE);
 			SharedPreferences.Editor editor = share.edit();
 			if (CheckState) {
 				editor.putBoolean("callreminder", true);
@@ -300,7 +300,7 @@ public class SetingListActivity extends Activity implements
 			editor.commit();
 		}else if(strName.equals("5")){
 			SharedPreferences share = SetingListActivity.this.getSharedPreferences(
-					"option", 0);
+					"option", MODE_PRIVATE);
 			SharedPreferences.Editor editor = share.edit();
 			if (CheckState) {
 				editor.putBoolean("voiceprompt", false);
@@ -317,7 +317,7 @@ public class SetingListActivity extends Activity implements
 		}else if(strName.equals("8")){
 			//推送
 			SharedPreferences share = SetingListActivity.this.getSharedPreferences(
-					"option", 0);
+					"option", MODE_PRIVATE);
 			SharedPreferences.Editor editor = share.edit();
 			if (CheckState) {
 				editor.putBoolean("push_set", true);
@@ -327,7 +327,7 @@ public class SetingListActivity extends Activity implements
 			editor.commit();
 		}else if(strName.equals("9")){
 			SharedPreferences share = SetingListActivity.this.getSharedPreferences(
-					"option", 0);
+					"option", MODE_PRIVATE);
 			SharedPreferences.Editor editor = share.edit();
 			if (CheckState) {
 				editor.putBoolean("offline_set", true);
