@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 				|| ("".equals(ArchiveModelActivity.getTitleText(this.activity)))) {
 			Toast toast = Toast.makeText(this.activity, "请输入工作名称",
 					Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			return;
 		}
@@ -80,7 +81,7 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 					if (("1".equals(required)) && (checkedValues == null)) {
 						Toast toast = Toast.makeText(this.activity,
 								"请选择" + fieldName, Toast.LENGTH_SHORT);
-						toast.setGravity(17, 0, 0);
+						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 						return;
 					}
@@ -96,13 +97,13 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 				if ("radio".equals(fieldType)) {
 					Toast toast = Toast.makeText(this.activity, "请选择"
 							+ fieldName, Toast.LENGTH_SHORT);
-					toast.setGravity(17, 0, 0);
+					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 					return;
 				}
 				Toast toast = Toast.makeText(this.activity, "请输入"
 						+ fieldName, Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				return;
 			}
@@ -142,7 +143,7 @@ public final class ArchiveSubmitListener implements View.OnClickListener {
 		} else {
 			Toast toast = Toast.makeText(this.activity, "未选择信息",
 					Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
 		ArchiveModelActivity.getScrollView(this.activity).requestFocus();

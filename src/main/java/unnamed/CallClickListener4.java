@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -54,13 +55,13 @@ final class CallClickListener4 implements View.OnClickListener {
             else
             if(arraylist.size() == 0) {
                 Toast toast = Toast.makeText(holder.fragment.getActivity(), "\u8BE5\u8054\u7CFB\u4EBA\u6CA1\u6709\u6DFB\u52A0\u53F7\u7801\uFF0C\u65E0\u6CD5\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
         catch(Exception e) {
             Toast toast1 = Toast.makeText(holder.fragment.getActivity(), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
-            toast1.setGravity(17, 0, 0);
+            toast1.setGravity(Gravity.CENTER, 0, 0);
             toast1.show();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.widget.Toast;
 
 final class CallNumberDialogListener implements DialogInterface.OnClickListener {
@@ -28,7 +29,7 @@ final class CallNumberDialogListener implements DialogInterface.OnClickListener 
         }
         catch(Exception e) {
             Toast toast = Toast.makeText(parent.holder.fragment.getActivity(), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

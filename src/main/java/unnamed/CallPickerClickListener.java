@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -77,7 +78,7 @@ public final class CallPickerClickListener implements android.view.View.OnClickL
 		} catch (Exception e)
 		{
 			Toast toast = Toast.makeText(ContactAdapter.getActivity(holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubData;
@@ -25,7 +26,7 @@ public final class ContactInfoHandler extends Handler {
 		// Null data, or any code other than "00", shows a toast and closes the screen.
 		if(data == null || !data.getCode().equals("00")) {
 			Toast toast = Toast.makeText(activity, "\u672A\u53D6\u5230\u8BE5\u5458\u5DE5\u4FE1\u606F\uFF01", Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			activity.finish();
 		} else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ final class DateSetCallback implements DatePickerDialog.OnDateSetListener {
 			// endDateKey keeps the rejected value, and submit is refused by the placeholder text.
 			if (fragment.startDateKey.compareTo(fragment.endDateKey) > 0) {
 				Toast toast = Toast.makeText(fragment.getActivity(), "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				fragment.endDateView.setText("请选择结束时间");
 			}

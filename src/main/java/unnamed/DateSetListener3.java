@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ public final class DateSetListener3 implements DatePickerDialog.OnDateSetListene
             // date is not caught here. The comparison relies on the fixed-width compact strings.
             if (Statistic_Info_Report_Employee_Daily_Activity.getStartTime(this.activity).compareTo(Statistic_Info_Report_Employee_Daily_Activity.getEndTime(this.activity)) > 0) {
                 Toast toast = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 // Only the view text is reset; the stored end date and its parts keep the rejected
                 // value.

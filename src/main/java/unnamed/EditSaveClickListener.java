@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
 			// loaded.
 			if(ContactInfo_Cust_Activity.getNameEdit(activity).getText().toString().trim().equals("")) {
 				Toast toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u8054\u7CFB\u4EBA\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
 				// The upload dialog is shown before startDataLoad so that it is already up while

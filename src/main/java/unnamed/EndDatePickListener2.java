@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +24,7 @@ final class EndDatePickListener2 implements View.OnClickListener {
 		} else {
 			Toast toast = Toast.makeText(fragment.getActivity(), "请先选择开始时间！", Toast.LENGTH_SHORT);
 			// 17 is Gravity.CENTER.
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
 	}

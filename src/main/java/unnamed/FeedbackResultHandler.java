@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubData;
@@ -41,14 +42,14 @@ public final class FeedbackResultHandler extends Handler
         {
             Toast toast = Toast.makeText(activity.getApplicationContext(), "\u5F88\u62B1\u6B49\u7ED9\u60A8\u5E26\u6765\u4E0D\u4FBF,\u6211\u4EEC\u5C06\u5C3D\u5FEB\u6839\u636E\u60A8\u7684\u610F\u89C1\u8FDB\u884C\u6539\u5584!", Toast.LENGTH_LONG);
             // 17 is Gravity.CENTER, so the toast is centred on screen.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             activity.finish();
             return;
         } else
         {
             Toast toast1 = Toast.makeText(activity.getApplicationContext(), "\u610F\u89C1\u53CD\u9988\u4E0A\u62A5\u5931\u8D25!", Toast.LENGTH_LONG);
-            toast1.setGravity(17, 0, 0);
+            toast1.setGravity(Gravity.CENTER, 0, 0);
             toast1.show();
             return;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubDataList;
@@ -77,12 +78,12 @@ public final class FreeListMessageHandler extends Handler {
                 	Statistic_Check_FreeList_Activity.setTotalCount(activity,0);
                 	Statistic_Check_FreeList_Activity.getCountText(activity).setText("(" + Statistic_Check_FreeList_Activity.getTotalCount(activity) + ")");
     	            Toast localToast = Toast.makeText(activity, "没找到对应的签到记录！", Toast.LENGTH_SHORT);
-    	            localToast.setGravity(17, 0, 0);
+    	            localToast.setGravity(Gravity.CENTER, 0, 0);
     	            localToast.show();
     	            break;
                 }
                 Toast localToast1 = Toast.makeText(activity, "没有更多的签到记录了！", Toast.LENGTH_SHORT);
-                localToast1.setGravity(17, 0, 0);
+                localToast1.setGravity(Gravity.CENTER, 0, 0);
                 localToast1.show();
                 Statistic_Check_FreeList_Activity.getListView(activity).setPullLoadEnable(false);
                 break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -112,13 +113,13 @@ public final class InfoMessageHandler extends Handler {
                     } else {
                         // 17 is Gravity.CENTER and 0 is Toast.LENGTH_SHORT.
                         Toast toast = Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u5BA1\u6279\u4EBA\u5458\u4FE1\u606F\uFF0C\u6682\u65E0\u6CD5\u63D0\u4EA4\u7533\u8FF0\uFF01 ", Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         SignHistoryInfoActivity.getNextButton(activity).setEnabled(false);
                     }
                 } else {
                     Toast toast = Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u5BA1\u6279\u4EBA\u5458\u4FE1\u606F\uFF0C\u6682\u65E0\u6CD5\u63D0\u4EA4\u7533\u8FF0\uFF01 ", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     SignHistoryInfoActivity.getNextButton(activity).setEnabled(false);
                 }
@@ -129,12 +130,12 @@ public final class InfoMessageHandler extends Handler {
                 // Only code "00" counts as success, and then the page is closed.
                 if (pubData != null && "00".equals(pubData.getCode())) {
                     Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u7533\u8FF0\u6210\u529F\uFF01 ", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     activity.finish();
                 } else {
                     Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u7533\u8FF0\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubData;
@@ -29,7 +30,7 @@ public final class LoadTemplateInfoHandler extends Handler
             if (pubdata == null || pubdata.getData() == null)
             {
                 Toast toast = Toast.makeText(holder, "\u672A\u83B7\u53D6\u5230\u62A5\u8868\u6570\u636E\u5217\u8868", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else
             {

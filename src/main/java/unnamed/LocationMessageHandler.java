@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.amap.api.maps2d.CameraUpdate;
@@ -43,7 +44,7 @@ public final class LocationMessageHandler extends Handler {
 			} else {
 				Toast toast = Toast.makeText(activity, "没有定位到人员位置 ", Toast.LENGTH_SHORT);
 				// Gravity 17 is Gravity.CENTER, which centres the toast on screen.
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				Statistic_Check_Location_Activity.fetchLocationHistory(activity, 
 						Statistic_Check_Location_Activity.getCompId(activity), Statistic_Check_Location_Activity.getUserId(activity));
@@ -62,7 +63,7 @@ public final class LocationMessageHandler extends Handler {
 				if(Statistic_Check_Location_Activity.getProgressDialog(activity) != null)
 					Statistic_Check_Location_Activity.getProgressDialog(activity).dismiss();
 				Toast toast1 = Toast.makeText(activity, "网络连接异常 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(17, 0, 0);
+				toast1.setGravity(Gravity.CENTER, 0, 0);
 				toast1.show();
 				break;
 			}
@@ -75,7 +76,7 @@ public final class LocationMessageHandler extends Handler {
 				if(Statistic_Check_Location_Activity.getProgressDialog(activity) != null)
 					Statistic_Check_Location_Activity.getProgressDialog(activity).dismiss();
 				Toast toast2 = Toast.makeText(activity, "非工作时间不能定位 ", Toast.LENGTH_SHORT);
-				toast2.setGravity(17, 0, 0);
+				toast2.setGravity(Gravity.CENTER, 0, 0);
 				toast2.show();
 			}
 			break;
@@ -87,7 +88,7 @@ public final class LocationMessageHandler extends Handler {
 				if(Statistic_Check_Location_Activity.getProgressDialog(activity) != null)
 					Statistic_Check_Location_Activity.getProgressDialog(activity).dismiss();
 				Toast toast2 = Toast.makeText(activity, "未获取到该员工信息 ", Toast.LENGTH_SHORT);
-				toast2.setGravity(17, 0, 0);
+				toast2.setGravity(Gravity.CENTER, 0, 0);
 				toast2.show();
 				break;
 			}

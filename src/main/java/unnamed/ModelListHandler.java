@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.ModelInfoList;
@@ -62,7 +63,7 @@ final class ModelListHandler extends Handler
       if (this.fragment.isAdded())
       {
         Toast localToast = Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_SHORT);
-        localToast.setGravity(17, 0, 0);
+        localToast.setGravity(Gravity.CENTER, 0, 0);
         localToast.show();
       }
       break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class NextQuestionClickListener implements android.view.View.OnClic
 	    // only a toast is shown.
 	    if (ShareExamReportActivity_New.getCurrentIndex(this.activity)==ShareExamReportActivity_New.getTemplates(this.activity).size()) {
 	    	Toast localToast = Toast.makeText(this.activity, "已经是最后一题啦!", Toast.LENGTH_SHORT);
-		    localToast.setGravity(17, 0, 0);
+		    localToast.setGravity(Gravity.CENTER, 0, 0);
 		    localToast.show();
 	    }
 	    else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public final class PreviousQuestionClickListener implements android.view.View.On
 		// The index is one-based. At question 1 only a toast is shown and nothing else changes.
 		if (ShareExamReportActivity_New.getCurrentIndex(this.activity) == 1) {
 			Toast localToast = Toast.makeText(this.activity, "已经是第一题啦!", Toast.LENGTH_SHORT);
-		    localToast.setGravity(17, 0, 0);
+		    localToast.setGravity(Gravity.CENTER, 0, 0);
 		    localToast.show();
 		}
 		else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -69,7 +70,7 @@ public final class ReportDateSetListener3 implements DatePickerDialog.OnDateSetL
 					Statistic_CustomerReportRecordActivity.getEndTime(this.activity)) > 0) {
 				Toast toast = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
 				// 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT.
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				Statistic_CustomerReportRecordActivity
 						.getEndDateView(this.activity).setText("请选择结束时间");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,13 +33,13 @@ public final class ReportDraftClickListener
 		    if (ReportDraftActivity.getReportTitle(activity).length() >= 100)
 		    {
 		        Toast toast = Toast.makeText(activity, "\u6807\u9898\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(100\u4E2A\u5B57)!", Toast.LENGTH_SHORT);
-		        toast.setGravity(17, 0, 0);
+		        toast.setGravity(Gravity.CENTER, 0, 0);
 		        toast.show();
 		    } else
 		    if (ReportDraftActivity.getReportContent(activity).length() >= 500)
 		    {
 		        Toast toast1 = Toast.makeText(activity, "\u5185\u5BB9\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(500\u4E2A\u5B57)!", Toast.LENGTH_SHORT);
-		        toast1.setGravity(17, 0, 0);
+		        toast1.setGravity(Gravity.CENTER, 0, 0);
 		        toast1.show();
 		    } else
 		    {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ public final class ReportInfoSaveClickListener
 		        if(!"".equals(ReportInfoFragment.getContent(fragment))){
 		            if(ReportInfoFragment.getContent(fragment).length() >= 500){
 		                Toast toast = Toast.makeText(fragment.getActivity(), "\u5185\u5BB9\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(500\u5B57)!", Toast.LENGTH_SHORT);
-		                toast.setGravity(17, 0, 0);
+		                toast.setGravity(Gravity.CENTER, 0, 0);
 		                toast.show();
 		                return;
 		            }
@@ -40,7 +41,7 @@ public final class ReportInfoSaveClickListener
 			    if (ReportInfoFragment.getTitle(fragment).length() >= 100)
 			    {
 			        Toast toast1 = Toast.makeText(fragment.getActivity(), "\u6807\u9898\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(100\u5B57)!", Toast.LENGTH_SHORT);
-			        toast1.setGravity(17, 0, 0);
+			        toast1.setGravity(Gravity.CENTER, 0, 0);
 			        toast1.show();
 			        return;
 			    }else{

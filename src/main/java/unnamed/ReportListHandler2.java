@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -74,7 +75,7 @@ public final class ReportListHandler2
         // 8 is View.GONE, and 17 below is Gravity.CENTER.
         ReportRecordListActivity.getListView(this.activity).setVisibility(View.GONE);
         Toast toast = Toast.makeText(this.activity, "未获取到记录列表！", Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
       }
       break;

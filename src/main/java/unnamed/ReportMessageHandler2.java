@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.LocationInfo;
@@ -41,7 +42,7 @@ public final class ReportMessageHandler2 extends Handler {
                 // left as it was.
                 if ((localPubData == null) || (localPubData.getData() == null)) {
                     localToast = Toast.makeText(this.activity, "未获取到报表数据列表", Toast.LENGTH_SHORT);
-                    localToast.setGravity(17, 0, 0);
+                    localToast.setGravity(Gravity.CENTER, 0, 0);
                     localToast.show();
                     return;
                 }
@@ -98,7 +99,7 @@ public final class ReportMessageHandler2 extends Handler {
                     if (OnlineSurveyReportActivity.getWaitDialog(this.activity) != null)
                         OnlineSurveyReportActivity.getWaitDialog(this.activity).dismiss();
                     localToast = Toast.makeText(this.activity, "模板数据上报失败", Toast.LENGTH_SHORT);
-                    localToast.setGravity(17, 0, 0);
+                    localToast.setGravity(Gravity.CENTER, 0, 0);
                     localToast.show();
                     return;
                 }
@@ -130,7 +131,7 @@ public final class ReportMessageHandler2 extends Handler {
                 List localList = (List) message.obj;
                 if ((localList == null) || (localList.isEmpty())) {
                     localToast = Toast.makeText(this.activity, "未获取到位置信息", Toast.LENGTH_SHORT);
-                    localToast.setGravity(17, 0, 0);
+                    localToast.setGravity(Gravity.CENTER, 0, 0);
                     localToast.show();
                     return;
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubData;
@@ -30,7 +31,7 @@ public final class ReportMessageHandler3 extends Handler {
 				// and nothing is rendered.
 				if((d==null)||(d.getData()==null)) {
 				      Toast localToast = Toast.makeText(this.activity, "未获取到试题!", Toast.LENGTH_SHORT);
-				      localToast.setGravity(17, 0, 0);
+				      localToast.setGravity(Gravity.CENTER, 0, 0);
 				      localToast.show();
 				      return;
 				}
@@ -103,7 +104,7 @@ public final class ReportMessageHandler3 extends Handler {
 						ShareExamReportActivity_New.getUploadDialog(this.activity).dismiss();
 					}
 					Toast localToast = Toast.makeText(this.activity, "提交考试失败", Toast.LENGTH_SHORT);
-				    localToast.setGravity(17, 0, 0);
+				    localToast.setGravity(Gravity.CENTER, 0, 0);
 				    localToast.show();
 				} else{
 					if(ShareExamReportActivity_New.getUploadDialog(this.activity)!=null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubData;
@@ -42,7 +43,7 @@ public final class ResultHandler3 extends Handler
 			if (savedata != null && "00".equals(savedata.getCode()))
 			{
 				Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u5BA2\u6237\u4FE1\u606F\u6210\u529F\uFF01 ", Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				// -1 is RESULT_OK, which tells the caller the save went through.
 				activity.setResult(Activity.RESULT_OK);
@@ -50,7 +51,7 @@ public final class ResultHandler3 extends Handler
 			} else
 			{
 				Toast toast1 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u6570\u636E\u63D0\u4EA4\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(17, 0, 0);
+				toast1.setGravity(Gravity.CENTER, 0, 0);
 				toast1.show();
 			}
 			break;
@@ -78,19 +79,19 @@ public final class ResultHandler3 extends Handler
 					} else
 					{
 						Toast toast3 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u5730\u5740\u89E3\u6790\u51FA\u9519\uFF01 ", Toast.LENGTH_SHORT);
-						toast3.setGravity(17, 0, 0);
+						toast3.setGravity(Gravity.CENTER, 0, 0);
 						toast3.show();
 					}
 				} else
 				{
 					Toast toast2 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
-					toast2.setGravity(17, 0, 0);
+					toast2.setGravity(Gravity.CENTER, 0, 0);
 					toast2.show();
 				}
 			} else
 			{
 				Toast toast1 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(17, 0, 0);
+				toast1.setGravity(Gravity.CENTER, 0, 0);
 				toast1.show();
 			}
 			break;

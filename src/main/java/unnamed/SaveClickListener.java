@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -59,14 +60,14 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 					continue;
 				} else {
 					Toast localToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
-				    localToast.setGravity(17, 0, 0);
+				    localToast.setGravity(Gravity.CENTER, 0, 0);
 				    localToast.show();
 				    return;
 				}
 				
 			}
 			Toast localToast = Toast.makeText(this.activity, "数据保存成功", Toast.LENGTH_SHORT);
-		    localToast.setGravity(17, 0, 0);
+		    localToast.setGravity(Gravity.CENTER, 0, 0);
 		    localToast.show();
 		    // The screen closes only after every template has been saved.
 		    this.activity.finish();
@@ -74,7 +75,7 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 		    ShareExamReportActivity_New.getScrollView(this.activity).requestFocusFromTouch();
 		} else {
 			Toast localToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
-		    localToast.setGravity(17, 0, 0);
+		    localToast.setGravity(Gravity.CENTER, 0, 0);
 		    localToast.show();
 		}
 		

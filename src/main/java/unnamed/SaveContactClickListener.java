@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,19 +26,19 @@ public final class SaveContactClickListener implements android.view.View.OnClick
 		if ("".equals(AddCustContactActivity.getCustNameEdit(activity).getText().toString()))
 		{
 			Toast toast = Toast.makeText(activity, "\u5FC5\u9700\u586B\u5199\u5BA2\u6237\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else
 		if ("".equals(AddCustContactActivity.getContactNameEdit(activity).getText().toString()))
 		{
 			Toast toast1 = Toast.makeText(activity, "\u5FC5\u9700\u586B\u5199\u8054\u7CFB\u4EBA\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
-			toast1.setGravity(17, 0, 0);
+			toast1.setGravity(Gravity.CENTER, 0, 0);
 			toast1.show();
 		} else
 		if ("".equals(AddCustContactActivity.getTelEdit(activity).getText().toString()))
 		{
 			Toast toast2 = Toast.makeText(activity, "\u5FC5\u9700\u586B\u5199\u8054\u7CFB\u4EBA\u529E\u516C\u7535\u8BDD\uFF01 ", Toast.LENGTH_SHORT);
-			toast2.setGravity(17, 0, 0);
+			toast2.setGravity(Gravity.CENTER, 0, 0);
 			toast2.show();
 		} else
 		{

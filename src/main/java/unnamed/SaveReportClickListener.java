@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -45,7 +46,7 @@ public final class SaveReportClickListener implements View.OnClickListener
         if (j >= OnlineSurveyReportActivity.getTemplateInfos(this.activity).size())
         {
           Toast successToast = Toast.makeText(this.activity, "数据保存成功", Toast.LENGTH_SHORT);
-          successToast.setGravity(17, 0, 0);
+          successToast.setGravity(Gravity.CENTER, 0, 0);
           successToast.show();
           this.activity.finish();
           OnlineSurveyReportActivity.getScrollView(this.activity).requestFocus();
@@ -86,13 +87,13 @@ public final class SaveReportClickListener implements View.OnClickListener
         if (OnlineSurveyReportActivity.getDataManager(this.activity).saveTemplateInfo((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(j)) > 0)
           continue;
         Toast fieldFailToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
-        fieldFailToast.setGravity(17, 0, 0);
+        fieldFailToast.setGravity(Gravity.CENTER, 0, 0);
         fieldFailToast.show();
         return;
       }
     }
     Toast failToast = Toast.makeText(this.activity, "数据保存失败", Toast.LENGTH_SHORT);
-    failToast.setGravity(17, 0, 0);
+    failToast.setGravity(Gravity.CENTER, 0, 0);
     failToast.show();
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,7 +50,7 @@ final class SmsClickListener4 implements View.OnClickListener {
         if(arraylist.size() == 0) {
             // With no numbers, a centred short toast appears and nothing opens.
             Toast toast = Toast.makeText(holder.fragment.getActivity(), "\u8BE5\u8054\u7CFB\u4EBA\u6CA1\u6709\u6DFB\u52A0\u53F7\u7801\uFF0C\u65E0\u6CD5\u53D1\u9001\u77ED\u4FE1\uFF01 ", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

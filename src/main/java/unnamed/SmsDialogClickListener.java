@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier0.ui.AddCustFromAddressBookActivity;
@@ -30,7 +31,7 @@ final class  SmsDialogClickListener implements android.content.DialogInterface.O
             // Any failure to start the composer shows a short toast instead; gravity 17 is
             // Gravity.CENTER.
             Toast toast = Toast.makeText(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder.holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }

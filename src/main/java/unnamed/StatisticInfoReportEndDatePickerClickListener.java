@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ public final class StatisticInfoReportEndDatePickerClickListener implements View
 			// Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
 			Toast localToast = Toast.makeText(activity,
 					"请先选择开始时间！", Toast.LENGTH_SHORT);
-			localToast.setGravity(17, 0, 0);
+			localToast.setGravity(Gravity.CENTER, 0, 0);
 			localToast.show();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,7 +50,7 @@ public final class SubmitAddressBookClickListener implements android.view.View.O
 		} else
 		{
 			Toast toast = Toast.makeText(activity, "\u8BF7\u586B\u5199\u5BA2\u6237\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,12 +25,12 @@ public final class SubmitClickListener4 implements android.view.View.OnClickList
 		// number.
 		if (TelNumVerificationActivity.getUsernameEdit(activity).getText().toString().trim().length() < 11) {
 			toast = Toast.makeText(activity, "请填写正确的手机号!", Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else if (TelNumVerificationActivity.getCodeEdit(activity).getText().toString().trim()
 				.compareTo(TelNumVerificationActivity.getCaptchaHelper(activity).getCode()) != 0) {
 			toast = Toast.makeText(activity, "验证码错误!", Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else {
 			Map<String, Object> params = new HashMap<String, Object>();

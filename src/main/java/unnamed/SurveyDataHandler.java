@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubData;
@@ -31,7 +32,7 @@ public final class SurveyDataHandler extends Handler{
             // A null PubData or null data map shows a toast and builds nothing.
             if ((data == null) || (data.getData() == null)){
         	  toast = Toast.makeText(this.activity, "未获取到报表数据列表", Toast.LENGTH_SHORT);
-              toast.setGravity(17, 0, 0);
+              toast.setGravity(Gravity.CENTER, 0, 0);
               toast.show();
               break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ public final class SurveySubmitListener implements View.OnClickListener {
             // This check runs only when tempValues has at least one entry.
             if (("1".equals(required)) && (checkedValue == null)) {
               Toast toast = Toast.makeText(this.activity, new StringBuilder("请选择").append(fieldName).toString(), Toast.LENGTH_SHORT);
-              toast.setGravity(17, 0, 0);
+              toast.setGravity(Gravity.CENTER, 0, 0);
               toast.show();
               return;
             }
@@ -62,12 +63,12 @@ public final class SurveySubmitListener implements View.OnClickListener {
         } else if ((("radio".equals(fieldType)) || ("input".equals(fieldType))) && ("1".equals(required)) && ((value == null) || ("".equals(value)))) {
           if ("radio".equals(fieldType)) {
             Toast toast = Toast.makeText(this.activity, new StringBuilder("请选择").append(fieldName).toString(), Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
           }
           Toast toast = Toast.makeText(this.activity, new StringBuilder("请输入").append(fieldName).toString(), Toast.LENGTH_SHORT);
-          toast.setGravity(17, 0, 0);
+          toast.setGravity(Gravity.CENTER, 0, 0);
           toast.show();
           return;
         }
@@ -89,7 +90,7 @@ public final class SurveySubmitListener implements View.OnClickListener {
         this.activity.submitSurvey(fieldIds, values, OnMeetingSurveyStatisticActivity.getModelId(this.activity));
       else {
         Toast toast = Toast.makeText(this.activity, "未选择信息", Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
       }
       // Focus goes back to the scroll view only on this path. The early returns above leave it on

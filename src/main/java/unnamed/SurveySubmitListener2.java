@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -62,7 +63,7 @@ public final class SurveySubmitListener2 implements View.OnClickListener {
                     // short toast, and nothing is sent.
                     if ("1".equals(fieldRequired) && s2 == null) {
                         toast = Toast.makeText(activity, (new StringBuilder("请选择")).append(fieldName).toString(), Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
                     }
@@ -71,12 +72,12 @@ public final class SurveySubmitListener2 implements View.OnClickListener {
             } else if (("radio".equals(fieldType) || "input".equals(fieldType)) && "1".equals(fieldRequired) && (fieldValue == null || "".equals(fieldValue))) {
                 if ("radio".equals(fieldType)) {
                     toast = Toast.makeText(activity, (new StringBuilder("请选择")).append(fieldName).toString(), Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
                 toast = Toast.makeText(activity, (new StringBuilder("请输入")).append(fieldName).toString(), Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             }
@@ -96,7 +97,7 @@ public final class SurveySubmitListener2 implements View.OnClickListener {
             activity.submitSurveyData(s1, s, OnlineSurveyReportActivity.getModelId(activity));
         } else {
             toast = Toast.makeText(activity, "未选择信息", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         // This is reached only when no required field failed, since those paths return early.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -52,7 +53,7 @@ public final class TaskModeHistoryDateSetListener implements DatePickerDialog.On
 			if (TaskModeHistoryActivity.getStartTime(activity).compareTo(TaskModeHistoryActivity.getEndTime(activity)) > 0) {
 				Toast localToast = Toast.makeText(activity, "查询的起始时间不能大于结束时间！",
 						Toast.LENGTH_SHORT);
-				localToast.setGravity(17, 0, 0);
+				localToast.setGravity(Gravity.CENTER, 0, 0);
 				localToast.show();
 				TaskModeHistoryActivity.getEndTimeView(activity).setText("请选择结束时间");
 			}

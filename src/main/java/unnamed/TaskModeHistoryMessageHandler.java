@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.ModelInfoList;
@@ -39,7 +40,7 @@ public final class TaskModeHistoryMessageHandler extends Handler {
 				TaskModeHistoryActivity.getModelListView(activity).setOnItemClickListener(new TaskModeHistoryTemplateItemClickListener(this));
 			} else {
 				Toast startTimeView = Toast.makeText(activity, "未获取到企业模板列表", Toast.LENGTH_SHORT);
-				startTimeView.setGravity(17, 0, 0);
+				startTimeView.setGravity(Gravity.CENTER, 0, 0);
 				startTimeView.show();
 			}
 			break;
@@ -54,7 +55,7 @@ public final class TaskModeHistoryMessageHandler extends Handler {
 					TaskModeHistoryActivity.getModelAdapter(activity).notifyDataSetChanged();
 				}
 				Toast startTimeView = Toast.makeText(activity, "未找到已办结的任务！", Toast.LENGTH_SHORT);
-				startTimeView.setGravity(17, 0, 0);
+				startTimeView.setGravity(Gravity.CENTER, 0, 0);
 				startTimeView.show();
 				return;
 			}

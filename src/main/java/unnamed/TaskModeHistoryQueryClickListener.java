@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public final class TaskModeHistoryQueryClickListener implements View.OnClickList
 		if (TaskModeHistoryActivity.getStartTime(activity).compareTo(TaskModeHistoryActivity.getEndTime(activity)) > 0) {
 			Toast localToast = Toast.makeText(activity, "查询的起始时间不能大于结束时间！",
 					Toast.LENGTH_SHORT);
-			localToast.setGravity(17, 0, 0);
+			localToast.setGravity(Gravity.CENTER, 0, 0);
 			localToast.show();
 		} else {
 			// Paging restarts at page 1. pageSize stays 1 until the handler reads the real page

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubData;
@@ -54,12 +55,12 @@ public final class TelNumVerifyHandler extends Handler {
 				toast = Toast.makeText(activity, "该号码在平台不存在!",
 						Toast.LENGTH_SHORT);
 				// Gravity 17 is CENTER.
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
 				toast = Toast
 						.makeText(activity, "验证失败!", Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 			break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.LocationInfo;
@@ -41,7 +42,7 @@ public final class TemplateHandler extends Handler {
 			} else {
 				toast = Toast.makeText(activity, "未获取到模板数据列表",
 						Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 			break;
@@ -111,7 +112,7 @@ public final class TemplateHandler extends Handler {
 				}
 				toast2 = Toast.makeText(activity, "模板数据上报失败",
 						Toast.LENGTH_SHORT);
-				toast2.setGravity(17, 0, 0);
+				toast2.setGravity(Gravity.CENTER, 0, 0);
 				toast2.show();
 			}
 			break;
@@ -123,7 +124,7 @@ public final class TemplateHandler extends Handler {
 				TemplateActivity.getHeaderText(activity).setText(TemplateActivity.getLocation(activity).getLocDesc());
 			} else {
 				toast3 = Toast.makeText(activity, "未获取到位置信息", Toast.LENGTH_SHORT);
-				toast3.setGravity(17, 0, 0);
+				toast3.setGravity(Gravity.CENTER, 0, 0);
 				toast3.show();
 			}
 			break;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.orderlier.entity.PubDataList;
@@ -32,7 +33,7 @@ public final class UpdateHandler extends Handler {
                 if(AppInfoUtil.compareVersionCodes(s, newVC) >= 0)
                 {
                     Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
-                    toast2.setGravity(17, 0, 0);
+                    toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
                 } else
                 {
@@ -46,7 +47,7 @@ public final class UpdateHandler extends Handler {
             } else
             {
                 Toast toast1 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
-                toast1.setGravity(17, 0, 0);
+                toast1.setGravity(Gravity.CENTER, 0, 0);
                 toast1.show();
             }
             break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -48,7 +49,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
 				// An entry not yet marked downloaded shows a short toast instead.
 				Toast toast = Toast.makeText(adapter.detail, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u89C6\u9891\u3002\u3002\u3002\u3002 ", Toast.LENGTH_SHORT);
 				// Gravity 17 is CENTER.
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 			break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -50,7 +51,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
 			} else {
 				// An entry not yet marked downloaded shows a short toast, centered by gravity 17.
 				Toast toast = Toast.makeText(adapter.detail, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u97F3\u9891\u3002\u3002\u3002\u3002 ", Toast.LENGTH_SHORT);
-				toast.setGravity(17, 0, 0);
+				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
 			break;

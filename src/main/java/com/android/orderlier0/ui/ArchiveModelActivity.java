@@ -775,7 +775,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 			this.popupWindow.setOutsideTouchable(false);
 			// Offsets the popup from the centre by a twentieth of the screen each way, for example
 			// 54 by 96 pixels on a 1080x1920 screen.
-			this.popupWindow.showAtLocation(myView, 17 /* Gravity.CENTER */, screenWidth / 20, screenHeight / 20);
+			this.popupWindow.showAtLocation(myView, Gravity.CENTER, screenWidth / 20, screenHeight / 20);
 	        // The background is set after showing, and update() applies it to the window already
 	        // on screen.
 	        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -789,7 +789,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 		        this.popupWindow =  new PopupWindow(myLayout, -2 /* LayoutParams.WRAP_CONTENT */, -2 /* LayoutParams.WRAP_CONTENT */, true);
 		        this.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 		        this.popupWindow.setOutsideTouchable(false);
-		        this.popupWindow.showAtLocation(myView, 17 /* Gravity.CENTER */, screenWidth / 20, screenHeight / 20);
+		        this.popupWindow.showAtLocation(myView, Gravity.CENTER, screenWidth / 20, screenHeight / 20);
 		        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		        this.popupWindow.update();
 			}

@@ -539,7 +539,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             this.recordPopup.setOutsideTouchable(false);
             // Gravity 17 is CENTER. Offsets are a twentieth of the screen, e.g. 54 px on a 1080-px
             // width.
-            this.recordPopup.showAtLocation(parent, 17, screenWidth / 20, screenHeight / 20);
+            this.recordPopup.showAtLocation(parent, Gravity.CENTER, screenWidth / 20, screenHeight / 20);
             this.recordPopup.setBackgroundDrawable(new ColorDrawable(0));
             this.recordPopup.update();
         } else if(this.recordPopup.isShowing()) {
@@ -550,7 +550,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             this.recordPopup = new PopupWindow((View)view, -2, -2, true);
             this.recordPopup.setAnimationStyle(R.style.PopupAnimation);
             this.recordPopup.setOutsideTouchable(false);
-            this.recordPopup.showAtLocation(parent, 17, screenWidth / 20, screenHeight / 20);
+            this.recordPopup.showAtLocation(parent, Gravity.CENTER, screenWidth / 20, screenHeight / 20);
             this.recordPopup.setBackgroundDrawable(new ColorDrawable(0));
             this.recordPopup.update();
         }
@@ -733,8 +733,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             this.fieldTitle.setText("  " + this.templates.get(num).getFieldName());
             // setGravity replaces the earlier value, so only 16 (CENTER_VERTICAL) takes effect
             // here and in the same pairs below.
-            this.fieldTitle.setGravity(3);
-            this.fieldTitle.setGravity(16);
+            this.fieldTitle.setGravity(Gravity.LEFT);
+            this.fieldTitle.setGravity(Gravity.CENTER_VERTICAL);
             this.fieldTitle.setTextColor(-11969674);
             this.fieldTitle.setBackgroundResource(R.drawable.list_bg_press);
             this.fieldTitle.setTextSize(18.0F);
@@ -756,7 +756,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                     this.textAnswer.setText(this.templates.get(num).getValue().replace("\\n", "\n"));
                 }
 
-                this.textAnswer.setGravity(3);
+                this.textAnswer.setGravity(Gravity.LEFT);
                 this.textAnswer.setTextColor(-7829368);
                 this.textAnswer.setBackgroundResource(R.drawable.list_bg);
                 this.textAnswer.setOnFocusChangeListener(new EditTextFocusListener(this));
@@ -789,7 +789,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                 if(this.templates.get(num).getValue() != null) {
                 	dateAnswer.setText(this.templates.get(num).getValue().replace("\\n", "\n"));
                 }
-                this.dateAnswer.setGravity(3);
+                this.dateAnswer.setGravity(Gravity.LEFT);
                 this.dateAnswer.setTextColor(-7829368);
                 this.dateAnswer.setBackgroundResource(R.drawable.list_bg);
                 this.dateAnswer.setOnTouchListener(new DateTimeTouchListener(this));
@@ -816,8 +816,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                     textView.setId(Integer.parseInt(optionOrder[k]));
                     textView.setPadding(85, 20, 20, 20);
                     textView.setLayoutParams(value11);
-                    textView.setGravity(3);
-                    textView.setGravity(16);
+                    textView.setGravity(Gravity.LEFT);
+                    textView.setGravity(Gravity.CENTER_VERTICAL);
                     textView.setTag(Integer.valueOf(k));
                     textView.setTextColor(-11969674);
                     textView.setButtonDrawable(R.drawable.icon_single_margin_selector);
@@ -861,8 +861,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                     checkBox.setLayoutParams(editParams);
                     checkBox.setText(options[e]);
                     checkBox.setPadding(65, 20, 20, 20);
-                    checkBox.setGravity(3);
-                    checkBox.setGravity(16);
+                    checkBox.setGravity(Gravity.LEFT);
+                    checkBox.setGravity(Gravity.CENTER_VERTICAL);
                     checkBox.setId(Integer.parseInt(optionOrder[e]));
                     checkBox.setTag(Integer.valueOf(e));
                     checkBox.setTextColor(-11969674);
@@ -944,7 +944,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             this.saveButton.setText("保  存");
             this.saveButton.setTextColor(-1);
             this.saveButton.setTextSize(18.0F);
-            this.saveButton.setGravity(17);
+            this.saveButton.setGravity(Gravity.CENTER);
             this.saveButton.setBackgroundResource(R.drawable.afterwork_btn);
             btnLayout.addView(this.saveButton);
             this.saveButton.setOnClickListener(new SaveButtonClickListener(this));
@@ -958,7 +958,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             submitParams.setMargins(15, 0, 15, 5);
             this.submitButton.setLayoutParams(submitParams);
             this.submitButton.setText("提  交");
-            this.submitButton.setGravity(17);
+            this.submitButton.setGravity(Gravity.CENTER);
             this.submitButton.setTextColor(-1);
             this.submitButton.setTextSize(18.0F);
             this.submitButton.setBackgroundResource(R.drawable.btn_green_selector);

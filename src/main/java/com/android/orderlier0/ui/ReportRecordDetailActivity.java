@@ -1114,7 +1114,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
         // -16777216 is 0xFF000000, opaque black; gravity 17 is CENTER.
         textView.setTextColor(-16777216);
 
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
       }
       else {
         textView = (TextView)convertView;

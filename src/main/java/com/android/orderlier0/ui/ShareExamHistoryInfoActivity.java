@@ -206,7 +206,7 @@ public class ShareExamHistoryInfoActivity extends Activity {
 				inputEdit.setLines(2);
 				inputEdit.setMinLines(2);
 				inputEdit.setHeight(screenHeight / 8);
-				inputEdit.setGravity(0x00000003);
+				inputEdit.setGravity(Gravity.LEFT);
 				inputEdit.setTextColor(Color.GRAY);
 				inputEdit.setBackgroundResource(R.drawable.item_bg);
 				inputEdit.setText(templateInfos.get(j).getValue());
@@ -234,7 +234,7 @@ public class ShareExamHistoryInfoActivity extends Activity {
 				dateEdit.setLines(2);
 				dateEdit.setMinLines(2);
 				dateEdit.setHeight(screenHeight / 8);
-				dateEdit.setGravity(0x00000003);
+				dateEdit.setGravity(Gravity.LEFT);
 				dateEdit.setTextColor(Color.GRAY);
 				dateEdit.setBackgroundResource(R.drawable.item_bg);
 				dateEdit.setText(templateInfos.get(j).getValue());
@@ -276,7 +276,7 @@ public class ShareExamHistoryInfoActivity extends Activity {
 					rb.setLayoutParams(paramsVerticalMargann);
 					rb.setPadding(65, 10, 20, 10);
 					rb.setTextSize(16);
-					rb.setGravity(0x00000003);
+					rb.setGravity(Gravity.LEFT);
 					rb.setGravity(Gravity.CENTER_VERTICAL);
 					rb.setTag(i);
 					rb.setTextColor(0xff495b76);
@@ -322,7 +322,7 @@ public class ShareExamHistoryInfoActivity extends Activity {
 					checkbox.setText(allOptionName[k]);
 					checkbox.setPadding(65, 5, 20, 5);
 					checkbox.setTextSize(16);
-					checkbox.setGravity(0x00000003);
+					checkbox.setGravity(Gravity.LEFT);
 					checkbox.setGravity(Gravity.CENTER_VERTICAL);
 					checkbox.setId(Integer.parseInt(optionOrders[k]));
 					checkbox.setTag(k);

@@ -343,7 +343,7 @@ public class ShareExamReportActivity_New extends Activity{
 	    verticalParams.setMargins(0, 0, 0, 0);
 	    verticalLayout.setLayoutParams(verticalParams);
 	    verticalLayout.setOrientation(1);
-	    verticalLayout.setGravity(1);
+	    verticalLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 	    if ("input".equals(templates.get(index).getFieldType())) {
 	      hasFields = true;
 	      inputEdit = new EditText(this);
@@ -361,7 +361,7 @@ public class ShareExamReportActivity_New extends Activity{
 	        // real newlines for editing.
 	        inputEdit.setText(templates.get(index).getValue().replace("\\n", "\n"));
 	      }
-	      inputEdit.setGravity(3);
+	      inputEdit.setGravity(Gravity.LEFT);
 	      inputEdit.setTextColor(-7829368);
 	      inputEdit.setBackgroundResource(R.drawable.list_bg);
 	      inputEdit.setOnFocusChangeListener(new ReportFocusChangeListener(this));
@@ -398,7 +398,7 @@ public class ShareExamReportActivity_New extends Activity{
 	      if (templates.get(index).getValue() != null) {
 	        dateEdit.setText(templates.get(index).getValue().replace("\\n", "\n"));
 	      }
-	      dateEdit.setGravity(3);
+	      dateEdit.setGravity(Gravity.LEFT);
 	      dateEdit.setTextColor(-7829368);
 	      dateEdit.setBackgroundResource(R.drawable.list_bg);
 	      dateEdit.setOnTouchListener(new DateTimeTouchListener2(this));
@@ -425,8 +425,8 @@ public class ShareExamReportActivity_New extends Activity{
 	        radioButton.setId(Integer.parseInt(optionValues[i]));
 	        radioButton.setPadding(85, 20, 20, 20);
 	        radioButton.setLayoutParams(radioParams);
-	        radioButton.setGravity(3);
-	        radioButton.setGravity(16);
+	        radioButton.setGravity(Gravity.LEFT);
+	        radioButton.setGravity(Gravity.CENTER_VERTICAL);
 	        radioButton.setTag(Integer.valueOf(i));
 	        radioButton.setTextColor(-11969674);
 	        // Pre-selection compares against the option name, so a radio template's value holds
@@ -462,8 +462,8 @@ public class ShareExamReportActivity_New extends Activity{
 	        checkBox.setText(optionNames[i]);
 	        checkBox.setPadding(65, 20, 20, 20);
 	        checkBox.setButtonDrawable(R.drawable.icon_multiple_selector);
-	        checkBox.setGravity(3);
-	        checkBox.setGravity(16);
+	        checkBox.setGravity(Gravity.LEFT);
+	        checkBox.setGravity(Gravity.CENTER_VERTICAL);
 	        checkBox.setId(Integer.parseInt(optionValues[i]));
 	        checkBox.setTag(Integer.valueOf(i));
 	        checkBox.setTextColor(-11969674);
