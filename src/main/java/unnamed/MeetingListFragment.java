@@ -132,15 +132,15 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 		fragment.searchDialog = new Dialog(fragment.getActivity(), R.style.transparentFrameWindowStyle);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height fitted to
 		// the content.
-		fragment.searchDialog.setContentView(view, new ViewGroup.LayoutParams(-1, -2));
+		fragment.searchDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		Window window = fragment.searchDialog.getWindow();
 		window.setWindowAnimations(R.style.main_menu_animstyle);
 		// show the dialog at the bottom of the screen, full width
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.x = 0;
 		attributes.y = fragment.getActivity().getWindowManager().getDefaultDisplay().getHeight();
-		attributes.width = -1;
-		attributes.height = -2;
+		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+		attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		fragment.startDateView = (TextView)view.findViewById(R.id.startdate);
 		fragment.endDateView = (TextView)view.findViewById(R.id.enddate);
 		fragment.keywordEdit = (EditText)view.findViewById(R.id.editText_key);

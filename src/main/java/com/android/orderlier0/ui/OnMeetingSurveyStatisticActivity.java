@@ -209,10 +209,10 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
     public OnMeetingSurveyStatisticActivity() {
         // -2 means no field has focus; see request 7 in onActivityResult.
         this.focusedIndex = -2;
-        this.fullParams = new LinearLayout.LayoutParams(-1, -1);
-        this.matchWrapParams = new LinearLayout.LayoutParams(-1, -2);
-        this.wrapMatchParams = new LinearLayout.LayoutParams(-2, -2);
-        this.wrapParams = new LinearLayout.LayoutParams(-2, -1);
+        this.fullParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        this.matchWrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.wrapMatchParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.uploadParams = new ArrayList();
         this.surveyParams = new ArrayList();
         this.hasInputFields = false;
@@ -723,7 +723,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         // answer widget's tag holds the template index num.
         for(int num = 0; num < this.templates.size(); ++num) {
             LinearLayout layoutView = new LinearLayout(this);
-            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             titleParams.setMargins(0, 0, 0, 0);
             layoutView.setLayoutParams(titleParams);
             layoutView.setOrientation(LinearLayout.VERTICAL);
@@ -802,7 +802,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                 optionArray = options.length;
                 optionOrder = (this.templates.get(num)).getOptionOrder().split(";");
                 this.radioGroup = new RadioGroup(this);
-                LinearLayout.LayoutParams value11 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams value11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 this.radioGroup.setLayoutParams(value11);
                 this.radioGroup.setTag(Integer.valueOf(num));
                 this.radioGroup.setPadding(0, 0, 0, 0);
@@ -850,11 +850,11 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
 
                 for(int e = 0; e < optionArray; ++e) {
                     LinearLayout boxLayout = new LinearLayout(this);
-                    boxLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    boxLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     boxLayout.setOrientation(LinearLayout.HORIZONTAL);
                     boxLayout.setBackgroundResource(R.drawable.list_bg);
                     CheckBox checkBox = new CheckBox(this);
-                    LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     editParams.leftMargin = 25;
                     editParams.topMargin = 5;
                     editParams.bottomMargin = 5;
@@ -895,7 +895,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         this.picContainer.setOrientation(LinearLayout.VERTICAL);
         // Each media row is a fifth of the screen height, e.g. 384 px on a 1920-px screen.
         int picWeight = this.screenHeight / 5;
-        LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(-1, picWeight);
+        LinearLayout.LayoutParams picParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, picWeight);
         // Integer division runs first: a 1080-px width gives 1080 / 10 * 3 = 324, so the left
         // margin is -324.
         picParams.setMargins(-this.screenWidth / 10 * 3, -5, 0, 0);
@@ -908,7 +908,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         this.videoContainer = new LinearLayout(this);
         this.videoContainer.setOrientation(LinearLayout.VERTICAL);
         int videoWeight = this.screenHeight / 5;
-        LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(-1, videoWeight);
+        LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, videoWeight);
         videoParams.setMargins(-this.screenWidth / 10 * 3, 0, 0, 0);
         this.videoContainer.setLayoutParams(videoParams);
         this.videoContainer.setVisibility(View.GONE);
@@ -918,7 +918,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         this.voiceContainer = new LinearLayout(this);
         this.voiceContainer.setOrientation(LinearLayout.VERTICAL);
         int weight = this.screenHeight / 5;
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, weight);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, weight);
         param.setMargins(-this.screenWidth / 10 * 3, 0, 0, 0);
         this.voiceContainer.setLayoutParams(param);
         this.voiceContainer.setVisibility(View.GONE);
@@ -932,7 +932,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             LinearLayout btnLayout = new LinearLayout(this);
             btnLayout.setOrientation(LinearLayout.HORIZONTAL);
             int btnWeight = this.screenHeight / 9;
-            LinearLayout.LayoutParams btnweight = new LinearLayout.LayoutParams(-1, btnWeight);
+            LinearLayout.LayoutParams btnweight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, btnWeight);
             btnweight.topMargin = this.screenHeight / 40;
             btnLayout.setLayoutParams(btnweight);
             this.saveButton = new Button(this);

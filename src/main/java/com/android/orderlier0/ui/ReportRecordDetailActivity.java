@@ -946,7 +946,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	    final Dialog dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
 	    View contentView = LayoutInflater.from(context).inflate(R.layout.recordreportsearch, null);
 
-	    dialog.setContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
+	    dialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	    Window window = dialog.getWindow();
 	    window.setWindowAnimations(R.style.main_menu_animstyle);
 	    WindowManager.LayoutParams lp = window.getAttributes();
@@ -983,7 +983,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	    final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
 	    View layoutView = LayoutInflater.from(activity).inflate(R.layout.recordreporttypesearch, null);
 
-	    dialog.setContentView(layoutView, new ViewGroup.LayoutParams(-1, -2));
+	    dialog.setContentView(layoutView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	    Window window = dialog.getWindow();
 	    window.setWindowAnimations(R.style.main_menu_animstyle);
 	    WindowManager.LayoutParams lp = window.getAttributes();
@@ -1105,7 +1105,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
         TextView tv = new TextView(ReportRecordDetailActivity.this);
         convertView = tv;
         // Each row is full width and itemHeight pixels tall.
-        convertView.setLayoutParams(new TosGallery.b(-1, this.itemHeight));
+        convertView.setLayoutParams(new TosGallery.b(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight));
         textView = (TextView)convertView;
 
         // Unit 1 is COMPLEX_UNIT_DIP, so the text is 20 dp.
@@ -1304,7 +1304,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 		 View contentView = LayoutInflater.from(context).inflate(R.layout.photo_choose, null);
 
-		 dialog.setContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
+		 dialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		 Window window = dialog.getWindow();
 

@@ -339,7 +339,7 @@ public class ShareExamReportActivity_New extends Activity{
 	    LinearLayout verticalLayout = new LinearLayout(this);
 	    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Orientation 1 is vertical and gravity 1
 	    // centres horizontally.
-	    LinearLayout.LayoutParams verticalParams = new LinearLayout.LayoutParams(-1, -2);
+	    LinearLayout.LayoutParams verticalParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    verticalParams.setMargins(0, 0, 0, 0);
 	    verticalLayout.setLayoutParams(verticalParams);
 	    verticalLayout.setOrientation(1);
@@ -365,7 +365,7 @@ public class ShareExamReportActivity_New extends Activity{
 	      inputEdit.setTextColor(-7829368);
 	      inputEdit.setBackgroundResource(R.drawable.list_bg);
 	      inputEdit.setOnFocusChangeListener(new ReportFocusChangeListener(this));
-	      LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, -2);
+	      LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	      inputParams.setMargins(0, 10, 0, 0);
 	      verticalLayout.addView(inputEdit, inputParams);
 	    }else if ("inputs".equals(templates.get(index).getFieldType())) {
@@ -411,7 +411,7 @@ public class ShareExamReportActivity_New extends Activity{
 	      int optionCount = optionNames.length;
 	      String[] optionValues = templates.get(index).getOptionOrder().split(";");
 	      radioGroup = new RadioGroup(this);
-	      LinearLayout.LayoutParams radioParams = new LinearLayout.LayoutParams(-1, -2);
+	      LinearLayout.LayoutParams radioParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	      radioGroup.setLayoutParams(radioParams);
 	      radioGroup.setPadding(0, 0, 0, 0);
 	      radioGroup.setTag(Integer.valueOf(index));
@@ -452,11 +452,11 @@ public class ShareExamReportActivity_New extends Activity{
 	      String[] resultValues = new String[optionCount];
 	      for (int i = 0; i < optionCount; i++) {
 	        LinearLayout itemLayout = new LinearLayout(this);
-	        itemLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+	        itemLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	        itemLayout.setOrientation(0);
 	        itemLayout.setBackgroundResource(R.drawable.list_bg);
 	        CheckBox checkBox = new CheckBox(this);
-	        LinearLayout.LayoutParams checkParams = new LinearLayout.LayoutParams(-1, -2);
+	        LinearLayout.LayoutParams checkParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	        checkParams.leftMargin = 20;
 	        checkBox.setLayoutParams(checkParams);
 	        checkBox.setText(optionNames[i]);

@@ -290,8 +290,8 @@ public class UserRegActivity extends Activity {
       paramUserRegActivity.windowManager = ((WindowManager)paramUserRegActivity.getSystemService("window"));
       WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
       localLayoutParams.type = 1002;
-      localLayoutParams.width = -2;
-      localLayoutParams.height = -2;
+      localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
       localLayoutParams.format = 1;
       localLayoutParams.flags = 2;
       localLayoutParams.dimAmount = 0.5F;
