@@ -160,7 +160,7 @@ public class ItaService extends Service {
 		mIat = SpeechRecognizer.createRecognizer(this, mInitListener);
 		iatDialog = new RecognizerDialog(getApplicationContext(),
 				mInitListener);
-		iatDialog.getWindow().setType(2003);
+		iatDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		iatDialog.setCanceledOnTouchOutside(false);
 		// Replaces the package-named preferences assigned above; setParam reads from this settings
 		// file.
@@ -188,7 +188,7 @@ public class ItaService extends Service {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		dialog.getWindow().setType(2003);
+		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.onWindowAttributesChanged(lp);
 		dialog.setCanceledOnTouchOutside(false);
     }

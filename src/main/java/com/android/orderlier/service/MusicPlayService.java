@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.IBinder;
@@ -208,7 +209,7 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 		wmParams.width =  WindowManager.LayoutParams.WRAP_CONTENT;// 大小
 		wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 
 		if (view != null) {
 			wm.removeView(view);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -274,7 +275,7 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 					 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
 					params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 					params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-					params.format = 1;
+					params.format = PixelFormat.RGBA_8888;
 					params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;//背景变暗
 					params.dimAmount = 0.5f;
 					// Overrides the WRAP_CONTENT width set above. Integer math applies, e.g. a

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -176,11 +177,11 @@ public class GuaGuaLeActivity extends Activity{
 		act.windowManager = (WindowManager)act.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
 		// 设置window type
-		wmParams.type = 1002;
+		wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
 		// 设置图片格式，效果为背景透明
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		// 设置Window flag
-		wmParams.flags = 2;
+		wmParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		//模糊层
 		wmParams.dimAmount=0.5f;
 		wmParams.width =WindowManager.LayoutParams.WRAP_CONTENT;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.nfc.NfcAdapter;
 import android.nfc.NfcManager;
 import android.os.Build;
@@ -238,10 +239,10 @@ public class MeetingSignActivity extends Activity{
 			activity.popupManager.removeView(activity.resultView);
 		}
 		wmParams = new WindowManager.LayoutParams();
-		wmParams.type = 1002;
+		wmParams.type = LayoutParams.TYPE_APPLICATION_SUB_PANEL;
 		  wmParams.width = LayoutParams.WRAP_CONTENT; //宽高可设置具体大小       
 		        wmParams.height = LayoutParams.WRAP_CONTENT;   //宽高可设置具体大小      
-		        wmParams.format = 1;        
+		        wmParams.format = PixelFormat.RGBA_8888;        
 		        wmParams.flags = LayoutParams.FLAG_DIM_BEHIND;        
 		        wmParams.dimAmount = (float) 0.5;     //0.0f完全不暗,1.0f全暗         
 		        // Overrides the WRAP_CONTENT width above with six sevenths of the screen. For

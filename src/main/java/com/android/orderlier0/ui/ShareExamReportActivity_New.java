@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -523,13 +524,13 @@ public class ShareExamReportActivity_New extends Activity{
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		// 1002 is TYPE_APPLICATION_SUB_PANEL. Format 1 is RGBA_8888. Flag 2 is FLAG_DIM_BEHIND,
 		// which makes dimAmount take effect.
-		params.type = 1002;
+		params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
 		params.width = WindowManager.LayoutParams.FILL_PARENT;
 		// The overlay covers the lower half of the screen. For example, a 1920 px tall screen
 		// gives 960 px.
 		params.height = sare.screenHeight/2;
-		params.format = 1;
-		params.flags = 2;
+		params.format = PixelFormat.RGBA_8888;
+		params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		params.dimAmount = 0.5f;
 		params.gravity = Gravity.BOTTOM;
 		params.windowAnimations = android.R.style.Animation_Toast;

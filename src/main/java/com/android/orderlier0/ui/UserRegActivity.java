@@ -2,6 +2,7 @@ package com.android.orderlier0.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -289,11 +290,11 @@ public class UserRegActivity extends Activity {
     {
       paramUserRegActivity.windowManager = ((WindowManager)paramUserRegActivity.getSystemService("window"));
       WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-      localLayoutParams.type = 1002;
+      localLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
       localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
       localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-      localLayoutParams.format = 1;
-      localLayoutParams.flags = 2;
+      localLayoutParams.format = PixelFormat.RGBA_8888;
+      localLayoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
       localLayoutParams.dimAmount = 0.5F;
       paramUserRegActivity.failureView = LayoutInflater.from(paramUserRegActivity).inflate(R.layout.regfailure, null);
       ((Button)paramUserRegActivity.failureView.findViewById(R.id.certain)).setOnClickListener(new RegExitListener(paramUserRegActivity));
