@@ -22,7 +22,7 @@ public final class InstallHandler extends Handler
         {
         case 0:
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             File file = new File(LoginActivity_New.getSdCardRoot(activity), LoginActivity_New.getNewApkName(activity));
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             activity.startActivity(intent);
