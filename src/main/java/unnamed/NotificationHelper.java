@@ -107,20 +107,20 @@ public final class NotificationHelper {
 
         public final Builder clearOngoing() {
             // Clears flag 2, the ongoing-event bit, and leaves the other flags as they are.
-            setFlag(2, false);
+            setFlag(Notification.FLAG_ONGOING_EVENT, false);
             return this;
         }
 
         public final Builder setAutoCancel() {
             // 16 is the auto-cancel bit, so the notification is removed when tapped.
-            setFlag(16, true);
+            setFlag(Notification.FLAG_AUTO_CANCEL, true);
             return this;
         }
 
         public final Builder setDefaultVibrate() {
             // This replaces defaults rather than OR-ing into them, so the vibrate default (2)
             // becomes the only default.
-            notification.defaults = 2;
+            notification.defaults = Notification.DEFAULT_VIBRATE;
             return this;
         }
 
@@ -370,10 +370,10 @@ public final class NotificationHelper {
             boolean indeterminate = b.progressIndeterminate;
             // Flag bits are translated to builder setters: 2 ongoing, 8 only alert once, 16
             // auto-cancel. 128 decides the high-priority argument of setFullScreenIntent.
-            boolean ongoing = (n.flags & 2) != 0;
-            boolean onlyAlertOnce = (n.flags & 8) != 0;
-            boolean autoCancel = (n.flags & 16) != 0;
-            boolean highPriority = (n.flags & 128) != 0;
+            boolean ongoing = (n.flags & Notification.FLAG_ONGOING_EVENT) != 0;
+            boolean onlyAlertOnce = (n.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0;
+            boolean autoCancel = (n.flags & Notification.FLAG_AUTO_CANCEL) != 0;
+            boolean highPriority = (n.flags & Notification.FLAG_HIGH_PRIORITY) != 0;
             Notification.Builder builder = new Notification.Builder(context).setWhen(n.when).setSmallIcon(n.icon, n.iconLevel).setContent(n.contentView).setTicker(n.tickerText, tickerView).setSound(n.sound, n.audioStreamType).setVibrate(n.vibrate).setLights(n.ledARGB, n.ledOnMS, n.ledOffMS).setOngoing(ongoing).setOnlyAlertOnce(onlyAlertOnce).setAutoCancel(autoCancel).setDefaults(n.defaults).setContentTitle(title).setContentText(text).setContentInfo(info);
             builder.setContentIntent(contentIntent);
             builder = builder.setDeleteIntent(n.deleteIntent).setFullScreenIntent(fullScreenIntent, highPriority).setLargeIcon(largeIcon).setNumber(number);
@@ -398,10 +398,10 @@ public final class NotificationHelper {
             PendingIntent contentIntent = b.contentIntent;
             PendingIntent fullScreenIntent = b.fullScreenIntent;
             Bitmap largeIcon = b.largeIcon;
-            boolean ongoing = (n.flags & 2) != 0;
-            boolean onlyAlertOnce = (n.flags & 8) != 0;
-            boolean autoCancel = (n.flags & 16) != 0;
-            boolean highPriority = (n.flags & 128) != 0;
+            boolean ongoing = (n.flags & Notification.FLAG_ONGOING_EVENT) != 0;
+            boolean onlyAlertOnce = (n.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0;
+            boolean autoCancel = (n.flags & Notification.FLAG_AUTO_CANCEL) != 0;
+            boolean highPriority = (n.flags & Notification.FLAG_HIGH_PRIORITY) != 0;
             Notification.Builder builder = new Notification.Builder(context).setWhen(n.when).setSmallIcon(n.icon, n.iconLevel).setContent(n.contentView).setTicker(n.tickerText, tickerView).setSound(n.sound, n.audioStreamType).setVibrate(n.vibrate).setLights(n.ledARGB, n.ledOnMS, n.ledOffMS).setOngoing(ongoing).setOnlyAlertOnce(onlyAlertOnce).setAutoCancel(autoCancel).setDefaults(n.defaults).setContentTitle(title).setContentText(text).setContentInfo(info);
             builder.setContentIntent(contentIntent);
             builder = builder.setDeleteIntent(n.deleteIntent).setFullScreenIntent(fullScreenIntent, highPriority).setLargeIcon(largeIcon).setNumber(number);
@@ -423,7 +423,7 @@ public final class NotificationHelper {
             n.fullScreenIntent = fullScreenIntent;
             // A positive priority becomes flag 128, the platform's high-priority bit.
             if (builder.priority > 0) {
-                n.flags |= 128;
+                n.flags |= Notification.FLAG_HIGH_PRIORITY;
             }
             return n;
         }
@@ -440,7 +440,7 @@ public final class NotificationHelper {
 			n.setLatestEventInfo(builder.context, builder.contentTitle,
 					builder.contentText, builder.contentIntent);
 			if (builder.priority > 0) {
-				n.flags |= 128;
+				n.flags |= Notification.FLAG_HIGH_PRIORITY;
 			}
 			return n;
 		}
