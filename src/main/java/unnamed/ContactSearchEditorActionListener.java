@@ -17,7 +17,7 @@ public final class ContactSearchEditorActionListener implements TextView.OnEdito
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// actionId 0 is the unspecified action, sent with the Enter key. Action 1 is key-up, so
 		// one press searches once. A soft keyboard may send it once with a null event.
-		if (actionId == 0 && (event == null || event.getAction() == 1)) {
+		if (actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
 			WeiboContactActivy.getContacts(activity).clear();
 			// 加载弹出框
 			WeiboContactActivy.setProgressDialog(activity, CustomProgressDialog.createDialog(activity));

@@ -17,7 +17,7 @@ public final class DateTimeTouchListener2 implements android.view.View.OnTouchLi
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		// Action 1 is ACTION_UP, so the picker opens once per tap rather than on every touch
 		// event.
-		if (paramMotionEvent.getAction() == 1) {
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
 			int index = Integer.parseInt(paramView.getTag().toString());
 		    this.activity.wrapContent = index;
 		    new DateTimePickerDialog(this.activity).dateTimePicKDialog(ShareExamReportActivity_New.getDateEdit(this.activity), 0);

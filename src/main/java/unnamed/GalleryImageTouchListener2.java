@@ -27,7 +27,7 @@ public final class GalleryImageTouchListener2 implements View.OnTouchListener {
                 break;
 
             // Action 1 is MotionEvent.ACTION_UP, so down and move events are ignored.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 int i = Integer.parseInt(view.getTag().toString());
                 String s = adapter.pic.get(i).getPicturePath();
                 // A null or empty picture path opens nothing.

@@ -24,7 +24,7 @@ public final boolean onTouch(View v, MotionEvent event) {
 	switch (event.getAction()) {
 	// Action 1 is ACTION_UP, so the viewer opens when the finger lifts. Returning false leaves the
 	// event to other handlers.
-	case 1:
+	case MotionEvent.ACTION_UP:
 		int jj = (Integer) v.getTag();
 		List<Map<String, String>> viewList = new ArrayList<Map<String, String>>();
 		for (int j = 0; j < adapter.pic.size(); j++) {

@@ -26,7 +26,7 @@ public final class GalleryImageTouchListener7
         default:
             break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             // The view tag holds the picture index as an Integer.
             int i = ((Integer)view.getTag()).intValue();
             ArrayList arraylist = new ArrayList();

@@ -33,7 +33,7 @@ public final class GalleryItemTouchListener implements View.OnTouchListener {
 			default:
 				break;
 			// 1 is MotionEvent.ACTION_UP, so only lifting the finger opens the viewer.
-			case 1:	//抬起的时候
+			case MotionEvent.ACTION_UP:	//抬起的时候
 				int i = Integer.parseInt(view.getTag().toString());
 				List arraylist = new ArrayList();
 				// Every picture path is passed, and the tapped index is sent as "postion". A

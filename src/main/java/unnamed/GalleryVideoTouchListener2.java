@@ -25,7 +25,7 @@ public final class GalleryVideoTouchListener2 implements View.OnTouchListener {
                 break;
 
             // Action 1 is ACTION_UP. The tag must be a numeric index into adapter.pic.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 int i = Integer.parseInt(view.getTag().toString());
                 Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
                 String s = adapter.pic.get(i).getPicturePath();

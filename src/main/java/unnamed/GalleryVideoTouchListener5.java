@@ -19,7 +19,7 @@ public final class GalleryVideoTouchListener5 implements View.OnTouchListener {
 		switch (event.getAction()) {
 		// On ACTION_UP, the tag's index picks the video. Its path is played with state "1", and
 		// the result returns under request code 6.
-		case 1:
+		case MotionEvent.ACTION_UP:
 
 			int jj = Integer.parseInt(v.getTag().toString());
 			Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);

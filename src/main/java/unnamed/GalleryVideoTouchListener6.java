@@ -28,7 +28,7 @@ public final class GalleryVideoTouchListener6
         default:
             break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             // The tag is parsed from its string form, so an Integer or a numeric String both work.
             int i = Integer.parseInt(view.getTag().toString());
             // "1" means the video has been downloaded

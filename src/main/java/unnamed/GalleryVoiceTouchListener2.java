@@ -24,7 +24,7 @@ public final class GalleryVoiceTouchListener2 implements View.OnTouchListener {
             default:
                 break;
 
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 int i = Integer.parseInt(view.getTag().toString());
                 Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
                 String s = adapter.pic.get(i).getPicturePath();

@@ -20,7 +20,7 @@ public final class GalleryVoiceTouchListener7 implements View.OnTouchListener {
 		switch (event.getAction()) {
 		// On ACTION_UP, the tag's index picks the recording. Its path and size ("time") go to
 		// playback with state "1", and the result returns under request code 5.
-		case 1:
+		case MotionEvent.ACTION_UP:
 
 			int jj = Integer.parseInt(v.getTag().toString());
 

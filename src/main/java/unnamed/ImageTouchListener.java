@@ -28,7 +28,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
 		default:
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// The view tag must be the Integer position of the tapped image. It is passed under
 			// the key postion as the start index.
 			int potion = ((Integer)v.getTag()).intValue();

@@ -29,13 +29,13 @@ public final class MapInfoWindowTouchListener implements OnTouchListener
 	{
 		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; the press point stored here is read back on
 		// release.
-		if (paramMotionEvent.getAction() == 0)
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			// 记录按下时的位置
 			LocationEmployeePositionOnMapActivity.setMapPoint(activity,
 					new PointF(paramMotionEvent.getX(), paramMotionEvent.getY()));
 		}
-		else if (paramMotionEvent.getAction() == 1)
+		else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
 			//当前屏幕点的位置和pop浮动窗口位置对比
 			if(activity.infoWindowView.getVisibility() == View.VISIBLE)

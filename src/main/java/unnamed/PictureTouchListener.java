@@ -25,7 +25,7 @@ public final class PictureTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // 1 is MotionEvent.ACTION_UP, so only lifting the finger acts. Returning false leaves
             // the touch unconsumed.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 int m = Integer.parseInt(v.getTag().toString());
 
                 // Entries flagged "1" open the copy in the local report directory, found by file

@@ -28,7 +28,7 @@ public final class PictureTouchListener2 implements View.OnTouchListener
     {
     // Action 1 is MotionEvent.ACTION_UP, so the viewer opens on release. Returning false passes
     // every event on to other handlers.
-    case 1:
+    case MotionEvent.ACTION_UP:
       int i = Integer.parseInt(view.getTag().toString());
       List<Map<String, String>> localList = new ArrayList<Map<String,String>>();
       // Only pictures whose islast is "1" are sent as urls. If none match, an empty list is still

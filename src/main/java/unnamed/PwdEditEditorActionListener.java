@@ -12,7 +12,7 @@ public final class PwdEditEditorActionListener implements TextView.OnEditorActio
 	final UserPwdEidtActivity_New activity;
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		if (actionId == 0 && (event == null || event.getAction() == 1)) {
+		if (actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
 			UserPwdEidtActivity_New.setOldPwd(activity, UserPwdEidtActivity_New.getTerminalCodeEdit(activity).getText().toString());
 			UserPwdEidtActivity_New.setNewPwd(activity, UserPwdEidtActivity_New.getOldPwdEdit(activity).getText().toString());
 			UserPwdEidtActivity_New.setConfirmPwd(activity, UserPwdEidtActivity_New.getNewPwdEdit(activity).getText().toString());

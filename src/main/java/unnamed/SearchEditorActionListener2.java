@@ -20,7 +20,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 		// 0 is IME_NULL and 1 is KeyEvent.ACTION_UP, so only the release of Enter searches, and
 		// the press does not trigger a second search. A soft keyboard may send it once with a
 		// null event.
-		if (actionId == 0 && (event == null || event.getAction() == 1)) {
+		if (actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
 			LocationEmployeePositionActivity.setKeyword(activity, LocationEmployeePositionActivity.getKeyEditText(activity).getText().toString());
 			if ("".equals(LocationEmployeePositionActivity.getKeyword(activity)) || LocationEmployeePositionActivity.getKeyword(activity) == null) {
 				LocationEmployeePositionActivity.setKeyword(activity, "");

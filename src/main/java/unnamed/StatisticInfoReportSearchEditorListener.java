@@ -27,7 +27,7 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 		// Action 0 with an ACTION_UP key event is the Enter key release, so one press starts one
 		// search, not one on key down as well. A soft keyboard may send it once with a null event.
 		if ((paramInt == 0)
-				&& (paramKeyEvent == null || paramKeyEvent.getAction() == 1)) {
+				&& (paramKeyEvent == null || paramKeyEvent.getAction() == KeyEvent.ACTION_UP)) {
 			
 			Statistic_Info_Report_List_Activity.setKeyword(this.activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 			

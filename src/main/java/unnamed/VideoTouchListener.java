@@ -30,7 +30,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
 		default:
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// The tag is parsed from its text, so any tag whose toString is a number works.
 			int position = Integer.parseInt(v.getTag().toString());
 			if("1".equals((String)((Map)UserReportInfosDetail.getVideoItems(adapter.detail).get(position)).get("STORESNAME"))) {

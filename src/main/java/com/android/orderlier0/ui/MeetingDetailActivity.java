@@ -358,7 +358,7 @@ public class MeetingDetailActivity extends Activity{
         	// 4 is KeyEvent.KEYCODE_BACK. The caller receives ID and pos with RESULT_OK only after
         	// a successful sign-in has set flag; otherwise the activity finishes without setting a
         	// result. Returning true stops the default back handling.
-        	case 4:
+        	case KeyEvent.KEYCODE_BACK:
         	if (flag) {
         			Intent intent = new Intent();
         			intent.putExtra("ID", id);

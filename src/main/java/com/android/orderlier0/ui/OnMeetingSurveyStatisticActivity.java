@@ -1102,7 +1102,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         boolean result;
         // Key code 4 is KEYCODE_BACK. Back closes the screen directly, with no exit dialog and
         // without deleting attached files.
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             result = true;
         } else {

@@ -191,7 +191,7 @@ public class SignAddrOnMapActivity extends Activity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK. Back closes the screen and consumes the key.
-		if (keyCode == 4){
+		if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			return true;
 		} else {

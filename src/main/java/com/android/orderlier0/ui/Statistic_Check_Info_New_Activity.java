@@ -421,7 +421,7 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		boolean returnValue = false;
 		// Key code 4 is KEYCODE_BACK. It finishes the activity and consumes the event.
-		if(keyCode == 4){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			returnValue = true;
 		}else{
