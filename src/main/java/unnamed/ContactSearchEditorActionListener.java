@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.android.orderlier.view.CustomProgressDialog;
@@ -17,7 +18,7 @@ public final class ContactSearchEditorActionListener implements TextView.OnEdito
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// actionId 0 is the unspecified action, sent with the Enter key. Action 1 is key-up, so
 		// one press searches once. A soft keyboard may send it once with a null event.
-		if (actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
+		if (actionId == EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
 			WeiboContactActivy.getContacts(activity).clear();
 			// 加载弹出框
 			WeiboContactActivy.setProgressDialog(activity, CustomProgressDialog.createDialog(activity));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ public final class PwdEditEditorActionListener implements TextView.OnEditorActio
 	final UserPwdEidtActivity_New activity;
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		if (actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
+		if (actionId == EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
 			UserPwdEidtActivity_New.setOldPwd(activity, UserPwdEidtActivity_New.getTerminalCodeEdit(activity).getText().toString());
 			UserPwdEidtActivity_New.setNewPwd(activity, UserPwdEidtActivity_New.getOldPwdEdit(activity).getText().toString());
 			UserPwdEidtActivity_New.setConfirmPwd(activity, UserPwdEidtActivity_New.getNewPwdEdit(activity).getText().toString());

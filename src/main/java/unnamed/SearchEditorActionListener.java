@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.android.orderlier.view.CustomProgressDialog;
@@ -15,7 +16,7 @@ public final class SearchEditorActionListener
     {
         // Searches only for action id 0 on key-up, so one key press starts one search rather than
         // one on down and one on up. A soft keyboard may send it once with a null event.
-        if (i == 0 && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_UP))
+        if (i == EditorInfo.IME_NULL && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_UP))
         {
             AdrressBookActivity.setProgressDialog(empty, CustomProgressDialog.createDialog(empty));
             AdrressBookActivity.getProgressDialog(empty).show();

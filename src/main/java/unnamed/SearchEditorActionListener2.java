@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 		// 0 is IME_NULL and 1 is KeyEvent.ACTION_UP, so only the release of Enter searches, and
 		// the press does not trigger a second search. A soft keyboard may send it once with a
 		// null event.
-		if (actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
+		if (actionId == EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
 			LocationEmployeePositionActivity.setKeyword(activity, LocationEmployeePositionActivity.getKeyEditText(activity).getText().toString());
 			if ("".equals(LocationEmployeePositionActivity.getKeyword(activity)) || LocationEmployeePositionActivity.getKeyword(activity) == null) {
 				LocationEmployeePositionActivity.setKeyword(activity, "");

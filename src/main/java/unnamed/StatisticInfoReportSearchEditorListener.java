@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 			int paramInt, KeyEvent paramKeyEvent) {
 		// Action 0 with an ACTION_UP key event is the Enter key release, so one press starts one
 		// search, not one on key down as well. A soft keyboard may send it once with a null event.
-		if ((paramInt == 0)
+		if ((paramInt == EditorInfo.IME_NULL)
 				&& (paramKeyEvent == null || paramKeyEvent.getAction() == KeyEvent.ACTION_UP)) {
 			
 			Statistic_Info_Report_List_Activity.setKeyword(this.activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
