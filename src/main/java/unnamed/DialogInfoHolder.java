@@ -18,9 +18,9 @@ public final class DialogInfoHolder extends ActionCompat.ActionCompatItem {
   // Pick the implementation for the running API level.
   static {
     // SDK 20 and up uses Api20Impl, 16 to 19 uses Api16Impl, and anything lower uses BaseImpl.
-    if (Build.VERSION.SDK_INT >= 20) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
       impl = new Api20Impl();
-    } else if (Build.VERSION.SDK_INT >= 16) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       impl = new Api16Impl();
     } else {
       impl = new BaseImpl();

@@ -32,7 +32,7 @@ public final class GalleryImageTouchListener implements View.OnTouchListener {
         intent.putExtra("fileName", picturePath);
         this.adapter.activity.startActivity(intent);
         // The zoom transition is applied only when SDK is above 5.
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() <= 5) {
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() <= Build.VERSION_CODES.ECLAIR) {
           return false;
         }
         this.adapter.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

@@ -37,7 +37,7 @@ public final class GalleryImageTouchListener2 implements View.OnTouchListener {
                     intent.putExtra("fileName", s);
                     adapter.activity.startActivity(intent);
                     // The zoom transition is applied only when the SDK level is above 5.
-                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > 5) {
+                    if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.ECLAIR) {
                         adapter.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                     }
                 }

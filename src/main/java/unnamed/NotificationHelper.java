@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
@@ -486,19 +487,19 @@ public final class NotificationHelper {
 
     static {
         // Tiers are checked from the highest down, so the first matching SDK level wins.
-        if (VERSION.SDK_INT >= 21) {
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             impl = new Api21Impl();
-        } else if (VERSION.SDK_INT >= 20) {
+        } else if (VERSION.SDK_INT >= VERSION_CODES.KITKAT_WATCH) {
             impl = new Api20Impl();
-        } else if (VERSION.SDK_INT >= 19) {
+        } else if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
             impl = new Api19Impl();
-        } else if (VERSION.SDK_INT >= 16) {
+        } else if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
             impl = new Api16Impl();
-        } else if (VERSION.SDK_INT >= 14) {
+        } else if (VERSION.SDK_INT >= VERSION_CODES.ICE_CREAM_SANDWICH) {
             impl = new Api14Impl();
-        } else if (VERSION.SDK_INT >= 11) {
+        } else if (VERSION.SDK_INT >= VERSION_CODES.HONEYCOMB) {
             impl = new Api11Impl();
-        } else if (VERSION.SDK_INT >= 9) {
+        } else if (VERSION.SDK_INT >= VERSION_CODES.GINGERBREAD) {
             impl = new Api9Impl();
         } else {
             impl = new BaseImpl();

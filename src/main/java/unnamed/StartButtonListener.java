@@ -31,7 +31,7 @@ public final class StartButtonListener implements View.OnClickListener {
 			}
 			activity.startActivity(intent);
 			activity.finish();
-			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5) {
+			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR) {
 				activity.overridePendingTransition(android.R.anim.fade_in,
 						android.R.anim.fade_out);
 				activity.overridePendingTransition(

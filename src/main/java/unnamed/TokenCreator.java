@@ -11,7 +11,7 @@ public final class TokenCreator implements Parcelable.Creator {
 	  {
 	    Object inner = null;
 	    // From API 21 the token is read as a Parcelable, and before that as a strong binder.
-	    if (Build.VERSION.SDK_INT >= 21) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	      inner = in.readParcelable(null);
 	    } else
 	      inner = in.readStrongBinder();

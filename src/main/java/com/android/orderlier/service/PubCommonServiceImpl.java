@@ -535,7 +535,7 @@ public class PubCommonServiceImpl{
 	
 	public Map<String, Object> connServerForResult(String url) {
 		
-		if(Build.VERSION.SDK_INT > 9 ){       
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD ){       
 			StrictMode.ThreadPolicy policy=new StrictMode.ThreadPolicy.Builder().permitAll().build();       
 			StrictMode.setThreadPolicy(policy);  
 		}   

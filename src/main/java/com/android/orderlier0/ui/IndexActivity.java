@@ -277,7 +277,7 @@ public class IndexActivity extends Activity {
 			startService(new Intent("com.jxtii.msoft.util.BATTERY_SERVICE"));
 
 			// 允许在主线程中访问网络
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);

@@ -81,7 +81,7 @@ public class PushBroadCastReceiver extends BroadcastReceiver{
 									.setSmallIcon(R.drawable.qicon);
 							Notification notification = builder.build();
 							//兼容 API 10 及以下版本
-							if (Build.VERSION.SDK_INT <= 10 ) {
+							if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1 ) {
 								notification.contentView = remoteViews;
 							} 
 							notification.bigContentView = remoteViews;
