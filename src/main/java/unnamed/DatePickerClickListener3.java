@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.android.orderlier0.ui.Statistic_Info_Report_Employee_Daily_Activity;
+import java.util.Calendar;
 
 public final class DatePickerClickListener3 implements View.OnClickListener {
     final Statistic_Info_Report_Employee_Daily_Activity activity;
@@ -18,6 +19,6 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
         // are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker opens on the activity
         // calendar's date.
         Statistic_Info_Report_Employee_Daily_Activity.setPickerIndex(this.activity, 0);
-        new DatePickerDialog(this.activity, this.activity.dateSetListener, this.activity.dateCalendar.get(1), this.activity.dateCalendar.get(2), this.activity.dateCalendar.get(5)).show();
+        new DatePickerDialog(this.activity, this.activity.dateSetListener, this.activity.dateCalendar.get(Calendar.YEAR), this.activity.dateCalendar.get(Calendar.MONTH), this.activity.dateCalendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

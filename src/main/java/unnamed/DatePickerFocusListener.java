@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.android.orderlier0.ui.AddCustContactActivity;
+import java.util.Calendar;
 
 public final class DatePickerFocusListener implements android.view.View.OnFocusChangeListener
 {
@@ -20,7 +21,7 @@ public final class DatePickerFocusListener implements android.view.View.OnFocusC
 		// month and day.
 		if (flag)
 		{
-			(new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5))).show();
+			(new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH))).show();
 			// Clearing focus lets the next focus gain reopen the picker.
 			AddCustContactActivity.getBirthdayEdit(activity).clearFocus();
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.DatePickerDialog;
 import android.view.View;
+import java.util.Calendar;
 
 final class EndDateFocusListener
   implements View.OnFocusChangeListener
@@ -22,7 +23,7 @@ final class EndDateFocusListener
     {
       this.fragment.dateTarget = 1;
       new DatePickerDialog(this.fragment.getActivity(), this.fragment.dateSetListener, this.fragment.calendar
-        .get(1), this.fragment.calendar.get(2), this.fragment.calendar.get(5)).show();
+        .get(Calendar.YEAR), this.fragment.calendar.get(Calendar.MONTH), this.fragment.calendar.get(Calendar.DAY_OF_MONTH)).show();
       // Clearing focus lets a later tap reopen the picker.
       this.fragment.endDateEdit.clearFocus();
     }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.android.orderlier0.ui.Statistic_Check_FreeList_Activity;
+import java.util.Calendar;
 
 public final class StartDateClickListener3 implements View.OnClickListener {
 	final Statistic_Check_FreeList_Activity activity;
@@ -19,6 +20,6 @@ public final class StartDateClickListener3 implements View.OnClickListener {
 		Statistic_Check_FreeList_Activity.setDateIndex(activity, 0);
 		// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens at
 		// activity.calendar's date.
-		new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5)).show();
+		new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH)).show();
 	}
 }

@@ -443,25 +443,25 @@ public class ReportRecordListActivity extends Activity implements
 		string = "周";
 
 		// Field 7 is Calendar.DAY_OF_WEEK, which runs from 1 for Sunday to 7 for Saturday.
-		if (c.get(7) == 1) {
+		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 			string += "日";
 		}
-		if (c.get(7) == 2) {
+		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
 			string += "一";
 		}
-		if (c.get(7) == 3) {
+		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
 			string += "二";
 		}
-		if (c.get(7) == 4) {
+		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
 			string += "三";
 		}
-		if (c.get(7) == 5) {
+		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
 			string += "四";
 		}
-		if (c.get(7) == 6) {
+		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
 			string += "五";
 		}
-		if (c.get(7) == 7) {
+		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 			string += "六";
 		}
 

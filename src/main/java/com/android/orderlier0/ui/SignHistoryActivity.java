@@ -729,9 +729,9 @@ public class SignHistoryActivity extends Activity implements RadioGroup.OnChecke
       activity.endDateView = (TextView)panelView.findViewById(R.id.enddate);
       // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
       // the +1 below.
-      activity.yearValue = activity.calendar.get(1);
-      activity.monthValue = activity.calendar.get(2);
-      activity.dayValue = activity.calendar.get(5);
+      activity.yearValue = activity.calendar.get(Calendar.YEAR);
+      activity.monthValue = activity.calendar.get(Calendar.MONTH);
+      activity.dayValue = activity.calendar.get(Calendar.DAY_OF_MONTH);
       activity.yearText = padTwoDigits(activity.yearValue);
       activity.monthText = padTwoDigits(activity.monthValue + 1);
       activity.dayText = padTwoDigits(activity.dayValue);

@@ -401,14 +401,14 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 			// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
 			// which is what DatePickerDialog expects.
 			calendar = Calendar.getInstance();
-			dialog = new DatePickerDialog(this, new CheckDatePickerListener(this), calendar.get(1), 
-					calendar.get(2), calendar.get(5));
+			dialog = new DatePickerDialog(this, new CheckDatePickerListener(this), calendar.get(Calendar.YEAR), 
+					calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 			break;
 		// Fields 11 and 12 are HOUR_OF_DAY and MINUTE. false selects the 12-hour picker.
 		case 1:
 			calendar = Calendar.getInstance();
-			dialog  = new TimePickerDialog(this, new TimeSetListener(this), calendar.get(11), 
-					calendar.get(12), false);
+			dialog  = new TimePickerDialog(this, new TimeSetListener(this), calendar.get(Calendar.HOUR_OF_DAY), 
+					calendar.get(Calendar.MINUTE), false);
 			break;
 		// Any id other than 0 or 1 returns null, so no dialog is created.
 		default:
