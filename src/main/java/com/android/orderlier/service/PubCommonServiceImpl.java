@@ -27,6 +27,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -548,7 +549,7 @@ public class PubCommonServiceImpl{
 			HttpConnectionParams.setSoTimeout(param, 5000);    
 			HttpConnectionParams.setSoTimeout(param, 5000);
 			HttpResponse httpResponse = httpclient.execute(httpRequest); 
-			if(httpResponse.getStatusLine().getStatusCode() == 200){
+			if(httpResponse.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK){
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 				try {
 					JSONObject jsonObject = new JSONObject(strResult);
@@ -1114,7 +1115,7 @@ public class PubCommonServiceImpl{
 			 postMethod.setRequestEntity(new StringRequestEntity(reqxml));
 			 httpClient.executeMethod(postMethod);
 			 postMethod.getResponseHeaders();
-			 if(postMethod.getStatusCode()==200){
+			 if(postMethod.getStatusCode()==HttpURLConnection.HTTP_OK){
 				 reader =new BufferedReader(new InputStreamReader(postMethod.getResponseBodyAsStream(),coded));
 				  
 				 String strRead = null;
