@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -1109,7 +1110,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
         textView = (TextView)convertView;
 
         // Unit 1 is COMPLEX_UNIT_DIP, so the text is 20 dp.
-        textView.setTextSize(1, 20.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
 
         // -16777216 is 0xFF000000, opaque black; gravity 17 is CENTER.
         textView.setTextColor(-16777216);
