@@ -27,7 +27,7 @@ public final class PopupOpenListener implements View.OnClickListener
       WeiboDetailActivity.clearPopupWindow(activity);
     }
     if (WeiboDetailActivity.isReady(activity))
-      ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+      ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     // A new popup layout is inflated on each click. It is shown only while isReady is false.
     if (!WeiboDetailActivity.isReady(activity))
     {

@@ -31,7 +31,7 @@ public final class WeiBoShowPopupListener
 
     if (WeiBoTranslateActivity.isEnabled(this.activity)) {
       InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
-      imm.toggleSoftInput(0, 2);
+      imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     // The flag is still true right after the keyboard toggle, so the first click only hides the

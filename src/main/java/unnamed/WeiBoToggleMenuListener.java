@@ -23,7 +23,7 @@ public final class WeiBoToggleMenuListener
     if (WeiBoTranslateActivity.getFaceChooseView(this.activity).getVisibility() == View.GONE) {
       if (WeiBoTranslateActivity.isEnabled(this.activity)) {
         InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
-        imm.toggleSoftInput(0, 2);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
       }
       WeiBoTranslateActivity.getFaceChooseView(this.activity).setVisibility(View.VISIBLE);
     } else {

@@ -22,7 +22,7 @@ public final class WeiboInputToggleListener implements View.OnClickListener
     if (WeiboDetailActivity.getFaceChoose(activity).getVisibility() == View.GONE)
     {
       if (WeiboDetailActivity.isReady(activity))
-        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
       WeiboDetailActivity.getFaceChoose(activity).setVisibility(View.VISIBLE);
     }
     else
