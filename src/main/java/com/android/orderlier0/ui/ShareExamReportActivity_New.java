@@ -343,7 +343,7 @@ public class ShareExamReportActivity_New extends Activity{
 	    LinearLayout.LayoutParams verticalParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    verticalParams.setMargins(0, 0, 0, 0);
 	    verticalLayout.setLayoutParams(verticalParams);
-	    verticalLayout.setOrientation(1);
+	    verticalLayout.setOrientation(LinearLayout.VERTICAL);
 	    verticalLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 	    if ("input".equals(templates.get(index).getFieldType())) {
 	      hasFields = true;
@@ -454,7 +454,7 @@ public class ShareExamReportActivity_New extends Activity{
 	      for (int i = 0; i < optionCount; i++) {
 	        LinearLayout itemLayout = new LinearLayout(this);
 	        itemLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-	        itemLayout.setOrientation(0);
+	        itemLayout.setOrientation(LinearLayout.HORIZONTAL);
 	        itemLayout.setBackgroundResource(R.drawable.list_bg);
 	        CheckBox checkBox = new CheckBox(this);
 	        LinearLayout.LayoutParams checkParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
