@@ -6,6 +6,7 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
@@ -216,7 +217,7 @@ public class UserRegActivity extends Activity {
       TextView localTextView = this.registrationText;
       View.OnClickListener localOnClickListener = new RegProtocolListener(this);
       SpannableString localSpannableString = new SpannableString(AppInfoUtil.getAppName(this) + "用户注册条款");
-      localSpannableString.setSpan(new ClickSpan(localOnClickListener), 0, localSpannableString.length(), 33);
+      localSpannableString.setSpan(new ClickSpan(localOnClickListener), 0, localSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       localTextView.append(localSpannableString);
       this.registrationText.setMovementMethod(LinkMovementMethod.getInstance());
 
