@@ -14,10 +14,10 @@ public final class KeyboardStateListener implements KeyboardListenRelativeLayout
   public final void onKeyboardStateChanged(int state) {
     // Any other state leaves the reply flag as it was.
     switch (state) {
-    case -3:
+    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
       WeiboCommentActivity.setReplyEnabled(activity, Boolean.valueOf(true));
       break;
-    case -2:
+    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
       WeiboCommentActivity.setReplyEnabled(activity, Boolean.valueOf(false));
       break;
     }

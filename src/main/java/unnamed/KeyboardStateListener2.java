@@ -18,11 +18,11 @@ public final class KeyboardStateListener2 implements KeyboardListenRelativeLayou
 		// ready records whether the keyboard is up. The panel listeners read it before toggling
 		// input.
 		switch (state) {
-		case -2:
+		case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
 			// 隐藏状态
 			WeiboDetailActivity.setReady(activity, Boolean.valueOf(false));
 			break;
-		case -3:
+		case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
 			// 显示状态
 			WeiboDetailActivity.setReady(activity, Boolean.valueOf(true));
 			// Hides the face panel when the keyboard opens, so the two never show together.

@@ -17,12 +17,12 @@ public final class KeyboardStateListener3 implements
 		switch (state) {
 		// The flag set here tells other listeners whether toggling the soft keyboard will hide it.
 		// -3 also closes the face panel.
-		case -3:
+		case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
 			WeiboShareActivity.setEnabled(activity,true);
 			if(WeiboShareActivity.getFaceView(activity).getVisibility() == View.VISIBLE)
 				WeiboShareActivity.getFaceView(activity).setVisibility(View.GONE);
 			break;
-		case -2:
+		case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
 			WeiboShareActivity.setEnabled(activity,false);
 			break;
 		}

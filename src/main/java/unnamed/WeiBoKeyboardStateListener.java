@@ -20,13 +20,13 @@ public final class WeiBoKeyboardStateListener implements
 	 */
 	public final void onKeyboardStateChanged(int state) {
 		switch (state) {
-			case -3:
+			case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
 				// 软键盘弹出
 				WeiBoTranslateActivity.setEnabled(activity, true);
 				WeiBoTranslateActivity.getFaceChooseView(
 						activity).setVisibility(View.GONE);
 				break;
-			case -2:
+			case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
 				// 软键盘隐藏
 				WeiBoTranslateActivity.setEnabled(activity, false);
 				break;
