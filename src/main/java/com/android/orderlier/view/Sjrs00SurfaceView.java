@@ -358,7 +358,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 			switch (iDataType) {
 			// Type 1 sets playFlag only after every player step succeeds. Any failure reports its
 			// own step number to playError and returns.
-			case 1:
+			case HCNetSDK.NET_DVR_SYSHEAD:
 				if(iDataSize > 0 && holder !=null){
 					if (!myPlayer.d(playPort)){
 						playError(2);

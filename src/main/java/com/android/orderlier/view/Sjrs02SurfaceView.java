@@ -378,7 +378,7 @@ public class Sjrs02SurfaceView extends SurfaceView implements SurfaceHolder.Call
 				return;
 			}
 			switch (iDataType) {
-			case 1: // sys head
+			case HCNetSDK.NET_DVR_SYSHEAD: // sys head
 				if (iDataSize <= 0) {
 					break;
 				}

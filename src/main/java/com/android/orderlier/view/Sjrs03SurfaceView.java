@@ -385,7 +385,7 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
             if (playPort == -1)
                 return;
             switch (dataType) {
-                case 1:
+                case HCNetSDK.NET_DVR_SYSHEAD:
                     // Type 4 packets are decoded only after this type 1 setup has set playFlag.
                     // Any failure here leaves playFlag false or unchanged, so later type 4 packets
                     // are rejected.

@@ -291,7 +291,7 @@ public class Sjrs08SurfaceView extends SurfaceView implements SurfaceHolder.Call
 		}
 		switch (iDataType) 
 		{
-		case 1: //系统头数据
+		case HCNetSDK.NET_DVR_SYSHEAD: //系统头数据
 			if (iDataSize > 0)
 			{   
 				if(myPlayer.d(playPort)==false)//设置流模式
