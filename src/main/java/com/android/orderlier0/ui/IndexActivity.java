@@ -35,6 +35,7 @@ import com.android.orderlier.entity.UserInfo;
 import com.android.orderlier.service.AutoTaskService;
 import com.android.orderlier.util.CrashApplication;
 import com.android.orderlier.util.IPConfig;
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 
 import java.io.File;
@@ -271,7 +272,7 @@ public class IndexActivity extends Activity {
 			if (!BindFlagStore.isBound(getApplicationContext())
 					|| !pushServiceRunning) {
 				PushManager.startWork(getApplicationContext(),
-						0,
+						PushConstants.LOGIN_TYPE_API_KEY,
 						ConstantUtil.getPushStr());
 			}
 			startService(new Intent("com.jxtii.msoft.util.BATTERY_SERVICE"));
