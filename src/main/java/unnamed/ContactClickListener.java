@@ -12,6 +12,7 @@ import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ReportInfoFragment;
 import com.android.orderlier0.ui.WelcomeActivity;
 import com.hikvision.netsdk.HCNetSDK;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +35,7 @@ public final class ContactClickListener implements android.view.View.OnClickList
 	@Override
 	public final void onClick(View view)
 	{
-		activity.slidingMenu.setTouchModeAbove(1);
+		activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		WelcomeActivity.getLeftFragment(activity).resetMenuState();
 		// Report (2) and sign-in (1) each receive the target entry as a map and handle leaving
 		// themselves. Only other types switch the frame here.

@@ -10,6 +10,7 @@ import com.android.orderlier0.ui.HIKVideoListFragment;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ReportInfoFragment;
 import com.android.orderlier0.ui.WelcomeActivity;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ public final class KnowledgeShareClickListener implements android.view.View.OnCl
 	public final void onClick(View view)
 	{
 		WelcomeActivity.getLeftFragment(activity).resetMenuState();
-		activity.slidingMenu.setTouchModeAbove(1);
+		activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// Report (2) and sign-in (1) receive the share entry as a map and decide on leaving
 		// themselves. Other types switch the frame directly.
 		if (activity.fragmentType == 2){

@@ -10,6 +10,7 @@ import com.android.orderlier0.ui.HIKVideoListFragment;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ReportInfoFragment;
 import com.android.orderlier0.ui.WelcomeActivity;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,7 @@ public final class MySignClickListener implements android.view.View.OnClickListe
 		// Runs before any branch, so the menu is notified even when the click changes nothing
 		// else.
 		WelcomeActivity.getLeftFragment(activity).resetMenuState();
-		activity.slidingMenu.setTouchModeAbove(1);
+		activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// fragmentType marks what the center frame shows: 1 sign-in, 2 report, 3 video list. When
 		// sign-in (1) is already shown, nothing happens beyond the two calls above.
 		if (activity.fragmentType == 2){

@@ -10,6 +10,7 @@ import com.android.orderlier0.ui.HIKVideoListFragment;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ReportInfoFragment;
 import com.android.orderlier0.ui.WelcomeActivity;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ public final class ReportInfoClickListener implements android.view.View.OnClickL
 	public final void onClick(View view)
 	{
 		WelcomeActivity.getLeftFragment(activity).resetMenuState();
-		activity.slidingMenu.setTouchModeAbove(1);
+		activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// nothing to do when the report fragment is already shown
 		if (activity.fragmentType != 2){
 			// From sign-in (1), the report entry is handed to confirmExit, and the sign-in
