@@ -138,7 +138,7 @@ public final class CustomerManageFragment extends Fragment{
 	public final void showPopup(View v ,View view) {
 		if (popupWindow == null) {
 			// 创建一个PopuWidow对象
-			popupWindow = new PopupWindow(v, -2, -2, true);
+			popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			// A non-null background lets touches outside and the back key dismiss the window on
 			// older platforms.
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -152,7 +152,7 @@ public final class CustomerManageFragment extends Fragment{
 			popupWindow = null;
 		} else {
 			popupWindow = null;
-			popupWindow = new PopupWindow(v, -2, -2, true);
+			popupWindow = new PopupWindow(v, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 			popupWindow
 					.setAnimationStyle(R.style.PopupAnimation);

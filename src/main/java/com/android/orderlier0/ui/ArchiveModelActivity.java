@@ -770,7 +770,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 		int screenHeight = dm.heightPixels;
 		
 		if(this.popupWindow == null) {
-			this.popupWindow = new PopupWindow(myLayout, -2 /* LayoutParams.WRAP_CONTENT */, -2 /* LayoutParams.WRAP_CONTENT */, true);
+			this.popupWindow = new PopupWindow(myLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 			this.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			this.popupWindow.setOutsideTouchable(false);
 			// Offsets the popup from the centre by a twentieth of the screen each way, for example
@@ -786,7 +786,7 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 				this.popupWindow = null;
 			} else {
 				this.popupWindow = null;
-		        this.popupWindow =  new PopupWindow(myLayout, -2 /* LayoutParams.WRAP_CONTENT */, -2 /* LayoutParams.WRAP_CONTENT */, true);
+		        this.popupWindow =  new PopupWindow(myLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		        this.popupWindow.setAnimationStyle(R.style.PopupAnimation);
 		        this.popupWindow.setOutsideTouchable(false);
 		        this.popupWindow.showAtLocation(myView, Gravity.CENTER, screenWidth / 20, screenHeight / 20);

@@ -534,7 +534,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         if(this.recordPopup == null) {
-            this.recordPopup = new PopupWindow((View)view, -2, -2, true);
+            this.recordPopup = new PopupWindow((View)view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.recordPopup.setAnimationStyle(R.style.PopupAnimation);
             this.recordPopup.setOutsideTouchable(false);
             // Gravity 17 is CENTER. Offsets are a twentieth of the screen, e.g. 54 px on a 1080-px
@@ -547,7 +547,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             this.recordPopup = null;
         } else {
             this.recordPopup = null;
-            this.recordPopup = new PopupWindow((View)view, -2, -2, true);
+            this.recordPopup = new PopupWindow((View)view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.recordPopup.setAnimationStyle(R.style.PopupAnimation);
             this.recordPopup.setOutsideTouchable(false);
             this.recordPopup.showAtLocation(parent, Gravity.CENTER, screenWidth / 20, screenHeight / 20);

@@ -389,7 +389,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 		if (popupWindow == null) {
 			// -2 is WRAP_CONTENT for both sizes; true makes the popup focusable.
-			popupWindow = new PopupWindow(view, -2, -2, true);
+			popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			popupWindow.setOutsideTouchable(false);
 			// The popup is shifted from the centre by a twentieth of the screen, e.g. 54 by 96
@@ -403,7 +403,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 			popupWindow = null;
 		}else{
 			popupWindow = null;
-			popupWindow = new PopupWindow(view, -2, -2, true);
+			popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			popupWindow.setOutsideTouchable(false);
 			popupWindow.showAtLocation(parent,Gravity.CENTER, widthPixels/20, heightPixels/20);
