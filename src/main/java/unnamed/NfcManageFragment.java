@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -232,7 +233,7 @@ public final class NfcManageFragment extends Fragment
         {
         case 0:
             // -1 is Activity.RESULT_OK.
-            if(j == -1)
+            if(j == Activity.RESULT_OK)
             {        	
                 showToast("数据写入成功!");
             } else

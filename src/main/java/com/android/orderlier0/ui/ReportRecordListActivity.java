@@ -540,7 +540,7 @@ public class ReportRecordListActivity extends Activity implements
 		case 1:
 			// Only RESULT_OK (-1) for request code 1 is handled; other codes and results are
 			// ignored.
-			if (j == -1) {
+			if (j == RESULT_OK) {
 				if (intent != null) {
 					String receiverId = intent.getStringExtra("id");
 					if (receiverId != null) {
