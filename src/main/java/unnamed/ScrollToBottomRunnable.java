@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.orderlier0.ui.ReportDraftActivity;
 
 public final class ScrollToBottomRunnable implements Runnable {
@@ -13,6 +14,6 @@ public final class ScrollToBottomRunnable implements Runnable {
     @Override
     public final void run() {
         // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-        ReportDraftActivity.getScrollView(activity).fullScroll(130);
+        ReportDraftActivity.getScrollView(activity).fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.android.orderlier0.ui.ReportInfoFragment;
 
 public final class ScrollToBottomRunnable2 implements Runnable {
@@ -13,7 +14,7 @@ public final class ScrollToBottomRunnable2 implements Runnable {
     @Override
     public final void run() {
         // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-        ReportInfoFragment.getScrollView(this.fragment).fullScroll(130);
+        ReportInfoFragment.getScrollView(this.fragment).fullScroll(View.FOCUS_DOWN);
     }
 
 }
