@@ -49,7 +49,7 @@ import java.util.Map;
                 }else{
                     ArrayList arraylist = new ArrayList();
                     arraylist.removeAll(arraylist);
-                    ArrayAdapter arrayadapter1 = new ArrayAdapter(activity.getApplicationContext(), 17367043);
+                    ArrayAdapter arrayadapter1 = new ArrayAdapter(activity.getApplicationContext(), android.R.layout.simple_list_item_1);
                     // The empty adapter removes rows from an earlier query.
                     activity.infoListView.setAdapter(arrayadapter1);
                     Toast.makeText(activity.getApplicationContext(), "没有获取到数据！", Toast.LENGTH_SHORT).show();

@@ -43,7 +43,7 @@ public final class EmployeeHistoryHandler extends Handler
             String msg = "";
             ArrayList arraylist = new ArrayList();
             arraylist.removeAll(arraylist);
-            ArrayAdapter arrayadapter = new ArrayAdapter(activity.getApplicationContext(), 17367043);
+            ArrayAdapter arrayadapter = new ArrayAdapter(activity.getApplicationContext(), android.R.layout.simple_list_item_1);
             // Installing an empty adapter clears rows left from an earlier search.
             LocationEmployeeHistoryPersonPositionActivity.getListView(activity).setAdapter(arrayadapter);
             String start_time = "";
