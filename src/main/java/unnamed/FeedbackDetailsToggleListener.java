@@ -24,7 +24,7 @@ public final class FeedbackDetailsToggleListener
         android.widget.ImageView imageview = null;
         // 8 is View.GONE and 0 is View.VISIBLE. Only GONE counts as hidden, so a list left
         // INVISIBLE would be collapsed again.
-        if(i == 8)
+        if(i == View.GONE)
         {
             FeedbackActivity.getPinnerList(activity).setVisibility(View.VISIBLE);
             FeedbackActivity.getDividerTop(activity).setVisibility(View.VISIBLE);
