@@ -17,7 +17,7 @@ public final class ActivityFinishListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent();
-		// -1 is Activity.RESULT_OK, so the caller sees success with an empty result intent.
+		// The caller sees success with an empty result intent.
 		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}

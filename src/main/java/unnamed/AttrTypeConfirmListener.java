@@ -27,8 +27,8 @@ public final class AttrTypeConfirmListener implements View.OnClickListener {
             if (ReportRecordDetailActivity.getSelectedAttr(activity) != null) {
                 ReportRecordDetailActivity.setAttrValue(activity, ReportRecordDetailActivity.getSelectedAttrValue(activity));
                 ReportRecordDetailActivity.getAttrNameView(activity).setText(ReportRecordDetailActivity.getSelectedAttr(activity));
-                // Uses the same visibility rule as SelectItemClickListener type 3, where 8 is
-                // View.GONE. The two must change together.
+                // Uses the same visibility rule as SelectItemClickListener type 3.
+                // The two must change together.
                 if (ReportRecordDetailActivity.getSelectedAttr(activity).equals("项目回款")) {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public final class BackClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// -1 equals Activity.RESULT_OK, so the caller always sees success.
+		// The caller always sees success.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

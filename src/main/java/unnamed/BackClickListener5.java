@@ -15,7 +15,7 @@ public final class BackClickListener5 implements android.view.View.OnClickListen
 	}
 
 	public void onClick(View v) {
-		// Returns -1 (RESULT_OK) only when the change count is above zero.
+		// Returns RESULT_OK only when the change count is above zero.
 		if(UserReportInfosDetail.getUnreadCount(detail) > 0.0D)
 			detail.setResult(Activity.RESULT_OK);
 		detail.finish();

@@ -26,7 +26,7 @@ public final class BackPressClick implements View.OnClickListener {
 			   myDialog.setCallfuc(activity);
 			   myDialog.show();
 		}else{
-			   // -1 is RESULT_OK, sent only when the activity reports a modification.
+			   // RESULT_OK is sent only when the activity reports a modification.
 			   if (RecordReportActivity.isModified(activity))
 					activity.setResult(Activity.RESULT_OK);		
 				activity.finish();

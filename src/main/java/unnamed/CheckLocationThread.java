@@ -26,7 +26,7 @@ public final class CheckLocationThread extends Thread {
 	@Override
 	public final void run() {
 		Calendar c = Calendar.getInstance();
-		// Field 7 is Calendar.DAY_OF_WEEK, which runs from 1 for Sunday to 7 for Saturday.
+		// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
 		
 		Map<String, Object> paraMap = new HashMap();

@@ -15,8 +15,8 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 makes the shared date listener write the start date. Calendar fields 1, 2 and 5
-        // are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the picker opens on the activity
+        // Mode 0 makes the shared date listener write the start date. MONTH is zero-based,
+        // as the picker expects, so the picker opens on the activity
         // calendar's date.
         Statistic_Info_Report_Employee_Daily_Activity.setPickerIndex(this.activity, 0);
         new DatePickerDialog(this.activity, this.activity.dateSetListener, this.activity.dateCalendar.get(Calendar.YEAR), this.activity.dateCalendar.get(Calendar.MONTH), this.activity.dateCalendar.get(Calendar.DAY_OF_MONTH)).show();

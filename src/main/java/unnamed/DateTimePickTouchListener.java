@@ -19,7 +19,7 @@ public final class DateTimePickTouchListener implements View.OnTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    // 1 is MotionEvent.ACTION_UP, so the picker opens once per tap, not on every move.
+    // The picker opens once per tap, not on every move.
     if (event.getAction() == MotionEvent.ACTION_UP)
     {
       int i = Integer.parseInt(view.getTag().toString());

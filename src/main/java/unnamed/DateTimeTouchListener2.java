@@ -15,7 +15,7 @@ public final class DateTimeTouchListener2 implements android.view.View.OnTouchLi
 	
 	@Override
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		// Action 1 is ACTION_UP, so the picker opens once per tap rather than on every touch
+		// The picker opens once per tap rather than on every touch
 		// event.
 		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
 			int index = Integer.parseInt(paramView.getTag().toString());

@@ -111,8 +111,8 @@ public final class DetailMessageHandler3 extends Handler {
 
 		case 3:
 			PubDataList reviewResult = (PubDataList)msg.obj;
-			// A null or non-"00" result shows the no-reply label. Visibility 8 is GONE and 0 is
-			// VISIBLE. Review data is replaced only on success.
+			// A null or non-"00" result shows the no-reply label.
+			// Review data is replaced only on success.
 			if(reviewResult != null && "00".equals(reviewResult.getCode())) {
 				((TextView)detail.findViewById(R.id.noreplay)).setVisibility(View.GONE);
 				UserReportInfosDetail.updatePraises(detail, reviewResult.getData());

@@ -73,8 +73,8 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 				Statistic_CustomerReportRecordDetailActivity.setCurrentState(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(i)).get("ATTR_VALUE"));	//设置跟踪情况
 				String s2 = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(i)).get("ATTR_VALUE_NAME");
 				Statistic_CustomerReportRecordDetailActivity.getTypeView(activity).setText(s2);	//设置跟踪情况的名称
-				// Only this one tracking-state name shows the repayment layout and arrow (0 is
-				// View.VISIBLE, 8 is View.GONE). The content, layout and bottom layout are visible
+				// Only this one tracking-state name shows the repayment layout and arrow.
+				// The content, layout and bottom layout are visible
 				// in both branches.
 				if (s2.equals("\u9879\u76EE\u56DE\u6B3E")) {
 					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(View.VISIBLE);

@@ -32,8 +32,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
 				ContactInfo_Cust_Activity.startDataLoad(activity);
 			}
 		} else {
-			// Every field becomes editable, and the voice buttons and item image are made visible
-			// (0 is VISIBLE).
+			// Every field becomes editable, and the voice buttons and item image are made visible.
 			ContactInfo_Cust_Activity.getNextButton(activity).setText("\u5B8C\u6210");
 			ContactInfo_Cust_Activity.setNewContact(activity, true);
 			ContactInfo_Cust_Activity.getNameEdit(activity).setEnabled(true);

@@ -30,8 +30,7 @@ public final class EditToggleClickListener2 implements View.OnClickListener {
 			Statistic_CustomerReportRecordDetailActivity.getPercentEdit(activity).setEnabled(true);	//项目进度输入框可以输入
 			Statistic_CustomerReportRecordDetailActivity.getProjectEdit(activity).setEnabled(true);	//项目名称输入框可以输入
 			Statistic_CustomerReportRecordDetailActivity.getContentEdit(activity).setEnabled(true);	//项目备注输入框可以输入
-			// 0 is View.VISIBLE. The bottom layout shows only while editing and is hidden with 8
-			// (View.GONE) on submit.
+			// The bottom layout shows only while editing and is hidden on submit.
 			Statistic_CustomerReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
 			Statistic_CustomerReportRecordDetailActivity.getNextButton(activity).setText("\u5B8C\u6210");	//根据情况显示"编辑"或是"完成"
 		} else {

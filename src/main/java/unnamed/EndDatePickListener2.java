@@ -23,7 +23,6 @@ final class EndDatePickListener2 implements View.OnClickListener {
 			datePickerDialog.show();
 		} else {
 			Toast toast = Toast.makeText(fragment.getActivity(), "请先选择开始时间！", Toast.LENGTH_SHORT);
-			// 17 is Gravity.CENTER.
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}

@@ -33,7 +33,7 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         } else {
             flag = true;
         }
-        // Prompts only while the upload button is VISIBLE (0). If it is hidden, the screen exits
+        // Prompts only while the upload button is VISIBLE. If it is hidden, the screen exits
         // with RESULT_OK even when content exists.
         if (ReportDraftActivity.getUploadButton(activity).getVisibility() == View.VISIBLE && flag) {
             Map<String, Object> map = new HashMap<String, Object>();

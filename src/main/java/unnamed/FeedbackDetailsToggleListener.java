@@ -22,7 +22,7 @@ public final class FeedbackDetailsToggleListener
     {
         int i = FeedbackActivity.getPinnerList(activity).getVisibility();
         android.widget.ImageView imageview = null;
-        // 8 is View.GONE and 0 is View.VISIBLE. Only GONE counts as hidden, so a list left
+        // Only GONE counts as hidden, so a list left
         // INVISIBLE would be collapsed again.
         if(i == View.GONE)
         {

@@ -41,7 +41,7 @@ public final class FeedbackResultHandler extends Handler
         if(pubdata != null)
         {
             Toast toast = Toast.makeText(activity.getApplicationContext(), "\u5F88\u62B1\u6B49\u7ED9\u60A8\u5E26\u6765\u4E0D\u4FBF,\u6211\u4EEC\u5C06\u5C3D\u5FEB\u6839\u636E\u60A8\u7684\u610F\u89C1\u8FDB\u884C\u6539\u5584!", Toast.LENGTH_LONG);
-            // 17 is Gravity.CENTER, so the toast is centred on screen.
+            // The toast is centred on screen.
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             activity.finish();

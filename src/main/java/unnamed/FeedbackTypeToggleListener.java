@@ -23,7 +23,7 @@ public final class FeedbackTypeToggleListener
     {
         int i = FeedbackActivity.getSpinnerFunctionalList(activity).getVisibility();
         android.widget.ImageView imageview = null;
-        // 8 is View.GONE, so only a fully hidden list is opened. Any other state collapses it.
+        // Only a fully hidden (GONE) list is opened. Any other state collapses it.
         if(i == View.GONE)
         {
             FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ public final class FinishClickListener implements android.view.View.OnClickListe
 	}
 
 	public final void onClick(View view) {
-		// The caller gets RESULT_OK (-1) with the meeting ID and list position only after an
+		// The caller gets RESULT_OK with the meeting ID and list position only after an
 		// upload. Otherwise it sees the default result.
 		if (MeetingDetailActivity.isUploaded(activity)) {
 			Intent intent = new Intent();

@@ -15,7 +15,7 @@ public final class FinishClickListener7 implements View.OnClickListener {
 
     public final void onClick(View v) {
         Intent data = new Intent();
-        // -1 is Activity.RESULT_OK. The caller gets an empty result Intent before this screen
+        // The caller gets an empty result Intent before this screen
         // closes.
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();

@@ -14,7 +14,7 @@ public final class FinishClickListener8 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Returns RESULT_OK (-1) to the caller before closing the activity.
+        // Returns RESULT_OK to the caller before closing the activity.
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }

@@ -24,7 +24,7 @@ public final class FinishWithInfoIdListener implements View.OnClickListener{
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("info_id",
 				Statistic_Info_Report_Detail_Activity.getInfoId(activity));
-		// -1 is Activity.RESULT_OK. The caller gets the info ID under "info_id".
+		// The caller gets the info ID under "info_id".
 		activity.setResult(Activity.RESULT_OK, resultIntent);
 		activity.finish();
 	}

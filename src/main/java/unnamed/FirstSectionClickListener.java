@@ -20,8 +20,7 @@ public final class FirstSectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView)
     {
-        // managementArrow's visibility is this section's open flag. 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // managementArrow's visibility is this section's open flag.
         if (LeftFragment.getManagementArrow(fragment).getVisibility() == View.VISIBLE)
         {
             LeftFragment.getFirstChild(fragment).setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class GalleryImageTouchListener implements View.OnTouchListener {
         intent.setClass(this.adapter.activity,DialogActivity.class);
         intent.putExtra("fileName", picturePath);
         this.adapter.activity.startActivity(intent);
-        // The zoom transition is applied only when SDK is above 5.
+        // The zoom transition is applied only above ECLAIR.
         if (Integer.valueOf(Build.VERSION.SDK).intValue() <= Build.VERSION_CODES.ECLAIR) {
           return false;
         }

@@ -26,7 +26,7 @@ public final class GalleryImageTouchListener2 implements View.OnTouchListener {
             default:
                 break;
 
-            // Action 1 is MotionEvent.ACTION_UP, so down and move events are ignored.
+            // Down and move events are ignored.
             case MotionEvent.ACTION_UP: {
                 int i = Integer.parseInt(view.getTag().toString());
                 String s = adapter.pic.get(i).getPicturePath();
@@ -36,7 +36,7 @@ public final class GalleryImageTouchListener2 implements View.OnTouchListener {
                     intent.setClass(adapter.activity, DialogActivity.class);
                     intent.putExtra("fileName", s);
                     adapter.activity.startActivity(intent);
-                    // The zoom transition is applied only when the SDK level is above 5.
+                    // The zoom transition is applied only above ECLAIR.
                     if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.ECLAIR) {
                         adapter.activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                     }

@@ -22,7 +22,7 @@ public final class GalleryImageTouchListener6 implements View.OnTouchListener {
 @Override
 public final boolean onTouch(View v, MotionEvent event) {
 	switch (event.getAction()) {
-	// Action 1 is ACTION_UP, so the viewer opens when the finger lifts. Returning false leaves the
+	// The viewer opens when the finger lifts. Returning false leaves the
 	// event to other handlers.
 	case MotionEvent.ACTION_UP:
 		int jj = (Integer) v.getTag();

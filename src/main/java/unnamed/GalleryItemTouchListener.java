@@ -32,7 +32,7 @@ public final class GalleryItemTouchListener implements View.OnTouchListener {
 			switch (motionevent.getAction()) {
 			default:
 				break;
-			// 1 is MotionEvent.ACTION_UP, so only lifting the finger opens the viewer.
+			// Only lifting the finger opens the viewer.
 			case MotionEvent.ACTION_UP:	//抬起的时候
 				int i = Integer.parseInt(view.getTag().toString());
 				List arraylist = new ArrayList();

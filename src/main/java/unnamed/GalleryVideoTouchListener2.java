@@ -24,7 +24,7 @@ public final class GalleryVideoTouchListener2 implements View.OnTouchListener {
             default:
                 break;
 
-            // Action 1 is ACTION_UP. The tag must be a numeric index into adapter.pic.
+            // The tag must be a numeric index into adapter.pic.
             case MotionEvent.ACTION_UP: {
                 int i = Integer.parseInt(view.getTag().toString());
                 Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);

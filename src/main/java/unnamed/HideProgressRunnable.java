@@ -9,7 +9,7 @@ public final class HideProgressRunnable implements Runnable
     @Override
     public final void run()
     {
-        // 8 is View.GONE, so the overlay also stops taking layout space.
+        // GONE, so the overlay also stops taking layout space.
         AdrressBookActivity.getLetterText(empty).setVisibility(View.GONE);
     }
 

@@ -21,7 +21,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * Only ACTION_UP (1) opens the viewer. Returning false leaves the event unconsumed.
+	 * Only ACTION_UP opens the viewer. Returning false leaves the event unconsumed.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()) {

@@ -26,7 +26,7 @@ import com.android.orderlier0.ui.LocImagesActivity;
         // The caller reads the paths under the "files" key.
         bundle.putStringArrayList("files", activity.selectedPaths);
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK, so the caller's onActivityResult receives the paths.
+        // The caller's onActivityResult receives the paths.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -82,7 +82,7 @@ public final class InfoMessageHandler extends Handler {
                             applicateState = "\u5BA1\u6279\u4E0D\u901A\u8FC7";
                         String checkView = pubData.getData().get("CHECK_VIEW") != null ? (String) pubData.getData().get("CHECK_VIEW") : "";
                         String reason = pubData.getData().get("REASON") != null ? (String) pubData.getData().get("REASON") : "";
-                        // The arrow icon is hidden (8 is GONE), and no expand listener is attached
+                        // The arrow icon is hidden, and no expand listener is attached
                         // on this branch.
                         SignHistoryInfoActivity.getReasonEdit(activity).setText(checkUser);
                         SignHistoryInfoActivity.getCheckDownIcon(activity).setVisibility(View.GONE);
@@ -111,7 +111,6 @@ public final class InfoMessageHandler extends Handler {
                     if (SignHistoryInfoActivity.getUserList(activity).size() > 0) {
                         activity.bindUserList();
                     } else {
-                        // 17 is Gravity.CENTER and 0 is Toast.LENGTH_SHORT.
                         Toast toast = Toast.makeText(activity, "\u672A\u83B7\u53D6\u5230\u5BA1\u6279\u4EBA\u5458\u4FE1\u606F\uFF0C\u6682\u65E0\u6CD5\u63D0\u4EA4\u7533\u8FF0\uFF01 ", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();

@@ -10,7 +10,6 @@ public final class KeyboardStateListener implements KeyboardListenRelativeLayout
     activity = weiboCommentActivity;
   }
 
-  // -3 and -2 are the keyboard states reported by KeyboardListenRelativeLayout
   public final void onKeyboardStateChanged(int state) {
     // Any other state leaves the reply flag as it was.
     switch (state) {

@@ -58,7 +58,7 @@ public final class ListLoadHandler extends Handler {
 							.notifyDataSetChanged();
 				}
 			} else {
-				// Any failure empties the list, hides the list view (8 is View.GONE) and shows a
+				// Any failure empties the list, hides the list view and shows a
 				// toast.
 				if (Statistic_CustomerReportRecordActivity
 						.getAdapter(this.activity) != null) {

@@ -43,7 +43,7 @@ public final class LocationMessageHandler extends Handler {
 				activity.showEmployeeMarker();
 			} else {
 				Toast toast = Toast.makeText(activity, "没有定位到人员位置 ", Toast.LENGTH_SHORT);
-				// Gravity 17 is Gravity.CENTER, which centres the toast on screen.
+				// The toast is centred on screen.
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				Statistic_Check_Location_Activity.fetchLocationHistory(activity, 

@@ -27,7 +27,7 @@ public final class MapInfoWindowTouchListener implements OnTouchListener
 	@Override
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
 	{
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; the press point stored here is read back on
+		// The press point stored here is read back on
 		// release.
 		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{

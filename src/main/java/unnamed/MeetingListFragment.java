@@ -130,7 +130,7 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 	static void showSearchDialog(MeetingListFragment fragment) {
 		View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.vacationchecksearch, null);
 		fragment.searchDialog = new Dialog(fragment.getActivity(), R.style.transparentFrameWindowStyle);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and a height fitted to
+		// Full width and a height fitted to
 		// the content.
 		fragment.searchDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		Window window = fragment.searchDialog.getWindow();
@@ -158,7 +158,7 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// RESULT_OK (-1) carries a VIEW_ID. Only the first matching row becomes state 00B, and the
+		// RESULT_OK carries a VIEW_ID. Only the first matching row becomes state 00B, and the
 		// list redraws even when no row matched.
 		case 1:
 			getActivity();

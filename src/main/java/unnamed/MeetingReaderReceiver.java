@@ -24,7 +24,7 @@ public final class MeetingReaderReceiver extends BroadcastReceiver {
 			MeetingDetailActivity.setSelectedIndex(activity, 0);
 			MeetingDetailActivity.getLoadingBar(activity).setVisibility(View.GONE);
 		} else if (s.equals("action.refreshProgress")) {
-			// 8 is View.GONE and 0 is View.VISIBLE, so the first progress update shows the bar
+			// The first progress update shows the bar
 			// again.
 			if (MeetingDetailActivity.getLoadingBar(activity).getVisibility() == View.GONE)
 				MeetingDetailActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);

@@ -232,7 +232,6 @@ public final class NfcManageFragment extends Fragment
         switch(i)
         {
         case 0:
-            // -1 is Activity.RESULT_OK.
             if(j == Activity.RESULT_OK)
             {        	
                 showToast("数据写入成功!");

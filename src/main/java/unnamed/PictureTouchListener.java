@@ -23,7 +23,7 @@ public final class PictureTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // 1 is MotionEvent.ACTION_UP, so only lifting the finger acts. Returning false leaves
+            // Only lifting the finger acts. Returning false leaves
             // the touch unconsumed.
             case MotionEvent.ACTION_UP:
                 int m = Integer.parseInt(v.getTag().toString());

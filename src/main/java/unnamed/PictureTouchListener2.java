@@ -26,7 +26,7 @@ public final class PictureTouchListener2 implements View.OnTouchListener
   {
     switch (paramMotionEvent.getAction())
     {
-    // Action 1 is MotionEvent.ACTION_UP, so the viewer opens on release. Returning false passes
+    // The viewer opens on release. Returning false passes
     // every event on to other handlers.
     case MotionEvent.ACTION_UP:
       int i = Integer.parseInt(view.getTag().toString());

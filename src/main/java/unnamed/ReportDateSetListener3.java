@@ -69,7 +69,6 @@ public final class ReportDateSetListener3 implements DatePickerDialog.OnDateSetL
 			if (Statistic_CustomerReportRecordActivity.getStartTime(this.activity).compareTo(
 					Statistic_CustomerReportRecordActivity.getEndTime(this.activity)) > 0) {
 				Toast toast = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
-				// 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT.
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				Statistic_CustomerReportRecordActivity

@@ -61,7 +61,7 @@ public final class ReportHandler extends Handler {
                         return;
                     }
                     // With nothing to upload, the report is complete. The activity returns
-                    // RESULT_OK (-1) and finishes.
+                    // RESULT_OK and finishes.
                     Statistic_CustomerReportRecordDetailActivity.getProgressDialog(this.activity).dismiss();
                     Toast.makeText(this.activity, "数据上报成功", Toast.LENGTH_LONG).show();
                     this.activity.setResult(Activity.RESULT_OK);
@@ -311,8 +311,8 @@ public final class ReportHandler extends Handler {
                 return;
             case 13:
                 pubDataList = (PubDataList) message.obj;
-                // A null or non-"00" result shows the no-reply view (VISIBLE = 0). Otherwise it is
-                // hidden (GONE = 8) and the reviews are split.
+                // A null or non-"00" result shows the no-reply view. Otherwise it is
+                // hidden and the reviews are split.
                 if (pubDataList == null || !"00".equals(pubDataList.getCode())) {
                     ((TextView) this.activity.findViewById(R.id.noreplay)).setVisibility(View.VISIBLE);
                     return;

@@ -72,7 +72,6 @@ public final class ReportListHandler2
           ReportRecordListActivity.getAdapter(this.activity).notifyDataSetChanged();
         }
         ReportRecordListActivity.getListView(this.activity).setPullLoadEnable(false);
-        // 8 is View.GONE, and 17 below is Gravity.CENTER.
         ReportRecordListActivity.getListView(this.activity).setVisibility(View.GONE);
         Toast toast = Toast.makeText(this.activity, "未获取到记录列表！", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -122,7 +122,7 @@ public final class ReportMessageHandler2 extends Handler {
                 Toast.makeText(this.activity, "数据上报成功", Toast.LENGTH_LONG).show();
                 Intent localIntent = new Intent();
                 localIntent.putExtra("view_id", OnlineSurveyReportActivity.getViewId(this.activity));
-                // -1 is Activity.RESULT_OK. The result carries view_id back to the caller.
+                // The result carries view_id back to the caller.
                 this.activity.setResult(Activity.RESULT_OK, localIntent);
                 this.activity.finish();
                 break;

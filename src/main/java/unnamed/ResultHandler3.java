@@ -45,7 +45,7 @@ public final class ResultHandler3 extends Handler
 				Toast toast = Toast.makeText(activity, "\u63D0\u4EA4\u5BA2\u6237\u4FE1\u606F\u6210\u529F\uFF01 ", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
-				// -1 is RESULT_OK, which tells the caller the save went through.
+				// RESULT_OK tells the caller the save went through.
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			} else

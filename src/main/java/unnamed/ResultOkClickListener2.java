@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import com.android.orderlier0.ui.ArchiveListActivity;
 
 /**
- * Ends the screen with a result of -1, which is Activity.RESULT_OK.
+ * Ends the screen with a result of Activity.RESULT_OK.
  */
 public final class ResultOkClickListener2 implements OnClickListener {
     final ArchiveListActivity activity;

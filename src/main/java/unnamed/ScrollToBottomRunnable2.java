@@ -13,7 +13,7 @@ public final class ScrollToBottomRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
+        // This scrolls to the bottom.
         ReportInfoFragment.getScrollView(this.fragment).fullScroll(View.FOCUS_DOWN);
     }
 

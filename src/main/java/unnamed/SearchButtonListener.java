@@ -23,7 +23,6 @@ final class SearchButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         View search_dialog = fragment.getActivity().getLayoutInflater().inflate(R.layout.statistic_info_report_search, null);
         fragment.searchDialog = new Dialog(fragment.getActivity(), R.style.transparentFrameWindowStyle);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         fragment.searchDialog.setContentView(search_dialog, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         Window window = fragment.searchDialog.getWindow();
 

@@ -18,7 +18,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 
 	@Override
 	public final boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
-		// 0 is IME_NULL and 1 is KeyEvent.ACTION_UP, so only the release of Enter searches, and
+		// Only the release of Enter searches, and
 		// the press does not trigger a second search. A soft keyboard may send it once with a
 		// null event.
 		if (actionId == EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_UP)) {

@@ -71,7 +71,7 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
             final String s2 = (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(n)).get("ATTR_VALUE_NAME");
             ReportRecordDetailActivity.getAttrNameView(activity).setText(s2);
             // "项目回款" shows all five layouts. Any other attribute hides only the pay amount and pay
-            // date rows, where 8 is View.GONE.
+            // date rows.
             if (s2.equals("项目回款")) {
                 ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ public final class ShareInfoFinishClickListener implements View.OnClickListener{
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.putExtra("shareId", ShareInfoActivity.getShareId(activity));
-			// -1 is Activity.RESULT_OK, and it returns shareId to the caller.
+			// It returns shareId to the caller.
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}

@@ -28,8 +28,8 @@ final class  SmsDialogClickListener implements android.content.DialogInterface.O
         }
         catch (Exception exception)
         {
-            // Any failure to start the composer shows a short toast instead; gravity 17 is
-            // Gravity.CENTER.
+            // Any failure to start the composer shows a short centred toast
+            // instead.
             Toast toast = Toast.makeText(AddCustFromAddressBookActivity.ContactAdapter.getActivity(holder.holder), "\u6CA1\u6709\u63D2\u7535\u8BDD\u5361\uFF0C\u65E0\u6CD5\u8FDB\u884C\u62E8\u53F7\uFF01 ", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();

@@ -18,7 +18,7 @@ public final class StartDateClickListener3 implements View.OnClickListener {
 		// Both date buttons pass the same dateSetListener. A dateIndex of 0 here, against 1 for
 		// the end date, is the only thing telling them apart.
 		Statistic_Check_FreeList_Activity.setDateIndex(activity, 0);
-		// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens at
+		// The picker opens at
 		// activity.calendar's date.
 		new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH)).show();
 	}

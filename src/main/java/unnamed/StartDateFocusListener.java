@@ -14,7 +14,7 @@ final class StartDateFocusListener implements View.OnFocusChangeListener
     }
 
     /**
-     * Opens the picker on tomorrow. Fields 1, 2 and 5 are Calendar YEAR, MONTH and DAY_OF_MONTH.
+     * Opens the picker on tomorrow.
      */
     public final void onFocusChange(View paramView, boolean paramBoolean)
     {

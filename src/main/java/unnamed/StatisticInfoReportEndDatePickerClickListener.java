@@ -33,7 +33,6 @@ public final class StatisticInfoReportEndDatePickerClickListener implements View
 					this.activity.calendar.get(Calendar.DAY_OF_MONTH));
 			localDatePickerDialog.show();
 		} else {
-			// Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
 			Toast localToast = Toast.makeText(activity,
 					"请先选择开始时间！", Toast.LENGTH_SHORT);
 			localToast.setGravity(Gravity.CENTER, 0, 0);

@@ -25,7 +25,7 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 	@Override
 	public final boolean onEditorAction(TextView paramTextView,
 			int paramInt, KeyEvent paramKeyEvent) {
-		// Action 0 with an ACTION_UP key event is the Enter key release, so one press starts one
+		// IME_NULL with an ACTION_UP key event is the Enter key release, so one press starts one
 		// search, not one on key down as well. A soft keyboard may send it once with a null event.
 		if ((paramInt == EditorInfo.IME_NULL)
 				&& (paramKeyEvent == null || paramKeyEvent.getAction() == KeyEvent.ACTION_UP)) {

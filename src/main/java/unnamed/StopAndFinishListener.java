@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.orderlier0.ui.HIKVideoDetailActivity;
 
 /**
- * Stops the video before finishing and returns result -1, RESULT_OK, to the caller.
+ * Stops the video before finishing and returns RESULT_OK to the caller.
  */
 public final class StopAndFinishListener implements View.OnClickListener {
     final HIKVideoDetailActivity activity;

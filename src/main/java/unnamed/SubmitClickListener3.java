@@ -43,7 +43,6 @@ public final class SubmitClickListener3 implements View.OnClickListener {
         // These checks run after both times are stored on the activity, so a rejected submit still
         // leaves the new times in place.
         if (tmpday == null || tmpday.equals("")) {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity.getApplicationContext(), "请选择日期!", Toast.LENGTH_SHORT).show();
             return;
         }

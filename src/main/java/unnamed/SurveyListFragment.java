@@ -288,7 +288,7 @@ public final class SurveyListFragment extends Fragment
       // Connector lines are hidden above the first item and below the last one
       if ((paramInt == 0) && (this.models.size() == 1))
       {
-        // 4 is View.INVISIBLE, which keeps the line's space in the layout; 0 is View.VISIBLE.
+        // INVISIBLE keeps the line's space in the layout.
         localViewHolder.topLine.setVisibility(View.INVISIBLE);
         localViewHolder.bottomLine.setVisibility(View.INVISIBLE);
       }

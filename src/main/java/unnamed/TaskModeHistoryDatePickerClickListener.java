@@ -33,7 +33,6 @@ public final class TaskModeHistoryDatePickerClickListener implements View.OnClic
 					TaskModeHistoryActivity.getCalendar(activity).get(Calendar.DAY_OF_MONTH));
 			datePickerDialog.show();
 		} else {
-			// Duration 0 is LENGTH_SHORT; gravity 17 centers the toast.
 			Toast localToast = Toast.makeText(activity,
 					"请先选择开始时间！", Toast.LENGTH_SHORT);
 			localToast.setGravity(Gravity.CENTER, 0, 0);

@@ -54,7 +54,6 @@ public final class TelNumVerifyHandler extends Handler {
 							.get("counts"))) {
 				toast = Toast.makeText(activity, "该号码在平台不存在!",
 						Toast.LENGTH_SHORT);
-				// Gravity 17 is CENTER.
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {

@@ -90,7 +90,7 @@ public final class TemplateHandler extends Handler {
 							TemplateActivity.getPictures(activity)
 									.get(0).getSize());
 				} else {
-					// With no pictures the upload ends here with result -1 (RESULT_OK), the same
+					// With no pictures the upload ends here with RESULT_OK, the same
 					// for either opt type.
 					if (TemplateActivity.getUploadDialog(activity) != null) {
 						TemplateActivity.getUploadDialog(activity).dismiss();

@@ -189,7 +189,6 @@ final class UploadInfoHandler extends Handler {
 				this.host.listView.setPullLoadEnable(true);
 				List<Map<String, Object>> result = pubDataList.getData();
 				if ((result != null) && (!result.isEmpty())) {
-					// 0 is View.VISIBLE and 8 is View.GONE.
 					this.host.listView.setVisibility(View.VISIBLE);
 					this.host.totalPages = Integer.parseInt(pubDataList.getPage().getPageCount());
 					for (int i = 0; i < result.size(); i++) {

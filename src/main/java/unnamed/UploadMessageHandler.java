@@ -61,7 +61,6 @@ public final class UploadMessageHandler extends Handler {
                     }
                     else {
                         ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
-                        // Duration 1 is Toast.LENGTH_LONG, and -1 is Activity.RESULT_OK.
                         Toast.makeText(activity, "数据上报成功", Toast.LENGTH_LONG).show();
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();

@@ -48,7 +48,6 @@ public final class VideoTouchListener implements View.OnTouchListener {
 			} else {
 				// An entry not yet marked downloaded shows a short toast instead.
 				Toast toast = Toast.makeText(adapter.detail, "\u5F53\u524D\u6B63\u5728\u52AA\u529B\u4E0B\u8F7D\u89C6\u9891\u3002\u3002\u3002\u3002 ", Toast.LENGTH_SHORT);
-				// Gravity 17 is CENTER.
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}

@@ -18,8 +18,7 @@ public final class WeiBoToggleMenuListener
   }
 
   public final void onClick(View v)  {
-    // 8 is View.GONE and 0 is View.VISIBLE. Before the face panel opens, a visible keyboard is
-    // toggled closed. 2 is HIDE_NOT_ALWAYS.
+    // Before the face panel opens, a visible keyboard is toggled closed.
     if (WeiBoTranslateActivity.getFaceChooseView(this.activity).getVisibility() == View.GONE) {
       if (WeiBoTranslateActivity.isEnabled(this.activity)) {
         InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");

@@ -1211,7 +1211,6 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 						AppUtils.deleteFileTree(new File(pictureList.get(i).getPicturePath()));
 					}
 				}
-				// -1 is the value of Activity.RESULT_OK.
 				this.setResult(RESULT_OK);
 				finish();
 			}

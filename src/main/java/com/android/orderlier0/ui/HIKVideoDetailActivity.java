@@ -187,7 +187,7 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
     public boolean onKeyDown(int keyCode, KeyEvent event) {  
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	videoLayout.stopView();
-        	// -1 is Activity.RESULT_OK; the video is stopped before finishing.
+        	// The video is stopped before finishing.
         	setResult(RESULT_OK);
         	finish();
         	return true;

@@ -175,7 +175,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
        radioButton2.setOnClickListener(new NavigateToAllVideoListener(this));
        radioButton3 = (RadioButton) view.findViewById(R.id.tab_right);
        radioButton3.setOnClickListener(new NavigateToNewVideoListener(this));
-       // Mode 0 is MODE_PRIVATE. "videostatue" defaults to false, so the floating-service thread
+       // "videostatue" defaults to false, so the floating-service thread
        // starts until that flag is stored as true.
        SharedPreferences videooptions = this.getActivity().getSharedPreferences("videooption", Context.MODE_PRIVATE);
        boolean videostatue = videooptions.getBoolean("videostatue",false);

@@ -357,7 +357,6 @@ public class LeaveApplyListActivity extends Activity implements CompoundButton.O
 					// current tab.
 					currentPage = 1;
 					lastPage = 1;
-					// 0 is View.VISIBLE.
 					listView.setVisibility(View.VISIBLE);
 					if (!dataList.isEmpty()) {
 						dataList.clear();

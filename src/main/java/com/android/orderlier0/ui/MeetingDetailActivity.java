@@ -355,7 +355,7 @@ public class MeetingDetailActivity extends Activity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-        	// 4 is KeyEvent.KEYCODE_BACK. The caller receives ID and pos with RESULT_OK only after
+        	// The caller receives ID and pos with RESULT_OK only after
         	// a successful sign-in has set flag; otherwise the activity finishes without setting a
         	// result. Returning true stops the default back handling.
         	case KeyEvent.KEYCODE_BACK:

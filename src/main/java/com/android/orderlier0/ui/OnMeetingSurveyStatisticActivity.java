@@ -202,7 +202,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
     private final String modelCode = "5";
 
     /**
-     * LayoutParams use -1 for MATCH_PARENT and -2 for WRAP_CONTENT. fullParams is match by match,
+     * fullParams is match by match,
      * and matchWrapParams is match width with wrap height. wrapMatchParams is wrap by wrap, and
      * wrapParams is wrap width with match height.
      */
@@ -537,7 +537,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             this.recordPopup = new PopupWindow((View)view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             this.recordPopup.setAnimationStyle(R.style.PopupAnimation);
             this.recordPopup.setOutsideTouchable(false);
-            // Gravity 17 is CENTER. Offsets are a twentieth of the screen, e.g. 54 px on a 1080-px
+            // Offsets are a twentieth of the screen, e.g. 54 px on a 1080-px
             // width.
             this.recordPopup.showAtLocation(parent, Gravity.CENTER, screenWidth / 20, screenHeight / 20);
             this.recordPopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -731,7 +731,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
             this.fieldTitle = new TextView(this);
             this.fieldTitle.setPadding(0, 0, 0, 0);
             this.fieldTitle.setText("  " + this.templates.get(num).getFieldName());
-            // setGravity replaces the earlier value, so only 16 (CENTER_VERTICAL) takes effect
+            // setGravity replaces the earlier value, so only CENTER_VERTICAL takes effect
             // here and in the same pairs below.
             this.fieldTitle.setGravity(Gravity.LEFT);
             this.fieldTitle.setGravity(Gravity.CENTER_VERTICAL);
@@ -1100,7 +1100,7 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
-        // Key code 4 is KEYCODE_BACK. Back closes the screen directly, with no exit dialog and
+        // Back closes the screen directly, with no exit dialog and
         // without deleting attached files.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();

@@ -15,7 +15,7 @@ import unnamed.CallStateReceiver;
 
 public class PhoneBootReceiver extends BroadcastReceiver {
 	/**
-	 * Mode 0 is MODE_PRIVATE. Call reminders are off unless "callreminder" was saved as true.
+	 * Call reminders are off unless "callreminder" was saved as true.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {

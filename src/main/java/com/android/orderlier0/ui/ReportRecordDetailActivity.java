@@ -388,7 +388,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		  int heightPixels = mDisplayMetrics.heightPixels;
 
 		if (popupWindow == null) {
-			// -2 is WRAP_CONTENT for both sizes; true makes the popup focusable.
+			// true makes the popup focusable.
 			popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			popupWindow.setAnimationStyle(R.style.PopupAnimation);
 			popupWindow.setOutsideTouchable(false);
@@ -869,7 +869,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	  public void onActivityResult(int requestCode, int resultCode, Intent data)
 	  {
 		  super.onActivityResult(requestCode, resultCode, data);
-		  // -1 is RESULT_OK; cancelled or failed results are ignored.
+		  // Cancelled or failed results are ignored.
 		  if (resultCode == RESULT_OK) {
 			  switch (requestCode)
 			  {
@@ -1109,10 +1109,10 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
         convertView.setLayoutParams(new TosGallery.b(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight));
         textView = (TextView)convertView;
 
-        // Unit 1 is COMPLEX_UNIT_DIP, so the text is 20 dp.
+        // The text is 20 dp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
 
-        // -16777216 is 0xFF000000, opaque black; gravity 17 is CENTER.
+        // -16777216 is 0xFF000000, opaque black.
         textView.setTextColor(-16777216);
 
         textView.setGravity(Gravity.CENTER);

@@ -370,7 +370,7 @@ public class ReportRecordListActivity extends Activity implements
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
 		if (i == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
-			// -1 is RESULT_OK; the caller gets an empty intent on back.
+			// The caller gets RESULT_OK with an empty intent on back.
 			setResult(RESULT_OK, intent);
 			finish();
 			return true;
@@ -442,7 +442,6 @@ public class ReportRecordListActivity extends Activity implements
 
 		string = "周";
 
-		// Field 7 is Calendar.DAY_OF_WEEK, which runs from 1 for Sunday to 7 for Saturday.
 		if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 			string += "日";
 		}
@@ -538,7 +537,7 @@ public class ReportRecordListActivity extends Activity implements
 		default:
 			break;
 		case 1:
-			// Only RESULT_OK (-1) for request code 1 is handled; other codes and results are
+			// Only RESULT_OK for request code 1 is handled; other codes and results are
 			// ignored.
 			if (j == RESULT_OK) {
 				if (intent != null) {

@@ -307,7 +307,7 @@ public class ShareExamReportActivity_New extends Activity{
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	    // -1 is RESULT_OK. Any other result, including a cancel, is ignored.
+	    // Any result other than RESULT_OK, including a cancel, is ignored.
 	    if (resultCode != RESULT_OK) {
 	      return;
 	    }
@@ -338,8 +338,6 @@ public class ShareExamReportActivity_New extends Activity{
 	    contentLayout.removeAllViews();
 	    int index = currentIndex - 1;
 	    LinearLayout verticalLayout = new LinearLayout(this);
-	    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Orientation 1 is vertical and gravity 1
-	    // centres horizontally.
 	    LinearLayout.LayoutParams verticalParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    verticalParams.setMargins(0, 0, 0, 0);
 	    verticalLayout.setLayoutParams(verticalParams);
@@ -522,8 +520,7 @@ public class ShareExamReportActivity_New extends Activity{
 		// same window manager.
 		sare.windowManager = (WindowManager) sare.getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		// 1002 is TYPE_APPLICATION_SUB_PANEL. Format 1 is RGBA_8888. Flag 2 is FLAG_DIM_BEHIND,
-		// which makes dimAmount take effect.
+		// FLAG_DIM_BEHIND makes dimAmount take effect.
 		params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
 		params.width = WindowManager.LayoutParams.FILL_PARENT;
 		// The overlay covers the lower half of the screen. For example, a 1920 px tall screen

@@ -190,7 +190,7 @@ public class SignAddrOnMapActivity extends Activity implements
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. Back closes the screen and consumes the key.
+		// Back closes the screen and consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			return true;

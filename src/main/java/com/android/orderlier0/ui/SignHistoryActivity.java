@@ -727,7 +727,7 @@ public class SignHistoryActivity extends Activity implements RadioGroup.OnChecke
       activity.purposeList.setAdapter(adapter);
       activity.startDateView = (TextView)panelView.findViewById(R.id.startdate);
       activity.endDateView = (TextView)panelView.findViewById(R.id.enddate);
-      // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, hence
+      // MONTH is zero-based, hence
       // the +1 below.
       activity.yearValue = activity.calendar.get(Calendar.YEAR);
       activity.monthValue = activity.calendar.get(Calendar.MONTH);

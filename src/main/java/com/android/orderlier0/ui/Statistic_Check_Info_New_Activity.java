@@ -398,13 +398,13 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 		
 		switch(dialogId){
 		case 0:
-			// Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
+			// MONTH is zero-based,
 			// which is what DatePickerDialog expects.
 			calendar = Calendar.getInstance();
 			dialog = new DatePickerDialog(this, new CheckDatePickerListener(this), calendar.get(Calendar.YEAR), 
 					calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 			break;
-		// Fields 11 and 12 are HOUR_OF_DAY and MINUTE. false selects the 12-hour picker.
+		// false selects the 12-hour picker.
 		case 1:
 			calendar = Calendar.getInstance();
 			dialog  = new TimePickerDialog(this, new TimeSetListener(this), calendar.get(Calendar.HOUR_OF_DAY), 
@@ -420,7 +420,7 @@ public class Statistic_Check_Info_New_Activity extends Activity implements XList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		boolean returnValue = false;
-		// Key code 4 is KEYCODE_BACK. It finishes the activity and consumes the event.
+		// Back finishes the activity and consumes the event.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			returnValue = true;

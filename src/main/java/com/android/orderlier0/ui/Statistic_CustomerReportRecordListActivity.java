@@ -337,7 +337,7 @@ public class Statistic_CustomerReportRecordListActivity extends Activity impleme
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// -1 is Activity.RESULT_OK; back always finishes with an empty Intent.
+			// Back always finishes with RESULT_OK and an empty Intent.
 			this.setResult(RESULT_OK, new Intent());
 			finish();
 			return true;

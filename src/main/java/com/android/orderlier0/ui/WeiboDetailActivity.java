@@ -610,7 +610,7 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; cancelled or failed results change nothing.
+		// Cancelled or failed results change nothing.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
