@@ -454,14 +454,14 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 					// The join can return one path several times. Each path is queued only once,
 					// because deletePictureByName removes every row with that path, and a second
 					// call would find no row to read.
-					boolean flag = false;
+					boolean queued = false;
 					for(int i = 0;i<filePhotoDel.size();i++){
 						if(cursor.getString(0).equals(filePhotoDel.get(i))){
-							flag = true;
+							queued = true;
 							break;
 						}
 					}
-					if (!flag) {
+					if (!queued) {
 						filePhotoDel.add(cursor.getString(0));
 					}
 				}

@@ -46,14 +46,14 @@ public final void handleMessage(Message paramMessage) {
     			 // Throws NumberFormatException if the page count is not numeric.
     			 activity.pageCount = Integer.parseInt(modelInfoList.getPage().getPageCount());
     		 }
-    		 int flag = paramMessage.what;
+    		 int loadMode = paramMessage.what;
     		 // Pull-to-load is turned off once the current page reaches the page count.
     		 if (activity.pageCount <= activity.currentPage) {
     			 ArchiveHistoryListActivity.getListView(activity).setPullLoadEnable(false);
     		 }
     		 // what 0 is a first page, which replaces the list. Any other value appends rows, and
     		 // that relies on the list and adapter already existing.
-    		 if (flag == 0) {
+    		 if (loadMode == 0) {
     			 ArchiveHistoryListActivity.setModelInfoList(activity, modelInfoList.getData());
     			 activity.bindHistoryAdapter();
     		 } else {

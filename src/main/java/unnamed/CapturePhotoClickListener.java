@@ -33,9 +33,9 @@ final class CapturePhotoClickListener
             if("2".equals(type))
             {
                 SignInFragment.prepareCapture(holder.fragment);
-                Intent intent1 = new Intent(holder.fragment.getActivity(), CaptureActivity.class);
+                Intent scanIntent = new Intent(holder.fragment.getActivity(), CaptureActivity.class);
                 // Request code 10 marks the scanner result; the camera uses 0.
-                holder.fragment.startActivityForResult(intent1, 10);
+                holder.fragment.startActivityForResult(scanIntent, 10);
                 return;
             }
             if(!AppUtils.isSdCardMounted())
@@ -66,26 +66,26 @@ final class CapturePhotoClickListener
             }
             return;
         }
-        ArrayList arraylist = new ArrayList();
+        ArrayList urlItems = new ArrayList();
         for(int i = 0; i < holder.pictures.size(); i++)
         {
             // Pictures whose isupload is "1" are left out of the viewer list.
             if(!"1".equals((holder.pictures.get(i).getIsupload())))
             {
-                HashMap hashmap = new HashMap();
-                hashmap.put("url", holder.pictures.get(i).getPicturePath());
-                ((List) (arraylist)).add(hashmap);
+                HashMap item = new HashMap();
+                item.put("url", holder.pictures.get(i).getPicturePath());
+                ((List) (urlItems)).add(item);
             }
         }
 
         SignInFragment.prepareCapture(holder.fragment);
-        Intent intent2 = new Intent();
-        intent2.setClass(holder.fragment.getActivity(), ImagePhotoViewActivity.class);
-        intent2.putParcelableArrayListExtra("data", arraylist);
-        intent2.putExtra("path", SignInFragment.InfoReportDir.getPath());
+        Intent viewerIntent = new Intent();
+        viewerIntent.setClass(holder.fragment.getActivity(), ImagePhotoViewActivity.class);
+        viewerIntent.putParcelableArrayListExtra("data", urlItems);
+        viewerIntent.putExtra("path", SignInFragment.InfoReportDir.getPath());
         // The key is spelled "postion", and the viewer must read that same spelling.
-        intent2.putExtra("postion", position - 1);
-        holder.fragment.startActivity(intent2);
+        viewerIntent.putExtra("postion", position - 1);
+        holder.fragment.startActivity(viewerIntent);
     }
 
     private final int position;

@@ -22,8 +22,8 @@ public final class ConfirmSelectionClickListener
     @Override
     public final void onClick(View view)
     {
-        ArrayList arraylist = new ArrayList();
-        boolean flag = false;
+        ArrayList selected = new ArrayList();
+        boolean anySelected = false;
         if (!AdrressBookActivity.getContactList(empty).isEmpty())
         {
             int i = 0;
@@ -31,30 +31,30 @@ public final class ConfirmSelectionClickListener
             {
                 if (i >= AdrressBookActivity.getContactList(empty).size())
                     break;
-                int j;
+                int checked;
                 // A missing ischeck entry counts as unchecked (0); only the value 1 selects a
                 // contact.
                 if (((Map)AdrressBookActivity.getContactList(empty).get(i)).get("ischeck") == null)
-                    j = 0;
+                    checked = 0;
                 else
-                    j = ((Integer)((Map)AdrressBookActivity.getContactList(empty).get(i)).get("ischeck")).intValue();
-                if (j == 1)
+                    checked = ((Integer)((Map)AdrressBookActivity.getContactList(empty).get(i)).get("ischeck")).intValue();
+                if (checked == 1)
                 {
-                    flag = true;
+                    anySelected = true;
                     // Each entry is rekeyed from tel and name to CONTACT_TEL and CONTACT_NAME for
                     // the next screen.
-                    HashMap hashmap = new HashMap();
-                    hashmap.put("CONTACT_TEL", ((Map)AdrressBookActivity.getContactList(empty).get(i)).get("tel"));
-                    hashmap.put("CONTACT_NAME", ((Map)AdrressBookActivity.getContactList(empty).get(i)).get("name"));
-                    arraylist.add(hashmap);
+                    HashMap contact = new HashMap();
+                    contact.put("CONTACT_TEL", ((Map)AdrressBookActivity.getContactList(empty).get(i)).get("tel"));
+                    contact.put("CONTACT_NAME", ((Map)AdrressBookActivity.getContactList(empty).get(i)).get("name"));
+                    selected.add(contact);
                 }
                 i++;
             } while (true);
         }
-        if (flag)
+        if (anySelected)
         {
             Intent intent = new Intent(empty, AddCustFromAddressBookActivity.class);
-            intent.putExtra("list", arraylist);
+            intent.putExtra("list", selected);
             // Request code 1 lets the activity recognise this result in onActivityResult.
             empty.startActivityForResult(intent, 1);
             return;

@@ -27,11 +27,11 @@ final class ContactItemClickListener3 implements AdapterView.OnItemClickListener
                 intent.putExtra("id", (String)((Map)fragment.contactListPy.get(position)).get("id"));
                 fragment.startActivity(intent);
             } else {
-                Intent intent1 = new Intent();
-                intent1.setClass(fragment.getActivity(), ContactInfoActivity.class);
-                intent1.putExtra("name", (String)((Map)fragment.contactList.get(position)).get("name"));
-                intent1.putExtra("id", (String)((Map)fragment.contactList.get(position)).get("id"));
-                fragment.startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClass(fragment.getActivity(), ContactInfoActivity.class);
+                intent.putExtra("name", (String)((Map)fragment.contactList.get(position)).get("name"));
+                intent.putExtra("id", (String)((Map)fragment.contactList.get(position)).get("id"));
+                fragment.startActivity(intent);
             }
         } else {
         	// Rows with the placeholder number toggle the "show" flag of the rows whose fid is their id
@@ -57,11 +57,11 @@ final class ContactItemClickListener3 implements AdapterView.OnItemClickListener
                 }
         	} else {
 	            // Ordinary rows open the detail screen with their name and id.
-	            Intent intent2 = new Intent();
-	            intent2.setClass(fragment.getActivity(), ContactInfoActivity.class);
-	            intent2.putExtra("name", (String)((Map)fragment.contactList.get(position)).get("name"));
-	            intent2.putExtra("id", (String)((Map)fragment.contactList.get(position)).get("id"));
-	            fragment.startActivity(intent2);
+	            Intent intent = new Intent();
+	            intent.setClass(fragment.getActivity(), ContactInfoActivity.class);
+	            intent.putExtra("name", (String)((Map)fragment.contactList.get(position)).get("name"));
+	            intent.putExtra("id", (String)((Map)fragment.contactList.get(position)).get("id"));
+	            fragment.startActivity(intent);
         	}
         }
     }

@@ -15,11 +15,11 @@ public final class DatePickerFocusListener implements android.view.View.OnFocusC
 		activity = addcustcontactactivity;
 	}
 
-	public final void onFocusChange(View view, boolean flag)
+	public final void onFocusChange(View view, boolean hasFocus)
 	{
 		// Opens the picker at the stored date. Calendar fields 1, 2 and 5 are year, zero-based
 		// month and day.
-		if (flag)
+		if (hasFocus)
 		{
 			(new DatePickerDialog(activity, activity.dateSetListener, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH))).show();
 			// Clearing focus lets the next focus gain reopen the picker.

@@ -27,7 +27,7 @@ import java.util.Map;
     {
         String s = "";
         SimpleDateFormat simpledateformat = null;
-        String s1 = "";
+        String startTime = "";
 
         // Nothing happens if the list or the tapped row is null.
         if (LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity) != null && LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i) != null)
@@ -47,29 +47,29 @@ import java.util.Map;
             // Today's date, in the device's default time zone, formatted as yyyyMMdd.
             simpledateformat = new SimpleDateFormat("yyyyMMdd");
 
-            String s3 = simpledateformat.format(new Date());
+            String today = simpledateformat.format(new Date());
 
             // the whole day of the item's time, or of today when it has none
             if (s.equals("")){
-                s1 = (new StringBuilder(String.valueOf(s3))).append("0000").toString();
+                startTime = (new StringBuilder(String.valueOf(today))).append("0000").toString();
 
-                s = (new StringBuilder(String.valueOf(s3))).append("2359").toString();
+                s = (new StringBuilder(String.valueOf(today))).append("2359").toString();
             }
             else{
                 // Only a time longer than 12 characters supplies its own date (the first 8
                 // characters). A 14-character yyyyMMddHHmmss value qualifies; a 12-character one
                 // falls back to today.
                 if (s.length() > 12){
-                    String s4 = s.substring(0, 8);
+                    String date = s.substring(0, 8);
 
-                    s1 = (new StringBuilder(String.valueOf(s4))).append("0000").toString();
+                    startTime = (new StringBuilder(String.valueOf(date))).append("0000").toString();
 
-                    s = (new StringBuilder(String.valueOf(s4))).append("2359").toString();
+                    s = (new StringBuilder(String.valueOf(date))).append("2359").toString();
                 }else{
 
-                    s1 = (new StringBuilder(String.valueOf(s3))).append("0000").toString();
+                    startTime = (new StringBuilder(String.valueOf(today))).append("0000").toString();
 
-                    s = (new StringBuilder(String.valueOf(s3))).append("2359").toString();
+                    s = (new StringBuilder(String.valueOf(today))).append("2359").toString();
                 }
             }
 
@@ -90,7 +90,7 @@ import java.util.Map;
                 intent.putExtra("emp_tel", ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone").toString());
             }
 
-            intent.putExtra("emp_start_time", s1);
+            intent.putExtra("emp_start_time", startTime);
             // s now holds the end of the range, not the original time.
             intent.putExtra("emp_end_time", s);
             handler.activity.startActivity(intent);

@@ -21,10 +21,10 @@ public final class DismissDialogListener implements View.OnClickListener {
 	 * 点击事件
 	 */
 	@Override
-	public void onClick(View view2) {
+	public void onClick(View view) {
 		// When isFastClick reports true, the tap is dropped and the dialog stays open.
-		boolean flag = AppUtils.isFastClick();	//判断是否是快速操作
-		if (!flag) {	//不是快速操作
+		boolean fastClick = AppUtils.isFastClick();	//判断是否是快速操作
+		if (!fastClick) {	//不是快速操作
 			dialog.cancel();	//取消对话框
 		}
 	}

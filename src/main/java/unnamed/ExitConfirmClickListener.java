@@ -24,18 +24,18 @@ public final class ExitConfirmClickListener implements View.OnClickListener {
         // the latest input.
         ReportDraftActivity.setReportTitle(activity, ReportDraftActivity.getTitleEdit(activity).getText().toString());
         ReportDraftActivity.setReportContent(activity, ReportDraftActivity.getContentEdit(activity).getText().toString());
-        boolean flag;
+        boolean hasContent;
 
         // Empty title, empty content and no attachments (a null or empty list) count as nothing to
         // keep.
         if ("".equals(ReportDraftActivity.getReportTitle(activity)) && "".equals(ReportDraftActivity.getReportContent(activity)) && (ReportDraftActivity.getPictures(activity) == null || ReportDraftActivity.getPictures(activity).isEmpty())) {
-            flag = false;
+            hasContent = false;
         } else {
-            flag = true;
+            hasContent = true;
         }
         // Prompts only while the upload button is VISIBLE. If it is hidden, the screen exits
         // with RESULT_OK even when content exists.
-        if (ReportDraftActivity.getUploadButton(activity).getVisibility() == View.VISIBLE && flag) {
+        if (ReportDraftActivity.getUploadButton(activity).getVisibility() == View.VISIBLE && hasContent) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("delete", "delete");
             MyDialog dialog = new MyDialog(activity, R.style.Theme_dialog, "提示", "退出当前界面", "保存返回", "删除退出", map);

@@ -26,7 +26,7 @@ final class ExplainListHandler extends Handler {
         switch (msg.what) {
             case 0:
                 PubDataList pubDataList = (PubDataList)msg.obj;
-                int flag = msg.arg1;
+                int loadMode = msg.arg1;
                 // Only code "00" counts as success. A null result, from a failed load, takes the
                 // else branch.
                 if(pubDataList != null && "00".equals(pubDataList.getCode())){
@@ -44,7 +44,7 @@ final class ExplainListHandler extends Handler {
                     }
                     // Mode 0 replaces the list reference and rebuilds the adapter. Mode 1 appends
                     // to the existing list.
-                    if(flag == 0){
+                    if(loadMode == 0){
                         fragment.dataList = pubDataList.getData();
                         fragment.initAdapter();
                     }else{

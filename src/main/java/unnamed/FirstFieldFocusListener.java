@@ -13,7 +13,7 @@ public final class FirstFieldFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Records "1" on gaining focus. Losing focus leaves the last value unchanged.
         if (view.hasFocus()) {
             ReportDraftActivity.setFocusField(activity, "1");

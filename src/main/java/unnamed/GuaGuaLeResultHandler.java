@@ -79,15 +79,15 @@ public final class GuaGuaLeResultHandler extends Handler
                 {
                     // Masks the middle four digits of an 11-digit run, e.g. "13812345678" becomes
                     // "138****5678". Codes that don't match stay unmasked.
-                    String s6 = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                    int k;
+                    String firstPhone = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                    int firstCount;
                     // A missing WINNERCOUNT shows as 0. A present one is read as a Double and
                     // truncated, e.g. 12.0 gives 12.
                     if(((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT") == null)
-                        k = 0;
+                        firstCount = 0;
                     else
-                        k = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT")).intValue();
-                    GuaGuaLeActivity.getFirstText(activity).setText((new StringBuilder("\u7528\u6237")).append(s6).append("\uFF1A").append(k).append("\u79EF\u5206").toString());
+                        firstCount = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT")).intValue();
+                    GuaGuaLeActivity.getFirstText(activity).setText((new StringBuilder("\u7528\u6237")).append(firstPhone).append("\uFF1A").append(firstCount).append("\u79EF\u5206").toString());
                     GuaGuaLeActivity.getSecondText(activity).setText("\u7B49\u5F85\u6709\u7F18\u4EBA...");
                     GuaGuaLeActivity.getSecondText(activity).setTextColor(0xfffddc42);
                     GuaGuaLeActivity.getThirdText(activity).setText("\u7B49\u5F85\u6709\u7F18\u4EBA...");
@@ -96,46 +96,46 @@ public final class GuaGuaLeResultHandler extends Handler
                 }
                 if(GuaGuaLeActivity.getPrizeList(activity).size() == 2)
                 {
-                    String s4 = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                    int i;
+                    String firstPhone = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                    int firstCount;
                     if(((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT") == null)
-                        i = 0;
+                        firstCount = 0;
                     else
-                        i = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT")).intValue();
-                    GuaGuaLeActivity.getFirstText(activity).setText((new StringBuilder("\u7528\u6237")).append(s4).append("\uFF1A").append(i).append("\u79EF\u5206").toString());
-                    String s5 = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                    int j;
+                        firstCount = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT")).intValue();
+                    GuaGuaLeActivity.getFirstText(activity).setText((new StringBuilder("\u7528\u6237")).append(firstPhone).append("\uFF1A").append(firstCount).append("\u79EF\u5206").toString());
+                    String secondPhone = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                    int secondCount;
                     if(((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("WINNERCOUNT") == null)
-                        j = 0;
+                        secondCount = 0;
                     else
-                        j = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("WINNERCOUNT")).intValue();
-                    GuaGuaLeActivity.getSecondText(activity).setText((new StringBuilder("\u7528\u6237")).append(s5).append("\uFF1A").append(j).append("\u79EF\u5206").toString());
+                        secondCount = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("WINNERCOUNT")).intValue();
+                    GuaGuaLeActivity.getSecondText(activity).setText((new StringBuilder("\u7528\u6237")).append(secondPhone).append("\uFF1A").append(secondCount).append("\u79EF\u5206").toString());
                     GuaGuaLeActivity.getThirdText(activity).setText("\u7B49\u5F85\u6709\u7F18\u4EBA...");
                     GuaGuaLeActivity.getThirdText(activity).setTextColor(0xfffddc42);
                     return;
                 }
                 // Reached only with three or more entries, so indexes 0 to 2 exist.
-                String s2 = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                int l;
+                String firstPhone = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                int firstCount;
                 if(((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT") == null)
-                    l = 0;
+                    firstCount = 0;
                 else
-                    l = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT")).intValue();
-                GuaGuaLeActivity.getFirstText(activity).setText((new StringBuilder("\u7528\u6237")).append(s2).append("\uFF1A").append(l).append("\u79EF\u5206").toString());
-                String s3 = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                int i1;
+                    firstCount = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(0)).get("WINNERCOUNT")).intValue();
+                GuaGuaLeActivity.getFirstText(activity).setText((new StringBuilder("\u7528\u6237")).append(firstPhone).append("\uFF1A").append(firstCount).append("\u79EF\u5206").toString());
+                String secondPhone = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                int secondCount;
                 if(((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("WINNERCOUNT") == null)
-                    i1 = 0;
+                    secondCount = 0;
                 else
-                    i1 = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("WINNERCOUNT")).intValue();
-                GuaGuaLeActivity.getSecondText(activity).setText((new StringBuilder("\u7528\u6237")).append(s3).append("\uFF1A").append(i1).append("\u79EF\u5206").toString());
-                String s7 = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(2)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                int j1;
+                    secondCount = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(1)).get("WINNERCOUNT")).intValue();
+                GuaGuaLeActivity.getSecondText(activity).setText((new StringBuilder("\u7528\u6237")).append(secondPhone).append("\uFF1A").append(secondCount).append("\u79EF\u5206").toString());
+                String thirdPhone = ((String)((Map)GuaGuaLeActivity.getPrizeList(activity).get(2)).get("TERMINAL_CODE")).replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                int thirdCount;
                 if(((Map)GuaGuaLeActivity.getPrizeList(activity).get(2)).get("WINNERCOUNT") == null)
-                    j1 = 0;
+                    thirdCount = 0;
                 else
-                    j1 = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(2)).get("WINNERCOUNT")).intValue();
-                GuaGuaLeActivity.getThirdText(activity).setText((new StringBuilder("\u7528\u6237")).append(s7).append("\uFF1A").append(j1).append("\u79EF\u5206").toString());
+                    thirdCount = ((Double)((Map)GuaGuaLeActivity.getPrizeList(activity).get(2)).get("WINNERCOUNT")).intValue();
+                GuaGuaLeActivity.getThirdText(activity).setText((new StringBuilder("\u7528\u6237")).append(thirdPhone).append("\uFF1A").append(thirdCount).append("\u79EF\u5206").toString());
                 return;
             }
             break;
@@ -163,12 +163,12 @@ public final class GuaGuaLeResultHandler extends Handler
                 GuaGuaLeActivity.getWindowManager2(activity).removeView(GuaGuaLeActivity.getResultView(activity));
                 GuaGuaLeActivity.clearResultView(activity);
             }
-            String s1;
+            String resultType;
             if(pubdata.getData().get("Qcode") == null)
-                s1 = "";
+                resultType = "";
             else
-                s1 = (String)pubdata.getData().get("Qcode");
-            GuaGuaLeActivity.setResultType(activity, s1);
+                resultType = (String)pubdata.getData().get("Qcode");
+            GuaGuaLeActivity.setResultType(activity, resultType);
             // Qcode "0" means the server refused the scratch. It returns before the points and
             // prize fields are touched.
             if("0".equals(GuaGuaLeActivity.getResultType(activity)))

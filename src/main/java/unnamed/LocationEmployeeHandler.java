@@ -99,14 +99,14 @@ public final class LocationEmployeeHandler extends Handler {
 			if (pdl != null && pdl.getData() != null) {
 				List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 				data = pdl.getData();
-				// flag records whether anyone was selected before this batch. It chooses between
+				// hadSelection records whether anyone was selected before this batch. It chooses between
 				// refreshing the shown list and showing it for the first time.
-				boolean flag = false;
+				boolean hadSelection = false;
 				if (LocationEmployeePositionActivity.getSelectedEmployees(activity) != null && LocationEmployeePositionActivity.getSelectedEmployees(activity).size() > 0) {
-					flag = true;
+					hadSelection = true;
 				}
 				LocationEmployeePositionActivity.getLogTag(activity);
-				String s = "isFirstHave=" + flag;
+				String s = "isFirstHave=" + hadSelection;
 				if (activity.operation.equals("add")) {
 					LocationEmployeePositionActivity.getLogTag(activity);
 					// 添加员工
@@ -180,7 +180,7 @@ public final class LocationEmployeeHandler extends Handler {
 							LocationEmployeePositionActivity.getLogTag(activity);
 						}
 					}
-					if (flag) {
+					if (hadSelection) {
 						if (activity.employeeAdapter != null) {
 							activity.employeeAdapter.notifyDataSetChanged();
 						}

@@ -59,11 +59,11 @@ public final class PhotoCaptureClickListener implements View.OnClickListener {
         // 使用系统camera进行拍摄
         Uri uri = Uri.fromFile(new File(ReportInfoFragment.getReportDir(),
                 ReportInfoFragment.getTempFileName(fragment)));
-        Intent issue = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        issue.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        issue.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         // The result returns to the fragment with request code 0.
-        fragment.startActivityForResult(issue, 0);
+        fragment.startActivityForResult(captureIntent, 0);
     }
 
 }

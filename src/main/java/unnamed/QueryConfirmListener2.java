@@ -16,19 +16,19 @@ public final class QueryConfirmListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!AppUtils.isFastClick()) {
-            boolean flag = true;
+            boolean valid = true;
             String startDate = this.activity.startDateView.getText().toString().trim();
             String endDate = this.activity.endDateView.getText().toString().trim();
             // The placeholder texts mean no date has been picked yet; when both are missing, only
             // the start date is reported.
             if ("开始时间".equals(startDate)) {
                 Toast.makeText(this.activity, "请选择开始时间", 1000).show();
-                flag = false;
+                valid = false;
             } else if ("结束时间".equals(endDate)) {
                 Toast.makeText(this.activity, "请选择结束时间", 1000).show();
-                flag = false;
+                valid = false;
             }
-            if (flag) {
+            if (valid) {
                 Statistic_Info_Report_Employee_Daily_Activity.setStartTime(this.activity, startDate);
                 Statistic_Info_Report_Employee_Daily_Activity.setEndTime(this.activity, endDate);
                 this.activity.deptView.getText().toString().trim();

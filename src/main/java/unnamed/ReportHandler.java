@@ -73,10 +73,10 @@ public final class ReportHandler extends Handler {
             // obj is a status string and arg1 the pending index just sent. Only "99" and "04" are
             // handled as failures; any other value counts as success.
             case 1:
-                String str = (String) message.obj;
-                int i3 = message.arg1;
-                if ("99".equals(str) || "04".equals(str)) {
-                    if ("04".equals(str)) {
+                String status = (String) message.obj;
+                int pendingIndex = message.arg1;
+                if ("99".equals(status) || "04".equals(status)) {
+                    if ("04".equals(status)) {
                         // retry the first unfinished chunk, at most three times
                         if (Statistic_CustomerReportRecordDetailActivity.getEndIndex(this.activity) < 3) {
                             // endIndex rises 1, 2, 3 across "04" results, so at most three retries
@@ -111,28 +111,28 @@ public final class ReportHandler extends Handler {
                         Toast.makeText(this.activity, "因手机内存不足，拍照上传失败，请重新拍！", Toast.LENGTH_LONG).show();
                         return;
                     } else {
-                        this.activity.uploadChunk(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getExt(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getPicturePath(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getPicturename(), Statistic_CustomerReportRecordDetailActivity.getImagePaths(this.activity)[0], i3, ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getStartPos(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getIslast(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getSize());
+                        this.activity.uploadChunk(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getExt(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getPicturePath(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getPicturename(), Statistic_CustomerReportRecordDetailActivity.getImagePaths(this.activity)[0], pendingIndex, ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getStartPos(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getIslast(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getSize());
                         return;
                     }
                 }
                 // Progress counts pending entries, not bytes, using integer division. For example,
                 // index 1 of 3 entries shows (2*100)/3 = 66%.
-                Statistic_CustomerReportRecordDetailActivity.getMessageView(this.activity).setText("已上传" + (((i3 + 1) * 100) / Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size()) + "%");
+                Statistic_CustomerReportRecordDetailActivity.getMessageView(this.activity).setText("已上传" + (((pendingIndex + 1) * 100) / Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size()) + "%");
                 Statistic_CustomerReportRecordDetailActivity.setStartIndex(this.activity, 0);
                 // islast "1" marks a picture's final chunk. Every pending entry with the same
                 // picture name is then marked state "1", since one picture can span several
                 // entries.
-                if ("1".equals(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getIslast())) {
+                if ("1".equals(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getIslast())) {
                     Statistic_CustomerReportRecordDetailActivity.setEndIndex(this.activity, 0);
                     for (int i4 = 0; i4 < Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size(); i4++) {
-                        if (((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i4)).getPicturename().equals(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3)).getPicturename())) {
+                        if (((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i4)).getPicturename().equals(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex)).getPicturename())) {
                             ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i4)).setState("1");
                         }
                     }
                 }
                 // Reaching the last pending index ends the flow. finish() does not stop this
                 // method, so the cleanup loop below still runs afterwards.
-                if (i3 == Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size() - 1) {
+                if (pendingIndex == Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).size() - 1) {
                     Statistic_CustomerReportRecordDetailActivity.getProgressDialog(this.activity).dismiss();
                     Toast.makeText(this.activity, "数据上报成功！", Toast.LENGTH_LONG).show();
                     this.activity.setResult(Activity.RESULT_OK);
@@ -148,18 +148,18 @@ public final class ReportHandler extends Handler {
                     }
                     return;
                 }
-                // Chains the next pending entry. Its result comes back here with arg1 = i3 + 1.
-                this.activity.uploadChunk(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3 + 1)).getExt(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3 + 1)).getPicturePath(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3 + 1)).getPicturename(), Statistic_CustomerReportRecordDetailActivity.getImagePaths(this.activity)[0], i3 + 1, ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3 + 1)).getStartPos(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3 + 1)).getIslast(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(i3 + 1)).getSize());
+                // Chains the next pending entry. Its result comes back here with arg1 = pendingIndex + 1.
+                this.activity.uploadChunk(((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex + 1)).getExt(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex + 1)).getPicturePath(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex + 1)).getPicturename(), Statistic_CustomerReportRecordDetailActivity.getImagePaths(this.activity)[0], pendingIndex + 1, ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex + 1)).getStartPos(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex + 1)).getIslast(), ((Picture) Statistic_CustomerReportRecordDetailActivity.getPendingPictures(this.activity).get(pendingIndex + 1)).getSize());
                 return;
             // Each message adds one second and shows mm:ss with zero padding. For example, 75
             // shows "01:15". Minutes are not capped, so 3600 shows "60:00".
             case 3:
                 Statistic_CustomerReportRecordDetailActivity.setRecordSeconds(this.activity, Statistic_CustomerReportRecordDetailActivity.getRecordSeconds(this.activity) + 1);
-                int recordSeconds = Statistic_CustomerReportRecordDetailActivity.getRecordSeconds(this.activity) / 60;
-                int recordSeconds2 = Statistic_CustomerReportRecordDetailActivity.getRecordSeconds(this.activity) % 60;
-                String valueOf = recordSeconds < 10 ? "0" + recordSeconds : String.valueOf(recordSeconds);
-                String valueOf2 = recordSeconds2 < 10 ? "0" + recordSeconds2 : String.valueOf(recordSeconds2);
-                Statistic_CustomerReportRecordDetailActivity.getTimeView(this.activity).setText(new StringBuilder(String.valueOf(valueOf)).append(":").append(valueOf2).toString());
+                int minutes = Statistic_CustomerReportRecordDetailActivity.getRecordSeconds(this.activity) / 60;
+                int seconds = Statistic_CustomerReportRecordDetailActivity.getRecordSeconds(this.activity) % 60;
+                String minutesText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
+                String secondsText = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
+                Statistic_CustomerReportRecordDetailActivity.getTimeView(this.activity).setText(new StringBuilder(String.valueOf(minutesText)).append(":").append(secondsText).toString());
                 return;
             case 4:
                 pubData = (PubData) message.obj;
@@ -177,28 +177,28 @@ public final class ReportHandler extends Handler {
                 }
                 Statistic_CustomerReportRecordDetailActivity.getCustomerItems(this.activity).clear();
                 Statistic_CustomerReportRecordDetailActivity.getTypeItems(this.activity).clear();
-                String str2 = "";
+                String customerId = "";
                 // Only consecutive rows with equal ID are collapsed, so rows must arrive grouped
                 // by ID to give one customer entry each.
                 for (int i5 = 0; i5 < Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).size(); i5++) {
-                    if (!str2.equals(((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5)).get("ID"))) {
+                    if (!customerId.equals(((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5)).get("ID"))) {
                         Statistic_CustomerReportRecordDetailActivity.getCustomerItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5));
                     }
-                    str2 = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5)).get("ID");
+                    customerId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5)).get("ID");
                 }
                 // typeItems receives only the first customer's rows; with none it stays empty.
-                str2 = Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).isEmpty() ? "" : (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(0)).get("ID");
+                customerId = Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).isEmpty() ? "" : (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(0)).get("ID");
                 while (true) {
-                    String str3;
+                    String contactId;
                     if (i < Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).size()) {
                         // A missing CONTACT_ID is treated as "0", and such rows are left out of
                         // typeItems.
                         if (((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("CONTACT_ID") == null) {
-                            str3 = "0";
+                            contactId = "0";
                         } else {
-                            str3 = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("CONTACT_ID");
+                            contactId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("CONTACT_ID");
                         }
-                        if (str2.equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("ID")) && !"0".equals(str3)) {
+                        if (customerId.equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("ID")) && !"0".equals(contactId)) {
                             Statistic_CustomerReportRecordDetailActivity.getTypeItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i));
                         }
                         i++;

@@ -34,8 +34,8 @@ public final class ReportInfoHandler
 			ReportInfoFragment.setUploadStates(fragment, (String[])message.obj);
 			// A first state of "001" leads to the save-as-draft dialog. Any other value is used as
 			// the record id for the chunk uploads and as the location service code.
-			boolean flag = "001".equals(ReportInfoFragment.getUploadStates(fragment)[0]);
-			if (!flag) {
+			boolean failed = "001".equals(ReportInfoFragment.getUploadStates(fragment)[0]);
+			if (!failed) {
 			    // With attachments, the chain starts at index 0 and continues through what=1
 			    // messages. Without attachments, the report finishes here.
 			    if (ReportInfoFragment.getMessages(fragment).size() > 0)
@@ -80,12 +80,12 @@ public final class ReportInfoHandler
 			
 		// obj is the chunk status and arg1 is the index of the message just sent.
 		case 1:
-			String s = (String)message.obj;
-			int i = message.arg1;
+			String status = (String)message.obj;
+			int pendingIndex = message.arg1;
 			// "99" and "04" are the failure statuses, and each keeps its own retry counter.
-			if ("99".equals(s) || "04".equals(s))
+			if ("99".equals(status) || "04".equals(status))
 			{
-			    if ("04".equals(s))
+			    if ("04".equals(status))
 			    {
 			        // A "04" is retried three times, raising videoIndex from 0 up to 3. The next
 			        // "04" after that opens the draft dialog.
@@ -113,7 +113,7 @@ public final class ReportInfoHandler
 			        }
 			    } else {
 			        // For "99", pictureIndex counts consecutive failures. The third one gives up
-			        // with the dialog; earlier ones resend the same index i.
+			        // with the dialog; earlier ones resend the same index pendingIndex.
 			        ReportInfoFragment.setPictureIndex(fragment,  ReportInfoFragment.getPictureIndex(fragment) + 1);
 			        if(ReportInfoFragment.getPictureIndex(fragment) > 2){
 			        	if (fragment.isAdded())
@@ -135,7 +135,7 @@ public final class ReportInfoHandler
 					    	if(fragment.isAdded())
 					    		Toast.makeText(fragment.getActivity(), "\u56E0\u624B\u673A\u5185\u5B58\u4E0D\u8DB3\uFF0C\u62CD\u7167\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u62CD\uFF01", Toast.LENGTH_LONG).show();
 			            }else{
-			            	fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(i).getExt(), ReportInfoFragment.getMessages(fragment).get(i).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(i).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], i, ReportInfoFragment.getMessages(fragment).get(i).getStartPos(), ReportInfoFragment.getMessages(fragment).get(i).getIslast(), ReportInfoFragment.getMessages(fragment).get(i).getSize());
+			            	fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(pendingIndex).getExt(), ReportInfoFragment.getMessages(fragment).get(pendingIndex).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(pendingIndex).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], pendingIndex, ReportInfoFragment.getMessages(fragment).get(pendingIndex).getStartPos(), ReportInfoFragment.getMessages(fragment).get(pendingIndex).getIslast(), ReportInfoFragment.getMessages(fragment).get(pendingIndex).getSize());
 			            }
 			        }
 			    }
@@ -143,21 +143,21 @@ public final class ReportInfoHandler
 			}
 			if (fragment.isAdded() && ReportInfoFragment.getMessages(fragment) != null && ReportInfoFragment.getMessages(fragment).size() != 0)
 			{
-				// Progress uses integer division: with 4 messages and i = 1 it shows 100*2/4 =
-				// 50%, and with 3 messages and i = 0 it shows 33%.
-				ReportInfoFragment.getUploadMessage(fragment).setText((new StringBuilder("\u5DF2\u4E0A\u4F20")).append((100 * (i + 1)) / (ReportInfoFragment.getMessages(fragment).size())).append("%").toString());
+				// Progress uses integer division: with 4 messages and pendingIndex = 1 it shows 100*2/4 =
+				// 50%, and with 3 messages and pendingIndex = 0 it shows 33%.
+				ReportInfoFragment.getUploadMessage(fragment).setText((new StringBuilder("\u5DF2\u4E0A\u4F20")).append((100 * (pendingIndex + 1)) / (ReportInfoFragment.getMessages(fragment).size())).append("%").toString());
 			}
 			// Any success resets the "99" counter. The "04" counter resets only when a file's last
 			// chunk succeeds.
 			ReportInfoFragment.setPictureIndex(fragment, 0);
-			if ("1".equals(ReportInfoFragment.getMessages(fragment).get(i).getIslast()))
+			if ("1".equals(ReportInfoFragment.getMessages(fragment).get(pendingIndex).getIslast()))
 			{
 				ReportInfoFragment.setVideoIndex(fragment, 0);
 				for (int k = 0; k < ReportInfoFragment.getMessages(fragment).size(); k++)
 				{
 					// Every entry that shares the finished file's picture name is marked "1", so
 					// the "04" retry skips it.
-					if (ReportInfoFragment.getMessages(fragment).get(k).getPicturename().equals(ReportInfoFragment.getMessages(fragment).get(i).getPicturename()))
+					if (ReportInfoFragment.getMessages(fragment).get(k).getPicturename().equals(ReportInfoFragment.getMessages(fragment).get(pendingIndex).getPicturename()))
 					{
 					    ReportInfoFragment.getMessages(fragment).get(k).setState("1");
 					}
@@ -165,12 +165,12 @@ public final class ReportInfoHandler
 			}
 			int l = ReportInfoFragment.getMessages(fragment).size();
 			Log.e("messgesize>>>>>>>>>>>>>>", (new StringBuilder(String.valueOf(ReportInfoFragment.getMessages(fragment).size()))).toString());
-			Log.e("pos>>>>>>>>>>>>>>", (new StringBuilder(String.valueOf(i))).toString());
+			Log.e("pos>>>>>>>>>>>>>>", (new StringBuilder(String.valueOf(pendingIndex))).toString());
 			
 			// Messages are sent strictly in order, one at a time, until index l - 1 succeeds.
-			if (i != l - 1)
+			if (pendingIndex != l - 1)
 			{
-			    fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(i + 1).getExt(), ReportInfoFragment.getMessages(fragment).get(i + 1).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(i + 1).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], i + 1, ReportInfoFragment.getMessages(fragment).get(i + 1).getStartPos(), ReportInfoFragment.getMessages(fragment).get(i + 1).getIslast(), ReportInfoFragment.getMessages(fragment).get(i + 1).getSize());
+			    fragment.uploadChunk(ReportInfoFragment.getMessages(fragment).get(pendingIndex + 1).getExt(), ReportInfoFragment.getMessages(fragment).get(pendingIndex + 1).getPicturePath(), ReportInfoFragment.getMessages(fragment).get(pendingIndex + 1).getPicturename(), ReportInfoFragment.getUploadStates(fragment)[0], pendingIndex + 1, ReportInfoFragment.getMessages(fragment).get(pendingIndex + 1).getStartPos(), ReportInfoFragment.getMessages(fragment).get(pendingIndex + 1).getIslast(), ReportInfoFragment.getMessages(fragment).get(pendingIndex + 1).getSize());
 			    return;
 			} else {
 			    if (fragment.isAdded())
@@ -194,19 +194,19 @@ public final class ReportInfoHandler
 			// The offset counts ticks and is shown as mm:ss, e.g. 75 becomes 01:15. Minutes are
 			// not capped, so 6000 shows 100:00.
 			ReportInfoFragment.setRecordOffset(fragment, ReportInfoFragment.getRecordOffset(fragment) + 1);
-			int m = ReportInfoFragment.getRecordOffset(fragment) / 60;
-			int n = ReportInfoFragment.getRecordOffset(fragment) % 60;
-			String s1 = String.valueOf(m);
-			if (m < 10)
+			int minutes = ReportInfoFragment.getRecordOffset(fragment) / 60;
+			int seconds = ReportInfoFragment.getRecordOffset(fragment) % 60;
+			String minutesText = String.valueOf(minutes);
+			if (minutes < 10)
 			{
-			    s1 = (new StringBuilder("0")).append(s1).toString();
+			    minutesText = (new StringBuilder("0")).append(minutesText).toString();
 			}
-			String s2 = String.valueOf(n);
-			if (n < 10)
+			String secondsText = String.valueOf(seconds);
+			if (seconds < 10)
 			{
-			    s2 = (new StringBuilder("0")).append(s2).toString();
+			    secondsText = (new StringBuilder("0")).append(secondsText).toString();
 			}
-			ReportInfoFragment.getRecordTimeView(fragment).setText((new StringBuilder(String.valueOf(s1))).append(":").append(s2));
+			ReportInfoFragment.getRecordTimeView(fragment).setText((new StringBuilder(String.valueOf(minutesText))).append(":").append(secondsText));
 			return;
 
 		case 4:
@@ -243,17 +243,17 @@ public final class ReportInfoHandler
 			if(ReportInfoFragment.getLoadingDialog(fragment) != null)
 				ReportInfoFragment.getLoadingDialog(fragment).dismiss();
 			// obj is an optional location string whose parts are separated by ";".
-			String s3 = (String)message.obj;
+			String locationInfo = (String)message.obj;
 			// The upload state is cleared before the toast and the draft tips refresh.
 			ReportInfoFragment.clearUploading(fragment);
 			if(fragment.isAdded())
 				Toast.makeText(fragment.getActivity(), "\u6570\u636E\u6682\u5B58\u8349\u7A3F\u6210\u529F", 1000).show();
 			fragment.refreshDraftTips();
-			if(s3 != null && !s3.equals("")){
-        	    System.out.println((new StringBuilder("loc_info_tmp==")).append(s3).toString());
-    			String s4[] = s3.split(";");
-    			if(s4.length > 1)
-    				ReportInfoFragment.getReportDataManager(fragment).updateReportLocation(s4[0], ReportInfoFragment.getDraftId(fragment), s4[1], s4.length > 2 ? s4[2] : "");
+			if(locationInfo != null && !locationInfo.equals("")){
+        	    System.out.println((new StringBuilder("loc_info_tmp==")).append(locationInfo).toString());
+    			String locationParts[] = locationInfo.split(";");
+    			if(locationParts.length > 1)
+    				ReportInfoFragment.getReportDataManager(fragment).updateReportLocation(locationParts[0], ReportInfoFragment.getDraftId(fragment), locationParts[1], locationParts.length > 2 ? locationParts[2] : "");
 			}
 			// Navigation happens only when a draft was saved. fragmentType is set to -1 before the
 			// stored draftParams are used.

@@ -18,7 +18,7 @@ public final class ReportInfoSaveClickListener
 		if(!AppUtils.isFastClick()){
 		    ReportInfoFragment.setTitle(fragment, ReportInfoFragment.getTitleEdit(fragment).getText().toString());
 		    ReportInfoFragment.setContent(fragment, ReportInfoFragment.getContentEdit(fragment).getText().toString());
-		    boolean flag = false;
+		    boolean canSave = false;
 		    // A draft needs at least one of these: a title under 100 characters, content under 500
 		    // characters, or an attachment. When a title is present, the content length is not
 		    // checked.
@@ -31,10 +31,10 @@ public final class ReportInfoSaveClickListener
 		                toast.show();
 		                return;
 		            }
-		            flag = true;
+		            canSave = true;
 		        }else{
 		            if(ReportInfoFragment.getMessages(fragment) != null && !ReportInfoFragment.getMessages(fragment).isEmpty()){
-		                flag = true;
+		                canSave = true;
 		            }
 		        }
 		    }else{
@@ -45,10 +45,10 @@ public final class ReportInfoSaveClickListener
 			        toast1.show();
 			        return;
 			    }else{
-			    	flag = true;
+			    	canSave = true;
 			    }
 		    }
-		    if (flag)
+		    if (canSave)
 		    {
 		    	// saveDraft reads the title, content and messages before clearForm runs, and the
 		    	// returned id is stored before startSending.

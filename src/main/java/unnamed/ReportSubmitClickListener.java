@@ -62,12 +62,12 @@ public final class ReportSubmitClickListener implements View.OnClickListener{
 						}
 					}
 					if (temp_values != null && temp_values.length > 0) {
-						boolean flag = false;
+						boolean started = false;
 						for (int j = 0; j < temp_values.length; j++) {
 							if (temp_values[j] != null && !"".equals(temp_values[j])) {
-								if (!flag) {
+								if (!started) {
 									checkvalue = temp_values[j];
-									flag = true;
+									started = true;
 								} else {
 									checkvalue = checkvalue + ";" + temp_values[j];
 								}

@@ -40,27 +40,27 @@ final class ResultHandler2 extends Handler
       {
         host.searchResults = localPubDataList.getData();
         host.totalPage = Integer.parseInt(localPubDataList.getPage().getPageCount());
-        String str2 = (String)((Map)host.searchResults.get(0)).get("DATE_TIME");
+        String firstDateTime = (String)((Map)host.searchResults.get(0)).get("DATE_TIME");
         // Only the first page after a filter reset records lastDateTime and maxTime.
         if (host.loadFlag)
         {
-        	host.lastDateTime = str2;
-        	host.maxTime = str2;
+        	host.lastDateTime = firstDateTime;
+        	host.maxTime = firstDateTime;
         	host.loadFlag = false;
         }
         for (int m = 0; m < host.searchResults.size(); m++)
         {
           // Today's and yesterday's dates are replaced in place by "今天" and "昨天". A missing
           // ORGIN_TIME is stored as an empty string.
-          String str8 = ((String)((Map)host.searchResults.get(m)).get("DATE_TIME")).replace(DateUtils.getToday(), "今天");
-          str8 = str8.replace(DateUtils.getYesterday(), "昨天");
-          String str9 = "";
+          String dateLabel = ((String)((Map)host.searchResults.get(m)).get("DATE_TIME")).replace(DateUtils.getToday(), "今天");
+          dateLabel = dateLabel.replace(DateUtils.getYesterday(), "昨天");
+          String originLabel = "";
           if (((Map)host.searchResults.get(m)).get("ORGIN_TIME") != null)
-            str9 = ((Map)host.searchResults.get(m)).get("ORGIN_TIME").toString();
-          str9 = str9.replace(DateUtils.getToday(), "今天");
-          str9 = str9.replace(DateUtils.getYesterday(), "昨天");
-          ((Map)host.searchResults.get(m)).put("DATE_TIME", str8);
-          ((Map)host.searchResults.get(m)).put("ORGIN_TIME", str9);
+            originLabel = ((Map)host.searchResults.get(m)).get("ORGIN_TIME").toString();
+          originLabel = originLabel.replace(DateUtils.getToday(), "今天");
+          originLabel = originLabel.replace(DateUtils.getYesterday(), "昨天");
+          ((Map)host.searchResults.get(m)).put("DATE_TIME", dateLabel);
+          ((Map)host.searchResults.get(m)).put("ORGIN_TIME", originLabel);
         }
         // Rows are appended, so pages accumulate until a filter listener clears weiboList.
         host.weiboList.addAll(host.searchResults);
@@ -83,35 +83,35 @@ final class ResultHandler2 extends Handler
       }
       else
       {
-    	  String str1 = "";
+    	  String toastText = "";
     	  // The toast text is empty unless the list has no rows. No toast is shown once the
     	  // fragment is detached.
     	  if (host.weiboList.size() <= 0)
-    	    str1 = "没有新的微博~";
+    	    toastText = "没有新的微博~";
     	  host.listView.setPullLoadEnable(false);
     	  if (!host.isAdded())
     	    return;
-    	  Toast test = Toast.makeText(host.getActivity(), str1, Toast.LENGTH_SHORT);
-    	  test.setGravity(Gravity.CENTER, 0, 0); 
-    	  test.show();
+    	  Toast toast = Toast.makeText(host.getActivity(), toastText, Toast.LENGTH_SHORT);
+    	  toast.setGravity(Gravity.CENTER, 0, 0); 
+    	  toast.show();
       }
       return;
     case 2:
       PubData localPubData = (PubData)paramMessage.obj;
       if ((localPubData != null) && ("00".equals(localPubData.getCode())))
       {
-        int j = paramMessage.arg1;
+        int row = paramMessage.arg1;
         // Case 2 flips FOCUS on every row with the same EMPLOYEE_ID as row arg1. Values are
         // Doubles, so 0.0 becomes 1.0 and anything else becomes 0.0.
-        String str3 = (String)host.weiboList.get(j).get("EMPLOYEE_ID");
-        int k = 0;
-        if (host.weiboList.get(j).get("FOCUS") != null)
-          k = ((Double)host.weiboList.get(j).get("FOCUS")).intValue();
+        String employeeId = (String)host.weiboList.get(row).get("EMPLOYEE_ID");
+        int focus = 0;
+        if (host.weiboList.get(row).get("FOCUS") != null)
+          focus = ((Double)host.weiboList.get(row).get("FOCUS")).intValue();
         while (i < host.weiboList.size())
         {
-          if (str3.equals(host.weiboList.get(i).get("EMPLOYEE_ID")))
+          if (employeeId.equals(host.weiboList.get(i).get("EMPLOYEE_ID")))
           {
-            if (k == 0)
+            if (focus == 0)
               host.weiboList.get(i).put("FOCUS", Double.valueOf(1D));
             else
               host.weiboList.get(i).put("FOCUS", Double.valueOf(0D));
@@ -125,23 +125,23 @@ final class ResultHandler2 extends Handler
       localPubData = (PubData)paramMessage.obj;
       if ((localPubData != null) && ("00".equals(localPubData.getCode())))
       {
-        int n = paramMessage.arg1;
-        if (host.weiboList.get(n).get("ISPRAISE") != null)
-          i = ((Double)host.weiboList.get(n).get("ISPRAISE")).intValue();
-        double d2 = 0D;
-        if (host.weiboList.get(n).get("ZAN") != null)
-          d2 = ((Double)host.weiboList.get(n).get("ZAN")).doubleValue();
+        int row = paramMessage.arg1;
+        if (host.weiboList.get(row).get("ISPRAISE") != null)
+          i = ((Double)host.weiboList.get(row).get("ISPRAISE")).intValue();
+        double praiseCount = 0D;
+        if (host.weiboList.get(row).get("ZAN") != null)
+          praiseCount = ((Double)host.weiboList.get(row).get("ZAN")).doubleValue();
         // Case 3 toggles ISPRAISE on row arg1 and moves ZAN by one. For example, unpraised with 4
         // becomes praised with 5.
         if (i == 0)
         {
-          host.weiboList.get(n).put("ISPRAISE", Double.valueOf(1D));
-          host.weiboList.get(n).put("ZAN", Double.valueOf(d2 + 1D));
+          host.weiboList.get(row).put("ISPRAISE", Double.valueOf(1D));
+          host.weiboList.get(row).put("ZAN", Double.valueOf(praiseCount + 1D));
         }
         else
         {
-          host.weiboList.get(n).put("ISPRAISE", Double.valueOf(0D));
-          host.weiboList.get(n).put("ZAN", Double.valueOf(d2 - 1D));
+          host.weiboList.get(row).put("ISPRAISE", Double.valueOf(0D));
+          host.weiboList.get(row).put("ZAN", Double.valueOf(praiseCount - 1D));
         }
         host.adapter.notifyDataSetChanged();
       }
@@ -164,18 +164,18 @@ final class ResultHandler2 extends Handler
         // Case 5 replaces row arg1 with the first returned row after the same date relabelling.
         // The adapter may still be null here.
         Map<String, Object> localMap = localPubDataList.getData().get(0);
-        int i1 = paramMessage.arg1;
-        String str4 = (String)localMap.get("DATE_TIME");
-        String str5 = str4.replace(DateUtils.getToday(), "今天");
-        str5 = str5.replace(DateUtils.getYesterday(), "昨天");
-        String str6 = "";
+        int row = paramMessage.arg1;
+        String dateTime = (String)localMap.get("DATE_TIME");
+        String dateLabel = dateTime.replace(DateUtils.getToday(), "今天");
+        dateLabel = dateLabel.replace(DateUtils.getYesterday(), "昨天");
+        String originTime = "";
         if (localMap.get("ORGIN_TIME") != null)
-          str6 = localMap.get("ORGIN_TIME").toString();
-        String str7 = str6.replace(DateUtils.getToday(), "今天");
-        str7 = str7.replace(DateUtils.getYesterday(), "昨天");
-        localMap.put("DATE_TIME", str5);
-        localMap.put("ORGIN_TIME", str7);
-        host.weiboList.set(i1, localMap);
+          originTime = localMap.get("ORGIN_TIME").toString();
+        String originLabel = originTime.replace(DateUtils.getToday(), "今天");
+        originLabel = originLabel.replace(DateUtils.getYesterday(), "昨天");
+        localMap.put("DATE_TIME", dateLabel);
+        localMap.put("ORGIN_TIME", originLabel);
+        host.weiboList.set(row, localMap);
         if (host.adapter != null)
           host.adapter.notifyDataSetChanged();
       }

@@ -38,12 +38,12 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 					String filedcorrect = null;
 					String[] tempoptions = ShareExamReportActivity_New.getTemplates(this.activity).get(i).getTempValue();
 					if(tempoptions!=null&&tempoptions.length>0){
-						boolean flag = true;
+						boolean first = true;
 						for(int k=0; k<tempoptions.length; k++){
 							if(tempoptions[k]!=null&&!"".equals(tempoptions[k])){
-								if(flag){
+								if(first){
 									filedcorrect = tempoptions[k];
-									flag = false;
+									first = false;
 								} else {
 									filedcorrect = filedcorrect + ";" + tempoptions[k];
 								}

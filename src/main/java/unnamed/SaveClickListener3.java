@@ -68,15 +68,15 @@ public final class SaveClickListener3 implements View.OnClickListener {
 					// Non-empty entries of tempValue are collected into the save value. If none
 					// are checked, the save value stays null.
 					if(vs!=null&&vs.length>0){
-						boolean flag=false;
+						boolean started=false;
 						for(int j=0;j<vs.length;j++){
 							if(vs[j]!=null&&!"".equals(vs[j])){
 								String val = ArchiveModelActivity.getTemplateList(act).get(i).getValue();
-								if(flag){
+								if(started){
 									joined+=";"+vs[j];
 								}else{
 									joined=vs[j];
-									flag=true;
+									started=true;
 								}
 							}
 						}

@@ -20,34 +20,34 @@ public final class SaveCustomerThread extends Thread
     private final String names;
     private final String tels;
 
-    public SaveCustomerThread(AddCustFromAddressBookActivity addcustfromaddressbookactivity, String s, String s1)
+    public SaveCustomerThread(AddCustFromAddressBookActivity addcustfromaddressbookactivity, String joinedNames, String joinedTels)
     {
         activity = addcustfromaddressbookactivity;
-        names = s;
-        tels = s1;
+        names = joinedNames;
+        tels = joinedTels;
     }
 
     public final void run()
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("userId", AddCustFromAddressBookActivity.getCustHelper(activity).getUserInfo().getUserId());
-        hashmap.put("compId", AddCustFromAddressBookActivity.getCustHelper(activity).getUserInfo().getCompId());
+        HashMap params = new HashMap();
+        params.put("userId", AddCustFromAddressBookActivity.getCustHelper(activity).getUserInfo().getUserId());
+        params.put("compId", AddCustFromAddressBookActivity.getCustHelper(activity).getUserInfo().getCompId());
         // A null contact key is sent as an empty custId.
-        hashmap.put("custId", AddCustFromAddressBookActivity.getContactKey(activity) != null ? AddCustFromAddressBookActivity.getContactKey(activity) : "");
+        params.put("custId", AddCustFromAddressBookActivity.getContactKey(activity) != null ? AddCustFromAddressBookActivity.getContactKey(activity) : "");
         // Values are trimmed before sending, so leading and trailing spaces are never submitted.
-        hashmap.put("Qcust_name", AddCustFromAddressBookActivity.getCustNameEdit(activity).getText().toString().trim());
-        hashmap.put("Qcust_addr", AddCustFromAddressBookActivity.getAddrEdit(activity).getText().toString().trim());
-        hashmap.put("Qcust_tel", AddCustFromAddressBookActivity.getTelEdit(activity).getText().toString().trim());
-        hashmap.put("Qcust_fax", AddCustFromAddressBookActivity.getFaxEdit(activity).getText().toString().trim());
-        hashmap.put("Qcust_zipcode", AddCustFromAddressBookActivity.getZipcodeEdit(activity).getText().toString().trim());
+        params.put("Qcust_name", AddCustFromAddressBookActivity.getCustNameEdit(activity).getText().toString().trim());
+        params.put("Qcust_addr", AddCustFromAddressBookActivity.getAddrEdit(activity).getText().toString().trim());
+        params.put("Qcust_tel", AddCustFromAddressBookActivity.getTelEdit(activity).getText().toString().trim());
+        params.put("Qcust_fax", AddCustFromAddressBookActivity.getFaxEdit(activity).getText().toString().trim());
+        params.put("Qcust_zipcode", AddCustFromAddressBookActivity.getZipcodeEdit(activity).getText().toString().trim());
         // names and tels are '#'-joined lists built in parallel, so their entries must stay
         // aligned by position.
-        hashmap.put("Qcust_names", names);
-        hashmap.put("Qcust_tels", tels);
-        hashmap.put("sqlType", "proc");
-        hashmap.put("sqlKey", "PROC_INSERT_CUST_INFOS_CONTAIN_TELS");
-        String s = JsonTool.maptojson(hashmap);
-        PubData pubdata = (new PubCommonServiceImpl()).loadData(s);
+        params.put("Qcust_names", names);
+        params.put("Qcust_tels", tels);
+        params.put("sqlType", "proc");
+        params.put("sqlKey", "PROC_INSERT_CUST_INFOS_CONTAIN_TELS");
+        String json = JsonTool.maptojson(params);
+        PubData pubdata = (new PubCommonServiceImpl()).loadData(json);
         Message message = AddCustFromAddressBookActivity.getUiHandler(activity).obtainMessage();
         message.obj = pubdata;
         message.arg1 = 1;

@@ -76,7 +76,7 @@ public final class SaveDraftClickListener implements View.OnClickListener {
 						String value = null;
 						String[] vals = TemplateActivity.getTemplateFields(
 								activity).get(m).getTempValue();
-						boolean flag = true;
+						boolean first = true;
 						if ((vals != null) && (vals.length > 0)) {
 							for (int ji = 0; ji < vals.length; ji++) {
 								if ((vals[ji] != null)
@@ -89,11 +89,11 @@ public final class SaveDraftClickListener implements View.OnClickListener {
 										value = (value == null) ? vals[ji]
 												: value + ";" + vals[ji];
 									} else {
-										if (flag == false) {
+										if (first == false) {
 											value += ";" + vals[ji];
 										} else {
 											value = vals[ji];
-											flag = false;
+											first = false;
 										}
 									}
 								}

@@ -13,7 +13,7 @@ public final class SecondFieldFocusListener implements View.OnFocusChangeListene
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Records "2" on gaining focus. Losing focus leaves the last value unchanged.
         if (view.hasFocus()) {
             ReportDraftActivity.setFocusField(activity, "2");

@@ -31,19 +31,19 @@ public final class ShakeRequestThread extends Thread {
 
 	@Override
 	public final void run() {
-		Map<String, Object> obj = new HashMap<String, Object>();
-		obj.put("empId", YaoYaoKanDetailActivity.getUserInfo(activity).getUserId());
-		obj.put("compId", YaoYaoKanDetailActivity.getUserInfo(activity).getCompId());
-		obj.put("active_id", YaoYaoKanDetailActivity.getActiveId(activity));
-		obj.put("game_type", YaoYaoKanDetailActivity.getGameType(activity));
-		obj.put("user_score", YaoYaoKanDetailActivity.getUserScore(activity));
-		obj.put("channelId", YaoYaoKanDetailActivity.getChannelId(activity));
-		obj.put("userId", YaoYaoKanDetailActivity.getUserId(activity));
-		obj.put("in_flag", flag);
-		obj.put("table_id", tableId);
-		obj.put("sqlType", "proc");
-		obj.put("sqlKey", "proc_shake_client");
-		String json = JsonTool.maptojson(obj);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("empId", YaoYaoKanDetailActivity.getUserInfo(activity).getUserId());
+		params.put("compId", YaoYaoKanDetailActivity.getUserInfo(activity).getCompId());
+		params.put("active_id", YaoYaoKanDetailActivity.getActiveId(activity));
+		params.put("game_type", YaoYaoKanDetailActivity.getGameType(activity));
+		params.put("user_score", YaoYaoKanDetailActivity.getUserScore(activity));
+		params.put("channelId", YaoYaoKanDetailActivity.getChannelId(activity));
+		params.put("userId", YaoYaoKanDetailActivity.getUserId(activity));
+		params.put("in_flag", flag);
+		params.put("table_id", tableId);
+		params.put("sqlType", "proc");
+		params.put("sqlKey", "proc_shake_client");
+		String json = JsonTool.maptojson(params);
 		PubData data = new PubCommonServiceImpl().loadData(json);
 		Message msg = YaoYaoKanDetailActivity.getHandler(activity).obtainMessage();
 		msg.obj = data;

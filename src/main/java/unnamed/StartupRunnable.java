@@ -21,35 +21,35 @@ public final class StartupRunnable
     @Override
     public final void run() {
         SharedPreferences sharedpreferences = activity.getSharedPreferences("count", Context.MODE_PRIVATE);
-        String s = sharedpreferences.getString("lastversioncode", null);
-        Log.e("code>>>>>>>>>>>>>>>>", (new StringBuilder(String.valueOf(s))).toString());
-        if(s == null) {
-            SharedPreferences.Editor editor1 = sharedpreferences.edit();
-            editor1.putString("lastversioncode", AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"));
-            editor1.commit();
+        String lastVersionCode = sharedpreferences.getString("lastversioncode", null);
+        Log.e("code>>>>>>>>>>>>>>>>", (new StringBuilder(String.valueOf(lastVersionCode))).toString());
+        if(lastVersionCode == null) {
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putString("lastversioncode", AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"));
+            editor.commit();
         }
-        if(!CrashApplication.isNativebar() || s != null && AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION").compareTo(s) == 0) {
-            Intent intent2 = new Intent();
-            intent2.setClass(activity.getApplicationContext(), LoginActivity_New.class);
+        if(!CrashApplication.isNativebar() || lastVersionCode != null && AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION").compareTo(lastVersionCode) == 0) {
+            Intent loginIntent = new Intent();
+            loginIntent.setClass(activity.getApplicationContext(), LoginActivity_New.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
-                intent2.putExtra("telnum", IndexActivity.getTelNum(activity));
-                intent2.putExtra("password", IndexActivity.getPassword(activity));
+                loginIntent.putExtra("telnum", IndexActivity.getTelNum(activity));
+                loginIntent.putExtra("password", IndexActivity.getPassword(activity));
             }
-            intent2.putExtra("type", IndexActivity.getType(activity));
-            activity.startActivity(intent2);
+            loginIntent.putExtra("type", IndexActivity.getType(activity));
+            activity.startActivity(loginIntent);
             activity.finish();
         } else
-        if(s == null && CrashApplication.isNativebar()) {
-            Intent intent1 = new Intent(activity, SplashActivity.class);
+        if(lastVersionCode == null && CrashApplication.isNativebar()) {
+            Intent splashIntent = new Intent(activity, SplashActivity.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
-                intent1.putExtra("telnum", IndexActivity.getTelNum(activity));
-                intent1.putExtra("password", IndexActivity.getPassword(activity));
+                splashIntent.putExtra("telnum", IndexActivity.getTelNum(activity));
+                splashIntent.putExtra("password", IndexActivity.getPassword(activity));
             }
-            intent1.putExtra("type", IndexActivity.getType(activity));
-            activity.startActivity(intent1);
+            splashIntent.putExtra("type", IndexActivity.getType(activity));
+            activity.startActivity(splashIntent);
             activity.finish();
         } else
-        if(s != null && AppInfoUtil.compareVersionCodes(AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"), s) > 0 && CrashApplication.isNativebar()) {
+        if(lastVersionCode != null && AppInfoUtil.compareVersionCodes(AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"), lastVersionCode) > 0 && CrashApplication.isNativebar()) {
             Intent intent = new Intent(activity, SplashActivity.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
                 intent.putExtra("telnum", IndexActivity.getTelNum(activity));
@@ -59,14 +59,14 @@ public final class StartupRunnable
             activity.startActivity(intent);
             activity.finish();
         } else {
-            Intent intent3 = new Intent();
-            intent3.setClass(activity.getApplicationContext(), LoginActivity_New.class);
+            Intent loginIntent = new Intent();
+            loginIntent.setClass(activity.getApplicationContext(), LoginActivity_New.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
-                intent3.putExtra("telnum", IndexActivity.getTelNum(activity));
-                intent3.putExtra("password", IndexActivity.getPassword(activity));
+                loginIntent.putExtra("telnum", IndexActivity.getTelNum(activity));
+                loginIntent.putExtra("password", IndexActivity.getPassword(activity));
             }
-            intent3.putExtra("type", IndexActivity.getType(activity));
-            activity.startActivity(intent3);
+            loginIntent.putExtra("type", IndexActivity.getType(activity));
+            activity.startActivity(loginIntent);
             activity.finish();
         }
     }

@@ -50,7 +50,7 @@ public final class SubmitClickListener5 implements View.OnClickListener {
 				if ("checkbox".equals(fieldKey)) {
 					String[] vals = TemplateActivity
 							.getTemplateFields(activity).get(i).getTempValue();
-					boolean flag = true;
+					boolean first = true;
 					// Reset for each checkbox field so one field's choices never carry into the
 					// next.
 					cheValue = null;
@@ -65,11 +65,11 @@ public final class SubmitClickListener5 implements View.OnClickListener {
 									cheValue = (cheValue == null) ? vals[ji]
 											: cheValue + ";" + vals[ji];
 								} else {
-									if (flag == false) {
+									if (first == false) {
 										cheValue += ";" + vals[ji];
 									} else {
 										cheValue = vals[ji];
-										flag = false;
+										first = false;
 									}
 								}
 

@@ -26,20 +26,20 @@ public final class SubmitContactThread extends Thread
 	{
 		// These keys and sqlKey must match what the server procedure expects, so renaming any key
 		// changes the request.
-		HashMap hashmap = new HashMap();
-		hashmap.put("empId", AddCustContactActivity.getController(activity).getUserInfo().getUserId());
-		hashmap.put("Qcustname", AddCustContactActivity.getCustNameEdit(activity).getText().toString());
-		hashmap.put("Qcontactname", AddCustContactActivity.getContactNameEdit(activity).getText().toString());
-		hashmap.put("Qposition", AddCustContactActivity.getPositionEdit(activity).getText().toString());
-		hashmap.put("Qtel", AddCustContactActivity.getTelEdit(activity).getText().toString());
-		hashmap.put("Qbirthday", AddCustContactActivity.getImagePath(activity));
-		hashmap.put("Qhomeaddress", AddCustContactActivity.getHomeAddrEdit(activity).getText().toString());
-		hashmap.put("Qworkaddress", AddCustContactActivity.getWorkAddrEdit(activity).getText().toString());
-		hashmap.put("Qremark", AddCustContactActivity.getRemarkEdit(activity).getText().toString());
-		hashmap.put("sqlType", "proc");
-		hashmap.put("sqlKey", "proc_add_cust_contact_client");
-		String s = JsonTool.maptojson(hashmap);
-		PubData pubdata = (new PubCommonServiceImpl()).updateData(s);
+		HashMap params = new HashMap();
+		params.put("empId", AddCustContactActivity.getController(activity).getUserInfo().getUserId());
+		params.put("Qcustname", AddCustContactActivity.getCustNameEdit(activity).getText().toString());
+		params.put("Qcontactname", AddCustContactActivity.getContactNameEdit(activity).getText().toString());
+		params.put("Qposition", AddCustContactActivity.getPositionEdit(activity).getText().toString());
+		params.put("Qtel", AddCustContactActivity.getTelEdit(activity).getText().toString());
+		params.put("Qbirthday", AddCustContactActivity.getImagePath(activity));
+		params.put("Qhomeaddress", AddCustContactActivity.getHomeAddrEdit(activity).getText().toString());
+		params.put("Qworkaddress", AddCustContactActivity.getWorkAddrEdit(activity).getText().toString());
+		params.put("Qremark", AddCustContactActivity.getRemarkEdit(activity).getText().toString());
+		params.put("sqlType", "proc");
+		params.put("sqlKey", "proc_add_cust_contact_client");
+		String json = JsonTool.maptojson(params);
+		PubData pubdata = (new PubCommonServiceImpl()).updateData(json);
 		Message message = AddCustContactActivity.getHandler(activity).obtainMessage();
 		// The handler tells this reply apart from the attachment upload reply (arg1 1) by arg1 0.
 		message.arg1 = 0;

@@ -129,10 +129,10 @@ public final class TemplateHandler extends Handler {
 			}
 			break;
 		case 4:
-			String flag = (String) message.obj;
+			String status = (String) message.obj;
 			int uploadFileIndex = message.arg1;
-			// Only "99" and "04" are failures. Any other flag counts as success for this entry.
-			if (!"99".equals(flag) && !"04".equals(flag)) {
+			// Only "99" and "04" are failures. Any other status counts as success for this entry.
+			if (!"99".equals(status) && !"04".equals(status)) {
 				// Multiplication comes before integer division; the second of 3 entries shows 66%.
 				TemplateActivity.getDialogMessage(activity).setText("已上传"
 						+ (uploadFileIndex + 1)
@@ -189,7 +189,7 @@ public final class TemplateHandler extends Handler {
 							TemplateActivity.getPictures(activity)
 									.get(uploadFileIndex + 1).getSize());
 				}
-			} else if ("04".equals(flag)) {
+			} else if ("04".equals(status)) {
 				MyDialog alert;
 				// "04" gets at most 3 retries until some file's last chunk succeeds. Each retry
 				// restarts at the first entry still in state "0". After that, the draft dialog

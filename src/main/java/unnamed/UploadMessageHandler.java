@@ -78,10 +78,10 @@ public final class UploadMessageHandler extends Handler {
             // obj is a status string and arg1 is the pending index just handled. "04" and "99" are
             // the failure paths, and any other status counts as success.
             case 1: {
-                final String s = (String)message.obj;
-                final int arg1 = message.arg1;
-                if ("99".equals(s) || "04".equals(s)) {
-                    if ("04".equals(s)) {
+                final String status = (String)message.obj;
+                final int pendingIndex = message.arg1;
+                if ("99".equals(status) || "04".equals(status)) {
+                    if ("04".equals(status)) {
                         // Retry the first picture not yet finished, at most three times
                         if (ReportRecordDetailActivity.getRetryCount(activity) < 3) {
                             ReportRecordDetailActivity.setRetryCount(activity, ReportRecordDetailActivity.getRetryCount(activity) + 1);
@@ -114,28 +114,28 @@ public final class UploadMessageHandler extends Handler {
                             Toast.makeText(activity, "因手机内存不足，拍照上传失败，请重新拍！", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], arg1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getSize());
+                        activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], pendingIndex, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getSize());
                         return;
                     }
                 }
                 else {
                     // Progress comes from the part index with integer division. With 4 pending
                     // parts, arg1 0 shows 25% and arg1 3 shows 100%.
-                    ReportRecordDetailActivity.getStatusText(activity).setText(new StringBuilder("已上传").append((arg1 + 1) * 100 / ReportRecordDetailActivity.getPendingPictures(activity).size()).append("%").toString());
+                    ReportRecordDetailActivity.getStatusText(activity).setText(new StringBuilder("已上传").append((pendingIndex + 1) * 100 / ReportRecordDetailActivity.getPendingPictures(activity).size()).append("%").toString());
                     ReportRecordDetailActivity.setFailCount(activity, 0);
                     // Parts are marked done only when a picture's last part succeeds, so a picture
                     // cut off midway keeps state "0" on all its parts.
-                    if ("1".equals(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getIslast())) {
+                    if ("1".equals(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getIslast())) {
                         ReportRecordDetailActivity.setRetryCount(activity, 0);
                         // Mark every part of this picture as uploaded
                         for (int j = 0; j < ReportRecordDetailActivity.getPendingPictures(activity).size(); ++j) {
-                            if (((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(j)).getPicturename().equals(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1)).getPicturename())) {
+                            if (((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(j)).getPicturename().equals(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex)).getPicturename())) {
                                 ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(j)).setState("1");
                             }
                         }
                     }
                     // finish() does not end this method, so the file deletion below still runs.
-                    if (arg1 == ReportRecordDetailActivity.getPendingPictures(activity).size() - 1) {
+                    if (pendingIndex == ReportRecordDetailActivity.getPendingPictures(activity).size() - 1) {
                         ReportRecordDetailActivity.getProgressDialog(activity).dismiss();
                         Toast.makeText(activity, "数据上报成功！", Toast.LENGTH_LONG).show();
                         activity.setResult(Activity.RESULT_OK);
@@ -151,7 +151,7 @@ public final class UploadMessageHandler extends Handler {
                         return;
                     }
                     // On success, the next pending part is sent with index arg1 + 1.
-                    activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], arg1 + 1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(arg1 + 1)).getSize());
+                    activity.uploadChunk(((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex + 1)).getExt(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex + 1)).getPicturePath(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex + 1)).getPicturename(), ReportRecordDetailActivity.getUploadInfo(activity)[0], pendingIndex + 1, ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex + 1)).getStartPos(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex + 1)).getIslast(), ((Picture)ReportRecordDetailActivity.getPendingPictures(activity).get(pendingIndex + 1)).getSize());
                     return;
                 }
             }
@@ -161,23 +161,23 @@ public final class UploadMessageHandler extends Handler {
                 ReportRecordDetailActivity.setRecordSeconds(activity, ReportRecordDetailActivity.getRecordSeconds(activity) + 1);
                 // Formats the count as mm:ss, so 125 seconds shows "02:05". From 100 minutes on
                 // the minutes take three digits, so 6000 seconds shows "100:00".
-                final int n2 = ReportRecordDetailActivity.getRecordSeconds(activity) / 60;
-                final int n3 = ReportRecordDetailActivity.getRecordSeconds(activity) % 60;
-                String s2;
-                if (n2 < 10) {
-                    s2 = new StringBuilder("0").append(n2).toString();
+                final int minutes = ReportRecordDetailActivity.getRecordSeconds(activity) / 60;
+                final int seconds = ReportRecordDetailActivity.getRecordSeconds(activity) % 60;
+                String minutesText;
+                if (minutes < 10) {
+                    minutesText = new StringBuilder("0").append(minutes).toString();
                 }
                 else {
-                    s2 = String.valueOf(n2);
+                    minutesText = String.valueOf(minutes);
                 }
-                String s3;
-                if (n3 < 10) {
-                    s3 = new StringBuilder("0").append(n3).toString();
+                String secondsText;
+                if (seconds < 10) {
+                    secondsText = new StringBuilder("0").append(seconds).toString();
                 }
                 else {
-                    s3 = String.valueOf(n3);
+                    secondsText = String.valueOf(seconds);
                 }
-                ReportRecordDetailActivity.getTimerText(activity).setText(new StringBuilder(String.valueOf(s2)).append(":").append(s3).toString());
+                ReportRecordDetailActivity.getTimerText(activity).setText(new StringBuilder(String.valueOf(minutesText)).append(":").append(secondsText).toString());
                 break;
             }
             case 5: {
@@ -272,26 +272,26 @@ public final class UploadMessageHandler extends Handler {
                     ReportRecordDetailActivity.getCustomerList(activity).clear();
                     ReportRecordDetailActivity.getContactList(activity).clear();
                     // One customer entry per run of rows with the same ID
-                    String s4 = "";
+                    String customerId = "";
                     for (int n4 = 0; n4 < ReportRecordDetailActivity.getReplyList(activity).size(); ++n4) {
-                        if (!s4.equals(((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4)).get("ID"))) {
+                        if (!customerId.equals(((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4)).get("ID"))) {
                             ReportRecordDetailActivity.getCustomerList(activity).add((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4));
                         }
-                        s4 = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4)).get("ID");
+                        customerId = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4)).get("ID");
                     }
                     // Contacts of the first customer
                     final String custId = ReportRecordDetailActivity.getReplyList(activity).isEmpty() ? "" : (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(0)).get("ID");
                     for (int n5 = 0; n5 < ReportRecordDetailActivity.getReplyList(activity).size(); ++n5) {
-                        String s5;
+                        String contactId;
                         // A missing CONTACT_ID counts as "0", and such rows are left out of the
                         // contact list.
                         if (((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("CONTACT_ID") == null) {
-                            s5 = "0";
+                            contactId = "0";
                         }
                         else {
-                            s5 = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("CONTACT_ID");
+                            contactId = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("CONTACT_ID");
                         }
-                        if (custId.equals((String) ((Map) ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("ID")) && !"0".equals(s5)) {
+                        if (custId.equals((String) ((Map) ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("ID")) && !"0".equals(contactId)) {
                                 ReportRecordDetailActivity.getContactList(activity).add((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5));
                         }
                     }

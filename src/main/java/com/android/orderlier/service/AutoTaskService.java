@@ -239,8 +239,8 @@ public class AutoTaskService extends Service
 	void scanWifi() {
 		WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		Boolean wifiState = wifi.isWifiEnabled();
-		// Local flag; it hides the field of the same name, which holds the server's day status.
-		Boolean flag = false;
+		// Set once a scanned BSSID matches one in bssidList.
+		Boolean matched = false;
 		writeLog("扫描wifi开关："+wifiState+"\t联网状况："+ NetworkUtils.isNetworkAvailable(ctx));
 		if (wifiState) {
 			// 返回周边wifi结果集
@@ -260,11 +260,11 @@ public class AutoTaskService extends Service
 								Log.w(TAG, "匹配到:"+localScanResult.SSID);
 								writeLog("自动考勤wifi匹配到:"+localScanResult.SSID);
 								wifiCon = bssid.get("wifiContent");
-								flag = true;
+								matched = true;
 								break;
 							}
 						}
-						if (flag) {
+						if (matched) {
 							break;
 						}
 					}
@@ -280,7 +280,7 @@ public class AutoTaskService extends Service
 		}
 		
 		// 开始wifi自动考勤
-		if (flag) {
+		if (matched) {
 				// Wi-Fi signing always sends timecard type "1".
 				doSignWifi(receiverSchduleId,"1");
 		}
@@ -383,9 +383,9 @@ public class AutoTaskService extends Service
 			@Override
 			public void run() {
 				Map<String, Object> prop = new HashMap<String, Object>();
-				Map<String, String> obj = new HashMap<String, String>();
-				obj.put("interfaceName", "checkWorkAttendance");
-				prop.put("interfaceConfig", obj);
+				Map<String, String> interfaceConfig = new HashMap<String, String>();
+				interfaceConfig.put("interfaceName", "checkWorkAttendance");
+				prop.put("interfaceConfig", interfaceConfig);
 
 				prop.put("quserId", userId);
 				prop.put("qemployeename", userInfo == null ? "" : userInfo.getName());
@@ -487,9 +487,9 @@ public class AutoTaskService extends Service
 			@Override
 			public void run() {
 				Map<String, Object> prop = new HashMap<String, Object>();
-				Map<String, String> obj = new HashMap<String, String>();
-				obj.put("interfaceName", "checkWorkAttendance");
-				prop.put("interfaceConfig", obj);
+				Map<String, String> interfaceConfig = new HashMap<String, String>();
+				interfaceConfig.put("interfaceName", "checkWorkAttendance");
+				prop.put("interfaceConfig", interfaceConfig);
 
 				prop.put("quserId", userId);
 				prop.put("qemployeename", userInfo == null ? "" : userInfo.getName());

@@ -228,7 +228,7 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 	 *  监听返回键
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 				if (edited) {
 					MyDialog myDialog = new MyDialog(this, R.style.Theme_dialog,
@@ -239,11 +239,11 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 					setResult(RESULT_OK);
 					finish();
 				}
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	} // onKeyDown end
 
 	/** 调整联系人列表的高度

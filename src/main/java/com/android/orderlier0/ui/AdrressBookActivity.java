@@ -235,17 +235,17 @@ public class AdrressBookActivity extends Activity implements MyDialog.Receive,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			MyDialog myDialog = new MyDialog(this, R.style.Theme_dialog, "退出",
 					"退出会丢失已经选择的数据，确定退出吗？", "确定", "取消", null);
 			myDialog.setCallfuc(this);
 			myDialog.show();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	public final class AddressAdapter extends BaseAdapter {
@@ -359,12 +359,12 @@ public class AdrressBookActivity extends Activity implements MyDialog.Receive,
 		@Override
 		public final int compare(Object o1, Object o2) {
 
-			String str1 = PinyinUtils
+			String pinyin1 = PinyinUtils
 					.convertChineseToPinyin((String) ((Map) o1).get("name"));
 
-			String str2 = PinyinUtils
+			String pinyin2 = PinyinUtils
 					.convertChineseToPinyin((String) ((Map) o2).get("name"));
-			return str1.compareTo(str2);
+			return pinyin1.compareTo(pinyin2);
 		}
 	}
 

@@ -1031,14 +1031,14 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 	public final List<Picture> getPicturesByType(String type){
 		// Only the islast "1" entry of each file is kept, so the result has one element per file,
 		// not per chunk. Types follow addPictures: png is "0", amr is "1" and 3gp is "2".
-		List<Picture> arraylist = new ArrayList<Picture>();
+		List<Picture> pictures = new ArrayList<Picture>();
 		for (int k = 0; k < this.pictureList.size(); k++) {
 			String ext = this.pictureList.get(k).getType();
 			if (type.equals(ext) && "1".equals(pictureList.get(k).getIslast())) {
-			   arraylist.add(this.pictureList.get(k));
+			   pictures.add(this.pictureList.get(k));
 			}
 		}
-		return arraylist;
+		return pictures;
 	}
 	
 	/**
@@ -1097,13 +1097,13 @@ public class ArchiveModelActivity extends Activity implements VoiceRecordListene
 			int length=(int)((_len-1)/102400)+1;
 			offset = new long[length];
 			
-			int flag = 0;
+			int index = 0;
 			// 如果开始位置小于整个文件的长度，则执行
 			while ((start_pos < _len)) {
-				offset[flag] = start_pos;
+				offset[index] = start_pos;
 				chunk = fr.readChunk(start_pos);
 				start_pos += chunk.count;
-				flag++;
+				index++;
 			}
 		} catch (Exception ex){
 			new ExceptionReporter(this).reportException(ex);

@@ -156,14 +156,14 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 		this.fileHelper = new AppDatabaseHelper(this);
 
 		// 获取联系人id,联系人名字
-		Intent intent1 = this.getIntent();
+		Intent launchIntent = this.getIntent();
 		// A null id means a new contact. The relId == null branch below depends on this.
-		this.relId = intent1.getStringExtra("id");
-		this.custId = intent1.getStringExtra("cust_id");
-		this.name = intent1.getStringExtra("name");
-		this.lookType = intent1.getStringExtra("looktype"); // 仅仅查看，不能删除
+		this.relId = launchIntent.getStringExtra("id");
+		this.custId = launchIntent.getStringExtra("cust_id");
+		this.name = launchIntent.getStringExtra("name");
+		this.lookType = launchIntent.getStringExtra("looktype"); // 仅仅查看，不能删除
 		// Defaults to "" so custNameText never receives null.
-		this.custName = intent1.getStringExtra("cust_name") == null ? "" : intent1.getStringExtra("cust_name");
+		this.custName = launchIntent.getStringExtra("cust_name") == null ? "" : launchIntent.getStringExtra("cust_name");
 		this.custNameText = (TextView) this.findViewById(R.id.custname_text);
 		this.custNameText.setText(this.custName);
 		// 初始化各组件
@@ -394,39 +394,39 @@ public class ContactInfo_Cust_Activity extends Activity implements MyDialog.Rece
 	/**
 	 * 计算分块上传时每块的起始位置
 	 */
-	private long[] computeChunkOffsets(String paramString) {
+	private long[] computeChunkOffsets(String path) {
 		// Returns the start offset of each chunk, advancing by the byte count the reader actually
 		// returned for each read. Returns null if the reader, its length or any read fails.
-		long[] arrayOfLong = null;
+		long[] offsets = null;
 		try {
-			FileChunkReader chunckReader = new FileChunkReader(paramString);
-			Long localLong1 = Long.valueOf(0L);
-			long l2 = chunckReader.getLength();
+			FileChunkReader chunckReader = new FileChunkReader(path);
+			Long start = Long.valueOf(0L);
+			long length = chunckReader.getLength();
 			// One slot per full 100 KB (102400 bytes), plus one. For example, 250000 bytes gives 2
 			// + 1 = 3 slots, filled with 0, 102400 and 204800. An empty file gives one slot
 			// holding 0.
-			int i = (int) (l2 / 102400L) + 1;
-			arrayOfLong = new long[i];
-			int m = 0;
-			long l3 = localLong1.longValue();
+			int slotCount = (int) (length / 102400L) + 1;
+			offsets = new long[slotCount];
+			int filled = 0;
+			long offset = start.longValue();
 			// Stops once the offset reaches the file length. The number of filled slots therefore
 			// depends on the chunk sizes the reader returns.
-			while (l3 < l2) {
-				arrayOfLong[m] = l3;
-				long l4 = chunckReader.readChunk(l3).count;
-				l3 += l4;
-				m += 1;
+			while (offset < length) {
+				offsets[filled] = offset;
+				long readCount = chunckReader.readChunk(offset).count;
+				offset += readCount;
+				filled += 1;
 			}
-			if (m > 0 && m < i) {
-				arrayOfLong = Arrays.copyOf(arrayOfLong, m);
+			if (filled > 0 && filled < slotCount) {
+				offsets = Arrays.copyOf(offsets, filled);
 			}
 		} catch (Exception e) {
 			// Errors are reported, not thrown. The caller gets null.
 			ExceptionReporter reporter = new ExceptionReporter(this);
 			reporter.reportException(e);
-			arrayOfLong = null;
+			offsets = null;
 		}
-		return arrayOfLong;
+		return offsets;
 	}
 
 	/**

@@ -302,19 +302,19 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		boolean flag = false;
+		boolean handled = false;
 		// Back is consumed here. The caller gets RESULT_OK with an empty intent instead of the
 		// default back handling.
 		if (keyCode ==  KeyEvent.KEYCODE_BACK) {			
 			Intent intent = new Intent();
 			this.setResult(RESULT_OK, intent);
 			this.finish();
-			flag = true;
+			handled = true;
 		}
 		else{
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 	
 	@Override

@@ -229,7 +229,7 @@ public class FeedbackActivity extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		boolean flag = false;
+		boolean handled = false;
 		// Back closes the screen without setting a result.
 		if (keyCode ==  KeyEvent.KEYCODE_BACK) {			
 			 // The dialog is dismissed before finishing so its window does not outlive the
@@ -238,12 +238,12 @@ public class FeedbackActivity extends Activity {
 					progressDialog.dismiss();
 				}
 			this.finish();
-			flag = true;
+			handled = true;
 		}
 		else{
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 	
 }

@@ -272,9 +272,9 @@ public class LoginActivity_New extends Activity implements MyDialog.Receive{
 		if(userInfo == null ){
 			rememberCheckBox.setChecked(false);
 		}else{
-			String flag = userInfo.getLogin();
-			if(!flag.equals("1")){
-				if(flag.equals("0")){
+			String login = userInfo.getLogin();
+			if(!login.equals("1")){
+				if(login.equals("0")){
 				rememberCheckBox.setChecked(true);
 				}
 			}else{

@@ -264,7 +264,7 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
 		context.postFeedback(choice, remark, 0);
 	}
 
-	private void postFeedback(String choice, String remark, int flag) {
+	private void postFeedback(String choice, String remark, int what) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sqlType", "sql");
 		params.put("sqlKey", "sql_message_info_feedback_client");
@@ -274,7 +274,7 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
 		params.put("is_feedback", choice);
 		params.put("not_feedback_remark", remark);
 		String jsonString = JsonTool.maptojson(params);
-		new UpdateDataThread(this, jsonString, flag).start();
+		new UpdateDataThread(this, jsonString, what).start();
 	}
 	public static void requestMessage(MessageInfoActivity context,
 			String jsonString) {

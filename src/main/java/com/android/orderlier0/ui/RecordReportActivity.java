@@ -1168,7 +1168,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// The back key is always consumed. Non-blank content asks for confirmation first;
 		// otherwise the screen finishes, setting RESULT_OK only when modified.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1183,11 +1183,11 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 				}
 				this.finish();
 			}
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	public final class TextListAdapter extends BaseAdapter {

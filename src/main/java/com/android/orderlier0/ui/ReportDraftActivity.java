@@ -365,8 +365,8 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.voicesend");
         this.registerReceiver(voiceReceiver, intentFilter);
-        Intent intent1 = new Intent("getItaService");
-        startService(intent1);
+        Intent serviceIntent = new Intent("getItaService");
+        startService(serviceIntent);
         voiceXfButton = (ImageButton) findViewById(R.id.voice_xfbtn);
         voiceXfContentButton = (ImageButton) findViewById(R.id.voice_xfbtn_content);
         addrText = (TextView) findViewById(R.id.addr_txt);
@@ -629,17 +629,17 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         // Back is always consumed. The save-or-delete dialog appears only for an editable draft
         // with a title, content or any attachment; otherwise the activity finishes with RESULT_OK.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            int flag = 0;
+            int hasContent = 0;
             this.title = titleEdit.getText().toString();
             this.content = contentEdit.getText().toString();
             if (!"".equals(title)) {
-                flag = 1;
+                hasContent = 1;
             } else if (!"".equals(content)) {
-                flag = 1;
+                hasContent = 1;
             } else if (pictures != null && !pictures.isEmpty()) {
-                flag = 1;
+                hasContent = 1;
             }
-            if ((uploadButton.getVisibility() == View.VISIBLE) && flag == 1) {
+            if ((uploadButton.getVisibility() == View.VISIBLE) && hasContent == 1) {
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("delete", "delete");
                 // The title "提示" routes the answer to the matching branch in recClick.

@@ -671,39 +671,39 @@ public class Statistic_Info_Report_List_Activity extends Activity implements XLi
 				@Override
 				public final int compare(Object o1, Object o2) {
 					// 获取已读状态(进行非空判断，以避免抛出nullPointer异常)
-					ReportDraft s1 = (ReportDraft) o1;
-					ReportDraft s2 = (ReportDraft) o2;
+					ReportDraft draft1 = (ReportDraft) o1;
+					ReportDraft draft2 = (ReportDraft) o2;
 
 					// A null element is treated as having an empty read state and creation time,
 					// so it sorts ahead of any non-empty state.
-					String readState1 = s1 == null ? "" : s1.getReadstate();
-					String readState2 = s2 == null ? "" : s2.getReadstate();
+					String readState1 = draft1 == null ? "" : draft1.getReadstate();
+					String readState2 = draft2 == null ? "" : draft2.getReadstate();
 
 					// 获取创建时间(进行非空判断，以避免抛出nullPointer异常)
 
-					String date1 = s1 == null ? "" : s1.getCreattime();
+					String date1 = draft1 == null ? "" : draft1.getCreattime();
 
-					String date2 =  s2 == null ? "" : s2.getCreattime();
+					String date2 =  draft2 == null ? "" : draft2.getCreattime();
 
 					// Read state sorts ascending, so "0" (unread) comes before "1". Ties sort by
 					// creation time descending, and equal times return 0.
-					int flag1 = readState1.compareTo(readState2);
+					int readOrder = readState1.compareTo(readState2);
 
 					// Creation times are compared as strings, so the order is chronological only
 					// when every value uses the same fixed-width format.
-					int flag2 = date1.compareTo(date2);
+					int dateOrder = date1.compareTo(date2);
 
-					if (flag1 < 0) {
+					if (readOrder < 0) {
 
 						return -1;
 
-					} else if (flag1 > 0) {
+					} else if (readOrder > 0) {
 
 						return 1;
 
-					} else if (flag2 >= 0) {
+					} else if (dateOrder >= 0) {
 
-						return -Integer.signum(flag2);
+						return -Integer.signum(dateOrder);
 
 					}else{
 

@@ -1612,19 +1612,19 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	public final void confirmExit() {
 		// Prompts only when some field has a non-empty value; otherwise leaves with
 		// RESULT_CANCELED.
-		boolean flag = false;
+		boolean hasValue = false;
 		if (templateFields != null) {
 			for (int i = 0, templateFieldssize = templateFields.size(); i < templateFieldssize; i++) {
 				String value = templateFields.get(i).getValue();
 				if (value != null && !"".equals(value) && value.length() > 0) {
-					flag = true;
+					hasValue = true;
 					break;
 				} else {
 					continue;
 				}
 			}
 		}
-		if (flag) {
+		if (hasValue) {
 			final MyDialog dialog = new MyDialog(this, R.style.Theme_dialog,
 					"退出提示", "界面有数据，确定要退出当前界面吗?", "确定", "取消", null);
 			dialog.setCallfuc(this);

@@ -149,13 +149,13 @@ public class UserPwdEidtActivity_New extends Activity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			flag = true;
+			handled = true;
 		} else
-			flag = super.onKeyDown(keyCode, event);
-		return flag;
+			handled = super.onKeyDown(keyCode, event);
+		return handled;
 	}
 
 	@Override

@@ -114,16 +114,16 @@ public class VideoPlayActivity extends Activity implements
 
 	@Override
 	public boolean onKeyDown(final int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			MyDialog localMyDialog = new MyDialog(this, R.style.Theme_dialog,
 					"退出提示", "您确定退出视频播放吗?", "确定", "取消", null);
 			localMyDialog.setCallfuc(this);
 			localMyDialog.show();
-			flag = true;
+			handled = true;
 		} else
-			flag = super.onKeyDown(keyCode, event);
-		return flag;
+			handled = super.onKeyDown(keyCode, event);
+		return handled;
 	}
 
 	@Override

@@ -382,8 +382,8 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 		return (List) commentActivity.atUserList;
 	}
 	
-	public static void setReplyEnabled(WeiboCommentActivity weiboCommentActivity ,Boolean flag) {
-		weiboCommentActivity.replyEnabled = flag;
+	public static void setReplyEnabled(WeiboCommentActivity weiboCommentActivity ,Boolean value) {
+		weiboCommentActivity.replyEnabled = value;
 	}
 
 	public static Boolean getReplyEnabled(WeiboCommentActivity weiboCommentActivity) {
@@ -571,15 +571,15 @@ public class WeiboCommentActivity extends Activity implements com.android.orderl
 	}
 	
 	/*************界面查询*********************************/
-	public   final void querySql(String flag, String type)
+	public   final void querySql(String inType, String sqlKey)
 	{
 		String map_json = "";
 		Map<String, Object> map = new HashMap<String,Object>();
 		map.put("comp_id",userInfo.getCompId()); 
-		map.put("in_type",flag);
+		map.put("in_type",inType);
 		map.put("in_blog_id", weiboData.get("ID")); //点击的微博条目ID
 		map.put("sqlType","sql");  //类型
-		map.put("sqlKey",type);
+		map.put("sqlKey",sqlKey);
 		map_json = JsonTool.maptojson(map);
 		// A new dialog replaces the field on every query, so getProgressDialog returns the latest
 		// one.

@@ -260,8 +260,8 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     public static void setMaxSelect(WeiboShareActivity smallshareactivity, int maxselect){
         smallshareactivity.maxSelect = maxselect;
     }
-    public static void setEnabled(WeiboShareActivity smallshareactivity, Boolean flag){
-        smallshareactivity.enabled = flag;
+    public static void setEnabled(WeiboShareActivity smallshareactivity, Boolean value){
+        smallshareactivity.enabled = value;
     }
     public static Boolean isEnabled(WeiboShareActivity smallshareactivity){
         return smallshareactivity.enabled;

@@ -773,17 +773,17 @@ public class WelcomeActivity extends SlidingFragmentActivity implements
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("jjjjjjjjvvvvvvvvvv");
             stopService(new Intent("getFloating"));
             moveTaskToBack(true);
-            flag = true;
+            handled = true;
         } else {
             System.out.println("bbbbb");
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     // 对话框点击事件
