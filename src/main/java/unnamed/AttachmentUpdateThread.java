@@ -25,9 +25,9 @@ public final class AttachmentUpdateThread extends Thread {
     public final void run()
     {
         PubCommonServiceImpl pubcommonserviceimpl = new PubCommonServiceImpl();
-        String s1 = pubcommonserviceimpl.updateInfoAttachment(attachmentInfo);
+        String result = pubcommonserviceimpl.updateInfoAttachment(attachmentInfo);
         Message message = OnlineSurveyReportActivity.getHandler(activity).obtainMessage();
-        message.obj = s1;
+        message.obj = result;
         message.what = 4;
         // arg1 carries the item position so the handler can tell which attachment the reply
         // belongs to.

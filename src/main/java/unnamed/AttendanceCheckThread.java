@@ -41,11 +41,11 @@ final class AttendanceCheckThread extends Thread
         }
         map.put("qdirection", owner.directionText);
         try{
-        	String s = JsonTool.obj2JSON(map);
-            // Only the JSON string s is sent, so clearing the map after serializing has no effect
+        	String json = JsonTool.obj2JSON(map);
+            // Only the JSON string is sent, so clearing the map after serializing has no effect
             // on the request.
             map.clear();
-            PubData pubdata = (new PubCommonServiceImpl()).loadData(s);	
+            PubData pubdata = (new PubCommonServiceImpl()).loadData(json);	
         	Message message = owner.handler.obtainMessage();
             message.obj = pubdata;
             message.arg1 = 2;

@@ -54,12 +54,12 @@ final class CheckInfoLoader extends Thread {
         // Clearing the map is harmless here because params already holds the serialized string.
         paramMap.clear();
         PubCommonServiceImpl service = new PubCommonServiceImpl();
-        PubDataList obj = service.loadDataList(params);
+        PubDataList dataList = service.loadDataList(params);
         // obtainMessage reuses pooled messages. The handler then processes the result on its own
         // looper thread.
         Message msg = fragment.handler.obtainMessage();
         msg.arg1 = 2;
-        msg.obj = obj;
+        msg.obj = dataList;
         fragment.handler.sendMessage(msg);
     }
 }

@@ -27,8 +27,8 @@ public final class ContactInfoLoadThread extends Thread {
         map.put("compId", ContactInfoActivity.getUserInfoHelper(activity).getUserInfo().getCompId());
         map.put("sqlType", "sql");
         map.put("sqlKey", "get_contacts_info_client");
-        String s = JsonTool.maptojson(map);
-        PubData pubdata = (new PubCommonServiceImpl()).loadData(s);
+        String json = JsonTool.maptojson(map);
+        PubData pubdata = (new PubCommonServiceImpl()).loadData(json);
         Message message = ContactInfoActivity.getHandler(activity).obtainMessage();
         // The PubData, possibly null, goes in obj, and the handler treats null as failure.
         message.obj = pubdata;

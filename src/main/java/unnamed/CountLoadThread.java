@@ -46,12 +46,12 @@ public final class CountLoadThread extends Thread {
         hashMap.put("in_time", Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString().replace("-", ""));
         hashMap.put("in_search_key", searchKey);
         hashMap.put("in_check_flag", checkFlag);
-        String s2 = JsonTool.maptojson(hashMap);
+        String json = JsonTool.maptojson(hashMap);
         // Only the JSON string is sent, so the map can be cleared right after serialization.
         hashMap.clear();
         // A blocking call on this worker thread. A null result reaches the handler, whose case 3
         // shows a toast.
-        PubDataList pdl = new PubCommonServiceImpl().loadDataList(s2);
+        PubDataList pdl = new PubCommonServiceImpl().loadDataList(json);
         Message message = Statistic_Check_Info_New_Activity.getCallbackHandler(activity).obtainMessage();
         // arg1 3 routes the result to the handler's summary branch.
         message.arg1 = 3;

@@ -31,18 +31,18 @@ public final class DepartmentLoadThread extends Thread {
 		map.put("sqlKey", "jxtii_manage_client_statistic_getdeps_forcheck");
 		map.put("in_employee_id", benchId);
 		map.put("in_company_id", companyId);
-		String s = JsonTool.maptojson(map);
+		String json = JsonTool.maptojson(map);
 		// Drops the closing brace so a "page" member can be added; assumes maptojson output ends
 		// with "}".
-		s = s.substring(0, s.length() - 1);
+		json = json.substring(0, json.length() - 1);
 		// {"k":"v"} becomes {"k":"v","page":{"currentPage":"1","pageRecordCount":"10000"}}, so all
 		// departments come back in one page.
-		s = (new StringBuilder(String.valueOf(s))).append(",").append("\"page\":{\"currentPage\":\"").append(1).append("\",").append("\"pageRecordCount\":\"").append(10000).append("\"}").append("}").toString();
+		json = (new StringBuilder(String.valueOf(json))).append(",").append("\"page\":{\"currentPage\":\"").append(1).append("\",").append("\"pageRecordCount\":\"").append(10000).append("\"}").append("}").toString();
 		map.clear();
 		PubDataList dataList = null;
 		Message message = null;
 		PubCommonServiceImpl serviceImpl = new PubCommonServiceImpl();
-		dataList = serviceImpl.loadDataList(s);
+		dataList = serviceImpl.loadDataList(json);
 		message = Statistic_Check_Info_New_Activity.getCallbackHandler(activity).obtainMessage();
 		message.arg1 = 1;
 		message.obj = dataList;

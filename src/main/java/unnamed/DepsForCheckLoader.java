@@ -54,8 +54,8 @@ final class DepsForCheckLoader extends Thread {
 		// maptojson output must end with '}': the last character is cut off and a page object
 		// appended, so {"a":"1"} becomes {"a":"1","page":{...}}. pageRecordCount 10000 asks for
 		// all departments in one page.
-		String str = JsonTool.maptojson(dataMap);
-		String json = str.substring(0, str.length() - 1) + ","
+		String mapJson = JsonTool.maptojson(dataMap);
+		String json = mapJson.substring(0, mapJson.length() - 1) + ","
 				+ "\"page\":{\"currentPage\":\"1\",\"pageRecordCount\":\"10000\"}}";
 
 		dataMap.clear();

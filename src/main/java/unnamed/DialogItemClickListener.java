@@ -39,16 +39,16 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 				Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).clear();	//联系人列表清空
 			}
 			for (int j = 0; j < Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).size(); j ++) {
-				String s;
+				String contactId;
 				// A missing CONTACT_ID counts as "0", and such entries are left out.
 				if (((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j)).get("CONTACT_ID") == null) {
-					s = "0";
+					contactId = "0";
 				} else {
-					s = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j)).get("CONTACT_ID");
+					contactId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j)).get("CONTACT_ID");
 				}
 				// Contacts are matched to the chosen customer by their "ID" field.
 				if (Statistic_CustomerReportRecordDetailActivity.getCustId(activity).equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j)).get("ID"))) {
-					if(!"0".equals(s)) {
+					if(!"0".equals(contactId)) {
 						Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j));
 					}
 				}
@@ -71,12 +71,12 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(i)).get("CONTACT_NAME"));	//所选联系人名称
 			} else if (Statistic_CustomerReportRecordDetailActivity.getSelectedPosition(activity) == 3) {
 				Statistic_CustomerReportRecordDetailActivity.setCurrentState(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(i)).get("ATTR_VALUE"));	//设置跟踪情况
-				String s2 = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(i)).get("ATTR_VALUE_NAME");
-				Statistic_CustomerReportRecordDetailActivity.getTypeView(activity).setText(s2);	//设置跟踪情况的名称
+				String stateName = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(i)).get("ATTR_VALUE_NAME");
+				Statistic_CustomerReportRecordDetailActivity.getTypeView(activity).setText(stateName);	//设置跟踪情况的名称
 				// Only this one tracking-state name shows the repayment layout and arrow.
 				// The content, layout and bottom layout are visible
 				// in both branches.
-				if (s2.equals("\u9879\u76EE\u56DE\u6B3E")) {
+				if (stateName.equals("\u9879\u76EE\u56DE\u6B3E")) {
 					Statistic_CustomerReportRecordDetailActivity.getRepaymentLayout(activity).setVisibility(View.VISIBLE);
 					Statistic_CustomerReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
 					Statistic_CustomerReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);

@@ -34,10 +34,10 @@ public final class ExplainCheckUploadThread extends Thread
         map.put("timecard_Id", Explain_Check_Info_Activity.getRecordId(activity));
         map.put("sqlType", "proc");
         map.put("sqlKey", "proc_upload_explain_check_client");
-        String s = JsonTool.maptojson(map);
+        String json = JsonTool.maptojson(map);
         // Clearing is harmless here because the JSON string has already been built from the map.
         map.clear();
-        PubData pubdata = (new PubCommonServiceImpl()).updateData(s);
+        PubData pubdata = (new PubCommonServiceImpl()).updateData(json);
         // arg1 is left at its default of 0, so the handler must not filter on arg1 for this
         // message.
         Message message = Explain_Check_Info_Activity.getHandler(activity).obtainMessage();

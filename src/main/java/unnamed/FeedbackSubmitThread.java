@@ -39,8 +39,8 @@ public final class FeedbackSubmitThread extends Thread
             map.put("content", (new StringBuilder(String.valueOf(FeedbackActivity.getShiftName(activity)))).append(":").append(FeedbackActivity.getContentEdit(activity).getText().toString()).toString());
         map.put("sqlType", "sql");
         map.put("sqlKey", "sql_feedback_upload_client");
-        String s = JsonTool.maptojson(map);
-        PubData pubdata = (new PubCommonServiceImpl()).updateData(s);
+        String json = JsonTool.maptojson(map);
+        PubData pubdata = (new PubCommonServiceImpl()).updateData(json);
         message = FeedbackActivity.getHandler(activity).obtainMessage();
         // FeedbackResultHandler ignores any message whose arg1 is not 1.
         message.arg1 = 1;

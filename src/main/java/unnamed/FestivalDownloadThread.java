@@ -35,25 +35,25 @@ public final class FestivalDownloadThread extends Thread {
         try {
             HttpResponse httpresponse = httpclient.execute(httpget);
             HttpEntity httpentity = httpresponse.getEntity();
-            long l1 = httpentity.getContentLength();
-            System.out.println((new StringBuilder()).append("长度").append(l1).toString());
+            long contentLength = httpentity.getContentLength();
+            System.out.println((new StringBuilder()).append("长度").append(contentLength).toString());
             inputstream = httpentity.getContent();
             if(inputstream != null) {
                 fileoutputstream = new FileOutputStream(target);
-                byte abyte0[] = new byte[2048];
-                long l = 0L;
+                byte buffer[] = new byte[2048];
+                long total = 0L;
                 do {
-                    int i = inputstream.read(abyte0);
-                    if(i == -1)
+                    int count = inputstream.read(buffer);
+                    if(count == -1)
                         break;
-                    fileoutputstream.write(abyte0, 0, i);
-                    l += i;
+                    fileoutputstream.write(buffer, 0, count);
+                    total += count;
                 } while(true);
-                System.out.println((new StringBuilder("百分比")).append(l1 <= 0 ? 1 : l / l1).toString());
+                System.out.println((new StringBuilder("百分比")).append(contentLength <= 0 ? 1 : total / contentLength).toString());
                 System.out.println((new StringBuilder("是否有效")).append(target.isFile()).toString());
                 System.out.println((new StringBuilder("是否有效")).append(NetworkUtils.checkUrl(url)).toString());
                 // Keep the image only if it was fully downloaded (or its length is unknown) and the URL check did not report failure (1)
-                if((l1 > 0 && l / l1 != 1L) || !target.isFile() || NetworkUtils.checkUrl(url) == 1)
+                if((contentLength > 0 && total / contentLength != 1L) || !target.isFile() || NetworkUtils.checkUrl(url) == 1)
                     AppUtils.deleteFileTreeRecursive(target);
             }
             fileoutputstream.flush();

@@ -24,8 +24,8 @@ public final class FestivalImageThread extends Thread {
         map.put("imagesize", "android");
         map.put("sqlType", "sql");
         map.put("sqlKey", "sql_get_festivalimg_client");
-        String s = JsonTool.maptojson(map);
-        PubDataList pubdatalist = (new PubCommonServiceImpl()).loadDataList(s);
+        String json = JsonTool.maptojson(map);
+        PubDataList pubdatalist = (new PubCommonServiceImpl()).loadDataList(json);
         Message message = activity.handler.obtainMessage();
         message.obj = pubdatalist;
         message.arg2 = 2;

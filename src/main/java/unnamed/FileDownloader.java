@@ -45,19 +45,19 @@ public final class FileDownloader extends Thread {
       File localFile2=new File(MessageInfoActivity.getDownloadDir(this.activity), this.fileName);
       try {
          HttpEntity localHttpEntity = localHttpClient.execute(localHttpGet).getEntity();
-         long l1 = localHttpEntity.getContentLength();
+         long contentLength = localHttpEntity.getContentLength();
          InputStream localInputStream = localHttpEntity.getContent();
-         long l2 = 0L;
+         long total = 0L;
          if (localInputStream != null) {
             byte[] buf=new byte[2048];
             localFileOutputStream=new FileOutputStream(localFile2);
-            int i;
-            while (((i = localInputStream.read(buf)) != -1)) {
-               localFileOutputStream.write(buf, 0, i);
-               l2 += i;
+            int count;
+            while (((count = localInputStream.read(buf)) != -1)) {
+               localFileOutputStream.write(buf, 0, count);
+               total += count;
             }
             // keep the file only when it is complete and the url check passes
-            if ((l1 < 0L || l2 == l1)&&(localFile2.isFile())&&(NetworkUtils.checkUrl(url)!=1)) {
+            if ((contentLength < 0L || total == contentLength)&&(localFile2.isFile())&&(NetworkUtils.checkUrl(url)!=1)) {
                activity.postPartUpdate(this.fileName+"文件下载成功", this.requestCode);
             } else {
                AppUtils.deleteFileTreeRecursive(localFile2);

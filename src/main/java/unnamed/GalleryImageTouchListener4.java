@@ -38,14 +38,14 @@ public final class GalleryImageTouchListener4 implements View.OnTouchListener {
                     mMap.put("url", adapter.pic.get(i).getPicturePath());
                     listImg.add(mMap);
                 }
-                Intent intent2 = new Intent();
-                intent2.setClass(adapter.fragment.getActivity(), ImagePhotoViewActivity.class);
-                intent2.putParcelableArrayListExtra("data", (ArrayList) listImg);
-                intent2.putExtra("path", ReportInfoFragment.getReportDir().getPath());
+                Intent intent = new Intent();
+                intent.setClass(adapter.fragment.getActivity(), ImagePhotoViewActivity.class);
+                intent.putParcelableArrayListExtra("data", (ArrayList) listImg);
+                intent.putExtra("path", ReportInfoFragment.getReportDir().getPath());
                 // The key is spelled "postion", and the viewer must read that exact key. Its value
                 // is the tapped index.
-                intent2.putExtra("postion", index);
-                adapter.fragment.startActivity(intent2);
+                intent.putExtra("postion", index);
+                adapter.fragment.startActivity(intent);
                 break;
             }
             default:

@@ -28,22 +28,22 @@ public final class GalleryImageTouchListener7
 
         case MotionEvent.ACTION_UP:
             // The view tag holds the picture index as an Integer.
-            int i = ((Integer)view.getTag()).intValue();
-            ArrayList arraylist = new ArrayList();
+            int index = ((Integer)view.getTag()).intValue();
+            ArrayList urlItems = new ArrayList();
             for (int j = 0; j < holder.pic.size(); j++)
             {
-                HashMap hashmap = new HashMap();
+                HashMap item = new HashMap();
                 // Each URL is the base URL followed by the relative SaveUrl.
-                hashmap.put("url", (new StringBuilder(String.valueOf(AppInfoUtil.getBaseUrl()))).append((String)((Map)holder.pic.get(j)).get("SaveUrl")).toString());
-                arraylist.add(hashmap);
+                item.put("url", (new StringBuilder(String.valueOf(AppInfoUtil.getBaseUrl()))).append((String)((Map)holder.pic.get(j)).get("SaveUrl")).toString());
+                urlItems.add(item);
             }
 
             Intent intent = new Intent();
             intent.setClass(holder.activity, ImagePhotoViewActivity.class);
-            intent.putParcelableArrayListExtra("data", arraylist);
+            intent.putParcelableArrayListExtra("data", urlItems);
             intent.putExtra("path", ArchiveHistoryInfoActivity.getMessageDir());
             // The key "postion" must match the key the viewer reads.
-            intent.putExtra("postion", i);
+            intent.putExtra("postion", index);
             holder.activity.startActivity(intent);
             break;
         }

@@ -34,20 +34,20 @@ public final class GalleryItemTouchListener implements View.OnTouchListener {
 				break;
 			// Only lifting the finger opens the viewer.
 			case MotionEvent.ACTION_UP:	//抬起的时候
-				int i = Integer.parseInt(view.getTag().toString());
-				List arraylist = new ArrayList();
+				int index = Integer.parseInt(view.getTag().toString());
+				List urlItems = new ArrayList();
 				// Every picture path is passed, and the tapped index is sent as "postion". A
 				// reader must use that exact spelling.
 				for (int j = 0; j < adapter.pic.size(); j++) {
-					Map hashmap = new HashMap();
-					hashmap.put("url", adapter.pic.get(j).getPicturePath());
-					arraylist.add(hashmap);
+					Map item = new HashMap();
+					item.put("url", adapter.pic.get(j).getPicturePath());
+					urlItems.add(item);
 				}
 				Intent intent = new Intent();
 				intent.setClass(adapter.activity, ImagePhotoViewActivity.class);
-				intent.putParcelableArrayListExtra("data", (ArrayList) arraylist);
+				intent.putParcelableArrayListExtra("data", (ArrayList) urlItems);
 				intent.putExtra("path", Statistic_CustomerReportRecordDetailActivity.getInfoReportDir().getPath());
-				intent.putExtra("postion", i);
+				intent.putExtra("postion", index);
 				adapter.activity.startActivity(intent);
 				break;
 			}

@@ -25,14 +25,14 @@ public final class GalleryVoiceTouchListener2 implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP: {
-                int i = Integer.parseInt(view.getTag().toString());
+                int index = Integer.parseInt(view.getTag().toString());
                 Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
-                String s = adapter.pic.get(i).getPicturePath();
+                String path = adapter.pic.get(index).getPicturePath();
                 // The picture's size field is sent as the "time" extra, next to the path and state
                 // "1".
-                String s1 = adapter.pic.get(i).getSize();
-                intent.putExtra("path", s);
-                intent.putExtra("time", s1);
+                String size = adapter.pic.get(index).getSize();
+                intent.putExtra("path", path);
+                intent.putExtra("time", size);
                 intent.putExtra("state", "1");
                 adapter.activity.startActivityForResult(intent, 5);
                 break;

@@ -26,10 +26,10 @@ public final class HelpMenuClickListener
             HelpActivity.startVersionCheck(activity);
         } else
         if(title.equals(HelpActivity.getMenuItems()[1])) {
-            Intent intent1 = new Intent(activity, HelpForWebActivity.class);
-            intent1.putExtra("url", CrashApplication.getUrl() + "SYSNOTICE/2090.html");
-            intent1.putExtra("title", "\u4EA7\u54C1\u5E2E\u52A9");
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, HelpForWebActivity.class);
+            intent.putExtra("url", CrashApplication.getUrl() + "SYSNOTICE/2090.html");
+            intent.putExtra("title", "\u4EA7\u54C1\u5E2E\u52A9");
+            activity.startActivity(intent);
         } else
         if(title.equals(HelpActivity.getMenuItems()[2])) {
             Intent intent = new Intent();

@@ -31,11 +31,11 @@ final class LoadMoreTask2
         localHashMap.put("sqlKey", "sql_getonlinesurvey_rightlist_client");
       else if ("0".equals(this.fragment.listType))
         localHashMap.put("sqlKey", "sql_getonlinesurvey_alllist_client");
-      String str1 = JsonTool.maptojson(localHashMap);
-      String str2 = str1.substring(0, -1 + str1.length()) + ",\"page\":{\"currentPage\":" + this.fragment.currentPage + ",\"pageRecordCount\":\"10\"}}";
+      String mapJson = JsonTool.maptojson(localHashMap);
+      String pagedJson = mapJson.substring(0, -1 + mapJson.length()) + ",\"page\":{\"currentPage\":" + this.fragment.currentPage + ",\"pageRecordCount\":\"10\"}}";
       localHashMap.clear();
       // Mode 1 appends this page to the current list.
-      this.fragment.fetchModels(str2, 1);
+      this.fragment.fetchModels(pagedJson, 1);
     }
     else
     {

@@ -27,10 +27,10 @@ public final class LocImageListClickListener  implements
 	public void onClick(View v) {
 		// 关闭对话框
 		dialog.cancel();
-		Intent intent1 = new Intent();
-		intent1.setClass(activity, LocImageListActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(activity, LocImageListActivity.class);
 		// Request code 2 marks results from the local image list, as distinct from the camera's 0.
-		activity.startActivityForResult(intent1, 2);
+		activity.startActivityForResult(intent, 2);
 	}
 
 	

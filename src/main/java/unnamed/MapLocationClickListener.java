@@ -24,17 +24,17 @@ public final class MapLocationClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		double d2;
-	    double d1;
+	public final void onClick(View view) {
+		double longitude;
+	    double latitude;
 	    // Missing fields become 0.0 coordinates or empty strings. A coordinate stored as anything
 	    // other than a Double throws ClassCastException.
-	    String str = "";
-		d1 = (((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("LATITUDE")==null)?0.0
+	    String address = "";
+		latitude = (((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("LATITUDE")==null)?0.0
 	    		:((Double)((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("LATITUDE")).doubleValue();
-	    d2 = (((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("LONGITUDE")==null)?0.0
+	    longitude = (((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("LONGITUDE")==null)?0.0
 	    		:((Double)((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("LONGITUDE")).doubleValue();
-	    str = (((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("ADDRESS")==null)?""
+	    address = (((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("ADDRESS")==null)?""
 	    		:((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("ADDRESS").toString().trim();
 	    String employeeName = (((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("EMPLOYEE_NAME")==null)?""
 	    		:((Map<String, Object>)Statistic_Check_FreeList_Activity.getRecords(Statistic_Check_FreeList_Activity.RecordAdapter.getOuterActivity(adapter)).get(position)).get("EMPLOYEE_NAME").toString().trim();
@@ -49,12 +49,12 @@ public final class MapLocationClickListener implements View.OnClickListener {
 	    	HashMap<String, Object> dataRecord = new HashMap<String, Object>();
             // The address is stored under both "employeelocation" and "addr". The employee name
             // goes under "resultitem" and the terminal code under "phone".
-            dataRecord.put("employeelocation", str);
+            dataRecord.put("employeelocation", address);
             dataRecord.put("time", time);
-            dataRecord.put("latitude", Double.valueOf(d1));
-            dataRecord.put("longitude", Double.valueOf(d2));
+            dataRecord.put("latitude", Double.valueOf(latitude));
+            dataRecord.put("longitude", Double.valueOf(longitude));
             dataRecord.put("resultitem", employeeName);
-            dataRecord.put("addr", str);
+            dataRecord.put("addr", address);
             dataRecord.put("phone", terminalCode);
             locationList.add(dataRecord);
 		}

@@ -23,10 +23,10 @@ public final class MentionTextWatcher implements TextWatcher {
 	  // The picker opens only when the text from the change start to the end is exactly "@". For
 	  // example, typing "@" at the end of "hi" gives start 2 and substring "@".
 	  if("@".equals(s.toString().substring(start))){
-		  Intent intent6 = new Intent(activity,WeiboContactActivy.class);
-		  intent6.putExtra("name",(ArrayList<Map<String, String>>)WeiboCommentActivity.getAtUserList(activity));
+		  Intent pickerIntent = new Intent(activity,WeiboContactActivy.class);
+		  pickerIntent.putExtra("name",(ArrayList<Map<String, String>>)WeiboCommentActivity.getAtUserList(activity));
 		  // Request code 0 is the contact picker, and the current mention list is passed in.
-		  activity.startActivityForResult(intent6, 0);
+		  activity.startActivityForResult(pickerIntent, 0);
 	  }
    }
 
@@ -38,8 +38,8 @@ public final class MentionTextWatcher implements TextWatcher {
   public final void afterTextChanged(Editable s) {
 	   System.out.println("afterTextChanged==" + s);
 	 if("@".equals(s)){
-		Intent intent6 = new Intent(activity,WeiboContactActivy.class);
-		activity.startActivityForResult(intent6, 0);
+		Intent pickerIntent = new Intent(activity,WeiboContactActivy.class);
+		activity.startActivityForResult(pickerIntent, 0);
 	 }
   }
 }

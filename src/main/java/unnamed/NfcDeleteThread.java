@@ -20,8 +20,8 @@ final class NfcDeleteThread extends Thread {
         map.put("nfcid", fragment.nfcId);
         map.put("sqlType", "sql");
         map.put("sqlKey", "delete_nfc_info");
-        String s = JsonTool.maptojson(map);
-        PubData pubdata = (new PubCommonServiceImpl()).updateData(s);
+        String json = JsonTool.maptojson(map);
+        PubData pubdata = (new PubCommonServiceImpl()).updateData(json);
         Message message = fragment.handler.obtainMessage();
         message.what = 2;
         message.obj = pubdata;

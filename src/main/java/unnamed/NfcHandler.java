@@ -39,10 +39,10 @@ final class NfcHandler extends Handler
                     Map map = new HashMap();
                     // Each row must carry TEXT and VALUE; if either is missing, toString throws
                     // here.
-                    String s = ((Map)list.get(i)).get("TEXT").toString();
-                    String s1 = ((Map)list.get(i)).get("VALUE").toString();
-                    map.put("name", s);
-                    map.put("value", s1);
+                    String text = ((Map)list.get(i)).get("TEXT").toString();
+                    String value = ((Map)list.get(i)).get("VALUE").toString();
+                    map.put("name", text);
+                    map.put("value", value);
                     fragment.purposeItems.add(map);
                 }
 

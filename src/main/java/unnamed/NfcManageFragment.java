@@ -173,8 +173,8 @@ public final class NfcManageFragment extends Fragment
         getActivity().registerReceiver(voiceReceiver, intentfilter);
         
         //开启语音服务
-        Intent intent2=new Intent(getActivity(),ItaService.class);
-        getActivity().startService(intent2);
+        Intent serviceIntent=new Intent(getActivity(),ItaService.class);
+        getActivity().startService(serviceIntent);
 
         // The dialog is hidden by the handler when the list reply arrives, whether or not it
         // succeeded.
@@ -262,9 +262,9 @@ public final class NfcManageFragment extends Fragment
         NfcManageFragment.fitListViewHeight(purposeList);
     }
     
-    final void showToast(String s)
+    final void showToast(String message)
     {
-    	Toast.makeText(getActivity(),s,Toast.LENGTH_SHORT).show();    
+    	Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();    
     }
     
     private void showProgress()

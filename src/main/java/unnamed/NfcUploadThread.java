@@ -21,8 +21,8 @@ final class NfcUploadThread extends Thread {
         map.put("eventMode", fragment.eventMode);
         map.put("sqlType", "proc");
         map.put("sqlKey", "upload_verific_nfc_info");
-        String s = JsonTool.maptojson(map);
-        PubData pubdata = (new PubCommonServiceImpl()).loadData(s);
+        String json = JsonTool.maptojson(map);
+        PubData pubdata = (new PubCommonServiceImpl()).loadData(json);
         Message message = fragment.handler.obtainMessage();
         message.what = 1;
         message.obj = pubdata;

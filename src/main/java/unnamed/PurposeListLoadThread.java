@@ -23,8 +23,8 @@ final class PurposeListLoadThread extends Thread
         map.put("COM_ID", "");
         map.put("sqlType", "sql");
         map.put("sqlKey", "selected_attr_valueByComID");
-        String s = JsonTool.maptojson(map);
-        PubDataList pubdatalist = (new PubCommonServiceImpl()).loadDataList(s);
+        String json = JsonTool.maptojson(map);
+        PubDataList pubdatalist = (new PubCommonServiceImpl()).loadDataList(json);
         Message message = fragment.handler.obtainMessage();
         // what 0 routes the reply to the list branch of NfcHandler, which expects a PubDataList.
         message.what = 0;

@@ -24,8 +24,8 @@ final class PurposeLoadThread extends Thread
         map.put("currday", currDay);
         map.put("sqlType", "proc");
         map.put("sqlKey", "proc_schedule_purpose_info_client_new2");
-        String s = JsonTool.maptojson(map);
-        PubData pubdata = (new PubCommonServiceImpl()).loadData(s);
+        String json = JsonTool.maptojson(map);
+        PubData pubdata = (new PubCommonServiceImpl()).loadData(json);
         Message message = owner.handler.obtainMessage();
         // what stays 0 here, so arg1 is what tells this reply (1) apart from the attendance check
         // (2).

@@ -258,16 +258,16 @@ public final class ReportHandler extends Handler {
                                 // The extension is the text after the last '.', or the whole path
                                 // if there is no '.'. For example, "x/y.amr" gives "amr", which is
                                 // type "1" (voice); every other extension is type "0".
-                                String substring = ((String) ((Map) data.get(i2)).get("ANNXBYTE")).substring(((String) ((Map) data.get(i2)).get("ANNXBYTE")).lastIndexOf(".") + 1);
+                                String ext = ((String) ((Map) data.get(i2)).get("ANNXBYTE")).substring(((String) ((Map) data.get(i2)).get("ANNXBYTE")).lastIndexOf(".") + 1);
                                 Picture picture = new Picture();
                                 picture.setPicturePath("" + ((Map) data.get(i2)).get("ANNXBYTE"));
                                 picture.setState("0");
-                                if ("amr".equals(substring)) {
+                                if ("amr".equals(ext)) {
                                     picture.setType("1");
                                 } else {
                                     picture.setType("0");
                                 }
-                                picture.setExt(substring);
+                                picture.setExt(ext);
                                 picture.setStartPos(0L);
                                 // Stored rows are whole files: start 0, single final chunk,
                                 // already uploaded. This keeps case 0 from queueing them again.
@@ -276,13 +276,13 @@ public final class ReportHandler extends Handler {
                                 picture.setSize(new StringBuilder(String.valueOf(((String) ((Map) data.get(i2)).get("ANNXDESC")))).append("″").toString());
                                 picture.setIsupload("1");
                                 Statistic_CustomerReportRecordDetailActivity.getPictures(this.activity).add(picture);
-                                if ("amr".equals(substring)) {
+                                if ("amr".equals(ext)) {
                                     Statistic_CustomerReportRecordDetailActivity.getRecordLayout(this.activity).setVisibility(View.VISIBLE);
                                     Statistic_CustomerReportRecordDetailActivity.setHasVoice(this.activity, true);
                                 }
                                 // Only "png" reveals the picture layout. Other non-amr files are
                                 // added as type "0" but leave the layout as it was.
-                                if ("png".equals(substring)) {
+                                if ("png".equals(ext)) {
                                     Statistic_CustomerReportRecordDetailActivity.getPictureLayout(this.activity).setVisibility(View.VISIBLE);
                                     Statistic_CustomerReportRecordDetailActivity.setHasPictures(this.activity, true);
                                 }

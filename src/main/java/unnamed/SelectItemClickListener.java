@@ -23,33 +23,33 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The dialog is closed first, whatever the select type.
         if (this.dialog.isShowing()) {
             this.dialog.cancel();
         }
         if (ReportRecordDetailActivity.getSelectType(activity) == 1) {
             // Customer chosen: rebuild its contact list
-            ReportRecordDetailActivity.setCustomerId(activity, (String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(n)).get("ID"));
+            ReportRecordDetailActivity.setCustomerId(activity, (String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(position)).get("ID"));
             // The contact list is cleared in place, so the same list object is refilled rather
             // than replaced.
             if (ReportRecordDetailActivity.getContactList(activity) != null && !ReportRecordDetailActivity.getContactList(activity).isEmpty()) {
                 ReportRecordDetailActivity.getContactList(activity).clear();
             }
             for (int i = 0; i < ReportRecordDetailActivity.getReplyList(activity).size(); ++i) {
-                String s;
+                String contactId;
                 if (((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("CONTACT_ID") == null) {
-                    s = "0";
+                    contactId = "0";
                 }
                 else {
-                    s = (String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("CONTACT_ID");
+                    contactId = (String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("CONTACT_ID");
                 }
                 // Uses the same rule as handler case 4: same ID and a contact ID other than "0".
-                if (ReportRecordDetailActivity.getCustomerId(activity).equals((String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("ID")) && !"0".equals(s)) {
+                if (ReportRecordDetailActivity.getCustomerId(activity).equals((String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("ID")) && !"0".equals(contactId)) {
                     ReportRecordDetailActivity.getContactList(activity).add((Map) ReportRecordDetailActivity.getReplyList(activity).get(i));
                 }
             }
-            ReportRecordDetailActivity.getCustomerNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(n)).get("CUST_NAME"));
+            ReportRecordDetailActivity.getCustomerNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(position)).get("CUST_NAME"));
             // If the chosen customer has no contacts, the contact name view is emptied and the
             // contact ID is set to "0".
             if (!ReportRecordDetailActivity.getContactList(activity).isEmpty()) {
@@ -62,17 +62,17 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
             }
         }
         else if (ReportRecordDetailActivity.getSelectType(activity) == 2) {
-            ReportRecordDetailActivity.setContactId(activity, (String)((Map) ReportRecordDetailActivity.getContactList(activity).get(n)).get("CONTACT_ID"));
-            ReportRecordDetailActivity.getContactNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getContactList(activity).get(n)).get("CONTACT_NAME"));
+            ReportRecordDetailActivity.setContactId(activity, (String)((Map) ReportRecordDetailActivity.getContactList(activity).get(position)).get("CONTACT_ID"));
+            ReportRecordDetailActivity.getContactNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getContactList(activity).get(position)).get("CONTACT_NAME"));
         }
         else if (ReportRecordDetailActivity.getSelectType(activity) == 3) {
-            ReportRecordDetailActivity.setAttrValue(activity, (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(n)).get("ATTR_VALUE"));
+            ReportRecordDetailActivity.setAttrValue(activity, (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(position)).get("ATTR_VALUE"));
             // ATTR_VALUE_NAME must be present, since equals is called on it.
-            final String s2 = (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(n)).get("ATTR_VALUE_NAME");
-            ReportRecordDetailActivity.getAttrNameView(activity).setText(s2);
+            final String attrName = (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(position)).get("ATTR_VALUE_NAME");
+            ReportRecordDetailActivity.getAttrNameView(activity).setText(attrName);
             // "项目回款" shows all five layouts. Any other attribute hides only the pay amount and pay
             // date rows.
-            if (s2.equals("项目回款")) {
+            if (attrName.equals("项目回款")) {
                 ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
                 ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);

@@ -26,13 +26,13 @@ public final class ShakeListLoader extends Thread {
 
 		// Request for procedure proc_shake_list_client. table_id is the lastResult stored by the
 		// handler's case 0.
-		Map<String, Object> obj = new HashMap<String, Object>();
-		obj.put("empId", YaoYaoKanDetailActivity.getUserInfo(activity).getUserId());
-		obj.put("table_id", YaoYaoKanDetailActivity.getLastResult(activity));
-		obj.put("sqlType", "proc");
-		obj.put("sqlKey", "proc_shake_list_client");
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("empId", YaoYaoKanDetailActivity.getUserInfo(activity).getUserId());
+		params.put("table_id", YaoYaoKanDetailActivity.getLastResult(activity));
+		params.put("sqlType", "proc");
+		params.put("sqlKey", "proc_shake_list_client");
 
-		String json = JsonTool.maptojson(obj);
+		String json = JsonTool.maptojson(params);
 
 		// loadData runs on this background thread. Its result, which may be null, is posted with
 		// arg1 1, and the handler null-checks it.

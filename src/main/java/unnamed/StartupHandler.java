@@ -47,14 +47,14 @@ public final class StartupHandler extends Handler {
         if(i == 2) {
             PubDataList pubdatalist = (PubDataList)message.obj;
             if(pubdatalist != null && pubdatalist.getData() != null && !pubdatalist.getData().isEmpty() && "00".equals(pubdatalist.getCode())) {
-                String s = ((String)((Map)pubdatalist.getData().get(0)).get("IMGPATH")).replace("\\", "/");
+                String imagePath = ((String)((Map)pubdatalist.getData().get(0)).get("IMGPATH")).replace("\\", "/");
                 StringBuilder stringbuilder = new StringBuilder(String.valueOf(AppInfoUtil.getBaseUrl()));
-                String s1 = stringbuilder.append(s).toString();
-                String s2 = s.substring(s.lastIndexOf("/"));
-                File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/wqsa/festival/").append(s2).toString());
+                String imageUrl = stringbuilder.append(imagePath).toString();
+                String fileName = imagePath.substring(imagePath.lastIndexOf("/"));
+                File file = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory()))).append("/wqsa/festival/").append(fileName).toString());
                 if(!file.exists()) {
                     AppUtils.deleteFileTreeRecursive(IndexActivity.getFestivalDir());
-                    IndexActivity.downloadFestival(activity, s1, s2);
+                    IndexActivity.downloadFestival(activity, imageUrl, fileName);
                 }
             } else
             {

@@ -123,11 +123,11 @@ public final class SurveyListFragment extends Fragment
     // Example: {"sqlType":"sql",...} becomes
     // {"sqlType":"sql",...,"page":{"currentPage":1,"pageRecordCount":"10"}}. This needs maptojson
     // output to end in a brace, with at least one field before the added comma.
-    String str1 = JsonTool.maptojson(localHashMap);
+    String mapJson = JsonTool.maptojson(localHashMap);
     // The paging object is spliced in before the JSON's closing brace
-    String str2 = str1.substring(0, -1 + str1.length()) + ",\"page\":{\"currentPage\":" + paramInt + ",\"pageRecordCount\":\"10\"}}";
+    String pagedJson = mapJson.substring(0, -1 + mapJson.length()) + ",\"page\":{\"currentPage\":" + paramInt + ",\"pageRecordCount\":\"10\"}}";
     localHashMap.clear();
-    fetchModels(str2, 0);
+    fetchModels(pagedJson, 0);
   }
 
   /**
@@ -165,18 +165,18 @@ public final class SurveyListFragment extends Fragment
       Activity localActivity = getActivity();
       if (paramInt2 == localActivity.RESULT_OK)
       {
-        String str1 = paramIntent.getStringExtra("view_id");
+        String viewId = paramIntent.getStringExtra("view_id");
         // Only the first row with the returned view_id changes. In the all list it is marked state
         // "2", and in the mid list it is removed. The break after remove stops the loop reading a
         // shifted index. Other list types change nothing.
         for (int i = 0; i < this.models.size(); i++)
         {
-          if ((this.models.get(i).getView_id().equals(str1)) && (this.listType.equals("0")))
+          if ((this.models.get(i).getView_id().equals(viewId)) && (this.listType.equals("0")))
           {
             this.models.get(i).setSurveystate("2");
             break;
           }
-          if ((this.models.get(i).getView_id().equals(str1)) && (this.listType.equals("1")))
+          if ((this.models.get(i).getView_id().equals(viewId)) && (this.listType.equals("1")))
           {
             this.models.remove(i);
             break;

@@ -50,13 +50,13 @@ public final class TakePhotoClick implements View.OnClickListener {
   	    	System.out.println("path_tmp>>>>>>>>"+RecordReportActivity.getPhotoPath(activity));
   	    	
   	    	Uri photoSaveUri = Uri.fromFile(localFile);
-  	    	Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+  	    	Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
   	    	// "output" is MediaStore.EXTRA_OUTPUT, so the camera writes to the file at the path
   	    	// recorded in photoPath.
-  	    	intent2.putExtra("output", photoSaveUri);
-  	        intent2.putExtra("android.intent.extra.videoQuality", 1);
+  	    	captureIntent.putExtra("output", photoSaveUri);
+  	        captureIntent.putExtra("android.intent.extra.videoQuality", 1);
   	    	// Request code 0 is answered in the activity's onActivityResult.
-  	    	activity.startActivityForResult(intent2, 0);
+  	    	activity.startActivityForResult(captureIntent, 0);
   	    }
       }else {
           Toast.makeText(activity, "没有检测到手机SD卡，请您插入SD卡", Toast.LENGTH_LONG).show();

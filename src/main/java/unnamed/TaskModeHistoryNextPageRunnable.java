@@ -27,18 +27,18 @@ public final class TaskModeHistoryNextPageRunnable implements Runnable {
 			searchCondition.put("endtime", TaskModeHistoryActivity.getEndTime(activity));
 			searchCondition.put("sqlType", "sql");
 			searchCondition.put("sqlKey", "sql_task_model_historylist_client");
-			String str = JsonTool.maptojson(searchCondition);
+			String json = JsonTool.maptojson(searchCondition);
 			// Drops the JSON object's closing brace so the page block can be appended. For
 			// example, {...,"sqlType":"sql"} becomes
 			// {...,"sqlType":"sql","page":{"currentPage":2,"pageRecordCount":"10"}}.
-			str = str.substring(0, str.length() - 1);
+			json = json.substring(0, json.length() - 1);
 			
-			str = str
+			json = json
 					+ ",\"page\":{\"currentPage\":" + this.activity.currentPage
 					+ ",\"pageRecordCount\":\"10\"}}";
 			
 			searchCondition.clear();
-			TaskModeHistoryActivity.loadNextHistoryPage(activity, str);
+			TaskModeHistoryActivity.loadNextHistoryPage(activity, json);
 		} else {
 			TaskModeHistoryActivity.getTaskListView(activity).setPullLoadEnable(false);
 		}

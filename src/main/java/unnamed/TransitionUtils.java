@@ -19,8 +19,8 @@ final class TransitionUtils {
      * Null passes through unchanged; otherwise a clone is returned and the argument is left as it
      * was.
      */
-    public static Object cloneTransition(Object obj) {
-        return obj != null ? ((Transition) obj).clone() : obj;
+    public static Object cloneTransition(Object transitionObject) {
+        return transitionObject != null ? ((Transition) transitionObject).clone() : transitionObject;
     }
 
     public static void excludeTarget(Object transitionObject, View view, boolean exclude) {
@@ -86,8 +86,8 @@ final class TransitionUtils {
      * Undoes addTargets: a leaf loses the views only when its targets are exactly this list, same
      * size and all contained, so other target lists stay untouched.
      */
-    public static void removeTargets(Object obj, ArrayList<View> views) {
-        Transition transition = (Transition) obj;
+    public static void removeTargets(Object transitionObject, ArrayList<View> views) {
+        Transition transition = (Transition) transitionObject;
         if (transition instanceof TransitionSet) {
             TransitionSet set = (TransitionSet) transition;
             int count = set.getTransitionCount();
@@ -108,8 +108,8 @@ final class TransitionUtils {
      * Adds the views only to leaves with no id, name or type filters and no targets yet; sets are
      * walked recursively.
      */
-    public static void addTargets(Object obj, ArrayList<View> views) {
-        Transition transition = (Transition) obj;
+    public static void addTargets(Object transitionObject, ArrayList<View> views) {
+        Transition transition = (Transition) transitionObject;
         if (transition instanceof TransitionSet) {
             TransitionSet set = (TransitionSet) transition;
             int count = set.getTransitionCount();

@@ -28,19 +28,19 @@ public final class UpdateHandler extends Handler {
             PubDataList pubdatalist = (PubDataList)message.obj;
             if(pubdatalist != null && pubdatalist.getData() != null && !pubdatalist.getData().isEmpty())
             {
-                String s = AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION");
+                String currentVC = AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION");
                 String newVC = ((Map)pubdatalist.getData().get(0)).get("versioncode").toString();
-                if(AppInfoUtil.compareVersionCodes(s, newVC) >= 0)
+                if(AppInfoUtil.compareVersionCodes(currentVC, newVC) >= 0)
                 {
                     Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
                     toast2.setGravity(Gravity.CENTER, 0, 0);
                     toast2.show();
                 } else
                 {
-                    String s1 = ((Map)pubdatalist.getData().get(0)).get("versiondesc").toString();
-                    s1 = s1.replaceAll(";", "\n");
+                    String versionDesc = ((Map)pubdatalist.getData().get(0)).get("versiondesc").toString();
+                    versionDesc = versionDesc.replaceAll(";", "\n");
                     HelpActivity.setUpdateSuffix(activity, ((Map)pubdatalist.getData().get(0)).get("filepath").toString());
-                    MyDialog mydialog = new MyDialog(activity, R.style.Theme_dialog, "\u5E94\u7528\u66F4\u65B0", (new StringBuilder(String.valueOf(s1))).append("\n\u60A8\u9700\u8981\u66F4\u65B0\u65B0\u7248\u672C\u5417\uFF1F").toString(), "\u786E\u5B9A\u66F4\u65B0", "\u53D6\u6D88\u66F4\u65B0", null);
+                    MyDialog mydialog = new MyDialog(activity, R.style.Theme_dialog, "\u5E94\u7528\u66F4\u65B0", (new StringBuilder(String.valueOf(versionDesc))).append("\n\u60A8\u9700\u8981\u66F4\u65B0\u65B0\u7248\u672C\u5417\uFF1F").toString(), "\u786E\u5B9A\u66F4\u65B0", "\u53D6\u6D88\u66F4\u65B0", null);
                     mydialog.setCallfuc(activity);
                     mydialog.show();
                 }

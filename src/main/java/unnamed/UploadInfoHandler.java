@@ -43,8 +43,8 @@ final class UploadInfoHandler extends Handler {
 		case 0: {
 			PubDataList result = (PubDataList) msg.obj;
 			if ((result != null) && ("00".equals(result.getCode()))) {
-				List<Map<String, Object>> obj = result.getData();
-				Map<String, Object> m = obj.get(0);
+				List<Map<String, Object>> rows = result.getData();
+				Map<String, Object> m = rows.get(0);
 
 				String strUrl = (String) m.get("ATTACHMENT_PATH");
 				// The name is the text after the last "/", so "img/u/b.png" gives "b.png". With no
@@ -156,10 +156,10 @@ final class UploadInfoHandler extends Handler {
 					if (locs.length > 1) {
 						System.out.println("str111111111===" + locs[1] + "," + locs[0]);
 
-						String str = UploadInfoFragment.getWeatherUrl() + "?location=" + locs[1] + "," + locs[0]
+						String weatherUrl = UploadInfoFragment.getWeatherUrl() + "?location=" + locs[1] + "," + locs[0]
 								+ "&output=json&ak=YOUR_BAIDU_AK";
 						PubCommonServiceImpl pubComSer = new PubCommonServiceImpl();
-						Map<String, Object> result = pubComSer.connServerForResult(str);
+						Map<String, Object> result = pubComSer.connServerForResult(weatherUrl);
 						// The coordinates are saved even when the weather lookup returns nothing.
 						SharedPreferences sharedata = host.getActivity().getSharedPreferences("option", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedata.edit();

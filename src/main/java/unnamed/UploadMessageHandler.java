@@ -197,19 +197,19 @@ public final class UploadMessageHandler extends Handler {
                             ((Map)data.get(l)).put("SaveUrl", ((Map)data.get(l)).get("ANNXBYTE"));
                             // The extension is the text after the last dot, so "x/y.amr" gives
                             // "amr". A path with no dot gives the whole string.
-                            final String substring = ((String)((Map)data.get(l)).get("ANNXBYTE")).substring(1 + ((String)((Map)data.get(l)).get("ANNXBYTE")).lastIndexOf("."));
+                            final String ext = ((String)((Map)data.get(l)).get("ANNXBYTE")).substring(1 + ((String)((Map)data.get(l)).get("ANNXBYTE")).lastIndexOf("."));
                             final Picture picture = new Picture();
                             picture.setPicturePath(new StringBuilder().append(((Map)data.get(l)).get("ANNXBYTE")).toString());
                             picture.setState("0");
                             // Only "amr" counts as voice (type "1"). Other extensions still join
                             // the picture list, but only "amr" and "png" reveal a layout.
-                            if ("amr".equals(substring)) {
+                            if ("amr".equals(ext)) {
                                 picture.setType("1");
                             }
                             else {
                                 picture.setType("0");
                             }
-                            picture.setExt(substring);
+                            picture.setExt(ext);
                             picture.setStartPos(0L);
                             // Server entries are single, complete, already uploaded parts, so case
                             // 0 never queues them again.
@@ -219,11 +219,11 @@ public final class UploadMessageHandler extends Handler {
                             picture.setSize(new StringBuilder(String.valueOf((String)((Map)data.get(l)).get("ANNXDESC"))).append("″").toString());
                             picture.setIsupload("1");
                             ReportRecordDetailActivity.getPictures(activity).add(picture);
-                            if ("amr".equals(substring)) {
+                            if ("amr".equals(ext)) {
                                 ReportRecordDetailActivity.getVoiceLayout(activity).setVisibility(View.VISIBLE);
                                 ReportRecordDetailActivity.setVoiceUploaded(activity, true);
                             }
-                            if ("png".equals(substring)) {
+                            if ("png".equals(ext)) {
                                 ReportRecordDetailActivity.getPhotoLayout(activity).setVisibility(View.VISIBLE);
                                 ReportRecordDetailActivity.setPhotoUploaded(activity, true);
                             }

@@ -25,9 +25,9 @@ public final class VersionCheckThread extends Thread {
         map.put("versionType", "apk");
         map.put("sqlType", "sql");
         map.put("sqlKey", "sql_get_versioninfo_zjwq_client");
-        String s = JsonTool.maptojson(map);
+        String json = JsonTool.maptojson(map);
         map.clear();
-        PubDataList pubdatalist = (new PubCommonServiceImpl()).loadDataList(s);
+        PubDataList pubdatalist = (new PubCommonServiceImpl()).loadDataList(json);
         Message message = HelpActivity.getHandler(activity).obtainMessage();
         message.obj = pubdatalist;
         message.arg1 = 1;

@@ -260,8 +260,8 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 
 				startActivity(intent);
 				
-				Intent intent1=new Intent("com.androd.jxtii.nctelecom.stopmusic");
-				sendBroadcast(intent1);
+				Intent stopIntent=new Intent("com.androd.jxtii.nctelecom.stopmusic");
+				sendBroadcast(stopIntent);
 			}
 		});
 		// The window is added only after both listeners are set.
@@ -288,14 +288,14 @@ public class MusicPlayService extends Service implements MyDialog.Receive{
 
 			startActivity(intent);
 
-			Intent intent1=new Intent("com.androd.jxtii.nctelecom.stopmusic");
-			sendBroadcast(intent1);
+			Intent stopIntent=new Intent("com.androd.jxtii.nctelecom.stopmusic");
+			sendBroadcast(stopIntent);
 
 		} else if (which == 1) {
 			wm.removeView(view);
 
-			Intent intent1=new Intent("com.androd.jxtii.nctelecom.stopmusic");
-			sendBroadcast(intent1);
+			Intent stopIntent=new Intent("com.androd.jxtii.nctelecom.stopmusic");
+			sendBroadcast(stopIntent);
 
 		}
 	}

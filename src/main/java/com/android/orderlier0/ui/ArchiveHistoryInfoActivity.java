@@ -239,10 +239,10 @@ public class ArchiveHistoryInfoActivity extends Activity {
         valuesMap.put("sqlKey", "proc_getarchivehistoryInfo_client");
         // The map is turned into a JSON string first, so clearing it afterwards does not change
         // the request.
-        String str = JsonTool.maptojson(valuesMap);
+        String json = JsonTool.maptojson(valuesMap);
         valuesMap.clear();
 
-        Thread druThread = new LoadReportDataThread(this,str);
+        Thread druThread = new LoadReportDataThread(this,json);
         druThread.start();
     }
 

@@ -291,11 +291,11 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 					quitTitle.setText(title);
 					quitMeaasge.setText(contents);
 					image.setBackgroundResource(icon);
-					RemoveViewClickListener3 l1 = new RemoveViewClickListener3(a);
-					confirm.setOnClickListener(l1);
-					ShowPopupClickListener l2;
-					l2 = new ShowPopupClickListener(a);
-					shareBtn.setOnClickListener(l2);
+					RemoveViewClickListener3 confirmListener = new RemoveViewClickListener3(a);
+					confirm.setOnClickListener(confirmListener);
+					ShowPopupClickListener shareListener;
+					shareListener = new ShowPopupClickListener(a);
+					shareBtn.setOnClickListener(shareListener);
 					a.popupManager.addView(a.successView, params);
 		
 	}

@@ -425,9 +425,9 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
         ActivityHelper.getInstance();
         ActivityHelper.addActivity(this);
         // Broadcasts with action "action.voicesend" go to voiceReceiver.
-        IntentFilter intent1 = new IntentFilter();
-        intent1.addAction("action.voicesend");
-        this.registerReceiver(this.voiceReceiver, intent1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action.voicesend");
+        this.registerReceiver(this.voiceReceiver, filter);
         startService(new Intent("getItaService"));
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;

@@ -496,9 +496,9 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 	 * code 3.
 	 */
 	public static void startVideoCapture(ReportInfoFragment showPic) {
-		Intent intent2 = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-		intent2.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-		showPic.startActivityForResult(intent2, 3);
+		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
+		showPic.startActivityForResult(intent, 3);
 	}
 
 	public void uploadInBackground(String title, String content) {
@@ -619,19 +619,19 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 			// Request codes 5 and 6 carry the path of a voice or video attachment to remove. An
 			// empty or missing path changes nothing.
 			case 5: {
-				String str = data.getStringExtra("path");
-				System.out.println("tttt=" + str);
-				if (str != null && !"".equals(str)) {
-					removePicture(str);
+				String path = data.getStringExtra("path");
+				System.out.println("tttt=" + path);
+				if (path != null && !"".equals(path)) {
+					removePicture(path);
 					this.voiceAdapter.notifyDataSetChanged();
 				}
 				break;
 			}
 			case 6: {
-				String str = data.getStringExtra("path");
-				System.out.println("tttt=" + str);
-				if (str != null && !"".equals(str)) {
-					removePicture(str);
+				String path = data.getStringExtra("path");
+				System.out.println("tttt=" + path);
+				if (path != null && !"".equals(path)) {
+					removePicture(path);
 					this.videoAdapter.notifyDataSetChanged();
 				}
 				break;
@@ -649,14 +649,14 @@ public final class ReportInfoFragment extends Fragment implements VoiceRecordLis
 			// with "ab" already present and "cd" appended, the cursor is at 2.
 			case 10:
 				Bundle bundle = data.getExtras();
-				String str = bundle.getString("str");
+				String text = bundle.getString("str");
 				if ("1".equals(inputTarget)) {
 					String oldText = titleEdit.getText().toString();
-					titleEdit.setText(oldText + str);
+					titleEdit.setText(oldText + text);
 					titleEdit.setSelection(oldText.length());
 				} else {
 					String oldText = contentEdit.getText().toString();
-					contentEdit.setText(oldText + str);
+					contentEdit.setText(oldText + text);
 					contentEdit.setSelection(oldText.length());
 				}
 				break;

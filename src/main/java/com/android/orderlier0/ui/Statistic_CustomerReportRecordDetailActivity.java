@@ -990,32 +990,32 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 					chunk=reader.readToEnd(start);
 					size=chunk.count;
 				}
-				Map<String, Object> obj=new HashMap<String, Object>();
-				obj.put("FileName", fileName);
-				obj.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
-				obj.put("start", start);
-				obj.put("ext", ext);
+				Map<String, Object> chunkParams=new HashMap<String, Object>();
+				chunkParams.put("FileName", fileName);
+				chunkParams.put("VEDIO", new String(Base64.encode(chunk.data, Base64.NO_WRAP)));
+				chunkParams.put("start", start);
+				chunkParams.put("ext", ext);
 				// The islast flag in the payload depends on whether this read reaches the file
 				// size, not on the isLast argument. Only the final chunk carries the MD5 of the
 				// whole file; the others send null.
 				if(start+size>=fileSize){//最后一块
-					obj.put("islast", "1");
+					chunkParams.put("islast", "1");
 					System.out.println("1  "+isLast);
-					obj.put("MD5Str", Md5Util.getFileMd5(new File(filePath)));
+					chunkParams.put("MD5Str", Md5Util.getFileMd5(new File(filePath)));
 				}else{
-					obj.put("islast", "0");
+					chunkParams.put("islast", "0");
 					System.out.println("0  "+isLast);
-					obj.put("MD5Str", null);
+					chunkParams.put("MD5Str", null);
 				}
-				obj.put("TIMES", TIMES);
-				obj.put("OPTTYPE", "A");
+				chunkParams.put("TIMES", TIMES);
+				chunkParams.put("OPTTYPE", "A");
 				// Calendar.MONTH is zero-based, so a chunk sent on 5 March goes under the year
 				// folder, then 2, then 5.
-				obj.put("path", "/images/attachment/"+year+"/"+m+"/"+day);
-				obj.put("UPLOADID", UPLOADID);
-				obj.put("sqlType", "sql");
-				obj.put("sqlKey", "sql_upload_picorvideo_client");
-				String jstr=JsonTool.maptojson(obj);
+				chunkParams.put("path", "/images/attachment/"+year+"/"+m+"/"+day);
+				chunkParams.put("UPLOADID", UPLOADID);
+				chunkParams.put("sqlType", "sql");
+				chunkParams.put("sqlKey", "sql_upload_picorvideo_client");
+				String jstr=JsonTool.maptojson(chunkParams);
 				new Md5Thread(this, jstr, No).start();	
 			}
 		} catch (Exception e) {

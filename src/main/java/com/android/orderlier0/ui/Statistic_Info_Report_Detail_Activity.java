@@ -410,11 +410,11 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 
 			// A new row is inflated on every call and convertView is ignored, so nothing is
 			// recycled here.
-			View v1 = LayoutInflater.from(mContext).inflate(R.layout.report_record_item, null);
-			ImageButton rButton = (ImageButton) v1.findViewById(R.id.ItemImage);
-			ImageButton pButton = (ImageButton) v1.findViewById(R.id.ItemImage1);
+			View itemView = LayoutInflater.from(mContext).inflate(R.layout.report_record_item, null);
+			ImageButton rButton = (ImageButton) itemView.findViewById(R.id.ItemImage);
+			ImageButton pButton = (ImageButton) itemView.findViewById(R.id.ItemImage1);
 			pButton.setVisibility(View.GONE);
-			TextView time = (TextView) v1.findViewById(R.id.time);
+			TextView time = (TextView) itemView.findViewById(R.id.time);
 			// The double prime (″) is appended directly after ANNXDESC.
 			time.setText(voiceList.get(position).getANNXDESC()+ "\u2033");
 			String fileUrlTemp = voiceList.get(position).getSaveUrl();
@@ -432,7 +432,7 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 			}
 			rButton.setTag(position);
 			rButton.setOnTouchListener(new VoiceItemTouchListener(this));
-			return v1;
+			return itemView;
 		}
 
 	}
@@ -486,11 +486,11 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 					recordLayout.getVisibility()+" "+
 			attachLayout.getVisibility());
 
-			View v1 = LayoutInflater.from(mContext).inflate(R.layout.report_record_item, null);
-			ImageButton rButton = (ImageButton) v1.findViewById(R.id.ItemImage);
-			ImageButton pButton = (ImageButton) v1
+			View itemView = LayoutInflater.from(mContext).inflate(R.layout.report_record_item, null);
+			ImageButton rButton = (ImageButton) itemView.findViewById(R.id.ItemImage);
+			ImageButton pButton = (ImageButton) itemView
 					.findViewById(R.id.ItemImage1);
-			TextView time = (TextView) v1.findViewById(R.id.time);
+			TextView time = (TextView) itemView.findViewById(R.id.time);
 			time.setVisibility(View.GONE);
 			rButton.setVisibility(View.GONE);
 			String fileUrlTemp = videoList.get(position)
@@ -512,7 +512,7 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 			System.out.println("jjjj"+fileUrlTemp);
 			pButton.setTag(position);
 			pButton.setOnTouchListener(new VideoGalleryTouchListener(this));
-			return v1;
+			return itemView;
 		}
 
 	}

@@ -694,17 +694,17 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 	}
 
 	/**
-	 * Builds and sends one upload request for the piece of fileName starting at chunkOffset.
+	 * Builds and sends one upload request for the piece of path starting at chunkOffset.
 	 * Nothing is sent when chunkOffset is at or past the file length. Type "0" reads a single
 	 * chunk; any other type reads from chunkOffset to the end of the file. Failures go to
 	 * ExceptionReporter and are not rethrown.
 	 */
-	public final void uploadChunk(final String ext, final String fileName,
-			final String substring, final int chunkSize, final long chunkOffset,
+	public final void uploadChunk(final String ext, final String path,
+			final String name, final int chunkSize, final long chunkOffset,
 			final String type, final String times) {
 		try {
 			final FileChunkReader fileChunkReader = new FileChunkReader(
-					fileName);
+					path);
 			final Long length = fileChunkReader.getLength();
 			if (chunkOffset < length) {
 				final Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -725,7 +725,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 				}
 
 				Map postmap = new HashMap();
-				postmap.put("FileName", substring);
+				postmap.put("FileName", name);
 				String data = new String(
 						Base64.encode(readChunk.data, Base64.NO_WRAP));
 				postmap.put("VEDIO", data);
@@ -740,7 +740,7 @@ public class TemplateActivity extends Activity implements VoiceRecordListener, M
 					postmap.put("islast", "1");// 1为最后一个数据
 					System.out.println("1  "+type);
 					postmap.put("MD5Str",
-							Md5Util.getFileMd5(new File(fileName)));
+							Md5Util.getFileMd5(new File(path)));
 				} else {
 					postmap.put("islast", "0");
 					System.out.println("0  "+type);

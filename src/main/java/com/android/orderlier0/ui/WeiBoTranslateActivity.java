@@ -438,16 +438,16 @@ public class WeiBoTranslateActivity extends Activity implements FaceRelativeLayo
             Log.e("arg2>>>>>>>>>>>>>>>>>", "" + text);
         } else if ("2".equals(tag)) {
             int idx = messageEdit.getSelectionStart();
-            String str = messageEdit.getText().toString();
+            String content = messageEdit.getText().toString();
             // A cursor at position 0 has nothing before it, so nothing is deleted.
             if (idx > 0) {
                 // the character just before the cursor decides whether a whole expression is removed
-                String str2 = str.substring(idx - 1, idx);
+                String prevChar = content.substring(idx - 1, idx);
                 // A "]" right before the cursor removes back to the nearest preceding "[", so a
                 // whole expression code goes in one press. For "hi[smile]" with the cursor at 9,
                 // this deletes 2..9 and leaves "hi".
-                if ("]".equals(str2) && str.lastIndexOf("[", idx - 1) >= 0) {
-                    int index = str.lastIndexOf("[", idx - 1);
+                if ("]".equals(prevChar) && content.lastIndexOf("[", idx - 1) >= 0) {
+                    int index = content.lastIndexOf("[", idx - 1);
                     messageEdit.getText().delete(index, idx);
                 } else {
                     messageEdit.getText().delete(idx - 1, idx);

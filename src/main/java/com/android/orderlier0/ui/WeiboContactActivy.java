@@ -336,10 +336,10 @@ public class WeiboContactActivy extends Activity implements
          * reads contacts at the same index, so data and contacts must hold the same rows in the
          * same order. A null fid throws NullPointerException.
          */
-        public void setCheckedByFid(String fid, boolean flag) {
+        public void setCheckedByFid(String fid, boolean checked) {
             for (int i = 0; i < data.size(); i++) {
                 if ((fid.equals((String) data.get(i).get("fid"))) && !"00000000000".equals(((String) outer.contacts.get(i).get("emptel")))) {
-                    if (flag == true) {
+                    if (checked == true) {
                         data.get(i).put("ischeck", 1);
                     }else {
                         data.get(i).put("ischeck", 0);
@@ -350,12 +350,12 @@ public class WeiboContactActivy extends Activity implements
         }
 
         /**
-         * The group row changes only after all of its member rows already match flag. Example with
-         * flag true: members with ischeck 1,1,0 leave the group row untouched, while 1,1,1 sets
+         * The group row changes only after all of its member rows already match checked. Example with
+         * checked true: members with ischeck 1,1,0 leave the group row untouched, while 1,1,1 sets
          * the first marker row with this fid to 1. A fid with no member rows also sets the group
          * row.
          */
-        public void setGroupChecked(String fid, boolean flag) {
+        public void setGroupChecked(String fid, boolean checked) {
             boolean canSetGroupChecked = false;
             for (int i = 0; i < data.size(); i++) {
                 if ((fid.equals((String) data.get(i).get("fid")))&& !"00000000000".equals(((String) outer.contacts.get(i).get("emptel")))) {
@@ -366,10 +366,10 @@ public class WeiboContactActivy extends Activity implements
                     }else{
                         checkFlag = (Integer)data.get(i).get("ischeck");
                     }
-                    if (flag == true && checkFlag == 0) {
+                    if (checked == true && checkFlag == 0) {
                         canSetGroupChecked = true;
                         break;
-                    }else if(flag == false && checkFlag == 1){
+                    }else if(checked == false && checkFlag == 1){
                         canSetGroupChecked = true;
                         break;
                     }
@@ -378,9 +378,9 @@ public class WeiboContactActivy extends Activity implements
             if (!canSetGroupChecked) {
                 for (int i = 0; i < data.size(); i++) {
                     if (fid.equals((String) data.get(i).get("fid")) && "00000000000".equals(((String) outer.contacts.get(i).get("emptel")))) {
-                        if (flag == true) {
+                        if (checked == true) {
                             data.get(i).put("ischeck", 1);
-                        }else if(flag == false){
+                        }else if(checked == false){
                             data.get(i).put("ischeck", 0);
                         }
                         // Only the first marker row with this fid is updated.
