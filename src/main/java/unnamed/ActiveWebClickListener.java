@@ -19,7 +19,7 @@ final class ActiveWebClickListener implements View.OnClickListener{
       this.position = position;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View view){
       // Opens the item in the in-app web screen.
       Intent localIntent = new Intent(outerHolder.fragment.getActivity(), DisplayWebActivity.class);
       localIntent.putExtra("url",

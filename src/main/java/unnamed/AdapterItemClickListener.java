@@ -14,11 +14,11 @@ public final class AdapterItemClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The view tag must hold the picture index as a decimal string. A null tag or a non-numeric
     // tag throws.
-    int i = Integer.parseInt(paramView.getTag().toString());
+    int i = Integer.parseInt(view.getTag().toString());
     System.out.println(i + "  jj  " + WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).size());
     WeiboDetailActivity.PictureAdapter.getActivity(adapter).showDeleteDialog(i, WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter));
   }

@@ -14,7 +14,7 @@ public final class AdapterRefreshListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Any click on the bound view opens the photo chooser of the adapter's outer activity.
     WeiboDetailActivity.showPhotoChoose(WeiboDetailActivity.PictureAdapter.getActivity(adapter));

@@ -16,7 +16,7 @@ final class ApproverItemClickListener implements AdapterView.OnItemClickListener
 		fragment = paramLeavefragment;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view,
+	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		fragment.approverList.setVisibility(View.GONE);
 		fragment.approverDivider.setVisibility(View.GONE);

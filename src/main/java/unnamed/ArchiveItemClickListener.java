@@ -20,9 +20,9 @@ public final class ArchiveItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used as the index directly, with no header offset.
-        ModelInfo info = ArchiveListActivity.getModelInfos(this.activity).get(paramInt);
+        ModelInfo info = ArchiveListActivity.getModelInfos(this.activity).get(position);
         Intent modelIntent = new Intent();
         modelIntent.setClass(this.activity, ArchiveModelActivity.class);
         modelIntent.putExtra("model", info);

@@ -19,7 +19,7 @@ public final class AttrSelectClickListener implements View.OnClickListener {
 	 * 点击事件
 	 */
 	@Override
-	public void onClick(View view1) {
+	public void onClick(View view) {
 		// Position 3 means the row indexes stateItems. A pick stores ATTR_VALUE and displays
 		// ATTR_VALUE_NAME.
 		Statistic_CustomerReportRecordDetailActivity.setSelectedPosition(activity, 3);

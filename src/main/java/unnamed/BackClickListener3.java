@@ -14,7 +14,7 @@ public final class BackClickListener3 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
         activity.finish();
     }
 }

@@ -12,7 +12,7 @@ public final class CancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // When AppUtils.isFastClick() returns true, the tap is dropped and the dialog stays open.
         if (!AppUtils.isFastClick()) {
             Statistic_Info_Report_List_Activity.getsearchDialog(activity).cancel();

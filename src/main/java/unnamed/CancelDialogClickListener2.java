@@ -14,7 +14,7 @@ public final class CancelDialogClickListener2 implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Statistic_Check_Info_New_Activity.getFilterDialog(activity).cancel();
 	}
 }

@@ -22,13 +22,13 @@ public final class CheckBoxCheckListener2 implements android.widget.CompoundButt
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The box tag is its slot in the template's tempValue array, which must already exist and
 		// be long enough.
-		int k = Integer.parseInt(paramCompoundButton.getTag().toString());
+		int k = Integer.parseInt(buttonView.getTag().toString());
 	    // A checked box stores its value in its slot and an unchecked box stores an empty string,
 	    // so slots keep option order, e.g. boxes 0 and 2 checked give ["A", "", "C"].
-	    if (paramBoolean) {
+	    if (isChecked) {
 	      String[] tempValues = ShareExamReportActivity_New.getTemplates(this.activity).get(this.position).getTempValue();
 	      tempValues[k] = this.values[k];
 	      ShareExamReportActivity_New.getTemplates(this.activity).get(this.position).setTempValue(tempValues);

@@ -20,7 +20,7 @@ public final class CheckDatePickerListener implements DatePickerDialog.OnDateSet
 	}
 
 	@Override
-	public final void onDateSet(DatePicker datepicker, int year, int month, int day) {
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
 		String year_s = (new StringBuilder()).append(year).toString();
 		String month_s;
 		String day_s;

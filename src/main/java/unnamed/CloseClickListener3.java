@@ -13,7 +13,7 @@ public final class CloseClickListener3 implements View.OnClickListener{
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     // Closes the settings screen without setting a result.
     outer.finish();
   }

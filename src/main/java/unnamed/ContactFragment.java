@@ -288,17 +288,17 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 		}
 
 		@Override
-		public final Object getItem(int arg0) {
+		public final Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public final long getItemId(int arg0) {
-			return arg0;
+		public final long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public final View getView(final int position, View converView, ViewGroup arg2) {
+		public final View getView(final int position, View converView, ViewGroup parent) {
 			LayoutInflater viewInflater=LayoutInflater.from(context);
 			if (converView == null) {
 				// 依据自定义的xml布局来生成convertview，相当于把文件放入这个类中，由这个类可以获取每项内容
@@ -398,17 +398,17 @@ public final class ContactFragment extends Fragment implements RadioGroup.OnChec
 		}
 
 		@Override
-		public final Object getItem(int arg0) {
+		public final Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public final long getItemId(int arg0) {
-			return arg0;
+		public final long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public final View getView(final int position, View converView, ViewGroup arg2) {
+		public final View getView(final int position, View converView, ViewGroup parent) {
 
 			LayoutInflater viewInflater=LayoutInflater.from(context);
 			if (converView == null) {

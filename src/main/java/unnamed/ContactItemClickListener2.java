@@ -23,7 +23,7 @@ public final class ContactItemClickListener2 implements AdapterView.OnItemClickL
 	 * the look type. Request code 1 matches the one used after saving a new customer.
 	 */
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent i= new Intent();
         i.setClass(activity, ContactInfo_Cust_Activity.class);

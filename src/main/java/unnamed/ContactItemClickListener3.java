@@ -15,7 +15,7 @@ final class ContactItemClickListener3 implements AdapterView.OnItemClickListener
         fragment = fragment2;
     }
 
-    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         System.out.println("aaaaaaaaaaaaaaaaaaaaa");
         // viewMode 1 reads rows from contactListPy; mode 2 and any other mode read from
         // contactList. The position must index the list the adapter is showing.

@@ -19,7 +19,7 @@ public final class ContactSelectClickListener implements View.OnClickListener {
 	 * 点击事件
 	 */
 	@Override
-	public void onClick(View view2) {
+	public void onClick(View view) {
 		// Position 2 means the row indexes typeItems. After a customer is picked, that list holds
 		// only that customer's contacts.
 		Statistic_CustomerReportRecordDetailActivity.setSelectedPosition(activity, 2);

@@ -85,33 +85,33 @@ public final class CustomerListFragment extends Fragment implements XListView.IX
 	    }
 	     
 	    @Override
-	    public Object getItem(int paramInt) {
+	    public Object getItem(int position) {
 	        // Returns null, so click handlers read customers directly by position.
 	        return null;
 	    }
 	     
 	    @Override
-	    public long getItemId(int paramInt) {
-	        return paramInt;
+	    public long getItemId(int position) {
+	        return position;
 	    }
 	     
 	    @Override
-	    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	    public View getView(int position, View convertView, ViewGroup parent) {
 	    	LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
 	      
-	        if (paramView == null) {
-	        	paramView = localLayoutInflater.inflate(R.layout.customermanagelist_item, null);
+	        if (convertView == null) {
+	        	convertView = localLayoutInflater.inflate(R.layout.customermanagelist_item, null);
 	        	holder = new ViewHolder();
-	        	holder.nameView = ((TextView)paramView.findViewById(R.id.departname));
-	        	holder.itemLayout = ((RelativeLayout)paramView.findViewById(R.id.departitem));
-	        	paramView.setTag(holder);
+	        	holder.nameView = ((TextView)convertView.findViewById(R.id.departname));
+	        	holder.itemLayout = ((RelativeLayout)convertView.findViewById(R.id.departitem));
+	        	convertView.setTag(holder);
 	        } else
-	          holder = (ViewHolder)paramView.getTag();
+	          holder = (ViewHolder)convertView.getTag();
 	     
 	        // Each row map needs a String under "name". A value of another type throws
 	        // ClassCastException.
-	        holder.nameView.setText(((String)customers.get(paramInt).get("name")));
-	        return paramView;
+	        holder.nameView.setText(((String)customers.get(position).get("name")));
+	        return convertView;
 	    }
 	    
 	    final class ViewHolder {

@@ -20,7 +20,7 @@ public final class CustomerSelectClickListener implements View.OnClickListener {
 	 * 点击事件
 	 */
 	@Override
-	public void onClick(View view2) {
+	public void onClick(View view) {
 		// Position 1 tells DialogItemClickListener that the chosen row indexes customerItems.
 		// "CUST_NAME" is the key shown for each row.
 		Statistic_CustomerReportRecordDetailActivity.setSelectedPosition(activity, 1);

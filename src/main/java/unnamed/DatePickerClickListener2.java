@@ -15,7 +15,7 @@ public final class DatePickerClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Presets the picker to chinaCalendar's date. Calendar.MONTH is zero-based, which is what
         // DatePickerDialog expects, so no adjustment is needed.
         new DatePickerDialog(activity, activity.dateSetListener,

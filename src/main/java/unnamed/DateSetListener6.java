@@ -16,10 +16,10 @@ public final class DateSetListener6 implements DatePickerDialog.OnDateSetListene
 	 * i, j and k are the year, zero-based month and day from the picker, hence j + 1. Each part
 	 * goes through padTwoDigits and is kept through setVoiceAddr, setVoiceHome and setVoiceRemark.
 	 */
-	public final void onDateSet(DatePicker datepicker, int i, int j, int k) {
-		ContactInfo_Cust_Activity.setVoiceAddr(activity, ContactInfo_Cust_Activity.padTwoDigits(i));
-		ContactInfo_Cust_Activity.setVoiceHome(activity, ContactInfo_Cust_Activity.padTwoDigits(j + 1));
-		ContactInfo_Cust_Activity.setVoiceRemark(activity, ContactInfo_Cust_Activity.padTwoDigits(k));
+	public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+		ContactInfo_Cust_Activity.setVoiceAddr(activity, ContactInfo_Cust_Activity.padTwoDigits(year));
+		ContactInfo_Cust_Activity.setVoiceHome(activity, ContactInfo_Cust_Activity.padTwoDigits(monthOfYear + 1));
+		ContactInfo_Cust_Activity.setVoiceRemark(activity, ContactInfo_Cust_Activity.padTwoDigits(dayOfMonth));
 		// The edit box joins the parts with "-", while the stored birthday joins them with no
 		// separator. For example, if padTwoDigits gives "03" and "05", the results are
 		// "2020-03-05" and "20200305".

@@ -14,11 +14,11 @@ public final class DateTimeTouchListener2 implements android.view.View.OnTouchLi
 	}
 	
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// The picker opens once per tap rather than on every touch
 		// event.
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-			int index = Integer.parseInt(paramView.getTag().toString());
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			int index = Integer.parseInt(view.getTag().toString());
 		    this.activity.wrapContent = index;
 		    new DateTimePickerDialog(this.activity).dateTimePicKDialog(ShareExamReportActivity_New.getDateEdit(this.activity), 0);
 		    String value = ShareExamReportActivity_New.getDateEdit(this.activity).getText().toString();

@@ -22,9 +22,9 @@ public final class DeleteItemLongClickListener implements OnItemLongClickListene
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         MyDialog myDialog;
-        String dataId = ArchiveListActivity.getModelInfos(this.activity).get(paramInt).getId();
+        String dataId = ArchiveListActivity.getModelInfos(this.activity).get(position).getId();
         Map<String, Object> tempMap = new HashMap<String, Object>();
         tempMap.put("id", dataId);
         // The record id goes into the dialog's map, so the confirm callback knows which record to

@@ -23,14 +23,14 @@ import java.util.Map;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         String s = "";
         SimpleDateFormat simpledateformat = null;
         String startTime = "";
 
         // Nothing happens if the list or the tapped row is null.
-        if (LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity) != null && LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i) != null)
+        if (LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity) != null && LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(position) != null)
         {
 
             Intent intent = new Intent();
@@ -38,10 +38,10 @@ import java.util.Map;
             intent.setClass(handler.activity.getApplicationContext(), LocationEmployeeHistoryPositionOnMapActivity.class);
 
             // A missing time becomes empty, which falls back to today.
-            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("time") == null){
+            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(position)).get("time") == null){
                 s = "";
             }else{
-                s = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("time").toString();
+                s = ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(position)).get("time").toString();
             }
 
             // Today's date, in the device's default time zone, formatted as yyyyMMdd.
@@ -75,19 +75,19 @@ import java.util.Map;
 
 
             // A missing name or phone is sent as an empty string rather than left out.
-            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("name") == null)
+            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(position)).get("name") == null)
             {
                 intent.putExtra("emp_name", "");
             } else
             {
-                intent.putExtra("emp_name", ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("name").toString());
+                intent.putExtra("emp_name", ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(position)).get("name").toString());
             }
-            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone") == null)
+            if (((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(position)).get("phone") == null)
             {
                 intent.putExtra("emp_tel", "");
             } else
             {
-                intent.putExtra("emp_tel", ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(i)).get("phone").toString());
+                intent.putExtra("emp_tel", ((Map)LocationEmployeeHistoryPositionActivity.getHistoryItems(handler.activity).get(position)).get("phone").toString());
             }
 
             intent.putExtra("emp_start_time", startTime);

@@ -16,7 +16,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		// Fast repeated taps are ignored. Otherwise the dialog closes without changing any query.
 		if (!AppUtils.isFastClick()) {
 			dialog.cancel();

@@ -15,7 +15,7 @@ public final class DialogCancelClickListener3 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Statistic_Check_FreeList_Activity.getFilterDialog(activity).cancel();
 	}
 }

@@ -16,7 +16,7 @@ public final class DialogCancelClickListener5 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // cancel() is used rather than dismiss(), so any cancel listener on the dialog also runs.
         ArchiveHistoryListActivity.getSearchDialog(this.activity).cancel();
     }

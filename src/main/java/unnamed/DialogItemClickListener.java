@@ -24,7 +24,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 	 * 点击事件
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 	
 		if (dialog.isShowing()) {
 			dialog.cancel();
@@ -33,7 +33,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 		// selectedPosition says which list the dialog showed: 1 customers, 2 contacts, 3 tracking
 		// states. The select listeners set it before opening the dialog, and i indexes that list.
 		if (Statistic_CustomerReportRecordDetailActivity.getSelectedPosition(activity) == 1) {
-			Statistic_CustomerReportRecordDetailActivity.setCustId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerItems(activity).get(i)).get("ID"));	//所选客戶的客戶id
+			Statistic_CustomerReportRecordDetailActivity.setCustId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerItems(activity).get(position)).get("ID"));	//所选客戶的客戶id
 			// typeItems is rebuilt to hold only the contacts of the chosen customer.
 			if (Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity) != null && ! Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).isEmpty()) {
 				Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).clear();	//联系人列表清空
@@ -54,7 +54,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 				}
 			}
 
-			Statistic_CustomerReportRecordDetailActivity.getCustNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerItems(activity).get(i)).get("CUST_NAME"));	//设置客戶名称
+			Statistic_CustomerReportRecordDetailActivity.getCustNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerItems(activity).get(position)).get("CUST_NAME"));	//设置客戶名称
 			// The first matching contact becomes the selected one. If none match, the
 			// contact name and id are cleared.
 			if (! Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).isEmpty()) {
@@ -67,11 +67,11 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 	
 		} else {
 			if (Statistic_CustomerReportRecordDetailActivity.getSelectedPosition(activity) == 2) {
-				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(i)).get("CONTACT_ID"));	//所选联系人的联系人id
-				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(i)).get("CONTACT_NAME"));	//所选联系人名称
+				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(position)).get("CONTACT_ID"));	//所选联系人的联系人id
+				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(position)).get("CONTACT_NAME"));	//所选联系人名称
 			} else if (Statistic_CustomerReportRecordDetailActivity.getSelectedPosition(activity) == 3) {
-				Statistic_CustomerReportRecordDetailActivity.setCurrentState(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(i)).get("ATTR_VALUE"));	//设置跟踪情况
-				String stateName = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(i)).get("ATTR_VALUE_NAME");
+				Statistic_CustomerReportRecordDetailActivity.setCurrentState(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(position)).get("ATTR_VALUE"));	//设置跟踪情况
+				String stateName = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(position)).get("ATTR_VALUE_NAME");
 				Statistic_CustomerReportRecordDetailActivity.getTypeView(activity).setText(stateName);	//设置跟踪情况的名称
 				// Only this one tracking-state name shows the repayment layout and arrow.
 				// The content, layout and bottom layout are visible

@@ -26,9 +26,9 @@ final class DownloadClickListener implements View.OnClickListener{
      * There are three outcomes: open the installed app, offer a re-download when the file already
      * exists in external storage, or start a fresh download.
      */
-    public void onClick(View paramView){
+    public void onClick(View view){
       // The clicked view's tag must be this row's DownloadHolder, and its url must contain "/".
-      UploadInfoFragment.ActiveAdapter.DownloadHolder holder=(UploadInfoFragment.ActiveAdapter.DownloadHolder)paramView.getTag();
+      UploadInfoFragment.ActiveAdapter.DownloadHolder holder=(UploadInfoFragment.ActiveAdapter.DownloadHolder)view.getTag();
       if (outerHolder.fragment.isAppInstalled(((Map)outerHolder.fragment.dataList.get(position)).get("PACKGENAME") == null ? "" : ((Map)outerHolder.fragment.dataList.get(position)).get("PACKGENAME").toString())){
         outerHolder.fragment.openApp(
           ((Map)outerHolder.fragment.dataList.get(position)).get("PACKGENAME") == null ? "" : ((Map)outerHolder.fragment.dataList.get(position)).get("PACKGENAME").toString());

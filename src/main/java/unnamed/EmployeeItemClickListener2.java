@@ -17,7 +17,7 @@ final class EmployeeItemClickListener2 implements AdapterView.OnItemClickListene
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int index, long l)
+	public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id)
 	{
 		// index is the row position and must match the employee info list the adapter was built
 		// from.

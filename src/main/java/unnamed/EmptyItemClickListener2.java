@@ -19,7 +19,7 @@ public final class EmptyItemClickListener2
     /**
      * Item clicks have no effect here, and nothing is read or changed.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
     }
 }

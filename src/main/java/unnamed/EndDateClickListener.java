@@ -22,7 +22,7 @@ final class EndDateClickListener implements View.OnClickListener {
    }
 
    @Override
-   public final void onClick(final View arg0) {
+   public final void onClick(final View view) {
        // The end date can be chosen only after the start label no longer shows its placeholder
        // text. If the placeholder string changes, this check must change with it.
        if (!"请选择开始时间".equals(fragment.startDateView.getText().toString())) {

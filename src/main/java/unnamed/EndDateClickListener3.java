@@ -14,7 +14,7 @@ public final class EndDateClickListener3 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A dateIndex of 1 marks this pick as the end date. The start button sets 0 and shares the
 		// same listener and calendar.
 		Statistic_Check_FreeList_Activity.setDateIndex(activity, 1);

@@ -19,7 +19,7 @@ public final class EndDateClickListener7 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Index 0 makes the shared date listener write the start time.
         ArchiveHistoryListActivity.setSelectedFilterIndex(this.activity, 0);
         new DatePickerDialog(this.activity, activity.dateSetListener, ArchiveHistoryListActivity.getCalendar(this.activity).get(Calendar.YEAR),

@@ -17,9 +17,9 @@ final class EndDateFocusListener
   /**
    * Same as the start field, with dateTarget 1 so the shared listener writes the end date.
    */
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
-    if (paramBoolean)
+    if (hasFocus)
     {
       this.fragment.dateTarget = 1;
       new DatePickerDialog(this.fragment.getActivity(), this.fragment.dateSetListener, this.fragment.calendar

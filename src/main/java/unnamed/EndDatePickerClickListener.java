@@ -17,7 +17,7 @@ public final class EndDatePickerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		// An unchanged placeholder on the start label means no start date was chosen yet. The end
 		// date requires one.
 		if ("请选择开始时间".equals(ReportCompanyRecordActivity.getStartDateText(activity).getText().toString())) {

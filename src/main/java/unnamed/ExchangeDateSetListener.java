@@ -28,12 +28,12 @@ public final class ExchangeDateSetListener implements
 	 * selectedPosition 0 edits the start date and 1 edits the end date; other values do nothing.
 	 * DatePicker months are zero-based, hence the +1.
 	 */
-	public final void onDateSet(DatePicker view, int year1, int monthOfYear,
+	public final void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		
 		if (ExchangeDataActivity.getSelectedPosition(activity) == 0) {
 			
-			ExchangeDataActivity.setYear(activity, ExchangeDataActivity.formatTwoDigits(year1));
+			ExchangeDataActivity.setYear(activity, ExchangeDataActivity.formatTwoDigits(year));
 			ExchangeDataActivity.setMonth(activity, ExchangeDataActivity.formatTwoDigits(monthOfYear + 1));
 			ExchangeDataActivity.setDay(activity, ExchangeDataActivity.formatTwoDigits(dayOfMonth));
 			ExchangeDataActivity.getSearchStartView(activity).setText(
@@ -46,7 +46,7 @@ public final class ExchangeDateSetListener implements
 			
 		} else if (1 == ExchangeDataActivity.getSelectedPosition(activity)) {
 			
-			ExchangeDataActivity.setEndYear(activity, ExchangeDataActivity.formatTwoDigits(year1));
+			ExchangeDataActivity.setEndYear(activity, ExchangeDataActivity.formatTwoDigits(year));
 			ExchangeDataActivity.setEndMonth(activity, (ExchangeDataActivity.formatTwoDigits(monthOfYear + 1)));
 			ExchangeDataActivity.setEndDay(activity, ExchangeDataActivity.formatTwoDigits(dayOfMonth));
 			ExchangeDataActivity.getSearchEndView(activity).setText(

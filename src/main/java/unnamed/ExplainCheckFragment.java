@@ -220,10 +220,10 @@ public final class ExplainCheckFragment extends Fragment implements CompoundButt
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton view, boolean arg1) {
+    public void onCheckedChanged(CompoundButton view, boolean isChecked) {
         // Only the checked event acts. The false callback caused by unchecking the other tab below
         // is ignored.
-        if (arg1) {
+        if (isChecked) {
             if (view == uncheckedTab) {
                 checkState = "0";
                 // Switching tabs restarts paging. Old rows are cleared and the adapter is notified

@@ -20,15 +20,15 @@ public final class FeedbackCategoryItemClickListener
         activity = activity1;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         FeedbackActivity.getPinnerList(activity).setVisibility(View.GONE);
         FeedbackActivity.getDividerTop(activity).setVisibility(View.GONE);
         FeedbackActivity.getShiftUpImage(activity).setImageResource(R.drawable.btn_down);
-        FeedbackActivity.getShiftText(activity).setText(activity.shiftItems.get(i).get("shift").toString());
+        FeedbackActivity.getShiftText(activity).setText(activity.shiftItems.get(position).get("shift").toString());
         // Labels map in order to codes "001" through "005". A label that matches none of them
         // leaves purposeName unchanged, so submit may still be blocked or may keep the old code.
-        if(activity.shiftItems.get(i).get("shift").toString().equals("\u6545\u969C\u6295\u8BC9"))
+        if(activity.shiftItems.get(position).get("shift").toString().equals("\u6545\u969C\u6295\u8BC9"))
         {
             FeedbackActivity.setPurposeName(activity, "001");
             FeedbackActivity.getSpinnerFunctionalLayout(activity).setVisibility(View.GONE);
@@ -39,7 +39,7 @@ public final class FeedbackCategoryItemClickListener
             FeedbackActivity.setShiftName(activity, null);
             FeedbackActivity.getDividerBottom(activity).setVisibility(View.GONE);
         } else
-        if(activity.shiftItems.get(i).get("shift").toString().equals("\u4F7F\u7528\u5E2E\u52A9"))
+        if(activity.shiftItems.get(position).get("shift").toString().equals("\u4F7F\u7528\u5E2E\u52A9"))
         {
             // Only this category and "005" change the content hint. Other categories keep whatever
             // hint was set before.
@@ -51,7 +51,7 @@ public final class FeedbackCategoryItemClickListener
             FeedbackActivity.setShiftName(activity, null);
             FeedbackActivity.getDividerBottom(activity).setVisibility(View.GONE);
         } else
-        if(activity.shiftItems.get(i).get("shift").toString().equals("\u65B0\u9700\u6C42"))
+        if(activity.shiftItems.get(position).get("shift").toString().equals("\u65B0\u9700\u6C42"))
         {
             FeedbackActivity.setPurposeName(activity, "003");
             FeedbackActivity.getSpinnerFunctionalLayout(activity).setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public final class FeedbackCategoryItemClickListener
             FeedbackActivity.setShiftName(activity, null);
             FeedbackActivity.getDividerBottom(activity).setVisibility(View.GONE);
         } else
-        if(activity.shiftItems.get(i).get("shift").toString().equals("\u529F\u80FD\u6539\u8FDB/\u4F18\u5316"))
+        if(activity.shiftItems.get(position).get("shift").toString().equals("\u529F\u80FD\u6539\u8FDB/\u4F18\u5316"))
         {
             FeedbackActivity.setPurposeName(activity, "004");
             // "004" is the only category that shows the module picker row. The list itself stays
@@ -74,7 +74,7 @@ public final class FeedbackCategoryItemClickListener
             FeedbackActivity.setShiftName(activity, null);
             FeedbackActivity.getDividerBottom(activity).setVisibility(View.GONE);
         } else
-        if(activity.shiftItems.get(i).get("shift").toString().equals("\u670D\u52A1\u610F\u89C1/\u5EFA\u8BAE"))
+        if(activity.shiftItems.get(position).get("shift").toString().equals("\u670D\u52A1\u610F\u89C1/\u5EFA\u8BAE"))
         {
             FeedbackActivity.getContentEdit(activity).setHint("\u8BF7\u7559\u4E0B\u60A8\u5BF9\u5916\u52E4\u52A9\u624B\u63D0\u51FA\u5B9D\u8D35\u7684\u5EFA\u8BAE\u548C\u610F\u89C1");
             FeedbackActivity.setPurposeName(activity, "005");

@@ -20,13 +20,13 @@ public final class FeedbackPurposeItemClickListener
         activity = activity1;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         FeedbackActivity.getSpinnerFunctionalList(activity).setVisibility(View.GONE);
         FeedbackActivity.getDividerBottom(activity).setVisibility(View.GONE);
         FeedbackActivity.getPurposeUpImage(activity).setImageResource(R.drawable.btn_down);
-        FeedbackActivity.getPurposeText(activity).setText(activity.purposeItems.get(i).get("purpose").toString());
+        FeedbackActivity.getPurposeText(activity).setText(activity.purposeItems.get(position).get("purpose").toString());
         // A non-null shiftName makes FeedbackSubmitThread send "label:content".
-        FeedbackActivity.setShiftName(activity, activity.purposeItems.get(i).get("purpose").toString());
+        FeedbackActivity.setShiftName(activity, activity.purposeItems.get(position).get("purpose").toString());
     }
 }

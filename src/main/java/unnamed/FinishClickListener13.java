@@ -16,7 +16,7 @@ public final class FinishClickListener13 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.finish();
     }
 }

@@ -12,7 +12,7 @@ public final class FinishClickListener2 implements android.view.View.OnClickList
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Closes the exam screen without saving or submitting any answers.
 		this.activity.finish();
 	}

@@ -12,7 +12,7 @@ public final class FinishClickListener4 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Ends the statistics activity; nothing is saved here.
         activity.finish();
     }

@@ -17,7 +17,7 @@ public final class FinishOnClickListener
     this.activity = paramOnlineSurveyHistoryInfoActivity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

@@ -13,7 +13,7 @@ public final class FirstButtonListener implements View.OnClickListener {
 		this.activity=activity;
 	}
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.toggleLeftMenu();
 	}
 }

@@ -18,7 +18,7 @@ public final class FirstSectionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // managementArrow's visibility is this section's open flag.
         if (LeftFragment.getManagementArrow(fragment).getVisibility() == View.VISIBLE)

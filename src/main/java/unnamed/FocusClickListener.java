@@ -12,7 +12,7 @@ public final class FocusClickListener implements android.view.View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		  // Focus moves here first, so a focused answer field loses focus and stores its text.
 		  ShareExamReportActivity_New.getPageNumEdit(this.activity).requestFocus();
 		  ShareExamReportActivity_New.getPageNumEdit(this.activity).requestFocusFromTouch();

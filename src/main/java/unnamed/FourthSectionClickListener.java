@@ -18,7 +18,7 @@ public final class FourthSectionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // mobofficingArrow's visibility is this section's open flag. Collapsing also hides
         // secondChild, which the third section shares.

@@ -21,8 +21,8 @@ public final class GalleryImageTouchListener2 implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
-        switch (motionevent.getAction()) {
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             default:
                 break;
 

@@ -20,9 +20,9 @@ public final class GalleryImageTouchListener3
 	 * Opens the image viewer on finger-up. It always returns false, so the touch is never consumed
 	 * and later handlers still receive it.
 	 */
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
-		switch (motionevent.getAction())
+		switch (event.getAction())
 		{
         default:
             break;

@@ -19,9 +19,9 @@ public final class GalleryImageTouchListener7
 {
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        switch (motionevent.getAction())
+        switch (event.getAction())
         {
         default:
             break;

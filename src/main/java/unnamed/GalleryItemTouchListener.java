@@ -28,8 +28,8 @@ public final class GalleryItemTouchListener implements View.OnTouchListener {
 		 * 触摸事件
 		 */
 		@Override
-		public boolean onTouch(View view, MotionEvent motionevent) {
-			switch (motionevent.getAction()) {
+		public boolean onTouch(View view, MotionEvent event) {
+			switch (event.getAction()) {
 			default:
 				break;
 			// Only lifting the finger opens the viewer.

@@ -24,12 +24,12 @@ public final class GalleryPhotoTouchListener implements View.OnTouchListener {
 			adapter=galleryImageAdapter;
 	   }
 
-		public final boolean onTouch(View paramAnonymousView,
-				MotionEvent paramAnonymousMotionEvent) {
-			switch (paramAnonymousMotionEvent.getAction()) {
+		public final boolean onTouch(View view,
+				MotionEvent event) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
 				// The view tag must hold the position as a decimal string.
-				int position =Integer.parseInt( paramAnonymousView.getTag().toString());
+				int position =Integer.parseInt( view.getTag().toString());
 				 List<Map<String, String>> list = new ArrayList();
 				 for(int i=0;i<adapter.pic.size();i++){
 					 Map<String, String> multiString=new HashMap();

@@ -14,9 +14,9 @@ public final class GalleryVideoTouchListener3
 	/**
 	 * Starts playback on finger-up. It returns false, so the event is not consumed.
 	 */
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
-		switch (motionevent.getAction())
+		switch (event.getAction())
 		{
         default:
             break;

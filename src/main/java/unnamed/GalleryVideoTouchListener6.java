@@ -21,9 +21,9 @@ public final class GalleryVideoTouchListener6
 {
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        switch (motionevent.getAction())
+        switch (event.getAction())
         {
         default:
             break;

@@ -17,7 +17,7 @@ final class GameLaunchClickListener implements View.OnClickListener{
       this.position = position;
     }
 
-    public void onClick(View paramView){
+    public void onClick(View view){
       // Only items on client type "002" launch anything. On other tabs the click does nothing.
       if ("002".equals(outerHolder.fragment.clientType)){
         Intent localIntent = null;

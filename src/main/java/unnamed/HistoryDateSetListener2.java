@@ -19,21 +19,21 @@ public final class HistoryDateSetListener2 implements DatePickerDialog.OnDateSet
     }
 
     @Override
-    public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         if (ArchiveHistoryListActivity.getSelectedFilterIndex(this.activity) == 0) {
             // The year, the month and the day are stored through these setters as they stand. The
             // picker's month is 0-based, hence the +1.
-            ArchiveHistoryListActivity.setQueryModelName(activity, ArchiveHistoryListActivity.formatTwoDigits(paramInt1));
-            ArchiveHistoryListActivity.setQueryStatus(this.activity, ArchiveHistoryListActivity.formatTwoDigits(paramInt2 + 1));
-            ArchiveHistoryListActivity.setQueryKeyword(this.activity, ArchiveHistoryListActivity.formatTwoDigits(paramInt3));
+            ArchiveHistoryListActivity.setQueryModelName(activity, ArchiveHistoryListActivity.formatTwoDigits(year));
+            ArchiveHistoryListActivity.setQueryStatus(this.activity, ArchiveHistoryListActivity.formatTwoDigits(monthOfYear + 1));
+            ArchiveHistoryListActivity.setQueryKeyword(this.activity, ArchiveHistoryListActivity.formatTwoDigits(dayOfMonth));
             ArchiveHistoryListActivity.getStartTimeEdit(this.activity).setText(ArchiveHistoryListActivity.getQueryModelName(activity) + "-" + ArchiveHistoryListActivity.getQueryStatus(activity) + "-" + ArchiveHistoryListActivity.getQueryKeyword(activity));
             // The start time is the picked date followed by "010101". If each part is two-digit
             // padded, 2015/3/7 gives "20150407010101".
             ArchiveHistoryListActivity.setStartTime(this.activity, ArchiveHistoryListActivity.getQueryModelName(activity)+ArchiveHistoryListActivity.getQueryStatus(activity)+ArchiveHistoryListActivity.getQueryKeyword(activity)+"010101");
         } else if (1 == ArchiveHistoryListActivity.getSelectedFilterIndex(activity)) {
-            ArchiveHistoryListActivity.setQueryOrder(this.activity, ArchiveHistoryListActivity.formatTwoDigits(paramInt1));
-            ArchiveHistoryListActivity.setQueryUser(this.activity, ArchiveHistoryListActivity.formatTwoDigits(paramInt2 + 1));
-            ArchiveHistoryListActivity.setQueryDept(this.activity, ArchiveHistoryListActivity.formatTwoDigits(paramInt3));
+            ArchiveHistoryListActivity.setQueryOrder(this.activity, ArchiveHistoryListActivity.formatTwoDigits(year));
+            ArchiveHistoryListActivity.setQueryUser(this.activity, ArchiveHistoryListActivity.formatTwoDigits(monthOfYear + 1));
+            ArchiveHistoryListActivity.setQueryDept(this.activity, ArchiveHistoryListActivity.formatTwoDigits(dayOfMonth));
             ArchiveHistoryListActivity.getEndTimeEdit(this.activity).setText(ArchiveHistoryListActivity.getQueryOrder(activity) + "-" + ArchiveHistoryListActivity.getQueryUser(activity) + "-" + ArchiveHistoryListActivity.getQueryDept(activity));
             // The end time is the picked date followed by "235959", so a single-day range still
             // spans that whole day.

@@ -26,12 +26,12 @@ public final class HistoryItemClickListener2 implements AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         List<Map<String , Object>> list = new ArrayList<>();
         // Position i must match traceList's order. The single entry is wrapped in a list because
         // the map screen reads a list under "searchResultListData".
-        list.add(activity.traceList.get(i));
+        list.add(activity.traceList.get(position));
         if (list.size() > 0)
         {
             Intent intent = new Intent(activity, Statistic_Check_PositionOnMapActivity.class);

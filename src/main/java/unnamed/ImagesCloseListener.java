@@ -13,7 +13,7 @@ public final class ImagesCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Close button; finishing returns to the screen that opened the picker.
         activity.finish();

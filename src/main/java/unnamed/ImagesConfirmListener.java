@@ -19,7 +19,7 @@ import com.android.orderlier0.ui.LocImagesActivity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

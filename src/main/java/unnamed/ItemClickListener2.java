@@ -18,16 +18,16 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        LinearLayout localLinearLayout = (LinearLayout)paramView;
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LinearLayout localLinearLayout = (LinearLayout)view;
         localLinearLayout.setBackgroundResource(R.drawable.new_list_bg_press);
         // -1 means no row was selected yet. Clicking the same row again keeps its pressed
         // background.
-        if ((Statistic_Check_FreeList_Activity.getSelectedIndex(handler.activity) != -1) && (Statistic_Check_FreeList_Activity.getSelectedIndex(handler.activity) != paramInt))
+        if ((Statistic_Check_FreeList_Activity.getSelectedIndex(handler.activity) != -1) && (Statistic_Check_FreeList_Activity.getSelectedIndex(handler.activity) != position))
         	Statistic_Check_FreeList_Activity.getFilterLayout(handler.activity).setBackgroundResource(R.drawable.new_list_bg_odd);
     	Statistic_Check_FreeList_Activity.setFilterLayout(handler.activity,localLinearLayout);
-    	Statistic_Check_FreeList_Activity.setSelectedIndex(handler.activity,paramInt);
+    	Statistic_Check_FreeList_Activity.setSelectedIndex(handler.activity,position);
     	// Index 0 yields "0", which the page loader sends as an empty qDepId.
-    	Statistic_Check_FreeList_Activity.setKeyword(handler.activity,((String)Statistic_Check_FreeList_Activity.getDeptItems(handler.activity).get(paramInt)).toString());
+    	Statistic_Check_FreeList_Activity.setKeyword(handler.activity,((String)Statistic_Check_FreeList_Activity.getDeptItems(handler.activity).get(position)).toString());
     }
 }

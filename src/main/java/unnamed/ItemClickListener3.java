@@ -18,15 +18,15 @@ final class ItemClickListener3 implements AdapterView.OnItemClickListener {
 	   
 	   
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-	       View paramView, int paramInt, long paramLong)
+	public final void onItemClick(AdapterView<?> parent,
+	       View view, int position, long id)
 	 {
 	   Intent localIntent = new Intent();
 	   localIntent.setClass(fragment.getActivity(), Statistic_CustomerReportRecordActivity.class);
 	   // Positions are offset by one for the list's header row, so position 1 opens customers[0].
 	   // The customer's id and name go to the record screen.
-	   localIntent.putExtra("cust_id", (String)((Map)fragment.customers.get(paramInt - 1)).get("id"));
-	   localIntent.putExtra("cust_name", (String)((Map)fragment.customers.get(paramInt - 1)).get("name"));
+	   localIntent.putExtra("cust_id", (String)((Map)fragment.customers.get(position - 1)).get("id"));
+	   localIntent.putExtra("cust_name", (String)((Map)fragment.customers.get(position - 1)).get("name"));
 	   fragment.startActivity(localIntent);
 	 }
 }

@@ -20,7 +20,7 @@ final class ItemClickListener6 implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent localIntent = new Intent(this.adapter.fragment.getActivity(), WeiboCommentActivity.class);
     localIntent.putExtra("name", (Serializable)this.adapter.fragment.weiboList.get(this.position));

@@ -14,15 +14,15 @@ final class LeaveDateSetListener implements DatePickerDialog.OnDateSetListener {
     LeaveDateSetListener(LeaveApplyFragment paramLeavefragment) {
       fragment = paramLeavefragment;
     }
-    public final void onDateSet(DatePicker paramDatePicker, int paramInt1,
-        int paramInt2, int paramInt3) {
+    public final void onDateSet(DatePicker view, int year,
+        int monthOfYear, int dayOfMonth) {
       // dateTarget is set by the focus listener that opened the picker: 0 means start, 1 means
       // end.
       if (fragment.dateTarget == 0) {
-        fragment.startYear = LeaveApplyFragment.padTwoDigits(paramInt1);
+        fragment.startYear = LeaveApplyFragment.padTwoDigits(year);
         // DatePicker months are zero-based, like Calendar.MONTH.
-        fragment.startMonth = LeaveApplyFragment.padTwoDigits(paramInt2 + 1);
-        fragment.startDay = LeaveApplyFragment.padTwoDigits(paramInt3);
+        fragment.startMonth = LeaveApplyFragment.padTwoDigits(monthOfYear + 1);
+        fragment.startDay = LeaveApplyFragment.padTwoDigits(dayOfMonth);
         // A start date is accepted when no end is set or start <= end. Equal dates are allowed.
         if (("".equals(fragment.endTime))
             || ((fragment.startYear + fragment.startMonth + fragment.startDay)
@@ -51,9 +51,9 @@ final class LeaveDateSetListener implements DatePickerDialog.OnDateSetListener {
           fragment.startTime = "";
         }
       } else if (1 == fragment.dateTarget) {
-        fragment.endYear = LeaveApplyFragment.padTwoDigits(paramInt1);
-        fragment.endMonth = LeaveApplyFragment.padTwoDigits(paramInt2 + 1);
-        fragment.endDay = LeaveApplyFragment.padTwoDigits(paramInt3);
+        fragment.endYear = LeaveApplyFragment.padTwoDigits(year);
+        fragment.endMonth = LeaveApplyFragment.padTwoDigits(monthOfYear + 1);
+        fragment.endDay = LeaveApplyFragment.padTwoDigits(dayOfMonth);
         // An end date is accepted when no start is set or end >= start.
         if (("".equals(fragment.startTime))
             || ((fragment.endYear + fragment.endMonth + fragment.endDay)

@@ -16,11 +16,11 @@ public final class ListItemClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The row's tag must hold its menu position as a numeric string; anything else makes
         // parseInt throw NumberFormatException.
-        int i = Integer.parseInt(paramView.getTag().toString());
+        int i = Integer.parseInt(view.getTag().toString());
         Map<String , String> map = (Map)LeftFragment.getTaskItems(adapter.fragment).get(i);
         String s = map.get("src");
         ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getTaskItems(adapter.fragment).get(i)).get("name"), s, "0", "0");

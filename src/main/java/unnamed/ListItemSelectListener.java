@@ -23,17 +23,17 @@ final class ListItemSelectListener implements OnItemClickListener
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> paramAdapterView, View view, int position, long id)
   {
-    LinearLayout localLinearLayout = (LinearLayout)paramView;
+    LinearLayout localLinearLayout = (LinearLayout)view;
     // Tapping a different row moves the highlight to it and takes that row's model_id.
-    if ((ArchiveHistoryListActivity.getSelectedIndex(parent.activity) != -1) && (ArchiveHistoryListActivity.getSelectedIndex(parent.activity) != paramInt)) {
+    if ((ArchiveHistoryListActivity.getSelectedIndex(parent.activity) != -1) && (ArchiveHistoryListActivity.getSelectedIndex(parent.activity) != position)) {
       localLinearLayout.setBackgroundResource(R.drawable.list_bg_touch);
       ArchiveHistoryListActivity.getListLayout(parent.activity).setBackgroundResource(R.drawable.item_no_line);
       ArchiveHistoryListActivity.setListLayout(parent.activity, localLinearLayout);
-      ArchiveHistoryListActivity.setSelectedIndex(parent.activity, paramInt);
-      ArchiveHistoryListActivity.setModelId(parent.activity, (String) ((Map) ArchiveHistoryListActivity.getHistoryList(parent.activity).get(paramInt)).get("model_id"));
-    } else if ((ArchiveHistoryListActivity.getSelectedIndex(parent.activity) != -1) && (ArchiveHistoryListActivity.getSelectedIndex(parent.activity) == paramInt)) {
+      ArchiveHistoryListActivity.setSelectedIndex(parent.activity, position);
+      ArchiveHistoryListActivity.setModelId(parent.activity, (String) ((Map) ArchiveHistoryListActivity.getHistoryList(parent.activity).get(position)).get("model_id"));
+    } else if ((ArchiveHistoryListActivity.getSelectedIndex(parent.activity) != -1) && (ArchiveHistoryListActivity.getSelectedIndex(parent.activity) == position)) {
       ArchiveHistoryListActivity.getListLayout(parent.activity).setBackgroundResource(R.drawable.item_no_line);
       ArchiveHistoryListActivity.setListLayout(parent.activity, null);
       ArchiveHistoryListActivity.setSelectedIndex(parent.activity, -1);
@@ -41,8 +41,8 @@ final class ListItemSelectListener implements OnItemClickListener
     } else {
       localLinearLayout.setBackgroundResource(R.drawable.list_bg_touch);
       ArchiveHistoryListActivity.setListLayout(parent.activity, localLinearLayout);
-      ArchiveHistoryListActivity.setSelectedIndex(parent.activity, paramInt);
-      ArchiveHistoryListActivity.setModelId(parent.activity, (String) ((Map) ArchiveHistoryListActivity.getHistoryList(parent.activity).get(paramInt)).get("model_id"));
+      ArchiveHistoryListActivity.setSelectedIndex(parent.activity, position);
+      ArchiveHistoryListActivity.setModelId(parent.activity, (String) ((Map) ArchiveHistoryListActivity.getHistoryList(parent.activity).get(position)).get("model_id"));
     }
   }
 }

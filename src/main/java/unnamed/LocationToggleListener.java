@@ -14,7 +14,7 @@ public final class LocationToggleListener implements View.OnClickListener {
 		this.activity=activity;
 	}
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (WeiboShareActivity.getAddrView(activity).getText().toString().equals("显示位置")) {
 			WeiboShareActivity.getImageView(activity).setVisibility(View.GONE);
 			WeiboShareActivity.getProgressBar(activity).setVisibility(View.VISIBLE);

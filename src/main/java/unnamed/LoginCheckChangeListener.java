@@ -17,7 +17,7 @@ public final class LoginCheckChangeListener implements
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         System.out.println(isChecked);
         // Checked saves choice "0", unchecked saves "1"; the stored value and
         // activity.updateChoice always change together.

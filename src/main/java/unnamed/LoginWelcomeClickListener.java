@@ -18,7 +18,7 @@ public final class LoginWelcomeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Clicks that AppUtils.isFastClick reports as too quick are ignored completely, so the
         // activity is not finished twice.
         if (!AppUtils.isFastClick()) {

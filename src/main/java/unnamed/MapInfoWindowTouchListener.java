@@ -25,34 +25,34 @@ public final class MapInfoWindowTouchListener implements OnTouchListener
 	 * zooming.
 	 */
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		// The press point stored here is read back on
 		// release.
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			// 记录按下时的位置
 			LocationEmployeePositionOnMapActivity.setMapPoint(activity,
-					new PointF(paramMotionEvent.getX(), paramMotionEvent.getY()));
+					new PointF(event.getX(), event.getY()));
 		}
-		else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 		{
 			//当前屏幕点的位置和pop浮动窗口位置对比
 			if(activity.infoWindowView.getVisibility() == View.VISIBLE)
 			{
 				// Only a release outside the info window's bounds can hide it, so taps inside the
 				// window leave it open.
-				if(activity.infoWindowView.getBottom() < paramMotionEvent.getY() 
-						|| activity.infoWindowView.getTop() > paramMotionEvent.getY()
-						|| activity.infoWindowView.getLeft() > paramMotionEvent.getX()
-						|| activity.infoWindowView.getRight() < paramMotionEvent.getX()
+				if(activity.infoWindowView.getBottom() < event.getY() 
+						|| activity.infoWindowView.getTop() > event.getY()
+						|| activity.infoWindowView.getLeft() > event.getX()
+						|| activity.infoWindowView.getRight() < event.getX()
 						)
 				{
-					if(paramMotionEvent.getX() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).x + 10
-							&& paramMotionEvent.getX() >= LocationEmployeePositionOnMapActivity.getMapPoint(activity).x - 10)
+					if(event.getX() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).x + 10
+							&& event.getX() >= LocationEmployeePositionOnMapActivity.getMapPoint(activity).x - 10)
 					{
-						if(paramMotionEvent.getY() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).y + 10
-								&& paramMotionEvent.getY() >= LocationEmployeePositionOnMapActivity.getMapPoint(activity).y - 10)
+						if(event.getY() <= LocationEmployeePositionOnMapActivity.getMapPoint(activity).y + 10
+								&& event.getY() >= LocationEmployeePositionOnMapActivity.getMapPoint(activity).y - 10)
 						{
 							activity.infoWindowView.setVisibility(View.GONE);
 						}

@@ -198,8 +198,8 @@ public final class MeetingListFragment extends Fragment implements XListView.IXL
 			return (Map)meetingList.get(position);
 		}
 		
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 		
 		public View getView(final int position, View convertView, final ViewGroup parent) {

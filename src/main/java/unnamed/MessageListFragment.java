@@ -456,14 +456,14 @@ public final class MessageListFragment extends Fragment implements
 		}
 
 		@Override
-		public Object getItem(final int arg0) {
-			return messages.get(arg0);
+		public Object getItem(final int position) {
+			return messages.get(position);
 		}
 
 		@Override
-		public long getItemId(final int arg0) {
+		public long getItemId(final int position) {
 
-			return arg0;
+			return position;
 		}
 
 		@Override

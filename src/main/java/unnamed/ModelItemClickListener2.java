@@ -19,13 +19,13 @@ public final class ModelItemClickListener2 implements OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent localIntent = new Intent();
         localIntent.setClass(this.activity, ArchiveHistoryInfoActivity.class);
         // The position is shifted down by one to skip the list's leading row. Position 0 would
         // give index -1.
-        localIntent.putExtra("dataId",ArchiveHistoryListActivity.getModelInfoList(this.activity).get(paramInt - 1).getId()); 
-        localIntent.putExtra("model_id",ArchiveHistoryListActivity.getModelInfoList(this.activity).get(paramInt - 1).getModel_id()); 
+        localIntent.putExtra("dataId",ArchiveHistoryListActivity.getModelInfoList(this.activity).get(position - 1).getId()); 
+        localIntent.putExtra("model_id",ArchiveHistoryListActivity.getModelInfoList(this.activity).get(position - 1).getModel_id()); 
         localIntent.putExtra("opt_type", "1");
         this.activity.startActivity(localIntent);
     }

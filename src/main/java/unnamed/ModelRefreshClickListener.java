@@ -19,7 +19,7 @@ public final class ModelRefreshClickListener implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
     	ArchiveModelActivity.getAudioRecorder(activity).startRecording(ArchiveModelActivity.getVoiceButton(activity));
         ArchiveModelActivity.setRecordState(activity, 1);
         this.activity.startTimer();

@@ -14,7 +14,7 @@ public final class NextQuestionClickListener implements android.view.View.OnClic
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Taking focus makes the current answer field lose focus, which stores its text before the
 		// question changes.
 		ShareExamReportActivity_New.getNextButton(this.activity).requestFocus();

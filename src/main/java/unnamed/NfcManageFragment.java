@@ -131,16 +131,16 @@ public final class NfcManageFragment extends Fragment
         
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         purposeList.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         purposeArrow.setImageResource(R.drawable.btn_down);
         dropdownState = 0;
-        purposeText.setText((String)((Map)purposeItems.get(i)).get("name"));
+        purposeText.setText((String)((Map)purposeItems.get(position)).get("name"));
         // Saving the choice here lets a later open-and-close restore it instead of the older text.
         previousPurposeText = purposeText.getText().toString();
-        eventMode=((Map)purposeItems.get(i)).get("value").toString();
+        eventMode=((Map)purposeItems.get(position)).get("value").toString();
     }
 
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
@@ -226,13 +226,13 @@ public final class NfcManageFragment extends Fragment
         }
     }
 
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
-        switch(i)
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch(requestCode)
         {
         case 0:
-            if(j == Activity.RESULT_OK)
+            if(resultCode == Activity.RESULT_OK)
             {        	
                 showToast("数据写入成功!");
             } else

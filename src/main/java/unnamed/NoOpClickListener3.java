@@ -16,6 +16,6 @@ public final class NoOpClickListener3 implements View.OnClickListener {
 	 * Clicks on the attached view are swallowed with no effect.
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 	}
 }

@@ -13,7 +13,7 @@ final class OpenExchangeClickListener implements View.OnClickListener{
      this.outer = outer;
    }
 
-  public void onClick(View paramView){
+  public void onClick(View view){
     Intent localIntent = new Intent();
     localIntent.setClass(outer.getActivity(), ExchangeIndexActivity.class);
     // Request code 10 marks the exchange screen's result in onActivityResult.

@@ -13,7 +13,7 @@ final class OpenSettingsClickListener implements View.OnClickListener{
     this.outer = outer;
   }
 
-  public void onClick(View paramView){
+  public void onClick(View view){
     Intent localIntent = new Intent();
     localIntent.setClass(outer.getActivity(), SetingListActivity.class);
     // Request code 65 marks the settings screen's result in the fragment's onActivityResult.

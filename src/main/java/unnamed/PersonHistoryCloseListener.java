@@ -16,7 +16,7 @@ import com.android.orderlier0.ui.LocationEmployeeHistoryPersonPositionActivity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         activity.finish();
     }

@@ -21,7 +21,7 @@ final class PicClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     ArrayList<Map<String, String>> list = new ArrayList<Map<String, String>>();
     for (int i = 0; i < this.adapter.urls.length; i++)
@@ -33,7 +33,7 @@ final class PicClickListener implements View.OnClickListener
     Intent intent = new Intent(this.adapter.fragment.getActivity(), ImagePhotoViewActivity.class);
     intent.putExtra("data", list);
     intent.putExtra("path", this.adapter.fragment.picDir);
-    intent.putExtra("postion", (Integer) paramView.getTag());
+    intent.putExtra("postion", (Integer) view.getTag());
     this.adapter.fragment.startActivity(intent);
   }
 }

@@ -22,9 +22,9 @@ public final class PictureTouchListener2 implements View.OnTouchListener
   }
 
   @Override
-  public final boolean onTouch(View view, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // The viewer opens on release. Returning false passes
     // every event on to other handlers.

@@ -28,12 +28,12 @@ public final class PointDetailDateSetListener implements
 	 * DatePicker months are zero-based, hence the +1.
 	 */
 	@Override
-	public final void onDateSet(DatePicker view, int year1, int monthOfYear,
+	public final void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 
 		if (ExchangeDetilActivity.getSelectedPosition(activity) == 0) {
 
-			ExchangeDetilActivity.setYear(activity, ExchangeDetilActivity.padTwoDigits(year1));
+			ExchangeDetilActivity.setYear(activity, ExchangeDetilActivity.padTwoDigits(year));
 			ExchangeDetilActivity.setMonth(activity, ExchangeDetilActivity.padTwoDigits(monthOfYear + 1));
 			ExchangeDetilActivity.setDay(activity, ExchangeDetilActivity.padTwoDigits(dayOfMonth));
 			ExchangeDetilActivity.getSearchStartView(activity).setText(
@@ -46,7 +46,7 @@ public final class PointDetailDateSetListener implements
 
 		} else if (1 == ExchangeDetilActivity.getSelectedPosition(activity)) {
 
-			ExchangeDetilActivity.setEndYear(activity, ExchangeDetilActivity.padTwoDigits(year1));
+			ExchangeDetilActivity.setEndYear(activity, ExchangeDetilActivity.padTwoDigits(year));
 			ExchangeDetilActivity.setEndMonth(activity, ExchangeDetilActivity.padTwoDigits(monthOfYear + 1));
 			ExchangeDetilActivity.setEndDay(activity, ExchangeDetilActivity.padTwoDigits(dayOfMonth));
 			ExchangeDetilActivity.getSearchEndView(activity).setText(

@@ -16,7 +16,7 @@ public final class PopupOpenListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The face chooser and any popup that is showing are closed first, so a new popup never stacks
     // on an old one.
@@ -33,13 +33,13 @@ public final class PopupOpenListener implements View.OnClickListener
     {
       // Example: view x 900, getMaxHeight 300, screen 1080 gives 1200 >= 1080, so an overshoot of
       // 120 goes to setMaxPictures.
-      paramView.getLocationOnScreen(WeiboDetailActivity.getLocation(activity));
+      view.getLocationOnScreen(WeiboDetailActivity.getLocation(activity));
       // keep the popup inside the screen width
       if (WeiboDetailActivity.getLocation(activity)[0] + WeiboDetailActivity.getMaxHeight(activity) >= WeiboDetailActivity.getDisplayMetrics(activity).widthPixels)
         WeiboDetailActivity.setMaxPictures(activity,WeiboDetailActivity.getLocation(activity)[0] - (WeiboDetailActivity.getDisplayMetrics(activity).widthPixels - WeiboDetailActivity.getMaxHeight(activity)));
       WeiboDetailActivity.setChooseView(activity,activity.getLayoutInflater().inflate(R.layout.weibo_detail_pop, null));
       activity.initTabButtons();
-      activity.showPopup(WeiboDetailActivity.getChooseView(activity), paramView);
+      activity.showPopup(WeiboDetailActivity.getChooseView(activity), view);
     }
   }
 }

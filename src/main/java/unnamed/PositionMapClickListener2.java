@@ -19,7 +19,7 @@ public final class PositionMapClickListener2 implements android.view.View.OnClic
 		detail = userreportinfosdetail;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent(detail, Statistic_Check_PositionOnMapActivity.class);
 		ArrayList searchResultList = new ArrayList();
 

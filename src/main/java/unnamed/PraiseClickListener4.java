@@ -21,7 +21,7 @@ final class PraiseClickListener4 implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     WeiboListFragment host = this.adapter.fragment;
     Map<String, Object> row = host.weiboList.get(this.position);

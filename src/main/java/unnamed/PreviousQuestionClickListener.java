@@ -14,7 +14,7 @@ public final class PreviousQuestionClickListener implements android.view.View.On
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Taking focus makes the current answer field lose focus, which stores its text before the
 		// question changes.
 		ShareExamReportActivity_New.getLastButton(this.activity).requestFocus();

@@ -13,16 +13,16 @@ public final class QuestionFocusListener implements android.view.View.OnFocusCha
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View view, boolean hasFocus) {
 		// The view tag holds the template index of this field's question.
-		int index = Integer.parseInt(paramView.getTag().toString());
-	    if (paramBoolean) {
+		int index = Integer.parseInt(view.getTag().toString());
+	    if (hasFocus) {
 	      this.activity.wrapContent = index;
 	      System.out.println("is================================" + this.activity.wrapContent);
 	    } else {
 	      // On losing focus, non-empty text is stored with newlines escaped as backslash-n. An
 	      // emptied field keeps the earlier value.
-	      String str = ((EditText)paramView).getText().toString();
+	      String str = ((EditText)view).getText().toString();
 	      if ((str != null) && (!"".equals(str)))
 	      {
 	        ShareExamReportActivity_New.getTemplates(this.activity).get(index).setValue(str.replace("\n", "\\n"));

@@ -25,9 +25,9 @@ public final class RadioGroupCheckListener3 implements android.widget.RadioGroup
 	}
 	
 	@Override
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-		int index = Integer.parseInt(paramRadioGroup.getTag().toString());
-	    System.out.println("checkedId=" + paramInt);
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		int index = Integer.parseInt(group.getTag().toString());
+	    System.out.println("checkedId=" + checkedId);
 	    System.out.println("num=" + this.count);
 	    System.out.println("pos=" + index);
 	    // The checked id is matched against each button id. The matching value becomes the answer
@@ -38,7 +38,7 @@ public final class RadioGroupCheckListener3 implements android.widget.RadioGroup
 	      System.out.println("k=" + k);
 	      int id = Integer.parseInt(this.ids[k]);
 	      System.out.println("id=" + id);
-	      if (paramInt == id)
+	      if (checkedId == id)
 	        ShareExamReportActivity_New.getTemplates(this.activity).get(index).setValue(this.values[k]);
 	    }
 	}

@@ -19,7 +19,7 @@ public final class RecordItemClickListener implements View.OnClickListener {
 	private final int position;
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		Intent intent = new Intent(ReportCompanyRecordActivity.RecordListAdapter.getActivity(adapter), ReportRecordDetailActivity.class);
 		// position indexes the activity's record list at click time. The record is passed as an
 		// extra, so it must be Serializable.

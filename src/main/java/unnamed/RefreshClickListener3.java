@@ -12,7 +12,7 @@ public final class RefreshClickListener3 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Delegates to the activity's static refresh; this listener keeps no state.
         Statistic_Check_Info_New_Activity.showFilterDialog(activity);
     }

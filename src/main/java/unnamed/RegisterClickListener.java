@@ -17,7 +17,7 @@ public final class RegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(activity, UserRegActivity.class);
         // Request code 2 marks the registration result; telephone verification uses 1.

@@ -12,7 +12,7 @@ public final class ReloadClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		// Same action as RefreshClickListener2: reruns refreshData on the activity.
 		ReportCompanyRecordActivity.showSearchDialog(activity);
 	}

@@ -14,7 +14,7 @@ final class ReloadClickListener2 implements View.OnClickListener{
   /**
    * Passes the click to the fragment's refresh.
    */
-  public void onClick(View paramView){
+  public void onClick(View view){
     outer.refresh();
   }
   

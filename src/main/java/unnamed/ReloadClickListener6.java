@@ -16,7 +16,7 @@ public final class ReloadClickListener6 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         ArchiveHistoryListActivity.showSearchDialog(this.activity);
     }
 }

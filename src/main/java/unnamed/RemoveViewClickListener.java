@@ -14,7 +14,7 @@ public final class RemoveViewClickListener
 	}
   
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Returns early when ClickGuard reports a fast click, so repeated taps do not remove the
 		// options view again.
 		if(AppUtils.isFastClick()) return;

@@ -10,7 +10,7 @@ public final class RemoveViewClickListener2 implements View.OnClickListener {
 		this.activity=activity;
 	}
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Rapid repeated taps are ignored.
 		if (AppUtils.isFastClick()) return;
 

@@ -16,7 +16,7 @@ final class ReportListClickListener implements View.OnClickListener {
 	}
 	   
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Intent localIntent = new Intent();
 		localIntent.setClass(fragment.getActivity(), Statistic_CustomerReportRecordListActivity.class);
 		fragment.startActivity(localIntent); 

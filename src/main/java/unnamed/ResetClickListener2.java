@@ -16,7 +16,7 @@ public final class ResetClickListener2 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         ArchiveModelActivity.showPickDialog(this.activity);
     }
 }

@@ -17,7 +17,7 @@ public final class ResultOkClickListener2 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }

@@ -18,14 +18,14 @@ public final class ReviewItemClickListener  implements AdapterView.OnItemClickLi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ReportRecordDetailActivity.getReplyLayout(activity).setVisibility(View.VISIBLE);
 	    // Reads imageCache by the clicked position, so that list must line up with the adapter's
 	    // rows. A missing name becomes an empty hint name.
-	    String reviewName = activity.replyList.get(arg2).get("REVIEWNAME") == null ? "" : (String) activity.replyList.get(arg2).get("REVIEWNAME");
+	    String reviewName = activity.replyList.get(position).get("REVIEWNAME") == null ? "" : (String) activity.replyList.get(position).get("REVIEWNAME");
 		ReportRecordDetailActivity.getReplyEdit(activity).setHint("回复 " + reviewName);
 		// REVIEWID is passed on as stored, including null.
-		ReportRecordDetailActivity.setReviewId(activity, (String) activity.replyList.get(arg2).get("REVIEWID"));
+		ReportRecordDetailActivity.setReviewId(activity, (String) activity.replyList.get(position).get("REVIEWID"));
 		ReportRecordDetailActivity.setReviewName(activity, reviewName);
 	}
 

@@ -15,7 +15,7 @@ public final class SaveClickListener implements android.view.View.OnClickListene
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Focus moves to the save button first so the focused answer field stores its text before
 		// saving.
 		ShareExamReportActivity_New.getSaveButton(this.activity).requestFocus();

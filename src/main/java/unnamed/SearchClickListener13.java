@@ -20,7 +20,7 @@ public final class SearchClickListener13 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         int result = ArchiveHistoryListActivity.getStartTime(this.activity).compareTo(ArchiveHistoryListActivity.getEndTime(this.activity));
     	if(result > 0){
 			Toast toastTime = Toast.makeText(this.activity, "查询的起始时间不能大于结束时间！",Toast.LENGTH_SHORT);

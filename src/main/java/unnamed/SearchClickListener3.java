@@ -16,7 +16,7 @@ final class SearchClickListener3
     this.fragment = paramSurveyListFragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.fragment.keywordEdit.length() > 0)
       this.fragment.keyword = this.fragment.keywordEdit.getText().toString();

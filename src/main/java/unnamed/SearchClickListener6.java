@@ -14,7 +14,7 @@ public final class SearchClickListener6 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
         Statistic_Check_FreeList_Activity.showFilterDialog(activity);
     }
 }

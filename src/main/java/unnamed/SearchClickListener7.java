@@ -14,7 +14,7 @@ final class SearchClickListener7 implements View.OnClickListener {
 	}
 	   
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 	   // Clears the list and resets paging, since the handler appends results and pull-to-load may
 	   // be off.
 	   fragment.customers.clear();

@@ -18,7 +18,7 @@ public final class SearchConfirmClickListener2 implements View.OnClickListener {
 	private final Dialog dialog;
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		// Ignores rapid repeated taps.
 		if (!AppUtils.isFastClick()) {
 			String sdate = ReportCompanyRecordActivity.getStartTime(activity);

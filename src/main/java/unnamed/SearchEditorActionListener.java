@@ -12,11 +12,11 @@ public final class SearchEditorActionListener
 {
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
         // Searches only for action id 0 on key-up, so one key press starts one search rather than
         // one on down and one on up. A soft keyboard may send it once with a null event.
-        if (i == EditorInfo.IME_NULL && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_UP))
+        if (actionId == EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_UP))
         {
             AdrressBookActivity.setProgressDialog(empty, CustomProgressDialog.createDialog(empty));
             AdrressBookActivity.getProgressDialog(empty).show();

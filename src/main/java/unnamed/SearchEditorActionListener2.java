@@ -17,7 +17,7 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
+	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		// Only the release of Enter searches, and
 		// the press does not trigger a second search. A soft keyboard may send it once with a
 		// null event.

@@ -18,7 +18,7 @@ public final class SecondSectionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // attendanceArrow's visibility is this section's open flag. The first section also uses
         // firstChild, so the arrow is what tells the two apart.

@@ -21,7 +21,7 @@ public final class SettingItemClickListener implements View.OnClickListener{
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     // Items are matched by text at fixed positions in the item arrays, so reordering those arrays
     // changes which action runs. Text matching none of the four does nothing.
     if(itemText.equals(SetingListActivity.getMainItems()[3])){

@@ -22,7 +22,7 @@ public final class ShareItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (AppUtils.isFastClick()) {
 			return;
 		}

@@ -14,7 +14,7 @@ public final class ShareResultClickListener implements View.OnClickListener{
     this.outer = outer;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Only when the flag is "1" does the caller receive RESULT_OK with view_id. Otherwise the
     // screen closes with no result set.
     if ("1".equals(ShareExamHistoryInfoActivity.getFlag(outer))) {

@@ -14,7 +14,7 @@ public final class ShowLocationListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // This runs only while the label still shows the prompt text. Disabling the label blocks
     // further clicks, so one click starts one LocationHelper.

@@ -20,7 +20,7 @@ final class StartDateClickListener implements View.OnClickListener {
    }
 
    @Override
-   public final void onClick(final View arg0) {
+   public final void onClick(final View view) {
        // 0 tells the shared date listener to fill the start date fields.
        fragment.selectedIndex = 0;
        // The picker opens at the fragment's calendar date. Calendar.MONTH is zero-based, as

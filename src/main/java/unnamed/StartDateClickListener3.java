@@ -14,7 +14,7 @@ public final class StartDateClickListener3 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Both date buttons pass the same dateSetListener. A dateIndex of 0 here, against 1 for
 		// the end date, is the only thing telling them apart.
 		Statistic_Check_FreeList_Activity.setDateIndex(activity, 0);

@@ -22,7 +22,7 @@ public final class StartDateClickListener7 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 		if (("请选择开始时间").equals(ArchiveHistoryListActivity.getStartTimeEdit(this.activity).getText().toString())) {
 			Toast toastStart = Toast.makeText(this.activity, "请先选择开始时间！",Toast.LENGTH_SHORT);
 			toastStart.setGravity(Gravity.CENTER, 0, 0);

@@ -16,9 +16,9 @@ final class StartDateFocusListener implements View.OnFocusChangeListener
     /**
      * Opens the picker on tomorrow.
      */
-    public final void onFocusChange(View paramView, boolean paramBoolean)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-      if (paramBoolean)
+      if (hasFocus)
       {
     	// Must be set before the picker reports, so the shared listener writes the start date.
     	fragment.dateTarget = 0;

@@ -15,7 +15,7 @@ public final class StartDatePickerClickListener implements View.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		// Mode 0 must be set before the picker shows, because the shared dateSetListener reads it
 		// to choose the field.
 		ReportCompanyRecordActivity.setSelectedIndex(activity, 0);

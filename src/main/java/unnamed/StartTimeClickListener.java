@@ -21,7 +21,7 @@ public final class StartTimeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // The end date can only be picked once a start date has been chosen
         if(!"请选择开始时间".equals(activity.startDateView.getText().toString())) {
             // The date type is set before the dialog opens, so the shared dateSetListener reads it

@@ -13,7 +13,7 @@ public final class StatisticInfoReportConfirmClickListener implements View.OnCli
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The result must be set before finish() so the calling activity receives RESULT_OK in
 		// onActivityResult.
 		this.activity.setResult(Activity.RESULT_OK);

@@ -20,7 +20,7 @@ public final class StatisticInfoReportEndDatePickerClickListener implements View
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		CharSequence localCharSequence = this.activity.searchStartView.getText().toString();
 		// While the start view still shows its prompt text, no start date has been chosen.
 		if (!"请选择开始时间".equals(localCharSequence)) {

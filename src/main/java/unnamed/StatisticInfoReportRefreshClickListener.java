@@ -16,7 +16,7 @@ public final class StatisticInfoReportRefreshClickListener implements View.OnCli
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Statistic_Info_Report_List_Activity.showSearchDialog(activity);
 	}
 }

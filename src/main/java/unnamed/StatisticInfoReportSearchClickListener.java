@@ -20,7 +20,7 @@ public final class StatisticInfoReportSearchClickListener implements View.OnClic
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Statistic_Info_Report_List_Activity.setKeyword(activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 		// A missing keyword is searched as an empty string.
 		if ("".equals(Statistic_Info_Report_List_Activity.getKeyword(activity)) || Statistic_Info_Report_List_Activity.getKeyword(activity) == null) {

@@ -23,12 +23,12 @@ public final class StatisticInfoReportSearchEditorListener implements TextView.O
 	}
 	
 	@Override
-	public final boolean onEditorAction(TextView paramTextView,
-			int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onEditorAction(TextView view,
+			int actionId, KeyEvent event) {
 		// IME_NULL with an ACTION_UP key event is the Enter key release, so one press starts one
 		// search, not one on key down as well. A soft keyboard may send it once with a null event.
-		if ((paramInt == EditorInfo.IME_NULL)
-				&& (paramKeyEvent == null || paramKeyEvent.getAction() == KeyEvent.ACTION_UP)) {
+		if ((actionId == EditorInfo.IME_NULL)
+				&& (event == null || event.getAction() == KeyEvent.ACTION_UP)) {
 			
 			Statistic_Info_Report_List_Activity.setKeyword(this.activity, Statistic_Info_Report_List_Activity.getKeywordInput(activity).getText().toString());
 			

@@ -15,7 +15,7 @@ public final class StatisticInfoReportStartDatePickerClickListener implements Vi
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Index 0 makes the shared dateSetListener store the pick as the start date; it must be
 		// set before the dialog opens.
 		Statistic_Info_Report_List_Activity.setDateTarget(activity, 0);

@@ -21,7 +21,7 @@ public final class SubmitClickListener3 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Expects the date text as yyyy-MM-dd with at least 10 characters; shorter text is treated
         // as no date and rejected by the empty-date check.
         String tmpday0 = Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString().trim();

@@ -18,10 +18,10 @@ final class SurveyItemClickListener
     this.fragment = paramSurveyListFragment;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // List positions are one ahead of models, so position 1 is the first model.
-    ModelInfo localModelInfo = this.fragment.models.get(paramInt - 1);
+    ModelInfo localModelInfo = this.fragment.models.get(position - 1);
     Intent localIntent = new Intent();
     // State "1" opens the report for result under request code 1, which onActivityResult uses to
     // update the row.

@@ -155,17 +155,17 @@ public final class SurveyListFragment extends Fragment
   {
   }
 
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request code 1 comes from SurveyItemClickListener opening the report screen.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 1:
       Activity localActivity = getActivity();
-      if (paramInt2 == localActivity.RESULT_OK)
+      if (resultCode == localActivity.RESULT_OK)
       {
-        String viewId = paramIntent.getStringExtra("view_id");
+        String viewId = data.getStringExtra("view_id");
         // Only the first row with the returned view_id changes. In the all list it is marked state
         // "2", and in the mid list it is removed. The break after remove stops the loop reading a
         // shifted index. Other list types change nothing.
@@ -190,15 +190,15 @@ public final class SurveyListFragment extends Fragment
     }
   }
 
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     // Only the newly checked tab acts. The setChecked(false) calls below re-enter here with false
     // and return, so one tap makes one load.
-    if (paramBoolean)
+    if (isChecked)
     {
       // Each branch empties the shared list, resets paging, re-enables load more and requests a
       // page for the new listType.
-      if (paramCompoundButton == this.leftTab)
+      if (buttonView == this.leftTab)
       {
         if (this.models != null)
           this.models.clear();
@@ -211,7 +211,7 @@ public final class SurveyListFragment extends Fragment
         this.midTab.setChecked(false);
         this.rightTab.setChecked(false);
       }
-      else if (paramCompoundButton == this.midTab)
+      else if (buttonView == this.midTab)
       {
         if (this.models != null)
           this.models.clear();
@@ -224,7 +224,7 @@ public final class SurveyListFragment extends Fragment
         this.leftTab.setChecked(false);
         this.rightTab.setChecked(false);
       }
-      else if (paramCompoundButton == this.rightTab)
+      else if (buttonView == this.rightTab)
       {
         if (this.models != null)
           this.models.clear();
@@ -245,9 +245,9 @@ public final class SurveyListFragment extends Fragment
     private List<ModelInfo> models;
     private Context context;
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-      return this.models.get(paramInt);
+      return this.models.get(position);
     }
 
     public SurveyListAdapter(Context paramContext, List<ModelInfo> paramList)
@@ -261,43 +261,43 @@ public final class SurveyListFragment extends Fragment
       return this.models.size();
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-      return paramInt;
+      return position;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
       LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
       ViewHolder localViewHolder;
-      if (paramView == null)
+      if (convertView == null)
       {
         localViewHolder = new ViewHolder();
-        paramView = localLayoutInflater.inflate(R.layout.surveylistitem, null);
-        localViewHolder.image = ((ImageView)paramView.findViewById(R.id.info_img));
-        localViewHolder.nameView = ((TextView)paramView.findViewById(R.id.itemname));
-        localViewHolder.timeView = ((TextView)paramView.findViewById(R.id.itemtime));
-        localViewHolder.topLine = ((TextView)paramView.findViewById(R.id.line1));
-        localViewHolder.bottomLine = ((TextView)paramView.findViewById(R.id.line2));
-        paramView.setTag(localViewHolder);
+        convertView = localLayoutInflater.inflate(R.layout.surveylistitem, null);
+        localViewHolder.image = ((ImageView)convertView.findViewById(R.id.info_img));
+        localViewHolder.nameView = ((TextView)convertView.findViewById(R.id.itemname));
+        localViewHolder.timeView = ((TextView)convertView.findViewById(R.id.itemtime));
+        localViewHolder.topLine = ((TextView)convertView.findViewById(R.id.line1));
+        localViewHolder.bottomLine = ((TextView)convertView.findViewById(R.id.line2));
+        convertView.setTag(localViewHolder);
       }
       else
       {
-        localViewHolder = (ViewHolder)paramView.getTag();
+        localViewHolder = (ViewHolder)convertView.getTag();
       }
       // Connector lines are hidden above the first item and below the last one
-      if ((paramInt == 0) && (this.models.size() == 1))
+      if ((position == 0) && (this.models.size() == 1))
       {
         // INVISIBLE keeps the line's space in the layout.
         localViewHolder.topLine.setVisibility(View.INVISIBLE);
         localViewHolder.bottomLine.setVisibility(View.INVISIBLE);
       }
-      else if ((paramInt == 0) && (this.models.size() > 1))
+      else if ((position == 0) && (this.models.size() > 1))
       {
         localViewHolder.topLine.setVisibility(View.INVISIBLE);
         localViewHolder.bottomLine.setVisibility(View.VISIBLE);
       }
-      else if (paramInt == -1 + this.models.size())
+      else if (position == -1 + this.models.size())
       {
         localViewHolder.topLine.setVisibility(View.VISIBLE);
         localViewHolder.bottomLine.setVisibility(View.INVISIBLE);
@@ -307,10 +307,10 @@ public final class SurveyListFragment extends Fragment
         localViewHolder.topLine.setVisibility(View.VISIBLE);
         localViewHolder.bottomLine.setVisibility(View.VISIBLE);
       }
-      localViewHolder.nameView.setText(this.models.get(paramInt).getModelName());
+      localViewHolder.nameView.setText(this.models.get(position).getModelName());
       // Shows the validity span as eff_date and exp_date joined by a fixed separator.
-      localViewHolder.timeView.setText(this.models.get(paramInt).getEff_date() + "至" + this.models.get(paramInt).getExp_date());
-      return paramView;
+      localViewHolder.timeView.setText(this.models.get(position).getEff_date() + "至" + this.models.get(position).getExp_date());
+      return convertView;
     }
 
     /**

@@ -18,8 +18,8 @@ final class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
    * Each tab sets its own client type ("001", "002", "003") and restarts paging at page 1 before
    * reloading. Ids other than these three are ignored.
    */
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt){
-    if (paramInt == R.id.left){
+  public void onCheckedChanged(RadioGroup group, int checkedId){
+    if (checkedId == R.id.left){
       // The list view is told the data is empty before the adapter reference is dropped.
       outer.dataList.clear();
       if ((outer.adapter != null))
@@ -40,7 +40,7 @@ final class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
       outer.progressDialog.show();
       outer.loadPage(0);
     }
-    else if (paramInt == R.id.middle){
+    else if (checkedId == R.id.middle){
       outer.dataList.clear();
       if ((outer.adapter != null))
         outer.adapter
@@ -58,7 +58,7 @@ final class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListen
       outer.progressDialog.show();
       outer.loadPage(0);
     }
-    else if (paramInt == R.id.right){
+    else if (checkedId == R.id.right){
       outer.dataList.clear();
       if ((outer.adapter != null))
         outer.adapter

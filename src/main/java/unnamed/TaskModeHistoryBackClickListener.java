@@ -12,7 +12,7 @@ public final class TaskModeHistoryBackClickListener implements View.OnClickListe
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Closes the history screen without setting a result.
 		this.activity.finish();
 	}

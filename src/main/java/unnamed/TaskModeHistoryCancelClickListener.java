@@ -12,7 +12,7 @@ public final class TaskModeHistoryCancelClickListener implements View.OnClickLis
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Unlike dismiss(), cancel() also triggers the dialog's cancel listener, if one is set.
 		TaskModeHistoryActivity.getFilterDialog(activity).cancel();
 	}

@@ -20,7 +20,7 @@ public final class TaskModeHistoryDatePickerClickListener implements View.OnClic
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		CharSequence charSequence = TaskModeHistoryActivity.getStartTimeView(activity).getText().toString();
 		// While the start view still shows its prompt text, there is no start date yet.
 		if (!"请选择开始时间".equals(charSequence)) {

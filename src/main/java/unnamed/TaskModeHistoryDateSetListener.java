@@ -19,16 +19,16 @@ public final class TaskModeHistoryDateSetListener implements DatePickerDialog.On
 	}
 
 	@Override
-	public final void onDateSet(DatePicker paramDatePicker,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onDateSet(DatePicker view,
+			int year, int monthOfYear, int dayOfMonth) {
 
 		// Index 0 is the start date; the padded year, month and day go into the keyword,
 		// start-date and end-date fields. Any index other than 0 or 1 is ignored.
 		if (TaskModeHistoryActivity.getSelectedTaskIndex(activity) == 0) {
-			TaskModeHistoryActivity.setSearchKeyword(activity, TaskModeHistoryActivity.padTwoDigits(paramInt1));
+			TaskModeHistoryActivity.setSearchKeyword(activity, TaskModeHistoryActivity.padTwoDigits(year));
 			// DatePicker months are 0-based, so 1 is added.
-			TaskModeHistoryActivity.setSearchStartDate(activity, TaskModeHistoryActivity.padTwoDigits(paramInt2 + 1));
-			TaskModeHistoryActivity.setSearchEndDate(activity, TaskModeHistoryActivity.padTwoDigits(paramInt3));
+			TaskModeHistoryActivity.setSearchStartDate(activity, TaskModeHistoryActivity.padTwoDigits(monthOfYear + 1));
+			TaskModeHistoryActivity.setSearchEndDate(activity, TaskModeHistoryActivity.padTwoDigits(dayOfMonth));
 			
 			TaskModeHistoryActivity.getStartTimeView(activity).setText(TaskModeHistoryActivity.getSearchKeyword(activity) 
 					+ "-" + TaskModeHistoryActivity.getSearchStartDate(activity) + "-" + TaskModeHistoryActivity.getSearchEndDate(activity));
@@ -38,9 +38,9 @@ public final class TaskModeHistoryDateSetListener implements DatePickerDialog.On
 					+ TaskModeHistoryActivity.getSearchStartDate(activity) + TaskModeHistoryActivity.getSearchEndDate(activity));
 		} else if (1 == TaskModeHistoryActivity.getSelectedTaskIndex(activity)) {
 			// Index 1 is the end date, stored in the model-name, task-name and status fields.
-			TaskModeHistoryActivity.setSearchModelName(activity, TaskModeHistoryActivity.padTwoDigits(paramInt1));
-			TaskModeHistoryActivity.setSearchTaskName(activity, TaskModeHistoryActivity.padTwoDigits(paramInt2 + 1));
-			TaskModeHistoryActivity.setSearchStatus(activity, TaskModeHistoryActivity.padTwoDigits(paramInt3));
+			TaskModeHistoryActivity.setSearchModelName(activity, TaskModeHistoryActivity.padTwoDigits(year));
+			TaskModeHistoryActivity.setSearchTaskName(activity, TaskModeHistoryActivity.padTwoDigits(monthOfYear + 1));
+			TaskModeHistoryActivity.setSearchStatus(activity, TaskModeHistoryActivity.padTwoDigits(dayOfMonth));
 			
 			TaskModeHistoryActivity.getEndTimeView(activity).setText(TaskModeHistoryActivity.getSearchModelName(activity) 
 					+ "-" + TaskModeHistoryActivity.getSearchTaskName(activity) + "-" + TaskModeHistoryActivity.getSearchStatus(activity));

@@ -12,7 +12,7 @@ public final class TaskModeHistoryFilterClickListener implements View.OnClickLis
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Opens the history filter dialog when the view is tapped.
 		TaskModeHistoryActivity.showFilterDialog(activity);
 	}

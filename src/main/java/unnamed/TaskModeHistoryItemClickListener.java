@@ -17,10 +17,10 @@ public final class TaskModeHistoryItemClickListener implements AdapterView.OnIte
 	
 	@Override
 	public final void onItemClick(
-			AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+			AdapterView<?> parent, View view, int position, long id) {
 		
 		// Positions run one ahead of the data list, so position 1 maps to the first ModelInfo.
-		ModelInfo modelInfo = TaskModeHistoryActivity.getModelInfoList(activity).get(paramInt - 1);
+		ModelInfo modelInfo = TaskModeHistoryActivity.getModelInfoList(activity).get(position - 1);
 		Intent intent = new Intent();
 		intent.setClass(this.activity, TaskModelDetailActivity.class);// Activity切换
 		intent.putExtra("data", modelInfo);// 压入数据

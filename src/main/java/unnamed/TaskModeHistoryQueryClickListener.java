@@ -15,7 +15,7 @@ public final class TaskModeHistoryQueryClickListener implements View.OnClickList
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A start time after the end time shows a toast and leaves the filter dialog open.
 		if (TaskModeHistoryActivity.getStartTime(activity).compareTo(TaskModeHistoryActivity.getEndTime(activity)) > 0) {
 			Toast localToast = Toast.makeText(activity, "查询的起始时间不能大于结束时间！",

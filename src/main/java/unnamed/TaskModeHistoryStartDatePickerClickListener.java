@@ -15,7 +15,7 @@ public final class TaskModeHistoryStartDatePickerClickListener implements View.O
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Index 0 sends the picked date to the start branch of the date-set listener; it must be
 		// set before the dialog opens.
 		TaskModeHistoryActivity.setSelectedTaskIndex(activity, 0);

@@ -21,21 +21,21 @@ final class TaskModeHistoryTemplateItemClickListener implements AdapterView.OnIt
 	}
 	
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		LinearLayout linearLayout = (LinearLayout) paramView;
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		LinearLayout linearLayout = (LinearLayout) view;
 		// Another row was selected: restore the old row's background, highlight this row and take
 		// its model_id.
-		if (TaskModeHistoryActivity.getSelectedModelIndex(handler.activity) != -1 && TaskModeHistoryActivity.getSelectedModelIndex(handler.activity) != paramInt) {
+		if (TaskModeHistoryActivity.getSelectedModelIndex(handler.activity) != -1 && TaskModeHistoryActivity.getSelectedModelIndex(handler.activity) != position) {
 			linearLayout.setBackgroundResource(R.drawable.list_bg_touch);
 			// Relies on the stored container being non-null whenever the selected index isn't -1.
 			TaskModeHistoryActivity.getListContainer(handler.activity).setBackgroundResource(R.drawable.item_no_line);
 			TaskModeHistoryActivity.setListContainer(handler.activity, linearLayout);
-			TaskModeHistoryActivity.setSelectedModelIndex(handler.activity, paramInt);
+			TaskModeHistoryActivity.setSelectedModelIndex(handler.activity, position);
 			// The class list is indexed by row position, so its order must match the rows.
-			TaskModeHistoryActivity.setModelId(handler.activity, (String) ((Map<?, ?>) TaskModeHistoryActivity.getClassList(handler.activity).get(paramInt)).get("model_id"));
+			TaskModeHistoryActivity.setModelId(handler.activity, (String) ((Map<?, ?>) TaskModeHistoryActivity.getClassList(handler.activity).get(position)).get("model_id"));
 		} else if (TaskModeHistoryActivity.getSelectedModelIndex(handler.activity) != -1
-				&& TaskModeHistoryActivity.getSelectedModelIndex(handler.activity) == paramInt) {
+				&& TaskModeHistoryActivity.getSelectedModelIndex(handler.activity) == position) {
 			// Tapping the selected row again clears the selection and sets the model id to an
 			// empty string.
 			TaskModeHistoryActivity.getListContainer(handler.activity).setBackgroundResource(R.drawable.item_no_line);
@@ -46,8 +46,8 @@ final class TaskModeHistoryTemplateItemClickListener implements AdapterView.OnIt
 			// No row was selected yet, so this row is just highlighted.
 			linearLayout.setBackgroundResource(R.drawable.list_bg_touch);
 			TaskModeHistoryActivity.setListContainer(handler.activity, linearLayout);
-			TaskModeHistoryActivity.setSelectedModelIndex(handler.activity, paramInt);
-			TaskModeHistoryActivity.setModelId(handler.activity, (String) ((Map<?, ?>) TaskModeHistoryActivity.getClassList(handler.activity).get(paramInt)).get("model_id"));
+			TaskModeHistoryActivity.setSelectedModelIndex(handler.activity, position);
+			TaskModeHistoryActivity.setModelId(handler.activity, (String) ((Map<?, ?>) TaskModeHistoryActivity.getClassList(handler.activity).get(position)).get("model_id"));
 		}
 	}
 }

@@ -18,7 +18,7 @@ public final class TelVerifyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(activity, TelNumVerificationActivity.class);
         // Request code 1 marks the verification result; registration uses 2, so the two results

@@ -18,7 +18,7 @@ public final class ThirdSectionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // reportArrow's visibility is this section's open flag. The fourth section also uses
         // secondChild, so the arrow is what tells the two apart.

@@ -12,10 +12,10 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 	}
 	
 	@Override
-	public final void onTimeSet(TimePicker paramTimePicker, int paramInt1,
-			int paramInt2) {
+	public final void onTimeSet(TimePicker view, int hourOfDay,
+			int minute) {
 		// Hours and minutes are shown unpadded, so 9:05 appears as 9时5分. This replaces any date
 		// already in the same view.
-		Statistic_Check_Info_New_Activity.getSearchDateView(activity).setText(paramInt1 + "时" + paramInt2 + "分");
+		Statistic_Check_Info_New_Activity.getSearchDateView(activity).setText(hourOfDay + "时" + minute + "分");
 	}
 }

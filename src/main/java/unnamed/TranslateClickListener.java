@@ -19,7 +19,7 @@ final class TranslateClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent localIntent = new Intent(this.adapter.fragment.getActivity(), WeiBoTranslateActivity.class);
     // Position must be a valid weiboList index. The row map is cast to Serializable, and the cast

@@ -18,8 +18,8 @@ public final class UserItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-								  View paramView, int position, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+								  View view, int position, long id) {
 		SignHistoryInfoActivity.getUserListView(activity).setVisibility(
 				ListView.GONE);
 		SignHistoryInfoActivity.getCheckDownIcon(activity)

@@ -17,7 +17,7 @@ final class VacationTypeItemClickListener implements
 		fragment = paramLeavefragment;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view,
+	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		fragment.vacationTypeList.setVisibility(View.GONE);
 		fragment.vacationTypeDivider.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.android.orderlier0.ui.LoginActivity_New;
 public final class VersionCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if(isChecked)
             activity.getSharedPreferences("updatecount", Activity.MODE_PRIVATE).edit().putString("newversioncode", LoginActivity_New.getVersionCode(activity)).commit();
         else

@@ -18,8 +18,8 @@ public final class VideoItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        int paramInt = (Integer) paramView.getTag();
+    public final void onClick(View view) {
+        int paramInt = (Integer) view.getTag();
         // Restarts the detail screen at the clicked index with the same list and share type, then
         // finishes this one.
         Intent localIntent = new Intent(this.adapter.activity, HIKVideoDetailActivity.class);

@@ -14,7 +14,7 @@ public final class VoiceBroadcastListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Receivers must match the "action.voiceReceive" action and read the "number" extra, which
 		// is always 5.
 		Intent intent = new Intent();

@@ -13,10 +13,10 @@ public final class VoiceInputClickListener implements android.view.View.OnClickL
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		 // Records the tagged question index so the voice result can be written into that
 		 // question's field.
-		 this.activity.wrapContent = Integer.parseInt(paramView.getTag().toString());
+		 this.activity.wrapContent = Integer.parseInt(view.getTag().toString());
 		 Intent intent = new Intent();
 		 intent.setAction("action.voiceReceive");
 		 this.activity.sendBroadcast(intent);

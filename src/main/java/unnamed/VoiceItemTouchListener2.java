@@ -26,13 +26,13 @@ public final class VoiceItemTouchListener2 implements OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
     	// Only ACTION_UP is handled. Returning false leaves the touch unconsumed, so the view's
     	// own click and press handling still run.
-    	switch (paramMotionEvent.getAction()) {
+    	switch (event.getAction()) {
     	case MotionEvent.ACTION_UP:
     		// 获取选中语音在集合中的位置
-    		int ptr = Integer.parseInt(paramView.getTag().toString());
+    		int ptr = Integer.parseInt(view.getTag().toString());
     		// A STORESNAME of "1" marks the voice as stored. Any other value, including null,
     		// shows the downloading prompt.
     		if ("1".equals((String) ((Map) ArchiveHistoryInfoActivity.getVoiceList(adapter.activity).get(ptr)).get("STORESNAME"))) {

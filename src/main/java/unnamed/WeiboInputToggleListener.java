@@ -15,7 +15,7 @@ public final class WeiboInputToggleListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opening the face chooser may also toggle the soft keyboard, and only when isReady is true.
     // Closing it leaves the keyboard alone.

@@ -106,7 +106,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 		return false;
 	}
 
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder arg0, int format, int width, int height) {
 		System.out.println("Sjrs00SurfaceView  surfaceChanged");
 	}
 

@@ -102,7 +102,7 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder arg0, int format, int width, int height) {
 	}
 
 	@Override

@@ -135,8 +135,8 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
     }
 
 
-    public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2
-            , int paramInt3) {
+    public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int format, int width
+            , int height) {
 
     }
 

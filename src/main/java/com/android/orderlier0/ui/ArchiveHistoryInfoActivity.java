@@ -578,37 +578,37 @@ public class ArchiveHistoryInfoActivity extends Activity {
 
         }
 
-        public Object getItem(int arg0) {
-            return arg0;
+        public Object getItem(int position) {
+            return position;
         }
 
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int arg, View arg1, ViewGroup arg2) {
-            if (arg1 == null) {
-                arg1 = LayoutInflater.from(mContext).inflate(R.layout.report_image_item_new, null);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.report_image_item_new, null);
                 holder = new ViewHolder();
-                holder.itemImage = (ImageButton) arg1.findViewById(R.id.ItemImage);
-                holder.deleteButton = (ImageButton) arg1.findViewById(R.id.deletebtn);
-                arg1.setTag(holder);
+                holder.itemImage = (ImageButton) convertView.findViewById(R.id.ItemImage);
+                holder.deleteButton = (ImageButton) convertView.findViewById(R.id.deletebtn);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
-            String picUrl = (String)pic.get(arg).get("SaveUrl");
-            String imageFileName = (String)pic.get(arg).get("SaveUrl");
+            String picUrl = (String)pic.get(position).get("SaveUrl");
+            String imageFileName = (String)pic.get(position).get("SaveUrl");
             imageFileName = imageFileName.substring(imageFileName.lastIndexOf("/") + 1);
 
-            holder.itemImage.setTag(arg);
+            holder.itemImage.setTag(position);
             // Images are loaded through ImageLoader from AppInfoUtil.getBaseUrl() plus SaveUrl.
             // Voice and video files are downloaded from CrashApplication.getUrl() instead.
             asyncImageLoader.display(AppInfoUtil.getBaseUrl() + picUrl, holder.itemImage, ArchiveHistoryInfoActivity.this);
             // The form is read-only, so the delete button on each image stays hidden.
             holder.deleteButton.setVisibility(View.GONE);
             holder.itemImage.setOnTouchListener(new GalleryImageTouchListener7(this));
-            return arg1;
+            return convertView;
         }
 
         final class ViewHolder {

@@ -245,19 +245,19 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
 		}
 
 		@Override
-		public Object getItem(int i) {
+		public Object getItem(int position) {
 			// Returns the position itself, not the camera.
-			return i;
+			return position;
 		}
 
 		@Override
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int i, View view, ViewGroup viewgroup) {
-			MonitorCameraInfo itemStr = cameraInfoList.get(i);
+		public View getView(final int position, View view, ViewGroup parent) {
+			MonitorCameraInfo itemStr = cameraInfoList.get(position);
 			ViewHolder holder;
 			// 分享列表子项
 			if (view == null) {
@@ -274,13 +274,13 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
 			holder.msgText.setText(itemStr.getCamena_alias());
 			// The row position is stored as a tag so the shared listener class can tell which row
 			// was tapped.
-			holder.msgLayout.setTag(i);
-			holder.favoriteIcon.setTag(i);
+			holder.msgLayout.setTag(position);
+			holder.favoriteIcon.setTag(position);
 			holder.msgLayout.setOnClickListener(new VideoItemClickListener(this));
 			holder.favoriteIcon.setVisibility(View.GONE);
 			// Both branches set a background, so a recycled view never keeps the colour of its
 			// previous row.
-			if(i%2==0) {   
+			if(position%2==0) {   
 				holder.itemLayout.setBackgroundResource(R.drawable.item_bg);
 	       }else {   
 	        	holder.itemLayout.setBackgroundResource(R.drawable.list_bg_gray);

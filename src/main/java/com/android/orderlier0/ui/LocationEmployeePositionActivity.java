@@ -418,12 +418,12 @@ public class LocationEmployeePositionActivity extends Activity {
 		/**
 		 * Always returns null; callers reach employees through data instead.
 		 */
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -502,12 +502,12 @@ public class LocationEmployeePositionActivity extends Activity {
 			return data.size();
 		}
 
-		public Object getItem(int arg0) {
-			return getItemMap(arg0);
+		public Object getItem(int position) {
+			return getItemMap(position);
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {
@@ -647,12 +647,12 @@ public class LocationEmployeePositionActivity extends Activity {
 			return data.size();
 		}
 
-		public Object getItem(int arg0) {
-			return getItemMap(arg0);
+		public Object getItem(int position) {
+			return getItemMap(position);
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(final int position, View convertView, ViewGroup parent) {

@@ -402,12 +402,12 @@ public class LocationMainActivity extends Activity implements
             return employees.size();
         }
 
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
-        public final long getItemId(int i) {
-            return i;
+        public final long getItemId(int position) {
+            return position;
         }
 
         /**
@@ -466,16 +466,16 @@ public class LocationMainActivity extends Activity implements
      * Back opens the home screen instead of finishing this activity, so the activity stays in its
      * task. The event is consumed.
      */
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
-        if (i == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.HOME");
             startActivity(intent);
             result = true;
         } else {
-            result = super.onKeyDown(i, keyevent);
+            result = super.onKeyDown(keyCode, event);
         }
         return result;
     }

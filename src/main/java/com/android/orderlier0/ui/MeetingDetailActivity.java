@@ -448,12 +448,12 @@ public class MeetingDetailActivity extends Activity{
 			return data2.size();
 		}
 
-		public Object getItem(int arg0) {
-			return data2.get(arg0);
+		public Object getItem(int position) {
+			return data2.get(position);
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {

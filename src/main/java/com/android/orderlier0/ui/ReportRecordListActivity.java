@@ -166,12 +166,12 @@ public class ReportRecordListActivity extends Activity implements
 			return getDisplayItems(ReportRecordListActivity.this).size();
 		}
 
-		public final Object getItem(int arg0) {
-			return getDisplayItems(ReportRecordListActivity.this).get(arg0);
+		public final Object getItem(int position) {
+			return getDisplayItems(ReportRecordListActivity.this).get(position);
 		}
 
-		public final long getItemId(int arg0) {
-			return arg0;
+		public final long getItemId(int position) {
+			return position;
 		}
 		final class ViewHolder {
 			RelativeLayout rightLayout;
@@ -367,15 +367,15 @@ public class ReportRecordListActivity extends Activity implements
 
 	}
 
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
 			// The caller gets RESULT_OK with an empty intent on back.
 			setResult(RESULT_OK, intent);
 			finish();
 			return true;
 		} else {
-			return super.onKeyDown(i, keyevent);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
@@ -531,15 +531,15 @@ public class ReportRecordListActivity extends Activity implements
 
 	
 
-	public void onActivityResult(int i, int j, Intent intent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-		switch (i) {
+		switch (requestCode) {
 		default:
 			break;
 		case 1:
 			// Only RESULT_OK for request code 1 is handled; other codes and results are
 			// ignored.
-			if (j == RESULT_OK) {
+			if (resultCode == RESULT_OK) {
 				if (intent != null) {
 					String receiverId = intent.getStringExtra("id");
 					if (receiverId != null) {

@@ -563,8 +563,8 @@ public class ShareExamReportActivity_New extends Activity{
 		}
 
 		@Override
-		public final long getItemId(int arg0) {
-			return arg0;
+		public final long getItemId(int position) {
+			return position;
 		}
 
 		@Override

@@ -313,9 +313,9 @@ public class UserRegActivity extends Activity {
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-      this.listener.onClick(paramView);
+      this.listener.onClick(view);
     }
   }
 

@@ -172,8 +172,8 @@ public class Vacation_Check_Info_Activity extends Activity implements
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
-		switch (paramInt) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		default:
 			break;
 		case R.id.chooseyes:
