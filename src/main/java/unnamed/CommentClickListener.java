@@ -13,10 +13,10 @@ final class CommentClickListener implements View.OnClickListener
   final WeiboListFragment.WeiboAdapter adapter;
   private final int position;
 
-  CommentClickListener(WeiboListFragment.WeiboAdapter weiboAdapter, int paramInt)
+  CommentClickListener(WeiboListFragment.WeiboAdapter weiboAdapter, int position)
   {
     this.adapter = weiboAdapter;
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override

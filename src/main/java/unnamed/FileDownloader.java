@@ -23,12 +23,12 @@ public final class FileDownloader extends Thread {
    private final String fileName;
    private final int requestCode;
 
-   public FileDownloader(MessageInfoActivity activity, String paramString1, String paramString2, int paramInt) {
+   public FileDownloader(MessageInfoActivity activity, String url, String fileName, int requestCode) {
       super();
       this.activity=activity;
-      this.url=paramString1;
-      this.fileName=paramString2;
-      this.requestCode=paramInt;
+      this.url=url;
+      this.fileName=fileName;
+      this.requestCode=requestCode;
    }
 
    @Override

@@ -15,11 +15,11 @@ final class FocusUpdateThread2 extends Thread
   private final String request;
   private final int index;
 
-  FocusUpdateThread2(WeiboListFragment vh, String paramString, int paramInt)
+  FocusUpdateThread2(WeiboListFragment vh, String request, int index)
   {
     this.host = vh;
-    this.request = paramString;
-    this.index = paramInt;
+    this.request = request;
+    this.index = index;
   }
 
   @Override

@@ -14,10 +14,10 @@ final class FollowClickListener implements View.OnClickListener
   final WeiboListFragment.WeiboAdapter adapter;
   private final int position;
 
-  FollowClickListener(WeiboListFragment.WeiboAdapter weiboAdapter, int paramInt)
+  FollowClickListener(WeiboListFragment.WeiboAdapter weiboAdapter, int position)
   {
     this.adapter = weiboAdapter;
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override

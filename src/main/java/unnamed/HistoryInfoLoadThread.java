@@ -15,9 +15,9 @@ public final class HistoryInfoLoadThread extends Thread {
 
 	final ShareExamHistoryInfoActivity activity;
 	
-	public HistoryInfoLoadThread(ShareExamHistoryInfoActivity paramActivity, String paramString) {
+	public HistoryInfoLoadThread(ShareExamHistoryInfoActivity paramActivity, String requestParam) {
 		this.activity = paramActivity;
-		this.requestParam = paramString;
+		this.requestParam = requestParam;
 	}
 	
 	@Override

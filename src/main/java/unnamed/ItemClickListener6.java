@@ -13,10 +13,10 @@ final class ItemClickListener6 implements View.OnClickListener
   final WeiboListFragment.WeiboAdapter adapter;
   private final int position;
 
-  ItemClickListener6(WeiboListFragment.WeiboAdapter weiboAdapter, int paramInt)
+  ItemClickListener6(WeiboListFragment.WeiboAdapter weiboAdapter, int position)
   {
     this.adapter = weiboAdapter;
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override

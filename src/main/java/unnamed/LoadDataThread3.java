@@ -16,12 +16,12 @@ final class LoadDataThread3 extends Thread
   private final int messageType;
   private final int index;
 
-  LoadDataThread3(WeiboListFragment vh, String paramString, int paramInt1, int paramInt2)
+  LoadDataThread3(WeiboListFragment vh, String request, int messageType, int index)
   {
     this.host = vh;
-    this.request = paramString;
-    this.messageType = paramInt1;
-    this.index = paramInt2;
+    this.request = request;
+    this.messageType = messageType;
+    this.index = index;
   }
 
   @Override

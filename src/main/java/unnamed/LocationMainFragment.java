@@ -432,7 +432,7 @@ public final class LocationMainFragment extends Fragment implements
 	}
 
 	@Override
-    public final boolean onMarkerClick(Marker arg0) {
+    public final boolean onMarkerClick(Marker marker) {
 		return false;
 	}
 
@@ -516,7 +516,7 @@ public final class LocationMainFragment extends Fragment implements
 	 * 取消所有的地址显示
 	 */
 	@Override
-	public final void onMapClick(LatLng arg0) {
+	public final void onMapClick(LatLng point) {
 		// Tapping the map hides the info window of every marker on screen.
 		List<Marker> markerList = map.getMapScreenMarkers();
 		if (markerList != null && markerList.size() > 0) {

@@ -14,11 +14,11 @@ final class ModelListLoadThread extends Thread
   private final String jsonString;
   private final int mode;
 
-  ModelListLoadThread(SurveyListFragment paramSurveyListFragment, String paramString, int paramInt)
+  ModelListLoadThread(SurveyListFragment paramSurveyListFragment, String json, int loadMode)
   {
     this.fragment = paramSurveyListFragment;
-    this.jsonString = paramString;
-    this.mode = paramInt;
+    this.jsonString = json;
+    this.mode = loadMode;
   }
 
   public final void run()

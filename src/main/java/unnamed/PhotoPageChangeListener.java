@@ -15,29 +15,29 @@ public final class PhotoPageChangeListener
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         System.out.println("onPageScrollStateChanged");
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         System.out.println("onPageScrolled");
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        int j = i - 1;
-        System.out.println((new StringBuilder("arg0================")).append(i).toString());
+    public final void onPageSelected(int position) {
+        int j = position - 1;
+        System.out.println((new StringBuilder("arg0================")).append(position).toString());
         ImagePhotoViewActivity.setPosition(activity, j);
-        activity.selectIndicator(i);
+        activity.selectIndicator(position);
         // The first and last pages are placeholders; bounce back to the adjacent real page
-        if(i == -1 + ImagePhotoViewActivity.getIndicators(activity).size() || i == 0)
-            if(i == 0) {
-                ImagePhotoViewActivity.getViewPager(activity).setCurrentItem(i + 1);
+        if(position == -1 + ImagePhotoViewActivity.getIndicators(activity).size() || position == 0)
+            if(position == 0) {
+                ImagePhotoViewActivity.getViewPager(activity).setCurrentItem(position + 1);
                 ((ImageView)ImagePhotoViewActivity.getIndicators(activity).get(1)).setBackgroundResource(R.drawable.d2);
             } else {
-                ImagePhotoViewActivity.getViewPager(activity).setCurrentItem(i - 1);
-                ((ImageView)ImagePhotoViewActivity.getIndicators(activity).get(i - 1)).setBackgroundResource(R.drawable.d2);
+                ImagePhotoViewActivity.getViewPager(activity).setCurrentItem(position - 1);
+                ((ImageView)ImagePhotoViewActivity.getIndicators(activity).get(position - 1)).setBackgroundResource(R.drawable.d2);
             }
     }
 }

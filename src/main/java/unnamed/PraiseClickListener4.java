@@ -14,10 +14,10 @@ final class PraiseClickListener4 implements View.OnClickListener
   final WeiboListFragment.WeiboAdapter adapter;
   private final int position;
 
-  PraiseClickListener4(WeiboListFragment.WeiboAdapter weiboAdapter, int paramInt)
+  PraiseClickListener4(WeiboListFragment.WeiboAdapter weiboAdapter, int position)
   {
     this.adapter = weiboAdapter;
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override

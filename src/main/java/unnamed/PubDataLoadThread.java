@@ -14,10 +14,10 @@ public final class PubDataLoadThread extends Thread
   final OnlineSurveyHistoryInfoActivity activity;
   private final String queryString;
 
-  public PubDataLoadThread(OnlineSurveyHistoryInfoActivity paramOnlineSurveyHistoryInfoActivity, String paramString)
+  public PubDataLoadThread(OnlineSurveyHistoryInfoActivity paramOnlineSurveyHistoryInfoActivity, String queryString)
   {
     this.activity = paramOnlineSurveyHistoryInfoActivity;
-    this.queryString = paramString;
+    this.queryString = queryString;
   }
 
   public final void run()

@@ -14,7 +14,7 @@ public final class QueueItemCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int paramInt) {
-		return new MediaSessionCompat.QueueItem[paramInt];
+	public final Object[] newArray(int size) {
+		return new MediaSessionCompat.QueueItem[size];
 	}
 }

@@ -11,18 +11,18 @@ public final class ReportDataLoadThread2 extends Thread {
 	
 	private final String requestParam;
 	
-	public ReportDataLoadThread2(ShareExamReportActivity_New paramActivity, String paramString) {
+	public ReportDataLoadThread2(ShareExamReportActivity_New paramActivity, String requestParam) {
 	    this.activity = paramActivity;
-	    this.requestParam = paramString;
+	    this.requestParam = requestParam;
 	}
   
 	@Override
 	public final void run() {
 		// Loads the questions off the UI thread and hands the result, possibly null, to the
 		// handler as message 0.
-		PubData paramString = new PubCommonServiceImpl().loadData(this.requestParam);
+		PubData data = new PubCommonServiceImpl().loadData(this.requestParam);
 	    Message localMessage = ShareExamReportActivity_New.getHandler(this.activity).obtainMessage();
-	    localMessage.obj = paramString;
+	    localMessage.obj = data;
 	    localMessage.what = 0;
 	    ShareExamReportActivity_New.getHandler(this.activity).sendMessage(localMessage);
 	    // The progress dialog closes once the message is queued, whatever the load returned.

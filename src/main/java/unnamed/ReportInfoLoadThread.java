@@ -12,9 +12,9 @@ public final class ReportInfoLoadThread
 	
 	private final String requestParam;
 	
-	public ReportInfoLoadThread(ShareExamReportActivity_New paramActivity, String paramString) {
+	public ReportInfoLoadThread(ShareExamReportActivity_New paramActivity, String requestParam) {
 		    this.activity = paramActivity;
-		    this.requestParam = paramString;
+		    this.requestParam = requestParam;
 		  }
   
 	@Override

@@ -22,7 +22,7 @@ public final class ShareUiListener extends UiListenerBase {
 	}
 
 	@Override
-	public final void onError(UiError arg0) {
+	public final void onError(UiError error) {
 	}
 
 	@Override

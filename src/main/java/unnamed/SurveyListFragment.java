@@ -103,7 +103,7 @@ public final class SurveyListFragment extends Fragment
     this.listView.setOnItemClickListener(new SurveyItemClickListener(this));
   }
 
-  public final void loadPage(int paramInt)
+  public final void loadPage(int page)
   {
     // Each call shows a new dialog; the load thread dismisses whatever dialog this field holds
     // when it finishes.
@@ -125,7 +125,7 @@ public final class SurveyListFragment extends Fragment
     // output to end in a brace, with at least one field before the added comma.
     String mapJson = JsonTool.maptojson(localHashMap);
     // The paging object is spliced in before the JSON's closing brace
-    String pagedJson = mapJson.substring(0, -1 + mapJson.length()) + ",\"page\":{\"currentPage\":" + paramInt + ",\"pageRecordCount\":\"10\"}}";
+    String pagedJson = mapJson.substring(0, -1 + mapJson.length()) + ",\"page\":{\"currentPage\":" + page + ",\"pageRecordCount\":\"10\"}}";
     localHashMap.clear();
     fetchModels(pagedJson, 0);
   }
@@ -133,9 +133,9 @@ public final class SurveyListFragment extends Fragment
   /**
    * Mode 0 replaces the list and any other value appends to it; see ModelListHandler.
    */
-  public final void fetchModels(String paramString, int paramInt)
+  public final void fetchModels(String json, int mode)
   {
-    new ModelListLoadThread(this, paramString, paramInt).start();
+    new ModelListLoadThread(this, json, mode).start();
   }
 
   // Resets the list's pull-to-refresh and load-more states

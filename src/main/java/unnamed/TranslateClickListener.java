@@ -12,10 +12,10 @@ final class TranslateClickListener implements View.OnClickListener
   final WeiboListFragment.WeiboAdapter adapter;
   private final int position;
 
-  TranslateClickListener(WeiboListFragment.WeiboAdapter weiboAdapter, int paramInt)
+  TranslateClickListener(WeiboListFragment.WeiboAdapter weiboAdapter, int position)
   {
     this.adapter = weiboAdapter;
-    this.position = paramInt;
+    this.position = position;
   }
 
   @Override

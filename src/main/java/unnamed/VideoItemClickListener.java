@@ -19,12 +19,12 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int paramInt = (Integer) view.getTag();
+        int index = (Integer) view.getTag();
         // Restarts the detail screen at the clicked index with the same list and share type, then
         // finishes this one.
         Intent localIntent = new Intent(this.adapter.activity, HIKVideoDetailActivity.class);
         localIntent.putParcelableArrayListExtra("list", (ArrayList) HIKVideoDetailActivity.getCameraInfoList(this.adapter.activity));
-        localIntent.putExtra("current", paramInt);
+        localIntent.putExtra("current", index);
         localIntent.putExtra("share_type", HIKVideoDetailActivity.getShareType(this.adapter.activity));
         this.adapter.activity.startActivity(localIntent);
         this.adapter.activity.finish();

@@ -136,7 +136,7 @@ public class Offline_Upload_Service extends Service {
 	};
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

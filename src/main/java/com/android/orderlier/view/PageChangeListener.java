@@ -13,23 +13,23 @@ class PageChangeListener  implements ViewPager.OnPageChangeListener {
 	}
 	
     @Override
-    public void onPageSelected(final  int arg0) {
+    public void onPageSelected(final  int position) {
     	    	
-        System.out.println("arg0================" + arg0);
+        System.out.println("arg0================" + position);
 
-        	owner.current=arg0-1;
-        	owner.draw_Point(arg0);
+        	owner.current=position-1;
+        	owner.draw_Point(position);
         	
         // Placeholder pages bounce to the adjacent camera page, which selects that page and calls
         // this again.
-        if(arg0==owner.pointViews.size()-1||arg0==0 ){
-            if(arg0==0){
-                owner.vp_face.setCurrentItem(arg0 + 1);
+        if(position==owner.pointViews.size()-1||position==0 ){
+            if(position==0){
+                owner.vp_face.setCurrentItem(position + 1);
                 owner.pointViews.get(1).setBackgroundResource(R.drawable.d2);
                 
             }else{
-                owner.vp_face.setCurrentItem(arg0 - 1);
-                owner.pointViews.get(arg0-1).setBackgroundResource(R.drawable.d2);
+                owner.vp_face.setCurrentItem(position - 1);
+                owner.pointViews.get(position-1).setBackgroundResource(R.drawable.d2);
             }
     		
     	}else{
@@ -40,7 +40,7 @@ class PageChangeListener  implements ViewPager.OnPageChangeListener {
             	((Sjrs08SurfaceView) owner.pageViews.get(owner.lastPage)).stopPlay();
             }
 				
-				if(!((Sjrs08SurfaceView)owner.pageViews.get(arg0)).playFlag){
+				if(!((Sjrs08SurfaceView)owner.pageViews.get(position)).playFlag){
 					owner.loading.setVisibility(View.VISIBLE);
 				}
 				owner.invalidateUI(1);
@@ -48,13 +48,13 @@ class PageChangeListener  implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         System.out.println("onPageScrolled");
         
     }
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int state) {
         System.out.println("onPageScrollStateChanged");
     }
 

@@ -79,30 +79,30 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 	/**
 	 * 添加手指按住屏幕的处理方法
 	 */
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent event) {
 		return false;
 	}
 
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		return false;
 	}
 
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent event) {
 
 	}
 
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		System.out.println("onScroll====================================");
 		return true;
 	}
 
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent event) {
 
 	}
 
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent event) {
 		return false;
 	}
 
@@ -234,14 +234,14 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 	
 
 	/**
-	 * The delay is 100 ms per step of paramInt, so 3 waits 300 ms. It runs on a new thread so the
+	 * The delay is 100 ms per step of delaySteps, so 3 waits 300 ms. It runs on a new thread so the
 	 * caller never waits through the sleep or the start.
 	 */
-	public void startPlayMain(final int paramInt,final ProgressBar loading) {
+	public void startPlayMain(final int delaySteps,final ProgressBar loading) {
 		new Thread() {
 			public void run() {
 				try {
-					Thread.sleep(100 * paramInt);
+					Thread.sleep(100 * delaySteps);
 					startPlay(loading);
 				} catch (InterruptedException localInterruptedException) {
 					localInterruptedException.printStackTrace();
@@ -285,14 +285,14 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 		}
 	}
 
-	final void playError(int paramInt) {
-		System.out.println("Sjrs00SurfaceView  "+  paramInt);
-		switch (paramInt) {
+	final void playError(int step) {
+		System.out.println("Sjrs00SurfaceView  "+  step);
+		switch (step) {
 		case 1:
-			System.out.println("Sjrs00SurfaceViewopenStream error,step="+ paramInt);
+			System.out.println("Sjrs00SurfaceViewopenStream error,step="+ step);
 			break;
 		case 2:
-			System.out.println("Sjrs00SurfaceViewsetStreamOpenMode error,step="	+  paramInt);
+			System.out.println("Sjrs00SurfaceViewsetStreamOpenMode error,step="	+  step);
 			break;
 		// Step 3 restarts playback: it stops the open session, then starts again with no delay.
 		case 3:
@@ -302,10 +302,10 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 				if (loading != null)
 					loading.setVisibility(View.VISIBLE);
 			}
-			System.out.println("play error,step=" +  paramInt);
+			System.out.println("play error,step=" +  step);
 			break;
 		case 4: 
-			System.out.println("inputData error,step="	+  paramInt);
+			System.out.println("inputData error,step="	+  step);
 		}
 	}
 	

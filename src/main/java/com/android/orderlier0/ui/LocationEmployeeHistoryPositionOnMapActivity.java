@@ -515,7 +515,7 @@ public class LocationEmployeeHistoryPositionOnMapActivity extends Activity imple
         return infoView;
      }   
    
-    public void onInfoWindowClick(Marker arg0) {
+    public void onInfoWindowClick(Marker marker) {
      }
 
     

@@ -563,7 +563,7 @@ public class LocationMainActivity extends Activity implements
     }
 
     // Hides every visible info window when the map is tapped
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng point) {
         // Only markers in the current screen area are checked; an empty list returns early.
         List<Marker> lstMarker = map.getMapScreenMarkers();
 

@@ -194,8 +194,8 @@ public class LoginActivity_New extends Activity implements MyDialog.Receive{
 	public static String getApkUrl(LoginActivity_New paramLoginActivity_New){
 		return paramLoginActivity_New.apkUrl;
 	}
-	public static void setUpdateType(LoginActivity_New paramLoginActivity_New,int paramInt){
-		paramLoginActivity_New.updateType = paramInt;
+	public static void setUpdateType(LoginActivity_New paramLoginActivity_New,int value){
+		paramLoginActivity_New.updateType = value;
 	}
 	public static int getUpdateType(LoginActivity_New paramLoginActivity_New){
 		return paramLoginActivity_New.updateType;

@@ -447,7 +447,7 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
     * Creates and shows a new progress dialog on every call. The search parameters come from the
     * current startTime, endTime and searchKey.
     */
-   public final void loadPage(int paramInt){
+   public final void loadPage(int page){
 	   progressDialog = CustomProgressDialog.createDialog(this);
 	   progressDialog.show();
 	   Map map = new HashMap();
@@ -463,13 +463,13 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
 	   // again. This depends on maptojson always ending its output with "}". For page 2, {"a":"b"}
 	   // becomes {"a":"b","page":{"currentPage":2,"pageRecordCount":"10"}}, so each request asks
 	   // for 10 records.
-	   jsonStr = jsonStr.substring(0, jsonStr.length()-1)+",\"page\":{\"currentPage\":"+paramInt+",\"pageRecordCount\":\"10\"}}";
+	   jsonStr = jsonStr.substring(0, jsonStr.length()-1)+",\"page\":{\"currentPage\":"+page+",\"pageRecordCount\":\"10\"}}";
 	   map.clear();
 	   loadData(jsonStr, 0);
    }
 
-   public final void loadData(String paramString, int paramInt) { 
-	   new LoadDataListThread(this, paramString, paramInt).start();
+   public final void loadData(String params, int mode) { 
+	   new LoadDataListThread(this, params, mode).start();
    }
 
    /**
@@ -546,8 +546,8 @@ public class ReportCompanyRecordActivity extends Activity implements XListView.I
 	/**
 	 * Pads to two digits for 0 to 9: 5 gives "05" and 12 gives "12".
 	 */
-	public static String padNumber(int paramInt) {
-	      return paramInt < 10 ? "0" + paramInt : "" + paramInt;
+	public static String padNumber(int number) {
+	      return number < 10 ? "0" + number : "" + number;
 	    }
 	 
 	/**

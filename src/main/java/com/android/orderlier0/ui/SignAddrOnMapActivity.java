@@ -204,7 +204,7 @@ public class SignAddrOnMapActivity extends Activity implements
 		
 	}
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 		infoView = getLayoutInflater().inflate(
 				R.layout.overlay_pop_ms_new, null);
 		render();
@@ -216,7 +216,7 @@ public class SignAddrOnMapActivity extends Activity implements
 	 * above is not relied on. infoView must be inflated before render reads it.
 	 */
 	@Override
-	public View getInfoWindow(Marker arg0) {
+	public View getInfoWindow(Marker marker) {
 		infoView = getLayoutInflater().inflate(
 				R.layout.overlay_pop_ms_new, null);
 		render();
@@ -224,11 +224,11 @@ public class SignAddrOnMapActivity extends Activity implements
 		return infoView;
 	}
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
+	public void onInfoWindowClick(Marker marker) {
 		
 	}
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
+	public boolean onMarkerClick(Marker marker) {
 		return false;
 	}
 	

@@ -319,7 +319,7 @@ public class Statistic_Check_Location_Activity extends Activity implements
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng point) {
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class Statistic_Check_Location_Activity extends Activity implements
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
+	public void onInfoWindowClick(Marker marker) {
 	}
 
 	@Override

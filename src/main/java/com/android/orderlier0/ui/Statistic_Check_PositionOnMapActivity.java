@@ -289,33 +289,33 @@ public class Statistic_Check_PositionOnMapActivity extends Activity implements
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng point) {
 	}
 
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 
 		infoView = getLayoutInflater().inflate(R.layout.overlay_pop_ms_new,
 				null);
-		readMarker(arg0);
+		readMarker(marker);
 		fillInfoWindow();
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
 		return infoView;
 	}
 
 	@Override
-	public View getInfoWindow(Marker arg0) {
+	public View getInfoWindow(Marker marker) {
 		// This returns non-null, so the map never falls back to getInfoContents.
 		infoView = getLayoutInflater().inflate(R.layout.overlay_pop_ms_new,
 				null);
-		readMarker(arg0);
+		readMarker(marker);
 		fillInfoWindow();
 		System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
 		return infoView;
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
+	public void onInfoWindowClick(Marker marker) {
 	}
 
 	private void readMarker(Marker marker) {

@@ -59,19 +59,19 @@ public class UserPwdEidtActivity_New extends Activity implements
       return paramUserPwdEidtActivity.terminalCodeEdit;
     }
 
-    public static void setOldPwd(UserPwdEidtActivity_New paramUserPwdEidtActivity, String paramString)
+    public static void setOldPwd(UserPwdEidtActivity_New paramUserPwdEidtActivity, String value)
     {
-      paramUserPwdEidtActivity.oldPwd = paramString;
+      paramUserPwdEidtActivity.oldPwd = value;
     }
 
-    public static void setNewPwd(UserPwdEidtActivity_New paramUserPwdEidtActivity, String paramString)
+    public static void setNewPwd(UserPwdEidtActivity_New paramUserPwdEidtActivity, String value)
     {
-      paramUserPwdEidtActivity.newPwd = paramString;
+      paramUserPwdEidtActivity.newPwd = value;
     }
 
-    public static void setConfirmPwd(UserPwdEidtActivity_New paramUserPwdEidtActivity, String paramString)
+    public static void setConfirmPwd(UserPwdEidtActivity_New paramUserPwdEidtActivity, String value)
     {
-      paramUserPwdEidtActivity.confirmPwd = paramString;
+      paramUserPwdEidtActivity.confirmPwd = value;
     }
 
     public static String getConfirmPwd(UserPwdEidtActivity_New paramUserPwdEidtActivity)
@@ -94,9 +94,9 @@ public class UserPwdEidtActivity_New extends Activity implements
       return paramUserPwdEidtActivity.progressDialog;
     }
 
-    public static void setPendingCode(UserPwdEidtActivity_New paramUserPwdEidtActivity, int paramInt)
+    public static void setPendingCode(UserPwdEidtActivity_New paramUserPwdEidtActivity, int value)
     {
-      paramUserPwdEidtActivity.pendingCode = paramInt;
+      paramUserPwdEidtActivity.pendingCode = value;
     }
 
     public static int getPendingCode(UserPwdEidtActivity_New paramUserPwdEidtActivity)

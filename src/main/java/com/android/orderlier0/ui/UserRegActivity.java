@@ -114,29 +114,29 @@ public class UserRegActivity extends Activity {
       return paramUserRegActivity.phone;
     }
 
-    public static void setOrgName(UserRegActivity paramUserRegActivity, String paramString)
+    public static void setOrgName(UserRegActivity paramUserRegActivity, String value)
     {
-      paramUserRegActivity.orgName = paramString;
+      paramUserRegActivity.orgName = value;
     }
 
-    public static void setContactName(UserRegActivity paramUserRegActivity, String paramString)
+    public static void setContactName(UserRegActivity paramUserRegActivity, String value)
     {
-      paramUserRegActivity.contactName = paramString;
+      paramUserRegActivity.contactName = value;
     }
 
-    public static void setPhone(UserRegActivity paramUserRegActivity, String paramString)
+    public static void setPhone(UserRegActivity paramUserRegActivity, String value)
     {
-      paramUserRegActivity.phone = paramString;
+      paramUserRegActivity.phone = value;
     }
 
-    public static void setEmail(UserRegActivity paramUserRegActivity, String paramString)
+    public static void setEmail(UserRegActivity paramUserRegActivity, String value)
     {
-      paramUserRegActivity.email = paramString;
+      paramUserRegActivity.email = value;
     }
 
-    public static void setSmsCode(UserRegActivity paramUserRegActivity, String paramString)
+    public static void setSmsCode(UserRegActivity paramUserRegActivity, String value)
     {
-      paramUserRegActivity.smsCode = paramString;
+      paramUserRegActivity.smsCode = value;
     }
 
     public static String getOrgName(UserRegActivity paramUserRegActivity)
@@ -154,9 +154,9 @@ public class UserRegActivity extends Activity {
       return paramUserRegActivity.email;
     }
 
-    public static void setVerifiedPhone(UserRegActivity paramUserRegActivity, String paramString)
+    public static void setVerifiedPhone(UserRegActivity paramUserRegActivity, String value)
     {
-      paramUserRegActivity.verifiedPhone = paramString;
+      paramUserRegActivity.verifiedPhone = value;
     }
 
     public static String getVerifiedPhone(UserRegActivity paramUserRegActivity)
@@ -164,9 +164,9 @@ public class UserRegActivity extends Activity {
       return paramUserRegActivity.verifiedPhone;
     }
 
-    public static void setCountdown(UserRegActivity paramUserRegActivity, int paramInt)
+    public static void setCountdown(UserRegActivity paramUserRegActivity, int value)
     {
-      paramUserRegActivity.countdown = paramInt;
+      paramUserRegActivity.countdown = value;
     }
 
     public static int getCountdown(UserRegActivity paramUserRegActivity)
@@ -174,9 +174,9 @@ public class UserRegActivity extends Activity {
       return paramUserRegActivity.countdown;
     }
 
-    public static void setSentCode(UserRegActivity paramUserRegActivity, int paramInt)
+    public static void setSentCode(UserRegActivity paramUserRegActivity, int value)
     {
-      paramUserRegActivity.sentCode = paramInt;
+      paramUserRegActivity.sentCode = value;
     }
 
     public static int getSentCode(UserRegActivity paramUserRegActivity)
@@ -272,14 +272,14 @@ public class UserRegActivity extends Activity {
       return str;
     }
 
-    public static boolean isValidPhone(String paramString)
+    public static boolean isValidPhone(String number)
     {
-      return matchesPhone(paramString);
+      return matchesPhone(number);
     }
 
-    private static boolean matchesPhone(String paramString)
+    private static boolean matchesPhone(String number)
     {
-      return Pattern.compile("^[1][3-9][0-9]{9}$").matcher(paramString).find();
+      return Pattern.compile("^[1][3-9][0-9]{9}$").matcher(number).find();
     }
 
     public static void sendSmsCode(UserRegActivity paramUserRegActivity, String paramString)

@@ -53,9 +53,9 @@ public class Vacation_Check_Info_Activity extends Activity implements
       return paramVacation_Check_Info_Activity.auditOpinionText;
     }
 
-    public static void setReviewState(Vacation_Check_Info_Activity paramVacation_Check_Info_Activity, String paramString)
+    public static void setReviewState(Vacation_Check_Info_Activity paramVacation_Check_Info_Activity, String value)
     {
-      paramVacation_Check_Info_Activity.reviewState = paramString;
+      paramVacation_Check_Info_Activity.reviewState = value;
     }
 
     public static String getCheckId(Vacation_Check_Info_Activity paramVacation_Check_Info_Activity)
