@@ -23,11 +23,11 @@ public final class AttachmentMd5Thread4 extends Thread {
 	@Override
 	public final void run() {
 		PubCommonServiceImpl commonServiceImpl = new PubCommonServiceImpl();
-		String flag = commonServiceImpl
+		String result = commonServiceImpl
 				.updateInfoAttachment_MD5(this.filePath);
 
 		Message message = TemplateActivity.getHandler(activity).obtainMessage();
-		message.obj = flag;
+		message.obj = result;
 		message.what = 4;
 		message.arg1 = this.position;
 		TemplateActivity.getHandler(activity).sendMessage(message);

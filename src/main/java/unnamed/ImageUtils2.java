@@ -112,7 +112,7 @@ public final class ImageUtils2 {
 
                     TextPaint textPaint = new TextPaint();
                     int ii = 50;
-                    String str = DateUtils.getNowMinute();
+                    String timestamp = DateUtils.getNowMinute();
                     textPaint.setColor(0xFFFF956E);
                     textPaint.setTypeface(Typeface.create("宋体",Typeface.NORMAL));
                     float fr = 0f;
@@ -122,7 +122,7 @@ public final class ImageUtils2 {
                     // text measures 900 px or less.
                     while(true){
                         textPaint.setTextSize(ii * scale);
-                        fr = textPaint.measureText(str);
+                        fr = textPaint.measureText(timestamp);
 
                         //这里处理不同宽度时的大小
                         if(w>200 && (w-fr-100) >= 0){
@@ -137,7 +137,7 @@ public final class ImageUtils2 {
                     }
                     // The x position puts the text's right end 50 px from the right edge. The y
                     // value is the baseline, so the text sits 80 * density px below the top.
-                    canvasTemp.drawText(str, w-fr-50, 80.0F*scale, textPaint);
+                    canvasTemp.drawText(timestamp, w-fr-50, 80.0F*scale, textPaint);
 
                     canvasTemp.save(Canvas.ALL_SAVE_FLAG);  //保存并恢复画布状态
                     canvasTemp.restore();
@@ -201,13 +201,13 @@ public final class ImageUtils2 {
                         // Text fitting uses the setting width, and placement uses scaledWidth. The
                         // two are equal only for portrait or square images.
                         int ii = 15;
-                        String str = DateUtils.getNowMinute();
+                        String timestamp = DateUtils.getNowMinute();
                         textPaint.setColor(0xFFFF956E);
                         textPaint.setTypeface(Typeface.create("宋体",Typeface.NORMAL));
                         float fr = 0f;
                         while(true){
                             textPaint.setTextSize(ii * scale);
-                            fr = textPaint.measureText(str);
+                            fr = textPaint.measureText(timestamp);
 
                             //这里处理不同宽度时的大小
                             if(width>200 && (width-fr-100) >= 0){
@@ -223,9 +223,9 @@ public final class ImageUtils2 {
                         // A width of exactly 200 takes the else branch, with a 10 px margin and a
                         // baseline at 5 * density.
                         if(width > 200){
-                            canvasTemp.drawText(str, scaledWidth-fr-50, 15.0F*scale, textPaint);
+                            canvasTemp.drawText(timestamp, scaledWidth-fr-50, 15.0F*scale, textPaint);
                         }else{
-                            canvasTemp.drawText(str, scaledWidth-fr-10, 5.0F*scale, textPaint);
+                            canvasTemp.drawText(timestamp, scaledWidth-fr-10, 5.0F*scale, textPaint);
                         }
 
                         canvasTemp.save(Canvas.ALL_SAVE_FLAG);  //保存并恢复画布状态

@@ -252,9 +252,9 @@ public final class LoginMessageHandler extends Handler {
 			if (pubDataList != null) {
 				List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 				data = pubDataList.getData();
-				Object obj = data.get(0).get("COUNTS");
+				Object countsValue = data.get(0).get("COUNTS");
 				Double double1 = null;
-				if (obj == null) {
+				if (countsValue == null) {
 					counts = 0;
 				} else {
 					double1 = (Double) data.get(0).get("COUNTS");

@@ -39,22 +39,22 @@ final class NotificationBuilders
 
         android.app.Notification.Builder builder;
 
-        public NotificationBuilderWrapper(Context context, Notification notification, CharSequence charsequence, CharSequence charsequence1, CharSequence charsequence2, RemoteViews remoteviews, int i, PendingIntent pendingintent, PendingIntent pendingintent1, Bitmap bitmap, int j, int k, 
-                boolean flag, boolean flag1, boolean flag2, int l, CharSequence charsequence3, boolean flag3, String s, ArrayList<String> arraylist, 
-                Bundle bundle, int i1, int j1, Notification notification1, String s1, boolean flag4, 
-                String s2)
+        public NotificationBuilderWrapper(Context context, Notification notification, CharSequence contentTitle, CharSequence contentText, CharSequence contentInfo, RemoteViews tickerView, int number, PendingIntent contentIntent, PendingIntent fullScreenIntent, Bitmap largeIcon, int progressMax, int progress, 
+                boolean progressIndeterminate, boolean showWhen, boolean useChronometer, int priority, CharSequence subText, boolean localOnly, String category, ArrayList<String> people, 
+                Bundle extras, int color, int visibility, Notification publicVersion, String groupKey, boolean groupSummary, 
+                String sortKey)
         {
         	// Notification flag bits: 2 ongoing, 8 only-alert-once, 0x10 auto-cancel, 0x80 high
         	// priority for the full-screen intent. setCategory, setColor, setVisibility and
         	// setPublicVersion need API 21.
         	builder = 
-        			(new android.app.Notification.Builder(context)).setWhen(notification.when).setShowWhen(flag1).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, remoteviews).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(charsequence).setContentText(charsequence1).setSubText(charsequence3).setContentInfo(charsequence2).setContentIntent(pendingintent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(pendingintent1, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon(bitmap).setNumber(i).setUsesChronometer(flag2).setPriority(l).setProgress(j, k, flag).setLocalOnly(flag3).setExtras(bundle).setGroup(s1).setGroupSummary(flag4).setSortKey(s2).setCategory(s).setColor(i1).setVisibility(j1).setPublicVersion(notification1);
+        			(new android.app.Notification.Builder(context)).setWhen(notification.when).setShowWhen(showWhen).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, tickerView).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setSubText(subText).setContentInfo(contentInfo).setContentIntent(contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(fullScreenIntent, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon(largeIcon).setNumber(number).setUsesChronometer(useChronometer).setPriority(priority).setProgress(progressMax, progress, progressIndeterminate).setLocalOnly(localOnly).setExtras(extras).setGroup(groupKey).setGroupSummary(groupSummary).setSortKey(sortKey).setCategory(category).setColor(color).setVisibility(visibility).setPublicVersion(publicVersion);
 			// People are added in list order. A null list throws NullPointerException here.
-			Iterator iterator = arraylist.iterator();
-			String s4;
-			for(Iterator iterator1 = iterator; iterator1.hasNext();builder.addPerson(s4))
+			Iterator iterator = people.iterator();
+			String person;
+			for(Iterator iterator1 = iterator; iterator1.hasNext();builder.addPerson(person))
 			{
-                s4 = (String)iterator1.next();
+                person = (String)iterator1.next();
 			}
 
         }

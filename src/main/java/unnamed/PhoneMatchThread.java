@@ -16,7 +16,7 @@ public final class PhoneMatchThread extends Thread
     @Override
     public final void run()
     {
-        String s = "";
+        String pinyin = "";
         int i = 0;
         // find the first contact whose name in pinyin starts with the given prefix
         do
@@ -30,9 +30,9 @@ public final class PhoneMatchThread extends Thread
             }
             // Whitespace is removed before conversion, so spaces inside a name never affect the
             // prefix match.
-            s = PinyinUtils.toPinyin(((String)((Map)AdrressBookActivity.getContactList(holder).get(i)).get("name")).replaceAll("\\s*", ""));
-            System.out.println((new StringBuilder("py=")).append(s).toString());
-            if (s.startsWith(s_number))
+            pinyin = PinyinUtils.toPinyin(((String)((Map)AdrressBookActivity.getContactList(holder).get(i)).get("name")).replaceAll("\\s*", ""));
+            System.out.println((new StringBuilder("py=")).append(pinyin).toString());
+            if (pinyin.startsWith(s_number))
                 break;
             i++;
         } while (true);
@@ -49,10 +49,10 @@ public final class PhoneMatchThread extends Thread
 
     final AdrressBookActivity holder;
     private final String s_number;
-    public PhoneMatchThread(AdrressBookActivity adrressbookactivity, String s)
+    public PhoneMatchThread(AdrressBookActivity adrressbookactivity, String number)
     {
 		super();
 		holder=adrressbookactivity;
-        s_number=s;
+        s_number=number;
     }
 }

@@ -13,19 +13,19 @@ public final class SurveyUploadThread extends Thread {
     final OnlineSurveyReportActivity activity;
     private final String reportId;
 
-    public SurveyUploadThread(OnlineSurveyReportActivity onlinesurveyreportactivity, String s)
+    public SurveyUploadThread(OnlineSurveyReportActivity onlinesurveyreportactivity, String id)
     {
         this.activity = onlinesurveyreportactivity;
-        reportId = s;
+        reportId = id;
     }
 
     @Override
     public final void run()
     {
         PubCommonServiceImpl pubcommonserviceimpl = new PubCommonServiceImpl();
-        String str[] = pubcommonserviceimpl.reportInfo(reportId);
+        String result[] = pubcommonserviceimpl.reportInfo(reportId);
         Message message = OnlineSurveyReportActivity.getHandler(activity).obtainMessage();
-        message.obj = str;
+        message.obj = result;
         message.what = 1;
         // Nothing here handles a failure in reportInfo; whatever it returns, null included, is
         // passed on as-is.

@@ -25,7 +25,7 @@ public final class VoiceTextReceiver2 extends BroadcastReceiver {
     {
         // Only "action.voicesend" is handled; any other action is ignored.
         if (intent.getAction().equals("action.voicesend")) {
-            String s = intent.getStringExtra("msg");
+            String recognized = intent.getStringExtra("msg");
             // Append the recognized text to the input of the focused field row
             LinearLayout linearlayout = (LinearLayout) OnlineSurveyReportActivity.getFieldLayout(activity).getChildAt(activity.focusedFieldIndex);
             // This assumes a fixed row layout: second child, then its first RelativeLayout, then
@@ -33,10 +33,10 @@ public final class VoiceTextReceiver2 extends BroadcastReceiver {
             LinearLayout linearlayout1 = (LinearLayout) linearlayout.getChildAt(1);
             RelativeLayout relativelayout = (RelativeLayout) linearlayout1.getChildAt(0);
             EditText edittext = (EditText) relativelayout.getChildAt(0);
-            String s1 = edittext.getText().toString();
+            String text = edittext.getText().toString();
             // The text is appended to what is already there, not put in its place.
-            s1 = (new StringBuilder(String.valueOf(s1))).append(s).toString();
-            edittext.setText(s1);
+            text = (new StringBuilder(String.valueOf(text))).append(recognized).toString();
+            edittext.setText(text);
         }
     }
 }

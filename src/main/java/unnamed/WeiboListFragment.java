@@ -262,8 +262,8 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 					{
 						// DATE_TIME must be a non-null String, or the cast or the replace throws.
 						// Today's and yesterday's dates inside it are shown as "今天" and "昨天".
-						String str = ((String) temp.get(i).get("DATE_TIME")).replace(DateUtils.getToday(), "今天").replace(DateUtils.getYesterday(), "昨天");
-						temp.get(i).put("DATE_TIME", str);
+						String dateLabel = ((String) temp.get(i).get("DATE_TIME")).replace(DateUtils.getToday(), "今天").replace(DateUtils.getYesterday(), "昨天");
+						temp.get(i).put("DATE_TIME", dateLabel);
 						if (temp.get(i).get("ORGIN_TIME") == null)
 						{
 							String str_preview = "";
@@ -296,8 +296,8 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 					maxTime = (String) temp.get(temp.size() - 1).get("DATE_TIME");
 					for (int m = 0; m < temp.size(); m++)
 					{
-						String str = ((String) temp.get(m).get("DATE_TIME")).replace(DateUtils.getToday(), "今天").replace(DateUtils.getYesterday(), "昨天");
-						temp.get(m).put("DATE_TIME", str);
+						String dateLabel = ((String) temp.get(m).get("DATE_TIME")).replace(DateUtils.getToday(), "今天").replace(DateUtils.getYesterday(), "昨天");
+						temp.get(m).put("DATE_TIME", dateLabel);
 
 						if (temp.get(m).get("ORGIN_TIME") == null)
 						{

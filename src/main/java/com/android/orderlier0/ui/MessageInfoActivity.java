@@ -540,8 +540,8 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
 	 * button.
 	 */
 	@Override
-	public void recClick(String diatag, int i, Map<String, Object> map) {
-		if(i==0){
+	public void recClick(String diatag, int button, Map<String, Object> map) {
+		if(button==0){
 			String edit=(map.get("edit")).toString();
 			if(edit==null||"".equals(edit)){
 				Toast.makeText(this,"请输入不参加原因", Toast.LENGTH_SHORT).show();

@@ -1564,11 +1564,11 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
     }
 
     @Override
-    public void recClick(String flag, int which, Map<String, Object> param) {
+    public void recClick(String title, int which, Map<String, Object> param) {
         // Dialog callback keyed by the dialog title. For the exit and both failure dialogs, any
         // button other than 0 deletes each attached file once, through its islast entry, and
         // closes the screen. For the delete dialog, button 0 confirms.
-        if ("退出提示".equals(flag)) {
+        if ("退出提示".equals(title)) {
             if (which != 0) {
                 for (int i = 0; i < pictures.size(); i++) {
                     if ("1".equals(pictures.get(i).getIslast())) {
@@ -1577,13 +1577,13 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
                 }
                 this.finish();
             }
-        } else if ("删除提示".equals(flag)) {
+        } else if ("删除提示".equals(title)) {
             if (which == 0) {
                 int position = (Integer.parseInt(param.get("position").toString()));
                 removePicture(param.get("pic").toString());
                 imageAdapter.notifyDataSetChanged();
             }
-        } else if ("失败提示".equals(flag)) {
+        } else if ("失败提示".equals(title)) {
             if (which != 0) {
                 for (int i = 0; i < pictures.size(); i++) {
                     if ("1".equals(pictures.get(i).getIslast())) {
@@ -1595,7 +1595,7 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
 
         }
 
-        else if ("传输失败提示".equals(flag)) {
+        else if ("传输失败提示".equals(title)) {
             if (which != 0) {
                 for (int i = 0; i < pictures.size(); i++) {
                     if ("1".equals(pictures.get(i).getIslast())) {

@@ -168,9 +168,9 @@ public class UserPwdEidtActivity_New extends Activity implements
 	}
 
 	@Override
-	public void recClick(String paramString, int paramInt,
+	public void recClick(String title, int button,
 			Map<String, Object> paramMap) {
-		if (("密码修改".equals(paramString)) && (paramInt == 0)) {
+		if (("密码修改".equals(title)) && (button == 0)) {
 			new PwdUpdateThread(this).start();
 			this.progressDialog = CustomProgressDialog.createDialog(this);
 			this.progressDialog.show();

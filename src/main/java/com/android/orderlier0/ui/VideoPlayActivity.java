@@ -138,14 +138,14 @@ public class VideoPlayActivity extends Activity implements
 	}
 
 	@Override
-	public void recClick(String paramString, int paramInt,
+	public void recClick(String title, int button,
 			Map<String, Object> paramMap) {
-		if ("退出提示".equals(paramString)) {
-			if (paramInt == 0) {
+		if ("退出提示".equals(title)) {
+			if (button == 0) {
 				finish();
 			}
-		} else if ("删除提示".equals(paramString)) {
-			if (paramInt == 0) {
+		} else if ("删除提示".equals(title)) {
+			if (button == 0) {
 				if (this.surfaceHolder != null) {
 					this.surfaceHolder = null;
 				}

@@ -636,15 +636,15 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 
 			case TAKEPHOTO:
 				// 从处理界面返回处理后的图片地址
-				String str = ImageUtils2.watermarkPictureInPlace(userHelper, cacheDir,
+				String watermarkedPath = ImageUtils2.watermarkPictureInPlace(userHelper, cacheDir,
 						filePath, "06", this);
 				// A null result means no picture is added and the grid is left unchanged.
-				if (str != null) {
+				if (watermarkedPath != null) {
 					// A random UUID gives each taken photo a unique upload name, independent of
 					// its local path.
 					String pictureName = String.valueOf(UUID.randomUUID()
 							.toString()) + ".png";
-					addPictures(str, pictureName, "png", "A");
+					addPictures(watermarkedPath, pictureName, "png", "A");
 					picLayoutDetail.setVisibility(View.VISIBLE);// 显示详细信息框
 					// The adapter is created lazily on the first added photo. Later photos only
 					// refresh it.
@@ -839,9 +839,9 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 	 * but not used for removal.
 	 */
 	@Override
-	public void recClick(String argtype, int argk, Map<String, Object> m) {
+	public void recClick(String title, int button, Map<String, Object> m) {
 
-		if ("删除提示".equals(argtype) && argk == 0) {
+		if ("删除提示".equals(title) && button == 0) {
 			int position = Integer.parseInt(m.get("position").toString());
 			String path = m.get("pic").toString();
 			AppUtils.deleteFileTree(new File(path));// 删除本地文件
@@ -866,23 +866,23 @@ public class WeiboDetailActivity extends Activity implements FaceRelativeLayout.
 	}
 
 	@Override
-	public void recClick(String arg1, SpannableString arg2) {
+	public void recClick(String type, SpannableString text) {
 		// "1" appends the face text, "2" acts as backspace, and any other code is ignored.
-		if ("1".equals(arg1)) {
-			contentEdit.append(arg2);
-			Log.e("arg2>>>>>>>>>>>>>>>>>", arg2 + "");
-		} else if ("2".equals(arg1)) {// 删除
+		if ("1".equals(type)) {
+			contentEdit.append(text);
+			Log.e("arg2>>>>>>>>>>>>>>>>>", text + "");
+		} else if ("2".equals(type)) {// 删除
 			// Deletes one character before the cursor, or a whole "[...]" face token when that
 			// character is "]". The start is the nearest "[" before the cursor, whatever lies
 			// between. Example: "hi[smile]" with the cursor at 9 finds "[" at 2, and delete(2, 9)
 			// leaves "hi". A cursor at 0 deletes nothing.
 			int start = contentEdit.getSelectionStart();
-			String s = contentEdit.getText().toString();
+			String content = contentEdit.getText().toString();
 			if (start > 0) {
 				// 光标前是表情则整体删除
-				int k = s.lastIndexOf("[", start - 1);
-				if ("]".equals(s.substring(start - 1, start)) && k >= 0) {
-					contentEdit.getText().delete(k, start);
+				int faceStart = content.lastIndexOf("[", start - 1);
+				if ("]".equals(content.substring(start - 1, start)) && faceStart >= 0) {
+					contentEdit.getText().delete(faceStart, start);
 				} else {
 					contentEdit.getText().delete(start - 1, start);
 				}

@@ -329,13 +329,13 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
 
     /* 删除确认框回调. */
     @Override
-    public void recClick(String str, int i, Map<String, Object> map) {
-        if("删除提示".equals(str) && i == 0){
+    public void recClick(String title, int button, Map<String, Object> map) {
+        if("删除提示".equals(title) && button == 0){
             Integer.parseInt(map.get("position").toString());
             String pic = map.get("pic").toString(); /* 要删除的文件. */
             File delete = new File(pic);     /* 删除文件. */
             // The file on disk is removed before the list is changed; this runs only for the
-            // "删除提示" dialog when i is 0.
+            // "删除提示" dialog when button is 0.
             AppUtils.deleteFileTree(delete);
             List newpicitems = new ArrayList();
             /* 保留未删除的图片. */
@@ -565,9 +565,9 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
         case ACTIVITY_TAKE_ZHAOPIAN: { /* 拍照后，添加图片到显示列表. */
             // A null result means no watermarked image came back, and then nothing is added to the
             // grid.
-            String text = ImageUtils2.watermarkPictureInPlace(userHelper, weiboDir, savedPath, "06", this);
-            if(text != null) {
-                addPictures(text, UUID.randomUUID().toString() + ".png", "png", "A");
+            String watermarkedPath = ImageUtils2.watermarkPictureInPlace(userHelper, weiboDir, savedPath, "06", this);
+            if(watermarkedPath != null) {
+                addPictures(watermarkedPath, UUID.randomUUID().toString() + ".png", "png", "A");
                 picDetailLayout.setVisibility(View.VISIBLE);
                 if(picAdapter == null) {
                     picAdapter = new PictureAdapter(this);
