@@ -22,9 +22,9 @@ final class AttachmentMd5Thread3 extends Thread{
    * caller's what code.
    */
   public void run(){
-    String str = new PubCommonServiceImpl().updateInfoAttachment_MD5(this.attachmentInfo);
+    String result = new PubCommonServiceImpl().updateInfoAttachment_MD5(this.attachmentInfo);
     Message localMessage = this.outer.handler.obtainMessage();
-    localMessage.obj = str;
+    localMessage.obj = result;
     localMessage.what = messageWhat;
     localMessage.arg1 = 3;
     this.outer.handler.sendMessage(localMessage);

@@ -25,10 +25,10 @@ public final class CameraCaptureListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         if (AppUtils.isSdCardMounted()) {
-            long l = AppUtils.getAvailableSdSize();
+            long freeSize = AppUtils.getAvailableSdSize();
             // The limit of 50 is in the units AppUtils.getAvailableSdSize returns; below it only a
             // long toast is shown.
-            if (l < 50L) {
+            if (freeSize < 50L) {
                 Toast.makeText(this.activity, "\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db350M\uff0c\u8bf7\u6e05\u7406\u540e\u518d\u62cd\u7167\uff01", Toast.LENGTH_LONG).show();
             } else {
                 OnlineSurveyReportActivity.getTemplateDir().mkdirs();

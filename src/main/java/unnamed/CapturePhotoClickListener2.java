@@ -27,9 +27,9 @@ public final class CapturePhotoClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (AppUtils.isSdCardMounted()) {	//判断sd卡是否存在
-			long f = AppUtils.getAvailableSdSize();
+			long freeSize = AppUtils.getAvailableSdSize();
 			// Below 50 the camera is not launched and only a warning toast appears.
-			if (f < 50L) {
+			if (freeSize < 50L) {
 				Toast.makeText(activity, "\u5B58\u50A8\u7A7A\u95F4\u4E0D\u8DB350M\uFF0C\u8BF7\u6E05\u7406\u540E\u518D\u62CD\u7167\uFF01", Toast.LENGTH_LONG) .show();
 			} else {
 				// The directory must exist before the camera app writes the photo into it.

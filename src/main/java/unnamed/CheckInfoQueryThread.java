@@ -48,16 +48,16 @@ public final class CheckInfoQueryThread extends Thread {
 		map.put("in_time", Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString().replace("-", ""));
 		map.put("in_search_key", searchKey);
 		map.put("in_check_flag", checkFlag);
-		String s = null;
+		String json = null;
 		map.put("QPAGENO", pageNo); //传递当前页页号到服务端
 		map.put("QPAGERECORDNUM", 5);
-		s = JsonTool.maptojson(map);
-		// Clearing is safe here because the JSON string s already holds every value.
+		json = JsonTool.maptojson(map);
+		// Clearing is safe here because the JSON string already holds every value.
 		map.clear();
 		PubDataList dataList = null;
 		Message msg = null;
 		PubCommonServiceImpl serviceImpl = new PubCommonServiceImpl();
-		dataList = serviceImpl.loadDataList(s);
+		dataList = serviceImpl.loadDataList(json);
 		msg = Statistic_Check_Info_New_Activity.getCallbackHandler(activity).obtainMessage();
 		// arg1 = 2 marks check-info results for the activity's handler; 0 and 1 carry the schedule
 		// and department lists.

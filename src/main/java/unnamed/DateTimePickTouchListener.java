@@ -27,9 +27,9 @@ public final class DateTimePickTouchListener implements View.OnTouchListener
       new DateTimePickerDialog(this.activity).dateTimePicKDialog(OnlineSurveyReportActivity.getDateEdit(this.activity), 0);
       // This reads the activity's shared date-time edit, not the touched view. Non-empty text is
       // stored with newlines escaped.
-      String str = OnlineSurveyReportActivity.getDateEdit(this.activity).getText().toString();
-      if ((str != null) && (!"".equals(str)))
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
+      String text = OnlineSurveyReportActivity.getDateEdit(this.activity).getText().toString();
+      if ((text != null) && (!"".equals(text)))
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(text.replace("\n", "\\n"));
     }
     // Returning false leaves the touch to the view's own handling as well.
     return false;

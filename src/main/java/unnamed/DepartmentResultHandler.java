@@ -66,7 +66,7 @@ import java.util.Map;
 
                 }else{
 
-                    int k = activity.positionData.getData().size();
+                    int count = activity.positionData.getData().size();
 
                     activity.deptNames = new ArrayList();
                     activity.itemNames = new ArrayList();
@@ -79,7 +79,7 @@ import java.util.Map;
                     // deptNames and itemNames are parallel lists that DepartmentItemClickListener5
                     // reads by the same position, so they must stay aligned. A row missing NAME or
                     // ID throws a NullPointerException on toString.
-                    for (int j = 0; j < k; j++){
+                    for (int j = 0; j < count; j++){
                         activity.deptNames.add(((Map)activity.positionData.getData().get(j)).get("NAME").toString());
                         activity.itemNames.add(((Map)activity.positionData.getData().get(j)).get("ID").toString());
                     }

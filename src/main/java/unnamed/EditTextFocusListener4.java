@@ -20,9 +20,9 @@ public final class EditTextFocusListener4 implements View.OnFocusChangeListener 
 			act.selectedIndex=-1;
 		}else{
 			//保存输入的标题
-			String str = ((EditText)v).getText().toString();
-			if(!(str==null||"".equals(str))){
-				ArchiveModelActivity.setTitleText(act,str);
+			String text = ((EditText)v).getText().toString();
+			if(!(text==null||"".equals(text))){
+				ArchiveModelActivity.setTitleText(act,text);
 			}
 		}
 	}

@@ -66,8 +66,8 @@ public final class FreeListMessageHandler extends Handler {
 				 Statistic_Check_FreeList_Activity.getProgressDialog(activity).dismiss();
 			}
         	
-        	PubDataList localObject = (PubDataList)paramMessage.obj;
-            if ((localObject == null)||(localObject.getData() == null))
+        	PubDataList pubDataList = (PubDataList)paramMessage.obj;
+            if ((pubDataList == null)||(pubDataList.getData() == null))
             {
                 // With no records at all, an empty adapter and a count of 0 are shown. Otherwise
                 // the earlier pages stay and only further loading is turned off.
@@ -91,7 +91,7 @@ public final class FreeListMessageHandler extends Handler {
 
             // Pages accumulate in records. The adapter is created once and is only notified after
             // that.
-            Statistic_Check_FreeList_Activity.getRecords(activity).addAll(localObject.getData());
+            Statistic_Check_FreeList_Activity.getRecords(activity).addAll(pubDataList.getData());
             if (Statistic_Check_FreeList_Activity.getRecordAdapter(activity) == null) {
             	Statistic_Check_FreeList_Activity.setRecordAdapter(activity,activity.new RecordAdapter(activity));
             	Statistic_Check_FreeList_Activity.getListView(activity).setAdapter(Statistic_Check_FreeList_Activity.getRecordAdapter(activity));
@@ -101,8 +101,8 @@ public final class FreeListMessageHandler extends Handler {
 
             // Integer.parseInt throws NumberFormatException if the page counts are not plain
             // integers. PageSize holds the total page count, not the records per page.
-            Statistic_Check_FreeList_Activity.setPageSize(activity,Integer.parseInt(localObject.getPage().getPageCount()));
-            Statistic_Check_FreeList_Activity.setTotalCount(activity,Integer.parseInt(localObject.getPage().getAllRecordCount()));
+            Statistic_Check_FreeList_Activity.setPageSize(activity,Integer.parseInt(pubDataList.getPage().getPageCount()));
+            Statistic_Check_FreeList_Activity.setTotalCount(activity,Integer.parseInt(pubDataList.getPage().getAllRecordCount()));
             Statistic_Check_FreeList_Activity.getCountText(activity).setText("(" + Statistic_Check_FreeList_Activity.getTotalCount(activity) + ")");
             System.out.println("allpage>>>>>>>>>" + Statistic_Check_FreeList_Activity.getPageSize(activity));
             System.out.println("curpage>>>>>>>>>" + Statistic_Check_FreeList_Activity.getPageIndex(activity));

@@ -28,14 +28,14 @@ final class InitTask extends Thread {
 			
 			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 			
-			String str = formatter.format(new Date());
+			String now = formatter.format(new Date());
 			
 			// The what-100 message has arg1 0, so SignHandler ignores it. The arg1-3 message below
 			// updates the clock text.
-			fragment.handler.sendMessage(fragment.handler.obtainMessage(100, str));
+			fragment.handler.sendMessage(fragment.handler.obtainMessage(100, now));
 			
 			Message message = fragment.handler.obtainMessage();
-			message.obj = str;
+			message.obj = now;
 			message.arg1 = 3;
 			
 			fragment.handler.sendMessage(message);

@@ -29,7 +29,7 @@ final class LeaveHandler extends Handler {
 		// configuration.
 		if (this.fragment.progressDialog != null)
 			this.fragment.progressDialog.dismiss();
-		String str = "";
+		String qcode = "";
 		Map localMap = null;
 		PubData localPubData = null;
 		switch (paramMessage.arg1) {
@@ -79,8 +79,8 @@ final class LeaveHandler extends Handler {
 				
 				localMap = localPubData.getData();
 				if (localMap.get("qcode") != null)
-					str = (String) localMap.get("qcode");
-				if ("1".equals(str)) {
+					qcode = (String) localMap.get("qcode");
+				if ("1".equals(qcode)) {
 					Toast toast = Toast.makeText(this.fragment.getActivity(),
 							"申请提交成功！", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);

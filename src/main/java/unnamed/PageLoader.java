@@ -19,11 +19,11 @@ final class PageLoader implements Runnable {
             map.put("companyId", owner.user.getCompId());
             map.put("sqlType", "sql");
             map.put("sqlKey", "sql_comp_model_list_client");
-            String str =  JsonTool.maptojson(map);
+            String json =  JsonTool.maptojson(map);
             // append the paging object inside the JSON root
-            str = str.substring(0, -1 + str.length())+",\"page\":{\"currentPage\":"+owner.page+",\"pageRecordCount\":\"10\"}}";
+            json = json.substring(0, -1 + json.length())+",\"page\":{\"currentPage\":"+owner.page+",\"pageRecordCount\":\"10\"}}";
             map.clear();
-            owner.loadModelPage(str, 1);
+            owner.loadModelPage(json, 1);
         } else {
             owner.listView.setPullLoadEnable(false);
         }

@@ -22,10 +22,10 @@ public final class QuestionFocusListener implements android.view.View.OnFocusCha
 	    } else {
 	      // On losing focus, non-empty text is stored with newlines escaped as backslash-n. An
 	      // emptied field keeps the earlier value.
-	      String str = ((EditText)view).getText().toString();
-	      if ((str != null) && (!"".equals(str)))
+	      String text = ((EditText)view).getText().toString();
+	      if ((text != null) && (!"".equals(text)))
 	      {
-	        ShareExamReportActivity_New.getTemplates(this.activity).get(index).setValue(str.replace("\n", "\\n"));
+	        ShareExamReportActivity_New.getTemplates(this.activity).get(index).setValue(text.replace("\n", "\\n"));
 	      }
 	    }
 	}

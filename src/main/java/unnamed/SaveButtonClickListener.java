@@ -44,16 +44,16 @@ public final class SaveButtonClickListener implements View.OnClickListener {
 					String save = null;
 					String[] values = OnMeetingSurveyStatisticActivity.getTemplates(activity).get(i).getTempValue();
 					if (values != null && values.length > 0) {
-						boolean f = false;
+						boolean started = false;
 						// Non-empty checked values are joined with ";" in box order, so slots "A",
 						// "", "C" give "A;C". If no box is checked, saveValue stays null.
 						for (int k = 0; k < values.length; k++) {
 							if (values[k] != null && !"".equals(values[k])) {
 								String tem = OnMeetingSurveyStatisticActivity.getTemplates(activity).get(i)
 										.getValue();
-								if (!f) {
+								if (!started) {
 									save = values[k];
-									f = true;
+									started = true;
 								} else {
 									save += ";" + values[k];
 								}

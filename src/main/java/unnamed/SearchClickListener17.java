@@ -21,7 +21,7 @@ public final class SearchClickListener17 implements View.OnClickListener
     {
         // isFastClick filters out rapid repeat taps so the dialog opens once.
         if (!AppUtils.isFastClick()) {
-            String s = activity.startDateEdit.getText().toString().trim();
+            String startDate = activity.startDateEdit.getText().toString().trim();
             // Dialog id 0 is built by the activity's onCreateDialog.
             activity.showDialog(0);
         }

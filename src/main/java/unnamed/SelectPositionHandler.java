@@ -18,8 +18,8 @@ public final class SelectPositionHandler extends Handler
         switch (message.arg1)
         {
         case 0:
-            int i = message.what;
-            AdrressBookActivity.getDepartmentList(empty).setSelection(i);
+            int position = message.what;
+            AdrressBookActivity.getDepartmentList(empty).setSelection(position);
             return;
         }
     }

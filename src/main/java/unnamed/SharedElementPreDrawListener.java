@@ -51,8 +51,8 @@ final class SharedElementPreDrawListener implements ViewTreeObserver.OnPreDrawLi
                     Map.Entry localEntry = (Map.Entry)localIterator.next();
                     // Each surviving view found under the entry's value is renamed to the entry's
                     // key.
-                    String str = (String)localEntry.getValue();
-                    View localView2 = (View)this.sharedElements.get(str);
+                    String oldName = (String)localEntry.getValue();
+                    View localView2 = (View)this.sharedElements.get(oldName);
                     if (localView2 != null)
                         localView2.setTransitionName((String)localEntry.getKey());
                 }

@@ -86,7 +86,7 @@ public final class StatisticHandler extends Handler {
 				break;
 			}
 			List<Map<String, Object>> list = Statistic_Check_Info_New_Activity.getPubDataList(activity).getData();
-			int j = list.size();   //数据解析使用
+			int count = list.size();   //数据解析使用
 			//存放部门名称
 			activity.deptNames = new ArrayList<String>();
 			//存放部门ID
@@ -97,7 +97,7 @@ public final class StatisticHandler extends Handler {
 			// classNames must stay index-aligned because DepartmentItemClickListener2 reads both
 			// by the tapped position.
 			activity.deptNames.add("全部");
-			for(int i = 0; i < j; i++){
+			for(int i = 0; i < count; i++){
 				// toString throws NullPointerException if NAME or ID is missing.
 				activity.deptNames.add(list.get(i).get("NAME").toString());
 				activity.classNames.add(list.get(i).get("ID").toString());

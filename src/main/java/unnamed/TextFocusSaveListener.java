@@ -30,11 +30,11 @@ public final class TextFocusSaveListener implements View.OnFocusChangeListener
     }
     else
     {
-      String str = ((EditText)view).getText().toString();
+      String text = ((EditText)view).getText().toString();
       // Empty text is not saved, so clearing the box keeps the old value. Newlines are stored as
       // backslash followed by n.
-      if ((str != null) && (!"".equals(str)))
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(str.replace("\n", "\\n"));
+      if ((text != null) && (!"".equals(text)))
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(text.replace("\n", "\\n"));
     }
   }
 }

@@ -54,8 +54,8 @@ public final class UpdateHandler extends Handler {
         }
         case 6: {
             long l = activity.retryCount * 100L;
-            int i = (int)(l / activity.startTime);
-            HelpActivity.getDownloadMessage(activity).setText((new StringBuilder("\u5DF2\u4E0B\u8F7D")).append(i).append("%").toString());
+            int percent = (int)(l / activity.startTime);
+            HelpActivity.getDownloadMessage(activity).setText((new StringBuilder("\u5DF2\u4E0B\u8F7D")).append(percent).append("%").toString());
             break;
         }
         case 7:

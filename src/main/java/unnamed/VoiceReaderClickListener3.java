@@ -20,8 +20,8 @@ public final class VoiceReaderClickListener3 implements View.OnClickListener{
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			intent.setAction("action.voicereader");
-			String str = ShareInfoActivity.getNextButton(activity).getText().toString();
-			if ("朗诵".equals(str)) {
+			String buttonText = ShareInfoActivity.getNextButton(activity).getText().toString();
+			if ("朗诵".equals(buttonText)) {
 				// replyPosition is 0 after an action.readersend reset, which gives flag 3. It is 1
 				// after a pause, which gives flag 1.
 				if (ShareInfoActivity.getReplyPosition(activity) == 0) {
@@ -31,9 +31,9 @@ public final class VoiceReaderClickListener3 implements View.OnClickListener{
 				}
 				ShareInfoActivity.getNextButton(activity).setText("暂停");
 				activity.sendBroadcast(intent);
-			} else if ("停止".equals(str)) {
+			} else if ("停止".equals(buttonText)) {
 				ShareInfoActivity.getNextButton(activity).setVisibility(View.GONE);
-			} else if ("暂停".equals(str)) {
+			} else if ("暂停".equals(buttonText)) {
 				intent.putExtra("flag", 2);
 				// Setting replyPosition to 1 here makes the next press send flag 1.
 				ShareInfoActivity.setReplyPosition(activity, 1);

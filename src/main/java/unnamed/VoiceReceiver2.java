@@ -14,14 +14,14 @@ public final class VoiceReceiver2 extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("action.voicesend")) {
-			String str = intent.getStringExtra("msg");
+			String text = intent.getStringExtra("msg");
 			// A missing "number" extra defaults to 2, which matches neither branch, so the text is
 			// dropped. 1 appends to the address field, 0 to the customer name.
 			int number = intent.getIntExtra("number", 2);
 			if (number == 1) {
-				AddCustActivity.getAddrEdit(activity).setText(AddCustActivity.getAddrEdit(activity).getText().toString() + str);
+				AddCustActivity.getAddrEdit(activity).setText(AddCustActivity.getAddrEdit(activity).getText().toString() + text);
 			} else if (number == 0) {
-				AddCustActivity.getCustNameEdit(activity).setText(AddCustActivity.getCustNameEdit(activity).getText().toString() + str);
+				AddCustActivity.getCustNameEdit(activity).setText(AddCustActivity.getCustNameEdit(activity).getText().toString() + text);
 			}
 		}
 	}

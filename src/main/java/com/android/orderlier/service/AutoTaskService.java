@@ -621,12 +621,12 @@ public class AutoTaskService extends Service
 		AlarmManager localAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// Restart time: 5 000 ms from now on the elapsed-realtime clock, which keeps counting in
 		// deep sleep; the alarm wakes the device to send the broadcast.
-		long l = 5000L + SystemClock.elapsedRealtime();
+		long triggerAt = 5000L + SystemClock.elapsedRealtime();
 		Intent localIntent = new Intent(
 				"com.jxtii.msoft.util.AUTO_TASK_RECEIVER");
 		PendingIntent localPendingIntent = PendingIntent
 				.getBroadcast(this, 2, localIntent, 0);
-		localAlarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, l,
+		localAlarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt,
 				localPendingIntent);
 		stopTimer();
 		Log.e(TAG, "onLowMemory");

@@ -266,13 +266,13 @@ public class FloatingService extends Service {
 
 
 	public int isRunningForeground(){
-		String s = getTopActivityName(FloatingService.this);
+		String topActivity = getTopActivityName(FloatingService.this);
 
 		// Only these exact class names return 1. Any other class under the package prefix returns
 		// 2.
-		if("com.android.orderlier0.ui.HIKVideoDetailActivity".equals(s) || "com.android.orderlier0.ui.HIKVideoDetailMainActivity".equals(s) || "com.android.orderlier0.ui.WelcomeActivity".equals(s)){
+		if("com.android.orderlier0.ui.HIKVideoDetailActivity".equals(topActivity) || "com.android.orderlier0.ui.HIKVideoDetailMainActivity".equals(topActivity) || "com.android.orderlier0.ui.WelcomeActivity".equals(topActivity)){
 			return 1;
-		}else if(s.startsWith("com.android.orderlier0.ui")){
+		}else if(topActivity.startsWith("com.android.orderlier0.ui")){
 			return 2;
 		}else{
 			return 3;

@@ -14,14 +14,14 @@ class PlayPageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-        	int j = owner.vp_face.getCurrentItem() ;
-        		owner.lastPage=j;
-        		System.out.println("current j="+j);
-            	owner.draw_Point(j);
-            	((Sjrs08SurfaceView) owner.pageViews.get(j)).CreateView();
-            	((Sjrs08SurfaceView) owner.pageViews.get(j)).setMonitorInfo(owner.cameraInfoList.get(j-1));
-            	((Sjrs08SurfaceView) owner.pageViews.get(j)).startPlayMain(0,(owner.loading));
-            	owner.changeListener.recClick(j-1,((Sjrs08SurfaceView) owner.pageViews.get(j)).config);
+        	int page = owner.vp_face.getCurrentItem() ;
+        		owner.lastPage=page;
+        		System.out.println("current j="+page);
+            	owner.draw_Point(page);
+            	((Sjrs08SurfaceView) owner.pageViews.get(page)).CreateView();
+            	((Sjrs08SurfaceView) owner.pageViews.get(page)).setMonitorInfo(owner.cameraInfoList.get(page-1));
+            	((Sjrs08SurfaceView) owner.pageViews.get(page)).startPlayMain(0,(owner.loading));
+            	owner.changeListener.recClick(page-1,((Sjrs08SurfaceView) owner.pageViews.get(page)).config);
         }
     }
 

@@ -266,9 +266,9 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 			System.out.println(cameraInfo.serverip + " " + cameraInfo.serverport  	+ " " + cameraInfo.username);
 			//序列号
 			byte[] arrayOfByte = netDeviceInfoV30.sSerialNumber;
-			String str = "";
+			String serialText = "";
 			for (int i1 = 0; i1 < arrayOfByte.length; i1++) {
-				str = str + String.valueOf(arrayOfByte[i1]);
+				serialText = serialText + String.valueOf(arrayOfByte[i1]);
 			}
 
 			NET_DVR_CLIENTINFO netDvrClientInfo = new NET_DVR_CLIENTINFO();

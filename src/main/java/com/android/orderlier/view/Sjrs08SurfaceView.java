@@ -390,13 +390,13 @@ public class Sjrs08SurfaceView extends SurfaceView implements SurfaceHolder.Call
 					// stops this session before retrying.
 					playFlag = true; 
 					byte[] ss = m_oDeviceInfo.sSerialNumber;
-					String str ="";
+					String serialText ="";
 					// Signed byte values are joined with no separator, e.g. {65, 66, -1} gives
 					// "6566-1".
 					for (int i=0;i<ss.length;i++) {
-						 str+=String.valueOf(ss[i]);
+						 serialText+=String.valueOf(ss[i]);
 					}
-					System.out.println("设备序列号="+str);
+					System.out.println("设备序列号="+serialText);
 					System.out.println("************************");  
 					//注册通道
 					NET_DVR_CLIENTINFO ClientInfo = new NET_DVR_CLIENTINFO();

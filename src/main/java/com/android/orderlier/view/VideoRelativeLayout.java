@@ -173,28 +173,28 @@ public class VideoRelativeLayout  extends RelativeLayout {
      * Shows the page of camera index current, that is page current+1.
      */
     public void setCurrentPage(){  
-    	int j = current + 1;
+    	int next = current + 1;
     	
-    	vp_face.setCurrentItem(j, true);
-    	current=j-1;
-    	draw_Point(j);
+    	vp_face.setCurrentItem(next, true);
+    	current=next-1;
+    	draw_Point(next);
     	
-    	if (j == pointViews.size() - 1 || j == 0) {
+    	if (next == pointViews.size() - 1 || next == 0) {
     		// 首尾是占位页，跳回相邻的真实页
-    		if(j==0){
-    			vp_face.setCurrentItem(j + 1);
+    		if(next==0){
+    			vp_face.setCurrentItem(next + 1);
                 pointViews.get(1).setBackgroundResource(R.drawable.d2);
     			
     			
     		}else{
-    			vp_face.setCurrentItem(j - 1);
-                pointViews.get(j-1).setBackgroundResource(R.drawable.d2);
+    			vp_face.setCurrentItem(next - 1);
+                pointViews.get(next-1).setBackgroundResource(R.drawable.d2);
     		}
 			
     	} else {
     		// The spinner is shown only when this page is not already playing; playback starts 1 s
     		// later.
-    		if (!((Sjrs08SurfaceView)pageViews.get(j)).playFlag) {
+    		if (!((Sjrs08SurfaceView)pageViews.get(next)).playFlag) {
     			loading.setVisibility(View.VISIBLE);
 			}
     		invalidateUI(1);
@@ -232,8 +232,8 @@ public class VideoRelativeLayout  extends RelativeLayout {
 	 */
 	public void setPlay(byte type){
 		this.playType=type;
-		int j = vp_face.getCurrentItem();
-		((Sjrs08SurfaceView) pageViews.get(j)).setDVRConfig(type);
+		int page = vp_face.getCurrentItem();
+		((Sjrs08SurfaceView) pageViews.get(page)).setDVRConfig(type);
 	}
 	
 	public interface RebackVideo {

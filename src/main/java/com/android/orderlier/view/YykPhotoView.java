@@ -93,11 +93,11 @@ public class YykPhotoView extends LinearLayout {
         number.setText(zy_number);
         
         // Digit drawables are looked up by name, so "3" selects the drawable named t3.
-        int l=AppInfoUtil.getResourceId(context, "t"+first_number, "drawable");
-        left_image.setImageResource(l);
+        int leftRes=AppInfoUtil.getResourceId(context, "t"+first_number, "drawable");
+        left_image.setImageResource(leftRes);
         
-        int r=AppInfoUtil.getResourceId(context, "t"+second_number, "drawable");
-        right_image.setImageResource(r);
+        int rightRes=AppInfoUtil.getResourceId(context, "t"+second_number, "drawable");
+        right_image.setImageResource(rightRes);
         
     }
     

@@ -192,12 +192,12 @@ public class BigWinnerListActivity extends Activity {
 			String periodsStr = winnerList.get(position).get("BETTIME") == null ? "0" : (String) winnerList.get(position).get("BETTIME");
 			String mobileStr = winnerList.get(position).get("TERMINAL_CODE") == null ? "0" : (String) winnerList.get(position).get("TERMINAL_CODE");
 			String scoreStr = winnerList.get(position).get("PRICE") == null ? "" : (String) winnerList.get(position).get("PRICE");
-			String str = winnerList.get(position).get("STATE") == null ? "0" : (String) winnerList.get(position).get("STATE");
+			String state = winnerList.get(position).get("STATE") == null ? "0" : (String) winnerList.get(position).get("STATE");
 			String textStr = winnerList.get(position).get("TEXT") == null ? "0" : (String) winnerList.get(position).get("TEXT");
 			
 			mobileStr =  mobileStr.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
 			
-			if("0".equals(str)){
+			if("0".equals(state)){
 				viewHolder.picPeriodsLayout.setBackgroundResource(R.drawable.pic_periods_un);
 				viewHolder.linearLayout.setVisibility(View.GONE);
 				viewHolder.linearPriceLayout.setVisibility(View.GONE);

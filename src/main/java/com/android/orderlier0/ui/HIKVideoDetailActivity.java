@@ -169,18 +169,18 @@ public class HIKVideoDetailActivity extends Activity implements CompoundButton.O
 	@Override
 	public void recClick(int current, byte type) {
 		currentIndex = current;
-		String a = null;
+		String qualityLabel = null;
 		if(type == 0){
 			tab1.setChecked(true);
-			a="(清晰)";
+			qualityLabel="(清晰)";
 		}else if(type == 1){
 			tab2.setChecked(true);
-			a="(均衡)";
+			qualityLabel="(均衡)";
 		}else{
 			tab3.setChecked(true);
-			a="(流畅)";
+			qualityLabel="(流畅)";
 		}
-		videoTitle.setText(cameraInfoList.get(current).getCamena_alias()+a);
+		videoTitle.setText(cameraInfoList.get(current).getCamena_alias()+qualityLabel);
 	}
 	
 	@Override  

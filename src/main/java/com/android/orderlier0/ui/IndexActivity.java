@@ -333,8 +333,8 @@ public class IndexActivity extends Activity {
 				}
 
 				// Stored URLs are used as a plain prefix of "PubService.ws?wsdl".
-				String u = this.serverUrls.get(0) + "PubService.ws?wsdl";
-				connectServer(u);
+				String wsdlUrl = this.serverUrls.get(0) + "PubService.ws?wsdl";
+				connectServer(wsdlUrl);
 			} else {
 				this.serverUrls.add(IPConfig.SERVER_URL);
 				connectServer(IPConfig.SERVER_URL + "PubService.ws?wsdl");

@@ -368,12 +368,12 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 		// (null), nothing is queued. Every chunk of a file shares its path, type, ext and
 		// duration; the duration goes into the size field.
 		long[] offsets = splitFileOffsets(picturePath);
-		int l = (offsets != null ? offsets.length : 0);
-		int h1 = l - 1;
+		int count = (offsets != null ? offsets.length : 0);
+		int lastIndex = count - 1;
 		if (offsets != null && offsets.length>0) {
 			for (int i=0;i<offsets.length;i++) {
 				Picture item=new Picture();
-				if (i == h1) {
+				if (i == lastIndex) {
 					// 最后一块
 					item.setPicturePath(picturePath);
 					item.setState("0");
@@ -966,12 +966,12 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 				} 
 				break;
 			case 5:
-				String p = data.getStringExtra("path");
-				System.out.println("tttt=" + p);
-				if (p != null && !"".equals(p)) {
+				String removedPath = data.getStringExtra("path");
+				System.out.println("tttt=" + removedPath);
+				if (removedPath != null && !"".equals(removedPath)) {
 					// The path returned here is removed from the attachments, and the voice list
 					// is refreshed.
-					removePicture(p);
+					removePicture(removedPath);
 					voiceAdapter.notifyDataSetChanged();
 				}
 				break;
