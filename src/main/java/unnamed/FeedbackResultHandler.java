@@ -48,9 +48,9 @@ public final class FeedbackResultHandler extends Handler
             return;
         } else
         {
-            Toast toast1 = Toast.makeText(activity.getApplicationContext(), "\u610F\u89C1\u53CD\u9988\u4E0A\u62A5\u5931\u8D25!", Toast.LENGTH_LONG);
-            toast1.setGravity(Gravity.CENTER, 0, 0);
-            toast1.show();
+            Toast toast = Toast.makeText(activity.getApplicationContext(), "\u610F\u89C1\u53CD\u9988\u4E0A\u62A5\u5931\u8D25!", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
             return;
         }
     }

@@ -113,11 +113,11 @@ public final class LeftFragmentHandler extends Handler {
 				// and a zero count adds none. The matching tip on WelcomeActivity gets the count,
 				// or "0" when it is zero.
 				if (!"0".equals((String) map.get("MESSAGECOUNTS"))) {
-					Map m1 = new HashMap();
-					m1.put("task", (String) map.get("MESSAGECOUNTS"));
-					m1.put("name", "通知公告");
-					m1.put("src", "notice");
-					LeftFragment.getTaskItems(this.fragment).add(m1);
+					Map taskItem = new HashMap();
+					taskItem.put("task", (String) map.get("MESSAGECOUNTS"));
+					taskItem.put("name", "通知公告");
+					taskItem.put("src", "notice");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 					if (this.fragment.isAdded())
 						((WelcomeActivity) this.fragment.getActivity()).setNoticeTip((String) map.get("MESSAGECOUNTS"));
 				} else if (this.fragment.isAdded()) {
@@ -128,85 +128,85 @@ public final class LeftFragmentHandler extends Handler {
 				if (this.fragment.isAdded())
 					((WelcomeActivity) this.fragment.getActivity()).setTypeCode(shareTypes);
 				if (!"0".equals((String) map.get("SHARECOUNTS_UNREADER"))) {
-					Map m2 = new HashMap();
-					m2.put("task", (String) map.get("SHARECOUNTS_UNREADER"));
-					m2.put("name", "知识共享");
-					m2.put("src", "zsgx");
-					LeftFragment.getTaskItems(this.fragment).add(m2);
+					Map taskItem = new HashMap();
+					taskItem.put("task", (String) map.get("SHARECOUNTS_UNREADER"));
+					taskItem.put("name", "知识共享");
+					taskItem.put("src", "zsgx");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 					if (this.fragment.isAdded())
 						((WelcomeActivity) this.fragment.getActivity()).setShareTip((String) map.get("SHARECOUNTS_UNREADER"));
 				} else if (this.fragment.isAdded()) {
 					((WelcomeActivity) this.fragment.getActivity()).setShareTip("0");
 				}
 				if (!"0".equals((String) map.get("REVIEWCOUNTS"))) {
-					Map m4 = new HashMap();
-					m4.put("task", (String) map.get("REVIEWCOUNTS"));
-					m4.put("name", "信息上报");
-					m4.put("src", "reportb");
-					LeftFragment.getTaskItems(this.fragment).add(m4);
+					Map taskItem = new HashMap();
+					taskItem.put("task", (String) map.get("REVIEWCOUNTS"));
+					taskItem.put("name", "信息上报");
+					taskItem.put("src", "reportb");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 					if (this.fragment.isAdded())
 						((WelcomeActivity) this.fragment.getActivity()).setUploadTip((String) map.get("REVIEWCOUNTS"));
 				} else if (this.fragment.isAdded()) {
 					((WelcomeActivity) this.fragment.getActivity()).setUploadTip("0");
 				}
 				if (!"0".equals((String) map.get("TODAYUPINFOCOUNTS"))) {
-					Map m4 = new HashMap();
-					m4.put("task", (String) map.get("TODAYUPINFOCOUNTS"));
-					m4.put("name", "信息查询");
-					m4.put("src", "reportc");
-					LeftFragment.getTaskItems(this.fragment).add(m4);
+					Map taskItem = new HashMap();
+					taskItem.put("task", (String) map.get("TODAYUPINFOCOUNTS"));
+					taskItem.put("name", "信息查询");
+					taskItem.put("src", "reportc");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 				}
 				String surveyNums = map.get("SURVEYCOUNTS")==null ? "0" : (String) map.get("SURVEYCOUNTS");
 				if (!"0".equals(surveyNums)) {
-					Map m7 = new HashMap();
-					m7.put("task", surveyNums);
-					m7.put("name", "在线调查");
-					m7.put("src", "zxdc");
-					LeftFragment.getTaskItems(this.fragment).add(m7);
+					Map taskItem = new HashMap();
+					taskItem.put("task", surveyNums);
+					taskItem.put("name", "在线调查");
+					taskItem.put("src", "zxdc");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 				}
 				// This count arrives as a Double and is narrowed to int first, so 3.0 becomes "3"
 				// rather than "3.0". The touch listeners sum task values with Integer.parseInt,
 				// which rejects "3.0".
 				String unChecks = map.get("UNCHECKVACATIONCOUNTS") ==null ? "0" :  String.valueOf(((Double)map.get("UNCHECKVACATIONCOUNTS")).intValue());
 				if (!"0".equals(unChecks)) {
-					Map m8 = new HashMap();
-					m8.put("task", unChecks);
-					m8.put("name", "请假审批");
-					m8.put("src", "qjsp");
-					LeftFragment.getTaskItems(this.fragment).add(m8);
+					Map taskItem = new HashMap();
+					taskItem.put("task", unChecks);
+					taskItem.put("name", "请假审批");
+					taskItem.put("src", "qjsp");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 				}
 				String explainNums =  map.get("UNCHECKEXPLAINCOUNTS") ==null ? "0" : String.valueOf(((Double)map.get("UNCHECKEXPLAINCOUNTS")).intValue());
 				if (!"0".equals(explainNums)) {
-					Map m9 = new HashMap();
-					m9.put("task", explainNums);
-					m9.put("name", "申诉审批");
-					m9.put("src", "sssp");
-					LeftFragment.getTaskItems(this.fragment).add(m9);
+					Map taskItem = new HashMap();
+					taskItem.put("task", explainNums);
+					taskItem.put("name", "申诉审批");
+					taskItem.put("src", "sssp");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 				}
 				String weiboNums = map.get("WEIBOCOUNTS")==null ? "0" : String.valueOf(((Double)map.get("WEIBOCOUNTS")).intValue());
 				if (!"0".equals(weiboNums)) {
-					Map m10 = new HashMap();
-					m10.put("task", weiboNums);
-					m10.put("name", "企业微博");
-					m10.put("src", "qywb");
-					LeftFragment.getTaskItems(this.fragment).add(m10);
+					Map taskItem = new HashMap();
+					taskItem.put("task", weiboNums);
+					taskItem.put("name", "企业微博");
+					taskItem.put("src", "qywb");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 				}
 				// Unlike the Double counts around it, this one is read as a String.
 				String hasChecks = map.get("VACATIONCHECKEDUNREADCOUNTS") ==null ? "0" : (String) map.get("VACATIONCHECKEDUNREADCOUNTS");
 				if (!"0".equals(hasChecks)) {
-					Map m11 =new HashMap();
-					m11.put("task", hasChecks);
-					m11.put("name", "请假申请");
-					m11.put("src", "qjsq");
-					LeftFragment.getTaskItems(this.fragment).add(m11);
+					Map taskItem =new HashMap();
+					taskItem.put("task", hasChecks);
+					taskItem.put("name", "请假申请");
+					taskItem.put("src", "qjsq");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 				}
 				String quests = map.get("MYTASKCOUNTS") ==null? "0" : String.valueOf(((Double)map.get("MYTASKCOUNTS")).intValue());
 				if (!"0".equals(quests)) {
-					Map m12 = new HashMap();
-					m12.put("task", quests);
-					m12.put("name", "我的任务");
-					m12.put("src", "taskcs");
-					LeftFragment.getTaskItems(this.fragment).add(m12);
+					Map taskItem = new HashMap();
+					taskItem.put("task", quests);
+					taskItem.put("name", "我的任务");
+					taskItem.put("src", "taskcs");
+					LeftFragment.getTaskItems(this.fragment).add(taskItem);
 				}
 				// A new adapter is built on each refresh rather than reusing the old one.
 				if (LeftFragment.getTaskItems(this.fragment).size() > 0) {

@@ -505,10 +505,10 @@ public final class LocationMainFragment extends Fragment implements
 		spannableString.setSpan(span, 0, " ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		bubbleText.append(spannableString);				
 		bubbleText.append(arr[0] + "");
-		Button button1 = (Button) infoView.findViewById(R.id.call);
-		Button button2 = (Button) infoView.findViewById(R.id.msg);
-        button1.setOnClickListener(new CallClickListener(this, arr));
-        button2.setOnClickListener(new SmsClickListener(this, arr));
+		Button callButton = (Button) infoView.findViewById(R.id.call);
+		Button smsButton = (Button) infoView.findViewById(R.id.msg);
+        callButton.setOnClickListener(new CallClickListener(this, arr));
+        smsButton.setOnClickListener(new SmsClickListener(this, arr));
         linearLayout.setOnClickListener(new HistoryClickListener(this, marker, arr));
 	}
 

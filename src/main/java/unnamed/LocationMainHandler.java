@@ -61,10 +61,10 @@ public final class LocationMainHandler extends android.os.Handler {
 				if (LocationMainActivity.getMapView(activity) != null) {
 					LocationMainActivity.getMapView(activity).invalidate();
 				}
-				Toast toast1 = Toast.makeText(activity,
+				Toast toast = Toast.makeText(activity,
 						"网络连接异常 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(Gravity.CENTER, 0, 0);
-				toast1.show();
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				return;
 			}
 			// Only "1" loads the employees and "0" shows the outside-working-hours toast; any
@@ -74,10 +74,10 @@ public final class LocationMainHandler extends android.os.Handler {
 			if ("1".equals(result2)) {
 				activity.loadEmployees(LocationMainActivity.getMarkerText(activity));
 			} else if ("0".equals(result2)) {
-				Toast toast1 = Toast.makeText(activity,
+				Toast toast = Toast.makeText(activity,
 						"非工作时间不能定位 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(Gravity.CENTER, 0, 0);
-				toast1.show();
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 			break;
 		case 91:

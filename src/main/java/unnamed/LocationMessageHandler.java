@@ -62,9 +62,9 @@ public final class LocationMessageHandler extends Handler {
 			if(!"00".equals(pd.getCode())) { //网络异常
 				if(Statistic_Check_Location_Activity.getProgressDialog(activity) != null)
 					Statistic_Check_Location_Activity.getProgressDialog(activity).dismiss();
-				Toast toast1 = Toast.makeText(activity, "网络连接异常 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(Gravity.CENTER, 0, 0);
-				toast1.show();
+				Toast toast = Toast.makeText(activity, "网络连接异常 ", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				break;
 			}
 			// "1" continues with the address stored by case 2; flag values other than "1" and "0"
@@ -75,9 +75,9 @@ public final class LocationMessageHandler extends Handler {
 			if("0".equals(s)) { //非工作时间不能定位
 				if(Statistic_Check_Location_Activity.getProgressDialog(activity) != null)
 					Statistic_Check_Location_Activity.getProgressDialog(activity).dismiss();
-				Toast toast2 = Toast.makeText(activity, "非工作时间不能定位 ", Toast.LENGTH_SHORT);
-				toast2.setGravity(Gravity.CENTER, 0, 0);
-				toast2.show();
+				Toast toast = Toast.makeText(activity, "非工作时间不能定位 ", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 			break;
 		}
@@ -87,9 +87,9 @@ public final class LocationMessageHandler extends Handler {
 			if(pd == null || !pd.getCode().equals("00")) { //未获取到员工信息
 				if(Statistic_Check_Location_Activity.getProgressDialog(activity) != null)
 					Statistic_Check_Location_Activity.getProgressDialog(activity).dismiss();
-				Toast toast2 = Toast.makeText(activity, "未获取到该员工信息 ", Toast.LENGTH_SHORT);
-				toast2.setGravity(Gravity.CENTER, 0, 0);
-				toast2.show();
+				Toast toast = Toast.makeText(activity, "未获取到该员工信息 ", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 				break;
 			}
 			// The employee "id" is stored via setAddress, then loading starts with the stored

@@ -38,9 +38,9 @@ public final class ReportDraftClickListener
 		    } else
 		    if (ReportDraftActivity.getReportContent(activity).length() >= 500)
 		    {
-		        Toast toast1 = Toast.makeText(activity, "\u5185\u5BB9\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(500\u4E2A\u5B57)!", Toast.LENGTH_SHORT);
-		        toast1.setGravity(Gravity.CENTER, 0, 0);
-		        toast1.show();
+		        Toast toast = Toast.makeText(activity, "\u5185\u5BB9\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(500\u4E2A\u5B57)!", Toast.LENGTH_SHORT);
+		        toast.setGravity(Gravity.CENTER, 0, 0);
+		        toast.show();
 		    } else
 		    {
 		        // The progress dialog is shown before prepareMedia so it is already up while that

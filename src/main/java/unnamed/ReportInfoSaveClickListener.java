@@ -40,9 +40,9 @@ public final class ReportInfoSaveClickListener
 		    }else{
 			    if (ReportInfoFragment.getTitle(fragment).length() >= 100)
 			    {
-			        Toast toast1 = Toast.makeText(fragment.getActivity(), "\u6807\u9898\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(100\u5B57)!", Toast.LENGTH_SHORT);
-			        toast1.setGravity(Gravity.CENTER, 0, 0);
-			        toast1.show();
+			        Toast toast = Toast.makeText(fragment.getActivity(), "\u6807\u9898\u8D85\u8FC7\u9650\u5B9A\u957F\u5EA6(100\u5B57)!", Toast.LENGTH_SHORT);
+			        toast.setGravity(Gravity.CENTER, 0, 0);
+			        toast.show();
 			        return;
 			    }else{
 			    	canSave = true;

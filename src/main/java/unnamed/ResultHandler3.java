@@ -50,9 +50,9 @@ public final class ResultHandler3 extends Handler
 				activity.finish();
 			} else
 			{
-				Toast toast1 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u6570\u636E\u63D0\u4EA4\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(Gravity.CENTER, 0, 0);
-				toast1.show();
+				Toast toast = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u6570\u636E\u63D0\u4EA4\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 			break;
 		case 3: // '\003'
@@ -78,21 +78,21 @@ public final class ResultHandler3 extends Handler
 						AddCustFromAddressBookActivity.getAddrEdit(activity).setText(addr);
 					} else
 					{
-						Toast toast3 = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u5730\u5740\u89E3\u6790\u51FA\u9519\uFF01 ", Toast.LENGTH_SHORT);
-						toast3.setGravity(Gravity.CENTER, 0, 0);
-						toast3.show();
+						Toast toast = Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u5730\u5740\u89E3\u6790\u51FA\u9519\uFF01 ", Toast.LENGTH_SHORT);
+						toast.setGravity(Gravity.CENTER, 0, 0);
+						toast.show();
 					}
 				} else
 				{
-					Toast toast2 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
-					toast2.setGravity(Gravity.CENTER, 0, 0);
-					toast2.show();
+					Toast toast = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
+					toast.setGravity(Gravity.CENTER, 0, 0);
+					toast.show();
 				}
 			} else
 			{
-				Toast toast1 = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
-				toast1.setGravity(Gravity.CENTER, 0, 0);
-				toast1.show();
+				Toast toast = Toast.makeText(activity, "\u5B9A\u4F4D\u5931\u8D25\uFF01 ", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0, 0);
+				toast.show();
 			}
 			break;
 		}

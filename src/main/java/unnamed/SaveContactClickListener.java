@@ -31,15 +31,15 @@ public final class SaveContactClickListener implements android.view.View.OnClick
 		} else
 		if ("".equals(AddCustContactActivity.getContactNameEdit(activity).getText().toString()))
 		{
-			Toast toast1 = Toast.makeText(activity, "\u5FC5\u9700\u586B\u5199\u8054\u7CFB\u4EBA\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
-			toast1.setGravity(Gravity.CENTER, 0, 0);
-			toast1.show();
+			Toast toast = Toast.makeText(activity, "\u5FC5\u9700\u586B\u5199\u8054\u7CFB\u4EBA\u540D\u79F0\uFF01 ", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		} else
 		if ("".equals(AddCustContactActivity.getTelEdit(activity).getText().toString()))
 		{
-			Toast toast2 = Toast.makeText(activity, "\u5FC5\u9700\u586B\u5199\u8054\u7CFB\u4EBA\u529E\u516C\u7535\u8BDD\uFF01 ", Toast.LENGTH_SHORT);
-			toast2.setGravity(Gravity.CENTER, 0, 0);
-			toast2.show();
+			Toast toast = Toast.makeText(activity, "\u5FC5\u9700\u586B\u5199\u8054\u7CFB\u4EBA\u529E\u516C\u7535\u8BDD\uFF01 ", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		} else
 		{
 			// The dialog is shown first so it is already up when the upload begins.

@@ -32,9 +32,9 @@ public final class UpdateHandler extends Handler {
                 String newVC = ((Map)pubdatalist.getData().get(0)).get("versioncode").toString();
                 if(AppInfoUtil.compareVersionCodes(currentVC, newVC) >= 0)
                 {
-                    Toast toast2 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
-                    toast2.setGravity(Gravity.CENTER, 0, 0);
-                    toast2.show();
+                    Toast toast = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 } else
                 {
                     String versionDesc = ((Map)pubdatalist.getData().get(0)).get("versiondesc").toString();
@@ -46,9 +46,9 @@ public final class UpdateHandler extends Handler {
                 }
             } else
             {
-                Toast toast1 = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
-                toast1.setGravity(Gravity.CENTER, 0, 0);
-                toast1.show();
+                Toast toast = Toast.makeText(activity, "\u60A8\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C\uFF01", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             break;
         }

@@ -144,11 +144,11 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
         this.registerReceiver(statusReceiver, filter);
         
 		TextView infotitle = (TextView) findViewById(R.id.infotitle);
-		TextView creattime1 = (TextView) findViewById(R.id.creattime);
-		TextView author1 = (TextView) findViewById(R.id.author);
-		TextView content1 =(TextView)findViewById(R.id.content);
-		TextView exptime1 = (TextView) findViewById(R.id.exptime);
-		TextView type1 = (TextView) findViewById(R.id.type);
+		TextView creattimeView = (TextView) findViewById(R.id.creattime);
+		TextView authorView = (TextView) findViewById(R.id.author);
+		TextView contentView =(TextView)findViewById(R.id.content);
+		TextView exptimeView = (TextView) findViewById(R.id.exptime);
+		TextView typeView = (TextView) findViewById(R.id.type);
 		attachButton = (Button) findViewById(R.id.btn_fujian);
 		actionButton = (Button) findViewById(R.id.btn1);
 		progressBar = (ProgressBar) findViewById(R.id.buffering);
@@ -228,11 +228,11 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
 		// Appends each extra to the label text already in the layout. A missing extra appears as
 		// "null".
 		infotitle.setText(infotitle.getText().toString() + title);
-		creattime1.setText(creattime1.getText().toString() + creattime);
-		author1.setText(author1.getText().toString() + author);
-		content1.setText(content1.getText().toString() + content);
-		exptime1.setText(exptime1.getText().toString() + exptime);
-		type1.setText(type1.getText().toString() + type);
+		creattimeView.setText(creattimeView.getText().toString() + creattime);
+		authorView.setText(authorView.getText().toString() + author);
+		contentView.setText(contentView.getText().toString() + content);
+		exptimeView.setText(exptimeView.getText().toString() + exptime);
+		typeView.setText(typeView.getText().toString() + type);
 		actionButton.setOnClickListener(new DownloadAllListener(this));
 		
 		// An unread message ("F") is first marked read on the server. Any other value requests the
