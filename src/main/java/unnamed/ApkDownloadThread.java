@@ -39,17 +39,17 @@ public final class ApkDownloadThread extends Thread {
             if(inputstream != null) {
                 File file = new File(Environment.getExternalStorageDirectory(), "wqsa.apk");
                 fileoutputstream = new FileOutputStream(file);
-                byte abyte0[] = new byte[1024];
+                byte buffer[] = new byte[1024];
                 activity.retryCount = 0;
-                int i;
+                int count;
                 HelpActivity helpactivity;
                 do {
-                    i = inputstream.read(abyte0);
-                    if(i == -1)
+                    count = inputstream.read(buffer);
+                    if(count == -1)
                         break;
-                    fileoutputstream.write(abyte0, 0, i);
+                    fileoutputstream.write(buffer, 0, count);
                     helpactivity = activity;
-                    helpactivity.retryCount = i + helpactivity.retryCount;
+                    helpactivity.retryCount = count + helpactivity.retryCount;
                     HelpActivity.sendHandlerMessage(activity, 6);
                 } while(true);
                 fileoutputstream.flush();

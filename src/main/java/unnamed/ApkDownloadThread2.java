@@ -34,14 +34,14 @@ public final class ApkDownloadThread2 extends Thread
                 try {
                 File file = new File(Environment.getExternalStorageDirectory(), "wqsa.apk");
                 fileOutputStream = new FileOutputStream(file);
-                byte abyte0[] = new byte[2048];
+                byte buffer[] = new byte[2048];
                 activity.messageCode = 0;
                 do
                 {
-                    int ch = is.read(abyte0);
+                    int ch = is.read(buffer);
                     if(ch == -1)
                         break;
-                    fileOutputStream.write(abyte0, 0, ch);
+                    fileOutputStream.write(buffer, 0, ch);
                     LoginActivity_New loginactivity_new = activity;
                     loginactivity_new.messageCode = ch + loginactivity_new.messageCode;
                     LoginActivity_New.sendHandlerMessage(activity, 6);

@@ -20,11 +20,11 @@ final class AttendanceCheckThread extends Thread
     {
         owner.remark="";
         Map map = new HashMap();
-        Map map1 = new HashMap();
+        Map interfaceConfig = new HashMap();
         // The interface name goes in its own nested map under interfaceConfig, beside the flat
         // proc parameters.
-        map1.put("interfaceName", "checkWorkAttendance");
-        map.put("interfaceConfig", map1);
+        interfaceConfig.put("interfaceName", "checkWorkAttendance");
+        map.put("interfaceConfig", interfaceConfig);
         map.put("quserId", owner.userId);
         map.put("qemployeename", owner.userSession.getUserInfo().getName());
         map.put("qterminalCode", owner.userSession.getUserInfo().getTelphone());

@@ -22,10 +22,10 @@ public final class DayReportClickListener implements View.OnClickListener {
             return;
         }
 
-        Intent newin2 = new Intent(fragment.getActivity(), ReportInfoTday.class);
+        Intent intent = new Intent(fragment.getActivity(), ReportInfoTday.class);
         // Request code 7 identifies the day report screen's result in the fragment's
         // onActivityResult.
-        fragment.startActivityForResult(newin2, 7);
+        fragment.startActivityForResult(intent, 7);
 
     }
 

@@ -49,10 +49,10 @@ public final class DownloadFileThread2 extends Thread
                 while (true)
                 {
                     // Copies in 2048-byte chunks until read returns -1 at end of stream.
-                    int i = inputstream.read(buffer);
-                    if (i == -1)
+                    int count = inputstream.read(buffer);
+                    if (count == -1)
                         break;
-                    fileoutputstream.write(buffer, 0, i);
+                    fileoutputstream.write(buffer, 0, count);
                 }
             }
             fileoutputstream.flush();

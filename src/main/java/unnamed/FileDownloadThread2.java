@@ -66,10 +66,10 @@ public final class FileDownloadThread2 extends Thread {
                 try {
                     // Copies in 2048-byte chunks and writes only the bytes read. A 5000-byte file goes
                     // as 2048, 2048 and 904.
-                    byte[] b = new byte[2048];
-                    int j = 0;
-                    while ((j = is.read(b)) != -1) {
-                        fos.write(b, 0, j);
+                    byte[] buffer = new byte[2048];
+                    int count = 0;
+                    while ((count = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, count);
                     }
                 } catch (IOException e) {
                     try {

@@ -51,11 +51,11 @@ final class FileDownloadThread3 extends Thread{
           // message.
           if(input != null && length>100){
             fileOutputStream = new FileOutputStream(localFile);
-            byte b[] = new byte[2 * 1024];
-            int j;
-            while((j = input.read(b))!=-1){
-              fileOutputStream.write(b, 0, j);
-              downLoadSize=downLoadSize+j;
+            byte buffer[] = new byte[2 * 1024];
+            int count;
+            while((count = input.read(buffer))!=-1){
+              fileOutputStream.write(buffer, 0, count);
+              downLoadSize=downLoadSize+count;
             }
             // This is long division. It equals 1 when the byte count is at least the reported
             // length and below twice it: 5000/5000 is 1, 4999/5000 is 0.

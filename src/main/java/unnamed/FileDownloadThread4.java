@@ -77,17 +77,17 @@ public final class FileDownloadThread4 extends Thread {
 				}
 				// A name that leaves the report directory throws IOException. The handler below
 				// then reports it, and no message is sent.
-				File file1 = resolveInDir(file, fileName);
-				fileOutputStream = new FileOutputStream(file1);
+				File target = resolveInDir(file, fileName);
+				fileOutputStream = new FileOutputStream(target);
 				try {
 				// Copies in 2048-byte chunks until read returns -1.
-				byte abyte0[] = new byte[2048];
+				byte buffer[] = new byte[2048];
 				do {
-					int i = inputStream.read(abyte0);
+					int i = inputStream.read(buffer);
 					if (i == -1) {
 						break;
 					}
-					fileOutputStream.write(abyte0, 0, i);
+					fileOutputStream.write(buffer, 0, i);
 				} while (true);
 				} catch (IOException e) {
 					fileOutputStream.close();

@@ -104,11 +104,11 @@ public final class ReportInfoHandler
 			            return;
 			        } else {
 			            ReportInfoFragment.getUploadDialog(fragment).dismiss();
-			            Map map1 = new HashMap();
-			            map1.put("delete", "delete");
-			            MyDialog mydialog1 = new MyDialog(fragment.getActivity(), R.style.Theme_dialog, "\u4F20\u8F93\u5931\u8D25\u63d0\u793a", "\u5f53\u524d\u7f51\u7EDC\u4E0D\u7A33\u5B9A,\u6570\u636E\u4F20\u8F93\u5931\u8D25,\u60A8\u662F\u5426\u8981\u5B58\u8349\u7A3F", "\u5B58\u4E3A\u8349\u7A3F", "\u6E05\u9664\u6570\u636E", map1);
-			            mydialog1.setCallfuc(fragment);
-			            mydialog1.show();
+			            Map dialogParams = new HashMap();
+			            dialogParams.put("delete", "delete");
+			            MyDialog failDialog = new MyDialog(fragment.getActivity(), R.style.Theme_dialog, "\u4F20\u8F93\u5931\u8D25\u63d0\u793a", "\u5f53\u524d\u7f51\u7EDC\u4E0D\u7A33\u5B9A,\u6570\u636E\u4F20\u8F93\u5931\u8D25,\u60A8\u662F\u5426\u8981\u5B58\u8349\u7A3F", "\u5B58\u4E3A\u8349\u7A3F", "\u6E05\u9664\u6570\u636E", dialogParams);
+			            failDialog.setCallfuc(fragment);
+			            failDialog.show();
 			            return;
 			        }
 			    } else {
@@ -118,12 +118,12 @@ public final class ReportInfoHandler
 			        if(ReportInfoFragment.getPictureIndex(fragment) > 2){
 			        	if (fragment.isAdded())
 			        		ReportInfoFragment.getUploadDialog(fragment).dismiss();
-			            Map map2 = new HashMap();
-			            map2.put("delete", "delete");
-			            MyDialog mydialog2 = new MyDialog(fragment.getActivity(), R.style.Theme_dialog, "\u4f20\u8f93\u5931\u8d25\u63d0\u793a", "\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a,\u6570\u636e\u4f20\u8f93\u5931\u8d25,\u60a8\u662f\u5426\u8981\u5b58\u8349\u7a3f", "\u5b58\u4e3a\u8349\u7a3f", "\u6e05\u9664\u6570\u636e", map2);
+			            Map dialogParams = new HashMap();
+			            dialogParams.put("delete", "delete");
+			            MyDialog failDialog = new MyDialog(fragment.getActivity(), R.style.Theme_dialog, "\u4f20\u8f93\u5931\u8d25\u63d0\u793a", "\u5f53\u524d\u7f51\u7edc\u4e0d\u7a33\u5b9a,\u6570\u636e\u4f20\u8f93\u5931\u8d25,\u60a8\u662f\u5426\u8981\u5b58\u8349\u7a3f", "\u5b58\u4e3a\u8349\u7a3f", "\u6e05\u9664\u6570\u636e", dialogParams);
 				    	if(fragment.isAdded()){
-				    		mydialog2.setCallfuc(fragment);
-				        	mydialog2.show();
+				    		failDialog.setCallfuc(fragment);
+				        	failDialog.show();
 				    	}
 			        }else{
 			            if(ReportInfoFragment.getMessages(fragment).size() == 0){

@@ -265,10 +265,10 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 			userId = videoCtr.NET_DVR_Login_V30(cameraInfo.serverip, cameraInfo.serverport, cameraInfo.username, cameraInfo.userpwd, netDeviceInfoV30);
 			System.out.println(cameraInfo.serverip + " " + cameraInfo.serverport  	+ " " + cameraInfo.username);
 			//序列号
-			byte[] arrayOfByte = netDeviceInfoV30.sSerialNumber;
+			byte[] serialNumber = netDeviceInfoV30.sSerialNumber;
 			String serialText = "";
-			for (int i1 = 0; i1 < arrayOfByte.length; i1++) {
-				serialText = serialText + String.valueOf(arrayOfByte[i1]);
+			for (int i1 = 0; i1 < serialNumber.length; i1++) {
+				serialText = serialText + String.valueOf(serialNumber[i1]);
 			}
 
 			NET_DVR_CLIENTINFO netDvrClientInfo = new NET_DVR_CLIENTINFO();

@@ -117,9 +117,9 @@ public class VideoRelativeLayout  extends RelativeLayout {
 	private void Init_viewPager() {
 		pageViews = new ArrayList<View>();
 		
-		View view0 = new View(context);
-		view0.setBackgroundColor(0);
-		pageViews.add(view0);
+		View placeholder = new View(context);
+		placeholder.setBackgroundColor(0);
+		pageViews.add(placeholder);
 		
 		for (int i = 0; i < cameraInfoList.size(); i++) {
 			Sjrs08SurfaceView surfaceView= new Sjrs08SurfaceView(context);

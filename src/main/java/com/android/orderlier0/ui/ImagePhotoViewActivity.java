@@ -114,9 +114,9 @@ public class ImagePhotoViewActivity extends Activity {
 		views = new ArrayList<View>();
 
 		
-		View v0 = new View(this);
-		v0.setBackgroundColor(Color.TRANSPARENT);
-		views.add(v0);
+		View placeholder = new View(this);
+		placeholder.setBackgroundColor(Color.TRANSPARENT);
+		views.add(placeholder);
 		for (int i = 0; i < dataList.size(); i++) {
 			View v = LayoutInflater.from(this).inflate(
 					R.layout.scale_type_center, null);
