@@ -23,9 +23,9 @@ public final class AttachmentMd5Thread extends Thread {
     @Override
     public final void run() {
         PubCommonServiceImpl service = new PubCommonServiceImpl();
-        String mlist = service.updateInfoAttachment_MD5(path);
+        String result = service.updateInfoAttachment_MD5(path);
         Message msg = ReportInfoFragment.getHandler(fragment).obtainMessage();
-        msg.obj = mlist;
+        msg.obj = result;
         msg.what = 1;
         // arg1 carries the attachment index, so the handler (what 1) can match the result to its
         // item.

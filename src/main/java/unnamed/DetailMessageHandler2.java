@@ -152,10 +152,10 @@ public final class DetailMessageHandler2 extends Handler {
 				itemmap.put("USERID", Statistic_Info_Report_Detail_Activity.getUserId(activity));
 				itemmap.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUserInfo().getName());
 				itemmap.put("REVIEWCONTENT", Statistic_Info_Report_Detail_Activity.getReplyContent(activity));
-				List<Map<String, Object>> oldmap = new ArrayList<Map<String, Object>>();
-				oldmap.add(itemmap);
-				oldmap.addAll(activity.replayList);
-				activity.replayList = oldmap;
+				List<Map<String, Object>> replies = new ArrayList<Map<String, Object>>();
+				replies.add(itemmap);
+				replies.addAll(activity.replayList);
+				activity.replayList = replies;
 				Statistic_Info_Report_Detail_Activity.refreshReplies(activity);
 			}
 			break;
@@ -184,10 +184,10 @@ public final class DetailMessageHandler2 extends Handler {
 					itemmap1.put("USERID", Statistic_Info_Report_Detail_Activity.getUserId(activity));
 					itemmap1.put("REVIEWNAME", Statistic_Info_Report_Detail_Activity.getSessionHelper(activity).getUserInfo().getName());
 					itemmap1.put("REVIEWID", Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity));
-					List<Map<String, Object>> oldmap1 = new ArrayList<Map<String, Object>>();
-					oldmap1.add(itemmap1);
-					oldmap1.addAll(activity.praiseList);
-					activity.praiseList = oldmap1;
+					List<Map<String, Object>> praises = new ArrayList<Map<String, Object>>();
+					praises.add(itemmap1);
+					praises.addAll(activity.praiseList);
+					activity.praiseList = praises;
 				}
 
 				Statistic_Info_Report_Detail_Activity.refreshPraise(activity);

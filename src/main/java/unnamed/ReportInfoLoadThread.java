@@ -21,9 +21,9 @@ public final class ReportInfoLoadThread
 	public final void run() {
 		// Submits the answers off the UI thread. The returned status array goes to the handler as
 		// message 1, where a first entry of "001" means failure.
-		String[] str = new PubCommonServiceImpl().reportInfo(this.requestParam);
+		String[] result = new PubCommonServiceImpl().reportInfo(this.requestParam);
 	    Message localMessage = ShareExamReportActivity_New.getHandler(this.activity).obtainMessage();
-	    localMessage.obj = str;
+	    localMessage.obj = result;
 	    localMessage.what = 1;
 	    ShareExamReportActivity_New.getHandler(this.activity).sendMessage(localMessage);
 	}

@@ -477,11 +477,11 @@ public final class StatisticCheckFragment extends Fragment {
 	/**
 	 * 不足两位时前补0
 	 */
-	public static String padTwo(int str) {
-		if (str < 10) {
-			return "0" + str;
+	public static String padTwo(int value) {
+		if (value < 10) {
+			return "0" + value;
 		} else {
-			return str + "";
+			return value + "";
 		}
 	}
 

@@ -13,10 +13,10 @@ public final class UpdateDataThread4 extends Thread {
     final Statistic_CustomerReportRecordDetailActivity activity;
     private final String dataJson;
 
-    public UpdateDataThread4(Statistic_CustomerReportRecordDetailActivity statistic_CustomerReportRecordDetailActivity, String str) {
+    public UpdateDataThread4(Statistic_CustomerReportRecordDetailActivity statistic_CustomerReportRecordDetailActivity, String dataJson) {
         super();
         this.activity = statistic_CustomerReportRecordDetailActivity;
-        this.dataJson = str;
+        this.dataJson = dataJson;
     }
 
     @Override

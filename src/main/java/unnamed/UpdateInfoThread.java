@@ -20,9 +20,9 @@ public final class UpdateInfoThread extends Thread {
 
     @Override
     public final void run() {
-        String nameList = new PubCommonServiceImpl().updateInfo(content);
+        String result = new PubCommonServiceImpl().updateInfo(content);
         Message m = TemplateActivity.getHandler(activity).obtainMessage();
-        m.obj = nameList;
+        m.obj = result;
         m.what = 6;
         TemplateActivity.getHandler(activity).sendMessage(m);
         // The dialog may not exist, so it is dismissed only when set.

@@ -43,9 +43,9 @@ public final class VoiceItemTouchListener implements View.OnTouchListener {
                         adapter.activity.startActivityForResult(intent, 5);
                     }
                 } else {
-                    Toast str = Toast.makeText(adapter.activity, "当前正在努力下载音频。。。。 ", Toast.LENGTH_SHORT);
-                    str.setGravity(Gravity.CENTER, 0, 0);
-                    str.show();
+                    Toast toast = Toast.makeText(adapter.activity, "当前正在努力下载音频。。。。 ", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 break;
         }

@@ -361,20 +361,20 @@ public class ExchangeDetilActivity extends Activity implements CompoundButton.On
 			String timeStr = items.get(position).get("CREATE_DATE")==null?"":(String)items.get(position).get("CREATE_DATE");
 			// Missing numbers count as 0. A present value must be a Double or the cast throws, and
 			// intValue truncates, so 12.9 shows as 12 and -3.7 as -3.
-			int integralStr = items.get(position).get("INTEGRAL")==null?0:((Double)items.get(position).get("INTEGRAL")).intValue();
-			int lastIntegralStr = items.get(position).get("LAST_INTEGRAL")==null?0:((Double)items.get(position).get("LAST_INTEGRAL")).intValue();
+			int integral = items.get(position).get("INTEGRAL")==null?0:((Double)items.get(position).get("INTEGRAL")).intValue();
+			int lastIntegral = items.get(position).get("LAST_INTEGRAL")==null?0:((Double)items.get(position).get("LAST_INTEGRAL")).intValue();
 			// A missing IN_TYPE is treated as "01" and gets the function icon.
 			String inType = items.get(position).get("IN_TYPE")==null?"01":(String)items.get(position).get("IN_TYPE");
 
-			String detailStr = new StringBuilder(String.valueOf(integralStr)).toString();
+			String detailStr = new StringBuilder(String.valueOf(integral)).toString();
 			holder.titleText.setText(remarkStr);
 			holder.timeText.setText(timeStr);
-			holder.detailText.setText(new StringBuilder(String.valueOf(integralStr)).toString());
-			holder.balanceText.setText("余额" + lastIntegralStr);
+			holder.detailText.setText(new StringBuilder(String.valueOf(integral)).toString());
+			holder.balanceText.setText("余额" + lastIntegral);
 			// A value without a minus sign, including 0, is shown with a leading "+" in orange.
 			// Negative values keep their own sign and are shown in green.
 			if (!detailStr.contains("-")) {
-				holder.detailText.setText("+" + integralStr);
+				holder.detailText.setText("+" + integral);
 				holder.detailText.setTextColor(0xFFFF6D33);
 			} else {
 				holder.detailText.setTextColor(0xFF69BD6A);

@@ -343,10 +343,10 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 				params.put("sqlType", "sql");
 				params.put("sqlKey", "sql_upload_picorvideo_client");
 
-				String arg2 = JsonTool.maptojson(params);
+				String json = JsonTool.maptojson(params);
 				// Each chunk gets its own thread. The threads are not ordered against each other
 				// here.
-				PictureUploadThread task = new PictureUploadThread(this, arg2,
+				PictureUploadThread task = new PictureUploadThread(this, json,
 						transType);
 				task.start();
 			}
@@ -1287,7 +1287,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	}
 	
 	public static void showSearchDialog(final RecordReportActivity activity,
-			List<Map<String, Object>> list, String str) {
+			List<Map<String, Object>> list, String displayKey) {
 		View view = activity.getLayoutInflater().inflate(
 				R.layout.recordreportsearch, null);
 		final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
@@ -1328,9 +1328,9 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 		}
 		search.setOnClickListener(new CustSelectClick(activity, dialog));
 
-		// Each row shows the value under the key str from the list's maps.
+		// Each row shows the value under the key displayKey from the list's maps.
 		SimpleAdapter sa = new SimpleAdapter(activity,
-				list, R.layout.user_sign_item, new String[] {str},
+				list, R.layout.user_sign_item, new String[] {displayKey},
 				new int[] { R.id.usersignitem });
 		listView_class.setAdapter(sa);
 		listView_class.setOnItemClickListener(new PickerItemClickListener(activity,

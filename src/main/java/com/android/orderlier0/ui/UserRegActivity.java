@@ -244,32 +244,32 @@ public class UserRegActivity extends Activity {
     // Returns "1" when every field is valid, otherwise the message to show
     public static String validateForm(UserRegActivity paramUserRegActivity)
     {
-      String str;
+      String error;
       if (paramUserRegActivity.orgName.length() == 0)
-        str = "请填写单位/团体名称！";
+        error = "请填写单位/团体名称！";
       else if (paramUserRegActivity.contactName.length() == 0)
-        str = "请填写联系人姓名！";
+        error = "请填写联系人姓名！";
       else if (paramUserRegActivity.phone.length() == 0)
-        str = "请填写手机号码！";
+        error = "请填写手机号码！";
       else if (paramUserRegActivity.email.length() == 0)
-        str = "请填写电子邮箱！";
+        error = "请填写电子邮箱！";
       else if (paramUserRegActivity.smsCode.length() == 0)
-        str = "请填写短信验证码！";
+        error = "请填写短信验证码！";
       else if (!matchesPhone(paramUserRegActivity.phone))
-        str = "请填写有效手机号码！";
+        error = "请填写有效手机号码！";
       else if (!Pattern.compile("[\\w.+-]+@([\\w-]+\\.)+[a-zA-Z]{2,}").matcher(paramUserRegActivity.email).matches())
-        str = "请输入有效的邮箱地址！";
+        error = "请输入有效的邮箱地址！";
       else if (paramUserRegActivity.sentCode == 0)
-        str = "请获取短信密码！";
+        error = "请获取短信密码！";
       else if (paramUserRegActivity.sentCode != Integer.valueOf(paramUserRegActivity.smsCode).intValue())
-        str = "请输入正确的短信验证码！";
+        error = "请输入正确的短信验证码！";
       else if (!paramUserRegActivity.agreeCheck.isChecked())
-        str = "请阅读注册条款！";
+        error = "请阅读注册条款！";
       else if (!paramUserRegActivity.phone.equals(paramUserRegActivity.verifiedPhone))
-        str = "更改手机号码后需要重新进行短信验证";
+        error = "更改手机号码后需要重新进行短信验证";
       else
-        str = "1";
-      return str;
+        error = "1";
+      return error;
     }
 
     public static boolean isValidPhone(String number)
@@ -282,9 +282,9 @@ public class UserRegActivity extends Activity {
       return Pattern.compile("^[1][3-9][0-9]{9}$").matcher(number).find();
     }
 
-    public static void sendSmsCode(UserRegActivity paramUserRegActivity, String paramString)
+    public static void sendSmsCode(UserRegActivity paramUserRegActivity, String jsonData)
     {
-      new RegSubmitThread(paramUserRegActivity, paramString).start();
+      new RegSubmitThread(paramUserRegActivity, jsonData).start();
     }
 
     public static void showFailureDialog(UserRegActivity paramUserRegActivity)
