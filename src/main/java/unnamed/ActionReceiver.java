@@ -19,21 +19,21 @@ final class ActionReceiver extends BroadcastReceiver {
 		// views.
 		if (fragment.isAdded()) {
 			String action = intent.getAction();
-			String s = null;
+			String message = null;
 			if (action.equals("action.shareback")) {
-				s = intent.getStringExtra("msg");
-				System.out.println(s);
-				fragment.shareUtil.showTip(s);
+				message = intent.getStringExtra("msg");
+				System.out.println(message);
+				fragment.shareUtil.showTip(message);
 			}
 			if (action.equals("action.voicesend")) {
-				s = intent.getStringExtra("msg");
+				message = intent.getStringExtra("msg");
 				int number = intent.getIntExtra("number", 1);
 				// Voice text is appended, not replaced. Only replies tagged 111 are used, and a
 				// missing extra defaults to 1.
 				if (number == 111)
 					fragment.reasonEdit.setText((new StringBuilder(String
 							.valueOf(fragment.reasonEdit.getText().toString())))
-							.append(s).toString());
+							.append(message).toString());
 			}
 		}
 	}

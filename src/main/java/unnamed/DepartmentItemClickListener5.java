@@ -33,9 +33,9 @@ import com.android.orderlier0.ui.R;
         LocationEmployeeHistoryPositionActivity.setSelectedIndex(handler.activity, position);
 
         // Position 0 yields "0", the reset entry, because itemNames is aligned with deptNames.
-        String s = handler.activity.itemNames.get(position).toString();
+        String selectedId = handler.activity.itemNames.get(position).toString();
 
-        LocationEmployeeHistoryPositionActivity.setSelectedId(handler.activity,s);
+        LocationEmployeeHistoryPositionActivity.setSelectedId(handler.activity,selectedId);
 
         LocationEmployeeHistoryPositionActivity.getTag(handler.activity);
         (new StringBuilder("你选择的部门是：【")).append(handler.activity.itemNames.get(position).toString()).append("|").append(handler.activity.deptNames.get(position).toString()).append("】").toString();

@@ -28,13 +28,13 @@ public final class GalleryImageTouchListener2 implements View.OnTouchListener {
 
             // Down and move events are ignored.
             case MotionEvent.ACTION_UP: {
-                int i = Integer.parseInt(view.getTag().toString());
-                String s = adapter.pic.get(i).getPicturePath();
+                int index = Integer.parseInt(view.getTag().toString());
+                String path = adapter.pic.get(index).getPicturePath();
                 // A null or empty picture path opens nothing.
-                if (s != null && !"".equals(s)) {
+                if (path != null && !"".equals(path)) {
                     Intent intent = new Intent();
                     intent.setClass(adapter.activity, DialogActivity.class);
-                    intent.putExtra("fileName", s);
+                    intent.putExtra("fileName", path);
                     adapter.activity.startActivity(intent);
                     // The zoom transition is applied only above ECLAIR.
                     if (Integer.valueOf(Build.VERSION.SDK).intValue() > Build.VERSION_CODES.ECLAIR) {

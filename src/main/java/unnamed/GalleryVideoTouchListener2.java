@@ -26,10 +26,10 @@ public final class GalleryVideoTouchListener2 implements View.OnTouchListener {
 
             // The tag must be a numeric index into adapter.pic.
             case MotionEvent.ACTION_UP: {
-                int i = Integer.parseInt(view.getTag().toString());
+                int index = Integer.parseInt(view.getTag().toString());
                 Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
-                String s = adapter.pic.get(i).getPicturePath();
-                intent.putExtra("url", s);
+                String path = adapter.pic.get(index).getPicturePath();
+                intent.putExtra("url", path);
                 // The path is passed as "url" even when it is null or empty.
                 intent.putExtra("state", "1");
                 adapter.activity.startActivityForResult(intent, 6);

@@ -36,12 +36,12 @@ public final class GalleryVideoTouchListener6
             {
                 // The file name is the part of SaveUrl after the last slash, e.g. "/v/a.mp4" gives
                 // "a.mp4".
-                String s = ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).substring(1 + ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).lastIndexOf("/"));
+                String fileName = ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).substring(1 + ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).lastIndexOf("/"));
                 // If the file is missing, nothing happens.
-                if ((new File((new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getMessageDir()))).append("/").append(s).toString())).exists())
+                if ((new File((new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getMessageDir()))).append("/").append(fileName).toString())).exists())
                 {
                     Intent intent = new Intent(holder.activity, VideoPlayActivity.class);
-                    intent.putExtra("url", (new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getMessageDir()))).append("/").append(s).toString());
+                    intent.putExtra("url", (new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getMessageDir()))).append("/").append(fileName).toString());
                     intent.putExtra("state", "0");
                     holder.activity.startActivity(intent);
                 }

@@ -23,9 +23,9 @@ public final class GuaGuaLeShareReceiver extends BroadcastReceiver
         // Only the "action.shareback" action is handled; other broadcasts are ignored.
         if(intent.getAction().equals("action.shareback"))
         {
-            String s = intent.getStringExtra("msg");
-            System.out.println(s);
-            GuaGuaLeActivity.getShareUtil(activity).showTip(s);
+            String message = intent.getStringExtra("msg");
+            System.out.println(message);
+            GuaGuaLeActivity.getShareUtil(activity).showTip(message);
         }
     }
 }

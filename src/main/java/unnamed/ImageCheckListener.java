@@ -24,12 +24,12 @@ public final class ImageCheckListener implements LocImagesActivity.OnImageSelect
     {
         // Position i is used both to read the file path and as the key in imageViews, so both must
         // share one ordering.
-        String s = activity.fileTraversal.filecontent.get(i);
+        String path = activity.fileTraversal.filecontent.get(i);
         if (checkbox.isChecked()) {
             checkbox.setChecked(false);
             // The view stored under i at selection time is the one removed here.
             activity.selectedImageLayout.removeView(activity.imageViews.get(i));
-            activity.selectedPaths.remove(s);
+            activity.selectedPaths.remove(path);
             // The label shows the number of views in the strip plus 张; three selected images give
             // "3张".
             activity.confirmButton.setText((new StringBuilder()).append(activity.selectedImageLayout.getChildCount()).append("张").toString());
@@ -38,11 +38,11 @@ public final class ImageCheckListener implements LocImagesActivity.OnImageSelect
             try {
                 checkbox.setChecked(true);
                 String message = "img choise position->" + i;
-                ImageView imageview = activity.createImageView(s, checkbox);
+                ImageView imageview = activity.createImageView(path, checkbox);
                 if (imageview != null)
                 {
                     activity.imageViews.put(i, imageview);
-                    activity.selectedPaths.add(s);
+                    activity.selectedPaths.add(path);
                     activity.selectedImageLayout.addView(imageview);
                     // The label is updated after addView, so the count includes the new image.
                     activity.confirmButton.setText((new StringBuilder()).append(activity.selectedImageLayout.getChildCount()).append("张").toString());

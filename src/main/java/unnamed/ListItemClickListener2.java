@@ -22,7 +22,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
         // parseInt throw NumberFormatException.
         int i = Integer.parseInt(view.getTag().toString());
         Map<String , String> map = (Map)LeftFragment.getTaskItems(adapter.fragment).get(i);
-        String s = map.get("src");
-        ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getTaskItems(adapter.fragment).get(i)).get("name"), s, "0", "0");
+        String src = map.get("src");
+        ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getTaskItems(adapter.fragment).get(i)).get("name"), src, "0", "0");
     }
 }

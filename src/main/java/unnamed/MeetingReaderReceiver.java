@@ -17,13 +17,13 @@ public final class MeetingReaderReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String s = intent.getAction();
-		if (s.equals("action.readersend")) {
+		String action = intent.getAction();
+		if (action.equals("action.readersend")) {
 			MeetingDetailActivity.getNextButton(activity).setText("朗读");
 			// Index 0 makes the next press of the read button send flag 3 rather than 1.
 			MeetingDetailActivity.setSelectedIndex(activity, 0);
 			MeetingDetailActivity.getLoadingBar(activity).setVisibility(View.GONE);
-		} else if (s.equals("action.refreshProgress")) {
+		} else if (action.equals("action.refreshProgress")) {
 			// The first progress update shows the bar
 			// again.
 			if (MeetingDetailActivity.getLoadingBar(activity).getVisibility() == View.GONE)

@@ -35,13 +35,13 @@ public final class ScheduleListLoadThread extends Thread {
 		// Uses the same dashless "yyyyMMdd" date as the check-info query, so both lists match the
 		// selected day.
 		map.put("in_time", Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString().replace("-", ""));
-		String s = null;
-		s = JsonTool.maptojson(map);
+		String json = null;
+		json = JsonTool.maptojson(map);
 		map.clear();
 		PubDataList dataList = null;
 		Message msg = null;
 		PubCommonServiceImpl serviceImpl = new PubCommonServiceImpl();
-		dataList = serviceImpl.loadDataList(s);
+		dataList = serviceImpl.loadDataList(json);
 		msg = Statistic_Check_Info_New_Activity.getCallbackHandler(activity).obtainMessage();
 		// arg1 = 0 marks schedule results for the activity's handler.
 		msg.arg1 = 0;

@@ -24,9 +24,9 @@ final class UploadTask extends Thread {
 	@Override
 	public final void run()
 	{
-		String s = (new PubCommonServiceImpl()).updateInfoAttachment_MD5(path);
+		String result = (new PubCommonServiceImpl()).updateInfoAttachment_MD5(path);
 		Message message = fragment.handler.obtainMessage();
-		message.obj = s;
+		message.obj = result;
 		message.arg1 = 4;
 		message.what = what;
 		fragment.handler.sendMessage(message);

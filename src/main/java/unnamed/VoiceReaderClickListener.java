@@ -15,8 +15,8 @@ public final class VoiceReaderClickListener implements android.view.View.OnClick
 		intent.setAction("action.voicereader");
 		// The button label holds the playback state. The labels set here must match the literals
 		// compared here and in MeetingReaderReceiver.
-		String s = MeetingDetailActivity.getNextButton(activity).getText().toString();
-		if ("朗读".equals(s)) {
+		String buttonText = MeetingDetailActivity.getNextButton(activity).getText().toString();
+		if ("朗读".equals(buttonText)) {
 			// Index 0 is set when playback ends and sends flag 3. Index 1 is set on pause and
 			// sends flag 1.
 			if (MeetingDetailActivity.getSelectedIndex(activity) == 0)
@@ -25,10 +25,10 @@ public final class VoiceReaderClickListener implements android.view.View.OnClick
 				intent.putExtra("flag", 1);
 			MeetingDetailActivity.getNextButton(activity).setText("暂停");
 			activity.sendBroadcast(intent);
-		} else if ("停止".equals(s)) {
+		} else if ("停止".equals(buttonText)) {
 			// The stop label hides the button without sending a broadcast.
 			MeetingDetailActivity.getNextButton(activity).setVisibility(View.GONE);
-		} else if ("暂停".equals(s)) {
+		} else if ("暂停".equals(buttonText)) {
 			intent.putExtra("flag", 2);
 			MeetingDetailActivity.getNextButton(activity).setText("朗读");
 			MeetingDetailActivity.setSelectedIndex(activity, 1);

@@ -10,11 +10,11 @@ final class VoiceReceiver extends BroadcastReceiver
     {
         if(intent.getAction().equals("action.voicesend"))
         {
-            String s = intent.getStringExtra("msg");
+            String text = intent.getStringExtra("msg");
             // A lone "。" adds nothing. Otherwise every "。" is removed before the text is appended
             // to the description.
-            if(!"。".equals(s))
-                fragment.contentEdit.setText((new StringBuilder()).append(fragment.contentEdit.getText().toString()).append(s.replace("。", "")).toString());
+            if(!"。".equals(text))
+                fragment.contentEdit.setText((new StringBuilder()).append(fragment.contentEdit.getText().toString()).append(text.replace("。", "")).toString());
         }
     }
 

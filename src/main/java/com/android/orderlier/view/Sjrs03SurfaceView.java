@@ -324,14 +324,14 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
             System.out.println("ip通道个数=" + deviceInfo.byIPChanNum);
             System.out.println("ip通道个数=" + mci.describe);
 
-            String s = "";
+            String serialText = "";
             byte[] snum = deviceInfo.sSerialNumber;
             // Bytes are joined as signed decimal numbers with no separator, for example {49, 50}
             // gives "4950".
             for (int i = 0; i < snum.length; i++)
-                s = s + String.valueOf(snum[i]);
+                serialText = serialText + String.valueOf(snum[i]);
 
-            System.out.println("设备序列号=" + s);
+            System.out.println("设备序列号=" + serialText);
             System.out.println("************************");
 
             NET_DVR_CLIENTINFO cInfo = new NET_DVR_CLIENTINFO();
