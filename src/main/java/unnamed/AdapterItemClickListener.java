@@ -18,8 +18,8 @@ public final class AdapterItemClickListener implements View.OnClickListener
   {
     // The view tag must hold the picture index as a decimal string. A null tag or a non-numeric
     // tag throws.
-    int i = Integer.parseInt(view.getTag().toString());
-    System.out.println(i + "  jj  " + WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).size());
-    WeiboDetailActivity.PictureAdapter.getActivity(adapter).showDeleteDialog(i, WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter));
+    int index = Integer.parseInt(view.getTag().toString());
+    System.out.println(index + "  jj  " + WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter).size());
+    WeiboDetailActivity.PictureAdapter.getActivity(adapter).showDeleteDialog(index, WeiboDetailActivity.PictureAdapter.getAdapterPictures(adapter));
   }
 }

@@ -20,13 +20,13 @@ public final class ArchiveHistoryHandler extends Handler
         // pass); arg1 is the index into that list. A STORESNAME of "1" is what the touch listeners
         // check before playing.
         case 1:
-            int i = message.arg1;
-            ((Map)ArchiveHistoryInfoActivity.getVoiceList(holder).get(i)).put("STORESNAME", "1");
+            int voiceIndex = message.arg1;
+            ((Map)ArchiveHistoryInfoActivity.getVoiceList(holder).get(voiceIndex)).put("STORESNAME", "1");
             break;
 
         case 2:
-            int j = message.arg1;
-            ((Map)ArchiveHistoryInfoActivity.getVideoList(holder).get(j)).put("STORESNAME", "1");
+            int videoIndex = message.arg1;
+            ((Map)ArchiveHistoryInfoActivity.getVideoList(holder).get(videoIndex)).put("STORESNAME", "1");
             break;
         }
     }

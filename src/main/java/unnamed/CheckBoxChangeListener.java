@@ -26,19 +26,19 @@ public final class CheckBoxChangeListener
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
-    int i = Integer.parseInt(button.getTag().toString());
+    int index = Integer.parseInt(button.getTag().toString());
     if (isChecked)
     {
       // tempValue must already hold one slot per option. Checked slots carry the option value and
       // unchecked slots hold "". With options A, B, C and A and C checked, it is {"A","","C"}.
       String[] checkedValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).getTempValue();
-      checkedValues[i] = this.optionValues[i];
+      checkedValues[index] = this.optionValues[index];
       ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).setTempValue(checkedValues);
     }
     else
     {
       String[] uncheckedValues = ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).getTempValue();
-      uncheckedValues[i] = "";
+      uncheckedValues[index] = "";
       ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(this.position)).setTempValue(uncheckedValues);
     }
   }

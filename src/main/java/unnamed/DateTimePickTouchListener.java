@@ -22,14 +22,14 @@ public final class DateTimePickTouchListener implements View.OnTouchListener
     // The picker opens once per tap, not on every move.
     if (event.getAction() == MotionEvent.ACTION_UP)
     {
-      int i = Integer.parseInt(view.getTag().toString());
-      this.activity.focusedFieldIndex = i;
+      int index = Integer.parseInt(view.getTag().toString());
+      this.activity.focusedFieldIndex = index;
       new DateTimePickerDialog(this.activity).dateTimePicKDialog(OnlineSurveyReportActivity.getDateEdit(this.activity), 0);
       // This reads the activity's shared date-time edit, not the touched view. Non-empty text is
       // stored with newlines escaped.
       String text = OnlineSurveyReportActivity.getDateEdit(this.activity).getText().toString();
       if ((text != null) && (!"".equals(text)))
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(text.replace("\n", "\\n"));
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(index)).setValue(text.replace("\n", "\\n"));
     }
     // Returning false leaves the touch to the view's own handling as well.
     return false;

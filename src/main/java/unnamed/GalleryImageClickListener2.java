@@ -18,9 +18,9 @@ public final class GalleryImageClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The view tag must hold the item index as a decimal string, or parseInt throws.
-        int i = Integer.parseInt(view.getTag().toString());
-        String str = (new StringBuilder(String.valueOf(i))).append("  jj  ").append(adapter.pic.size()).toString();
+        int index = Integer.parseInt(view.getTag().toString());
+        String str = (new StringBuilder(String.valueOf(index))).append("  jj  ").append(adapter.pic.size()).toString();
         System.out.println(str);
-        adapter.activity.showDeleteDialog(i, adapter.pic);
+        adapter.activity.showDeleteDialog(index, adapter.pic);
     }
 }

@@ -14,8 +14,8 @@ public final class GalleryImageClickListener3
 	 */
 	public final void onClick(View view)
 	{
-	    int i = Integer.parseInt(view.getTag().toString());
-	    adapter.activity.showDeleteDialog(i, adapter.pic);
+	    int index = Integer.parseInt(view.getTag().toString());
+	    adapter.activity.showDeleteDialog(index, adapter.pic);
 	}
 
 	public GalleryImageClickListener3(final ReportDraftActivity.GalleryImageAdapter galleryimageadapter2)

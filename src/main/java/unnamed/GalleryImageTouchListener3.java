@@ -30,7 +30,7 @@ public final class GalleryImageTouchListener3
         case MotionEvent.ACTION_UP:
             // Here the tag must be an Integer object, not text; any other tag type throws
             // ClassCastException.
-            int i = ((Integer)view.getTag()).intValue();
+            int index = ((Integer)view.getTag()).intValue();
             List list = new ArrayList();
             int j = 0;
             while(j < adapter.pic.size())
@@ -47,7 +47,7 @@ public final class GalleryImageTouchListener3
         intent.putParcelableArrayListExtra("data", (ArrayList)list);
         intent.putExtra("path", ReportDraftActivity.getReportDir().getPath());
         // The extra key is spelled "postion", and the receiving screen must use the same spelling.
-        intent.putExtra("postion", i);
+        intent.putExtra("postion", index);
         adapter.activity.startActivity(intent);
         break;
 

@@ -23,9 +23,9 @@ public final class GalleryItemClickListener implements View.OnClickListener {
 		public void onClick(View view) {
 			// The tag must hold the item's position as a decimal string. Anything else throws
 			// NumberFormatException.
-			int i = Integer.parseInt(view.getTag().toString());
-			System.out.println((new StringBuilder(String.valueOf(i))).append("  jj  ").append(adapter.pic.size()).toString());
+			int index = Integer.parseInt(view.getTag().toString());
+			System.out.println((new StringBuilder(String.valueOf(index))).append("  jj  ").append(adapter.pic.size()).toString());
 			// The delete dialog gets the position together with the adapter's own pic list.
-			adapter.activity.showDeleteDialog(i, adapter.pic);
+			adapter.activity.showDeleteDialog(index, adapter.pic);
 		}
 }

@@ -22,9 +22,9 @@ public final class GalleryVideoTouchListener3
             break;
 
         case MotionEvent.ACTION_UP:
-            int i = Integer.parseInt(view.getTag().toString());
+            int index = Integer.parseInt(view.getTag().toString());
             Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
-            intent.putExtra("url", adapter.pic.get(i).getPicturePath());
+            intent.putExtra("url", adapter.pic.get(index).getPicturePath());
             // "state" follows the upload button: "1" while it is visible, "0" otherwise.
             if(ReportDraftActivity.getUploadButton(adapter.activity).getVisibility() == View.VISIBLE)
             	intent.putExtra("state", "1");

@@ -30,13 +30,13 @@ public final class GalleryVideoTouchListener6
 
         case MotionEvent.ACTION_UP:
             // The tag is parsed from its string form, so an Integer or a numeric String both work.
-            int i = Integer.parseInt(view.getTag().toString());
+            int index = Integer.parseInt(view.getTag().toString());
             // "1" means the video has been downloaded
-            if ("1".equals((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("STORESNAME")))
+            if ("1".equals((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(index)).get("STORESNAME")))
             {
                 // The file name is the part of SaveUrl after the last slash, e.g. "/v/a.mp4" gives
                 // "a.mp4".
-                String fileName = ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).substring(1 + ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(i)).get("SaveUrl")).lastIndexOf("/"));
+                String fileName = ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(index)).get("SaveUrl")).substring(1 + ((String)((Map)ArchiveHistoryInfoActivity.getVideoList(holder.activity).get(index)).get("SaveUrl")).lastIndexOf("/"));
                 // If the file is missing, nothing happens.
                 if ((new File((new StringBuilder(String.valueOf(ArchiveHistoryInfoActivity.getMessageDir()))).append("/").append(fileName).toString())).exists())
                 {

@@ -22,11 +22,11 @@ public final class GalleryVoiceTouchListener4
             break;
 
         case MotionEvent.ACTION_UP:
-            int i = Integer.parseInt(view.getTag().toString());
+            int index = Integer.parseInt(view.getTag().toString());
             Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
-            intent.putExtra("path", adapter.pic.get(i).getPicturePath());
+            intent.putExtra("path", adapter.pic.get(index).getPicturePath());
             // "time" is taken from the entry's size field.
-            intent.putExtra("time", adapter.pic.get(i).getSize());
+            intent.putExtra("time", adapter.pic.get(index).getSize());
             // "delete" is "1" only while the upload button is visible, "0" otherwise.
             if(ReportDraftActivity.getUploadButton(adapter.activity).getVisibility() == View.VISIBLE)
             	intent.putExtra("delete", "1");

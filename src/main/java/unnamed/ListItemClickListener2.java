@@ -20,9 +20,9 @@ public final class ListItemClickListener2 implements View.OnClickListener {
     {
         // The row's tag must hold its menu position as a numeric string; anything else makes
         // parseInt throw NumberFormatException.
-        int i = Integer.parseInt(view.getTag().toString());
-        Map<String , String> map = (Map)LeftFragment.getTaskItems(adapter.fragment).get(i);
+        int index = Integer.parseInt(view.getTag().toString());
+        Map<String , String> map = (Map)LeftFragment.getTaskItems(adapter.fragment).get(index);
         String src = map.get("src");
-        ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getTaskItems(adapter.fragment).get(i)).get("name"), src, "0", "0");
+        ((WelcomeActivity)adapter.fragment.getActivity()).navigate((String) ((Map)LeftFragment.getTaskItems(adapter.fragment).get(index)).get("name"), src, "0", "0");
     }
 }

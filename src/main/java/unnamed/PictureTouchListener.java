@@ -26,25 +26,25 @@ public final class PictureTouchListener implements View.OnTouchListener {
             // Only lifting the finger acts. Returning false leaves
             // the touch unconsumed.
             case MotionEvent.ACTION_UP:
-                int m = Integer.parseInt(v.getTag().toString());
+                int index = Integer.parseInt(v.getTag().toString());
 
                 // Entries flagged "1" open the copy in the local report directory, found by file
                 // name, and open only if that file exists. Other entries pass their own path.
-                if ("1".equals(adapter.pic.get(m).getIsupload())) {
-                    String url = adapter.pic.get(m).getPicturePath();
+                if ("1".equals(adapter.pic.get(index).getIsupload())) {
+                    String url = adapter.pic.get(index).getPicturePath();
                     String name = url.substring(url.lastIndexOf("/") + 1);
 
                     if (new File(Statistic_CustomerReportRecordDetailActivity.getInfoReportDir().getPath() + "/" + name).exists()) {
                         Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
                         intent.putExtra("path", Statistic_CustomerReportRecordDetailActivity.getInfoReportDir().getPath() + "/" + name);
-                        intent.putExtra("time", adapter.pic.get(m).getSize());
+                        intent.putExtra("time", adapter.pic.get(index).getSize());
                         intent.putExtra("state", "2");
                         adapter.activity.startActivityForResult(intent, 5);
                     }
                 } else {
                     Intent intent = new Intent(adapter.activity, ReportBroadcastActivity.class);
-                    intent.putExtra("path", adapter.pic.get(m).getPicturePath());
-                    intent.putExtra("time", adapter.pic.get(m).getSize());
+                    intent.putExtra("path", adapter.pic.get(index).getPicturePath());
+                    intent.putExtra("time", adapter.pic.get(index).getSize());
                     intent.putExtra("state", "2");
                     adapter.activity.startActivityForResult(intent, 5);
                 }

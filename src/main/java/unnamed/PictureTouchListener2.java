@@ -29,7 +29,7 @@ public final class PictureTouchListener2 implements View.OnTouchListener
     // The viewer opens on release. Returning false passes
     // every event on to other handlers.
     case MotionEvent.ACTION_UP:
-      int i = Integer.parseInt(view.getTag().toString());
+      int index = Integer.parseInt(view.getTag().toString());
       List<Map<String, String>> localList = new ArrayList<Map<String,String>>();
       // Only pictures whose islast is "1" are sent as urls. If none match, an empty list is still
       // passed to the viewer.
@@ -45,7 +45,7 @@ public final class PictureTouchListener2 implements View.OnTouchListener
       localIntent.setClass(WeiboDetailActivity.PictureAdapter.getActivity(adapter), ImagePhotoViewActivity.class);
       localIntent.putParcelableArrayListExtra("data", (ArrayList)localList);
       localIntent.putExtra("path", WeiboDetailActivity.getWeiboCacheDir().getPath());
-      localIntent.putExtra("postion", i);
+      localIntent.putExtra("postion", index);
       WeiboDetailActivity.PictureAdapter.getActivity(adapter).startActivity(localIntent);
       break;
     }

@@ -31,10 +31,10 @@ public final class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChang
   @Override
   public final void onCheckedChanged(RadioGroup group, int checkedId)
   {
-    int i = Integer.parseInt(group.getTag().toString());
+    int index = Integer.parseInt(group.getTag().toString());
     System.out.println("checkedId=" + checkedId);
     System.out.println("num=" + this.optionCount);
-    System.out.println("pos=" + i);
+    System.out.println("pos=" + index);
     for (int j = 0; j < this.optionCount; j++)
     {
       System.out.println("k=" + j);
@@ -43,7 +43,7 @@ public final class RadioGroupCheckListener2 implements RadioGroup.OnCheckedChang
       // Only the option whose id equals checkedId is stored. A cleared group passes -1, which
       // matches nothing and keeps the old value.
       if (checkedId == k)
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(this.optionValues[j]);
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(index)).setValue(this.optionValues[j]);
     }
   }
 }

@@ -195,13 +195,13 @@ final class SignHandler extends Handler {
 			
 			// The obj is the upload result string and what is the picture index. "99" and "04"
 			// mean failure.
-			String path = (String)message.obj;
-			int i = message.what;
+			String status = (String)message.obj;
+			int index = message.what;
 			
 			//上传失败
-			if("99".equals(path)||"04".equals(path)){
+			if("99".equals(status)||"04".equals(status)){
 				
-				if("04".equals(path)){
+				if("04".equals(status)){
 					
 					// On "04", the first picture still in state "0" is resent, at most 3 times.
 					// After that the record is saved as incomplete (false). purposeCount goes back
@@ -252,30 +252,30 @@ final class SignHandler extends Handler {
 					}
 					break;
 				}
-				fragment.uploadChunk(fragment.pictures.get(i).getExt(), fragment.pictures.get(i).getPicturePath(), fragment.pictures.get(i).getPicturename(),fragment.purposeType,i,fragment.pictures.get(i).getStartPos(),fragment.pictures.get(i).getIslast(),fragment.pictures.get(i).getSize());
+				fragment.uploadChunk(fragment.pictures.get(index).getExt(), fragment.pictures.get(index).getPicturePath(), fragment.pictures.get(index).getPicturename(),fragment.purposeType,index,fragment.pictures.get(index).getStartPos(),fragment.pictures.get(index).getIslast(),fragment.pictures.get(index).getSize());
 				break;
 			}
 			
-			// This uses integer percent. For example, i=1 with 4 entries gives 2*100/4 = 50%.
-			fragment.uploadMessage.setText("已上传"+(i+1)*100/fragment.pictures.size()+"%");
+			// This uses integer percent. For example, index=1 with 4 entries gives 2*100/4 = 50%.
+			fragment.uploadMessage.setText("已上传"+(index+1)*100/fragment.pictures.size()+"%");
 			fragment.shiftCount=0;
 			
 			
-			if(fragment.pictures!=null&&i<fragment.pictures.size()){
+			if(fragment.pictures!=null&&index<fragment.pictures.size()){
 				// Islast "1" marks a picture's final chunk. Every entry sharing its name is then
 				// marked state "1" and its temp folder is deleted, so pictures holds one entry per
 				// chunk.
-				if("1".equals(fragment.pictures.get(i).getIslast())){
+				if("1".equals(fragment.pictures.get(index).getIslast())){
 					fragment.purposeCount=0;
 					for(int k=0;k<fragment.pictures.size();k++)
 					{
-						if(fragment.pictures.get(k).getPicturename().equals(fragment.pictures.get(i).getPicturename())){
+						if(fragment.pictures.get(k).getPicturename().equals(fragment.pictures.get(index).getPicturename())){
 							fragment.pictures.get(k).setState("1");
 							
 						}
 					}
 					
-					File tempFolder = new File(fragment.pictures.get(i).getPicturePath());
+					File tempFolder = new File(fragment.pictures.get(index).getPicturePath());
 					AppUtils.deleteFileTree(tempFolder);
 				}
 			}
@@ -284,7 +284,7 @@ final class SignHandler extends Handler {
 			
 			// After the last index, the record is saved as complete and the picture list is
 			// pruned.
-			if(i==fragment.pictures.size()-1){
+			if(index==fragment.pictures.size()-1){
 				fragment.uploadDialog.dismiss();
 				if(fragment.isAdded())
 				fragment.saveSignRecord(fragment.extraText,fragment.shiftType,fragment.purposeType,true);
@@ -312,7 +312,7 @@ final class SignHandler extends Handler {
 				fragment.pictureAdapter.notifyDataSetChanged();
 				
 			}else{
-				fragment.uploadChunk(fragment.pictures.get(i+1).getExt(), fragment.pictures.get(i+1).getPicturePath(), fragment.pictures.get(i+1).getPicturename(),fragment.purposeType,i+1,fragment.pictures.get(i+1).getStartPos(),fragment.pictures.get(i+1).getIslast(),fragment.pictures.get(i+1).getSize());
+				fragment.uploadChunk(fragment.pictures.get(index+1).getExt(), fragment.pictures.get(index+1).getPicturePath(), fragment.pictures.get(index+1).getPicturename(),fragment.purposeType,index+1,fragment.pictures.get(index+1).getStartPos(),fragment.pictures.get(index+1).getIslast(),fragment.pictures.get(index+1).getSize());
 			}
 			break;
 			

@@ -64,13 +64,13 @@ public final class TaskModeHistoryMessageHandler extends Handler {
 				// parseInt throws NumberFormatException if the page count isn't numeric.
 				this.activity.pageSize = Integer.parseInt(modelInfoList.getPage().getPageCount());
 			}
-			int i = message.what;
+			int loadMode = message.what;
 			// Once the last page is reached, pull-to-load is turned off.
 			if (this.activity.pageSize <= this.activity.currentPage){
 				TaskModeHistoryActivity.getTaskListView(activity).setPullLoadEnable(false);
 			}
 			// what 0 replaces the list with a first page; any other value appends a further page.
-			if (i == 0) {
+			if (loadMode == 0) {
 				TaskModeHistoryActivity.setModelInfoList(activity, modelInfoList.getData());
 				this.activity.setupModelList();
 			} else {

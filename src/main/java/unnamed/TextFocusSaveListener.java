@@ -22,10 +22,10 @@ public final class TextFocusSaveListener implements View.OnFocusChangeListener
   @Override
   public final void onFocusChange(View view, boolean hasFocus)
   {
-    int i = Integer.parseInt(view.getTag().toString());
+    int index = Integer.parseInt(view.getTag().toString());
     if (hasFocus)
     {
-      this.activity.focusedFieldIndex = i;
+      this.activity.focusedFieldIndex = index;
       System.out.println("is================================" + this.activity.focusedFieldIndex);
     }
     else
@@ -34,7 +34,7 @@ public final class TextFocusSaveListener implements View.OnFocusChangeListener
       // Empty text is not saved, so clearing the box keeps the old value. Newlines are stored as
       // backslash followed by n.
       if ((text != null) && (!"".equals(text)))
-        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(i)).setValue(text.replace("\n", "\\n"));
+        ((TemplateInfo)OnlineSurveyReportActivity.getTemplateInfos(this.activity).get(index)).setValue(text.replace("\n", "\\n"));
     }
   }
 }

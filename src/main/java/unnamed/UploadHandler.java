@@ -65,26 +65,26 @@ public final class UploadHandler extends Handler {
 			}
 			break;
 		case 1: //循环上传，上报图片		
-			String bs = (String) msg.obj;
-			int i = msg.what;
+			String status = (String) msg.obj;
+			int index = msg.what;
 			// "99" marks a failed chunk; anything else counts as success.
-			if (!"99".equals(bs)) {
+			if (!"99".equals(status)) {
 				// Progress counts entries, not bytes: with 4 entries, finishing index 1 shows 50%.
 				// Integer division rounds down.
-				AddCustContactActivity.getMessageText(activity).setText("已上传"+(i+1)*100/AddCustContactActivity.getPictures(activity).size()+"%");
+				AddCustContactActivity.getMessageText(activity).setText("已上传"+(index+1)*100/AddCustContactActivity.getPictures(activity).size()+"%");
 				// The retry counter resets after each success, so the limit applies per chunk.
 				AddCustContactActivity.setChunkCount(activity, 0);
 				// On a picture's last chunk, every entry with that name is marked state "1". Only
 				// those pictures have their files deleted later.
-				if ("1".equals(((Picture) AddCustContactActivity.getPictures(activity).get(i)).getIslast())) {
+				if ("1".equals(((Picture) AddCustContactActivity.getPictures(activity).get(index)).getIslast())) {
 					AddCustContactActivity.setUploadIndex(activity, AddCustContactActivity.getUploadIndex(activity)+1);
 					for (int k = 0; k < AddCustContactActivity.getPictures(activity).size(); k++) {
-						if (((Picture) AddCustContactActivity.getPictures(activity).get(k)).getPicturename().equals(((Picture) AddCustContactActivity.getPictures(activity).get(i)).getPicturename())) {
+						if (((Picture) AddCustContactActivity.getPictures(activity).get(k)).getPicturename().equals(((Picture) AddCustContactActivity.getPictures(activity).get(index)).getPicturename())) {
 							((Picture) AddCustContactActivity.getPictures(activity).get(k)).setState("1");
 						}
 					}
 				}
-				if (i == AddCustContactActivity.getPictures(activity).size() - 1) {
+				if (index == AddCustContactActivity.getPictures(activity).size() - 1) {
 					AddCustContactActivity.getUploadDialog(activity).dismiss();
 					Toast.makeText(activity, "数据上报成功！",Toast.LENGTH_LONG).show();
 					for (int k = 0; k < AddCustContactActivity.getPictures(activity).size(); k++) {
@@ -97,13 +97,13 @@ public final class UploadHandler extends Handler {
 					activity.finish();
 				} else {
 					// Entries are sent one at a time, and each result starts the next.
-					activity.uploadChunk(((Picture) AddCustContactActivity.getPictures(activity).get(i + 1)).getExt(),
-							((Picture) AddCustContactActivity.getPictures(activity).get(i + 1)).getPicturePath(),
-							((Picture) AddCustContactActivity.getPictures(activity).get(i + 1)).getPicturename(),
-							AddCustContactActivity.getVideoPath(activity), i + 1,
-							((Picture) AddCustContactActivity.getPictures(activity).get(i + 1)).getStartPos(),
-							((Picture) AddCustContactActivity.getPictures(activity).get(i + 1)).getIslast(),
-							((Picture) AddCustContactActivity.getPictures(activity).get(i + 1)).getSize());
+					activity.uploadChunk(((Picture) AddCustContactActivity.getPictures(activity).get(index + 1)).getExt(),
+							((Picture) AddCustContactActivity.getPictures(activity).get(index + 1)).getPicturePath(),
+							((Picture) AddCustContactActivity.getPictures(activity).get(index + 1)).getPicturename(),
+							AddCustContactActivity.getVideoPath(activity), index + 1,
+							((Picture) AddCustContactActivity.getPictures(activity).get(index + 1)).getStartPos(),
+							((Picture) AddCustContactActivity.getPictures(activity).get(index + 1)).getIslast(),
+							((Picture) AddCustContactActivity.getPictures(activity).get(index + 1)).getSize());
 				}
 			} else {
 				// A failed chunk is resent with the same index. The third failure in a row gives
@@ -115,14 +115,14 @@ public final class UploadHandler extends Handler {
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				} else {
-					activity.uploadChunk(((Picture) AddCustContactActivity.getPictures(activity).get(i)).getExt(),
-								((Picture) AddCustContactActivity.getPictures(activity).get(i)).getPicturePath(),
-								((Picture) AddCustContactActivity.getPictures(activity).get(i)).getPicturename(),
+					activity.uploadChunk(((Picture) AddCustContactActivity.getPictures(activity).get(index)).getExt(),
+								((Picture) AddCustContactActivity.getPictures(activity).get(index)).getPicturePath(),
+								((Picture) AddCustContactActivity.getPictures(activity).get(index)).getPicturename(),
 								AddCustContactActivity.getVideoPath(activity),
-								i,
-								((Picture) AddCustContactActivity.getPictures(activity).get(i)).getStartPos(),
-								((Picture) AddCustContactActivity.getPictures(activity).get(i)).getIslast(),
-								((Picture) AddCustContactActivity.getPictures(activity).get(i)).getSize());
+								index,
+								((Picture) AddCustContactActivity.getPictures(activity).get(index)).getStartPos(),
+								((Picture) AddCustContactActivity.getPictures(activity).get(index)).getIslast(),
+								((Picture) AddCustContactActivity.getPictures(activity).get(index)).getSize());
 				}
 			}
 			break;
