@@ -36,24 +36,24 @@ public final class AbnormalHistoryThread extends Thread {
 	@Override
 	public final void run() {
 		// 1.初始化参数
-		Map<String, Object> parammap2 = new HashMap<String, Object>();
-		parammap2.put("empId", SignHistoryActivity.getUserId(activity));
-		parammap2.put("compId", SignHistoryActivity.getCompId(activity));
-		parammap2.put("direction", direction);
-		parammap2.put("signtypes", signTypes);
-		parammap2.put("starttime", startTime);
-		parammap2.put("endtime", endTime);
-		parammap2.put("sqlType", "sql");
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("empId", SignHistoryActivity.getUserId(activity));
+		params.put("compId", SignHistoryActivity.getCompId(activity));
+		params.put("direction", direction);
+		params.put("signtypes", signTypes);
+		params.put("starttime", startTime);
+		params.put("endtime", endTime);
+		params.put("sqlType", "sql");
 		// 走异常签到查询的SQL
-		parammap2.put("sqlKey", "sql_abnormalsignhistory_clent_V3");
-		String param2 = JsonTool.maptojson(parammap2);
+		params.put("sqlKey", "sql_abnormalsignhistory_clent_V3");
+		String json = JsonTool.maptojson(params);
 		// 去掉JSON末尾的}，追加分页参数
-		param2 = param2.substring(0, param2.length() - 1) + ",\"page\":"
+		json = json.substring(0, json.length() - 1) + ",\"page\":"
 				+ "{\"currentPage\":\"" + SignHistoryActivity.getMidPage(activity)
 				+ "\",\"pageRecordCount\":\"10\"}" + "}";
 		// 2.获取数据
 		PubCommonServiceImpl service2 = new PubCommonServiceImpl();
-		PubDataList result_list2 = service2.loadDataList(param2);
+		PubDataList result_list2 = service2.loadDataList(json);
 		// 3.返回主线程，刷新显示
 		Message msg = SignHistoryActivity.getHandler(activity).obtainMessage();
 		msg.arg1 = 2; // 标识为第二类消息

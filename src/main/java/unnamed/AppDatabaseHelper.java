@@ -253,25 +253,25 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 				// 如果图片状态为0,说明还没有上传过
 				if ("0".equals(listpic.get(i).getState())) {
 					// 添加图片到相应的数据库
-					ContentValues cv2 = new ContentValues();
+					ContentValues values = new ContentValues();
 					// 图片位置的路径		
-					cv2.put("PICTURENAME",listpic.get(i).getPicturePath());
+					values.put("PICTURENAME",listpic.get(i).getPicturePath());
 					// 后缀名字
-					cv2.put("STATE",listpic.get(i).getExt());
+					values.put("STATE",listpic.get(i).getExt());
 					// 文件类型
-					cv2.put("TYPE",listpic.get(i).getType());
+					values.put("TYPE",listpic.get(i).getType());
 					// 图片名字KEYID
-					cv2.put("KEYID", listpic.get(i).getPicturename());
+					values.put("KEYID", listpic.get(i).getPicturename());
 					// size保存 图片的长度
-					cv2.put("SIZE", String.valueOf(listpic.get(i).getStartPos()));
+					values.put("SIZE", String.valueOf(listpic.get(i).getStartPos()));
 					// 保存时间
-					cv2.put("SAVEID", nowtime);
+					values.put("SAVEID", nowtime);
 					// islast and size must be numeric strings. A null or any other text makes
 					// Integer.parseInt throw, and by then the reportsave row has already been
 					// inserted.
-					cv2.put("FLAG", Integer.parseInt(listpic.get(i).getIslast()));
-					cv2.put("modelInfoId", Integer.parseInt(listpic.get(i).getSize()));
-					db.insert("userpic", null, cv2);
+					values.put("FLAG", Integer.parseInt(listpic.get(i).getIslast()));
+					values.put("modelInfoId", Integer.parseInt(listpic.get(i).getSize()));
+					db.insert("userpic", null, values);
 				}
 			}
 		}
@@ -541,16 +541,16 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 			for (int i = 0; i < listpic.size(); i++) {
 				if ("0".equals(listpic.get(i).getState())) {
 					// 添加图片到相应的数据库
-					ContentValues cv2 = new ContentValues();
-					cv2.put("PICTURENAME", listpic.get(i).getPicturePath());// 图片位置的路径
-					cv2.put("STATE",listpic.get(i).getExt());// 后缀名字
-					cv2.put("TYPE",listpic.get(i).getType());
-					cv2.put("KEYID", listpic.get(i).getPicturename());// 图片名字
-					cv2.put("SIZE", String.valueOf(listpic.get(i).getStartPos()));// 保存图片长度
-					cv2.put("SAVEID", id);
-					cv2.put("FLAG", Integer.parseInt(listpic.get(i).getIslast()));
-					cv2.put("modelInfoId", Integer.parseInt(listpic.get(i).getSize()));
-					db.insert("userpic", null, cv2);
+					ContentValues values = new ContentValues();
+					values.put("PICTURENAME", listpic.get(i).getPicturePath());// 图片位置的路径
+					values.put("STATE",listpic.get(i).getExt());// 后缀名字
+					values.put("TYPE",listpic.get(i).getType());
+					values.put("KEYID", listpic.get(i).getPicturename());// 图片名字
+					values.put("SIZE", String.valueOf(listpic.get(i).getStartPos()));// 保存图片长度
+					values.put("SAVEID", id);
+					values.put("FLAG", Integer.parseInt(listpic.get(i).getIslast()));
+					values.put("modelInfoId", Integer.parseInt(listpic.get(i).getSize()));
+					db.insert("userpic", null, values);
 				}
 			}
 		}
@@ -731,16 +731,16 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		if (pictures != null && !pictures.isEmpty()) {
 			for (int i = 0; i < pictures.size(); i++) {
 				// 添加图片到相应的数据库
-				ContentValues cv2 = new ContentValues();
-				cv2.put("PICTURENAME", pictures.get(i).getPicturePath());// 图片位置的路径
-				cv2.put("STATE", pictures.get(i).getExt());// 后缀名字
-				cv2.put("TYPE", pictures.get(i).getType());
-				cv2.put("KEYID", pictures.get(i).getPicturename());// 图片名字
-				cv2.put("SIZE", String.valueOf(pictures.get(i).getStartPos()));// 保存图片长度
-				cv2.put("SAVEID", id);
-				cv2.put("FLAG", Integer.parseInt(pictures.get(i).getIslast()));
-				cv2.put("modelInfoId", Integer.parseInt(pictures.get(i).getSize()));
-				db.insert("userpic", null, cv2);
+				ContentValues values = new ContentValues();
+				values.put("PICTURENAME", pictures.get(i).getPicturePath());// 图片位置的路径
+				values.put("STATE", pictures.get(i).getExt());// 后缀名字
+				values.put("TYPE", pictures.get(i).getType());
+				values.put("KEYID", pictures.get(i).getPicturename());// 图片名字
+				values.put("SIZE", String.valueOf(pictures.get(i).getStartPos()));// 保存图片长度
+				values.put("SAVEID", id);
+				values.put("FLAG", Integer.parseInt(pictures.get(i).getIslast()));
+				values.put("modelInfoId", Integer.parseInt(pictures.get(i).getSize()));
+				db.insert("userpic", null, values);
 			}
 		}
 		return id;
@@ -871,16 +871,16 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper{
 		if (pictures != null && !pictures.isEmpty()) {
 			for (int i = 0; i < pictures.size(); i++) {
 				// 添加图片到相应的数据库
-				ContentValues cv2 = new ContentValues();
-				cv2.put("PICTURENAME", pictures.get(i).getPicturePath());// 图片位置的路径
-				cv2.put("STATE", pictures.get(i).getExt());// 后缀名字
-				cv2.put("TYPE", pictures.get(i).getType());
-				cv2.put("KEYID", pictures.get(i).getPicturename());// 图片名字
-				cv2.put("SIZE", String.valueOf(pictures.get(i).getStartPos()));// 保存图片长度
-				cv2.put("SAVEID", modelInfo.getId());
-				cv2.put("FLAG", Integer.parseInt(pictures.get(i).getIslast()));
-				cv2.put("modelInfoId", Integer.parseInt(pictures.get(i).getSize()));
-				db.insert("userpic", null, cv2);
+				ContentValues values = new ContentValues();
+				values.put("PICTURENAME", pictures.get(i).getPicturePath());// 图片位置的路径
+				values.put("STATE", pictures.get(i).getExt());// 后缀名字
+				values.put("TYPE", pictures.get(i).getType());
+				values.put("KEYID", pictures.get(i).getPicturename());// 图片名字
+				values.put("SIZE", String.valueOf(pictures.get(i).getStartPos()));// 保存图片长度
+				values.put("SAVEID", modelInfo.getId());
+				values.put("FLAG", Integer.parseInt(pictures.get(i).getIslast()));
+				values.put("modelInfoId", Integer.parseInt(pictures.get(i).getSize()));
+				db.insert("userpic", null, values);
 			}
 		}
 		return id;

@@ -19,9 +19,9 @@ public final class CloseInputPanelClickListener implements View.OnClickListener 
 		// toggleSoftInput flips the state, so it is called only while ready says the keyboard is
 		// up. Otherwise it would open the keyboard.
 		if (WeiboDetailActivity.isReady(activity)) {
-			final InputMethodManager imm2 = (InputMethodManager) activity
+			final InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		WeiboDetailActivity.getFaceChoose(activity).setVisibility(View.GONE);
 		WeiboDetailActivity.showPhotoChoose(activity);

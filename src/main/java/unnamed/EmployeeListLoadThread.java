@@ -50,13 +50,13 @@ final class EmployeeListLoadThread extends Thread {
 			String json = JsonTool.maptojson(empMap);
 			// This drops the closing brace so the page block can be appended inside the same
 			// object. For example, {"a":"1"} becomes {"a":"1","page":{...}}.
-			String jce = json.substring(0, json.length() - 1);
+			String requestJson = json.substring(0, json.length() - 1);
 
-			String jce1 = ",\"page\":{\"currentPage\":\"" + fragment.mode + "\",\"pageRecordCount\":\"50\"}}";
-			jce = jce + jce1;
+			String pagePart = ",\"page\":{\"currentPage\":\"" + fragment.mode + "\",\"pageRecordCount\":\"50\"}}";
+			requestJson = requestJson + pagePart;
 
 			empMap.clear();
-			EmployeeInfoList employeeInfoList = new PubCommonServiceImpl().getEmployeeById_List(jce);
+			EmployeeInfoList employeeInfoList = new PubCommonServiceImpl().getEmployeeById_List(requestJson);
 
 			if (employeeInfoList != null) {
 				if (fragment.allEmployees == null) {

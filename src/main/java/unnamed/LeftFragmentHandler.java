@@ -97,8 +97,8 @@ public final class LeftFragmentHandler extends Handler {
 			}
 			break;
 		case 1:
-			PubDataList result1 = (PubDataList) msg.obj;
-			if (result1 != null && "00".equals(result1.getCode())) {
+			PubDataList counts = (PubDataList) msg.obj;
+			if (counts != null && "00".equals(counts.getCode())) {
 				// The old entries are cleared and the old adapter is notified before rebuilding,
 				// so removed items do not stay on screen.
 				if (LeftFragment.getTaskItems(this.fragment) != null)
@@ -107,7 +107,7 @@ public final class LeftFragmentHandler extends Handler {
 					LeftFragment.getTaskAdapter(this.fragment).notifyDataSetChanged();
 				// Only the first data row is read, so the response must hold at least one row or
 				// get(0) throws.
-				Map map= (Map) result1.getData().get(0);
+				Map map= (Map) counts.getData().get(0);
 				
 				// Each nonzero count adds an entry keyed task (the count as text), name and src,
 				// and a zero count adds none. The matching tip on WelcomeActivity gets the count,

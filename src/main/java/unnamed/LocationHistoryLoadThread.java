@@ -35,14 +35,14 @@ final class LocationHistoryLoadThread extends Thread {
 		String json = JsonTool.maptojson(empMap);
 		// Same brace splice as the employee list: the location object is added inside the
 		// top-level JSON, with loctype fixed to "1".
-		String jce = json.substring(0, json.length() - 1);
+		String requestJson = json.substring(0, json.length() - 1);
 
 		empMap.clear();
 
-		String jce1 = ",\"location\":{\"COMPANYID\":\"" + companyId + "\",\"loctype\":\"1\",\"EMPLOYEEID\":\""
+		String locationPart = ",\"location\":{\"COMPANYID\":\"" + companyId + "\",\"loctype\":\"1\",\"EMPLOYEEID\":\""
 				+ employeeId + "\"}}";
-		jce = jce + jce1;
-		fragment.selectedLocation = new PubCommonServiceImpl().getLocList(jce);
+		requestJson = requestJson + locationPart;
+		fragment.selectedLocation = new PubCommonServiceImpl().getLocList(requestJson);
 
 		if (fragment.locationHandler != null) {
 			Message message = fragment.locationHandler.obtainMessage();

@@ -59,11 +59,11 @@ public final class MeetingDetailHandler extends Handler {
 			}
 			// This runs whatever the agenda result was, so the request chain continues even after
 			// a failed or empty agenda load.
-			Map<String, Object> param2 = new HashMap<String, Object>();
-			param2.put("sqlType", "sql");
-			param2.put("sqlKey", "sql_get_message_or_share_client");
-			param2.put("upinfoId", MeetingDetailActivity.getMeetingId(activity));
-			String oper2 = JsonTool.maptojson(param2);
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("sqlType", "sql");
+			params.put("sqlKey", "sql_get_message_or_share_client");
+			params.put("upinfoId", MeetingDetailActivity.getMeetingId(activity));
+			String oper2 = JsonTool.maptojson(params);
 			MeetingDetailActivity.startUploadTask(activity, oper2);
 			break;
 		case 2:
@@ -145,10 +145,10 @@ public final class MeetingDetailHandler extends Handler {
 			for (int j = 0; j < MeetingDetailActivity.getInfoEntries(activity).size(); j++) {
 				signStr += MeetingDetailActivity.getInfoEntries(activity).get(j) + "\n";
 			}
-			Intent toTtsServIntent12 = new Intent(activity, TtsService.class);
-			toTtsServIntent12.putExtra("text", signStr);
-			toTtsServIntent12.putExtra("flag", 1);
-			activity.startService(toTtsServIntent12);
+			Intent ttsIntent = new Intent(activity, TtsService.class);
+			ttsIntent.putExtra("text", signStr);
+			ttsIntent.putExtra("flag", 1);
+			activity.startService(ttsIntent);
 			break;
 		}
 	}

@@ -23,9 +23,9 @@ public final class MentionContactClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Toggled only while the keyboard is up, because a toggle would otherwise open it.
 		if (WeiboDetailActivity.isReady(activity)) {
-			final InputMethodManager imm2 = (InputMethodManager) activity
+			final InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		WeiboDetailActivity.getFaceChoose(activity).setVisibility(View.GONE);
 		Intent it = new Intent(activity, WeiboContactActivy.class);

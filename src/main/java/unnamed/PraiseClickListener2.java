@@ -37,27 +37,27 @@ public final class PraiseClickListener2 implements View.OnClickListener {
 		// Stays disabled until handler case 5 re-enables it, so only one praise request runs at a
 		// time.
 		Statistic_Info_Report_Detail_Activity.getGoodCheckBox(activity).setEnabled(false);
-		Map<String, Object> parma1 = new HashMap<String, Object>();
-		parma1.put("in_info_id", Statistic_Info_Report_Detail_Activity.getInfoId(activity));
-		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
-		parma1.put("in_user_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("in_info_id", Statistic_Info_Report_Detail_Activity.getInfoId(activity));
+		params.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
+		params.put("in_user_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
 		// A null ID (no result yet) or "1" (last result was a removal) sends "1" to praise.
 		// Otherwise the stored ID is sent to cancel that praise.
 		if (Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity) == null
 				|| Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity).equals("1")) {
 			// 点赞
-			parma1.put("in_review_id", "1");
+			params.put("in_review_id", "1");
 		} else {
 			// 取消点赞
-			parma1.put("in_review_id", Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity));
+			params.put("in_review_id", Statistic_Info_Report_Detail_Activity.getOwnReviewId(activity));
 		}
-		parma1.put("sqlType", "proc");
-		parma1.put("sqlKey", "proc_upload_praise_client");
-		String renewParamString1 = JsonTool
-				.maptojson(parma1);
-		parma1.clear();
+		params.put("sqlType", "proc");
+		params.put("sqlKey", "proc_upload_praise_client");
+		String json = JsonTool
+				.maptojson(params);
+		params.clear();
 		// Only the JSON string is passed on; the upload thread sends it unchanged.
-		Statistic_Info_Report_Detail_Activity.uploadPraise(activity,renewParamString1);
+		Statistic_Info_Report_Detail_Activity.uploadPraise(activity,json);
 	}
 	
 }

@@ -27,20 +27,20 @@ public final class ReadStateUpdateThread extends Thread {
 
 	@Override
 	public final void run() {
-		Map<String, Object> parma1 = new HashMap<String, Object>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		// This request uses "info_id" and "in_employee_id" where others use "in_info_id" and
 		// "in_user_id". The user ID goes under the employee key.
-		parma1.put("info_id", infoId);
-		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
-		parma1.put("in_employee_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
-		parma1.put("obj_type", objType);
-		parma1.put("sqlType", "proc");
-		parma1.put("sqlKey", "proc_update_inforeadstate_client");
-		String renewParamString1 = JsonTool.maptojson(parma1);
-		parma1.clear();
+		params.put("info_id", infoId);
+		params.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
+		params.put("in_employee_id", Statistic_Info_Report_Detail_Activity.getUserId(activity));
+		params.put("obj_type", objType);
+		params.put("sqlType", "proc");
+		params.put("sqlKey", "proc_update_inforeadstate_client");
+		String json = JsonTool.maptojson(params);
+		params.clear();
 		// The result is discarded and no message is posted, so the page never learns whether the
 		// update succeeded.
-		new PubCommonServiceImpl().updateData(renewParamString1);
+		new PubCommonServiceImpl().updateData(json);
 	}
 
 }

@@ -27,17 +27,17 @@ public final class RegionJudgeThread extends Thread {
 	@Override
 	public final void run() {
 		// 1.初始化参数
-		Map<String, Object> parammap1 = new HashMap<String, Object>();
-		parammap1.put("IscheduleId",
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("IscheduleId",
 				SignAddrOnMapActivity.getScheduleId(activity));
-		parammap1.put("IcompId", SignAddrOnMapActivity.getCompId(activity));
-		parammap1.put("sqlType", "proc");
-		parammap1.put("sqlKey", "ANDROID_CLIENT_PKS.region_judge");
-		String result1 = JsonTool.maptojson(parammap1);
+		params.put("IcompId", SignAddrOnMapActivity.getCompId(activity));
+		params.put("sqlType", "proc");
+		params.put("sqlKey", "ANDROID_CLIENT_PKS.region_judge");
+		String json = JsonTool.maptojson(params);
 		// 2.获取数据
 		PubCommonServiceImpl service1 = new PubCommonServiceImpl();
 		// A null result is still posted; SignAddrHandler shows a toast for it.
-		PubDataList result_list1 = service1.loadDataList(result1);
+		PubDataList result_list1 = service1.loadDataList(json);
 		// 3.返回主线程，刷新显示
 		Message msg = SignAddrOnMapActivity.getHandler(activity).obtainMessage();
 		// arg1 must match the case 1 branch in SignAddrHandler, or the message is ignored.

@@ -204,10 +204,10 @@ public final class ReportHandler extends Handler {
                         i++;
                     } else {
                         // Contact states are appended, not replaced, just like contactItems.
-                        List list2 = (List) pubData.getData().get("QLIST_TYPE");
-                        if (!list2.isEmpty()) {
-                            Statistic_CustomerReportRecordDetailActivity.getStateItems(this.activity).addAll(list2);
-                            list2.clear();
+                        List stateItems = (List) pubData.getData().get("QLIST_TYPE");
+                        if (!stateItems.isEmpty()) {
+                            Statistic_CustomerReportRecordDetailActivity.getStateItems(this.activity).addAll(stateItems);
+                            stateItems.clear();
                             return;
                         }
                         return;

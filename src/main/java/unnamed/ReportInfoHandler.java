@@ -210,11 +210,11 @@ public final class ReportInfoHandler
 			return;
 
 		case 4:
-			PubData pubdata1 = (PubData)message.obj;
-			if (pubdata1 != null && pubdata1.getData() != null)
+			PubData unreadData = (PubData)message.obj;
+			if (unreadData != null && unreadData.getData() != null)
 			{
 				// The count is read as a Double. A missing or zero value hides the badge.
-				if (pubdata1.getData().get("UNREADCOUNTS") != null && ((Double)pubdata1.getData().get("UNREADCOUNTS")).doubleValue() != 0.0D)
+				if (unreadData.getData().get("UNREADCOUNTS") != null && ((Double)unreadData.getData().get("UNREADCOUNTS")).doubleValue() != 0.0D)
 				{
 					ReportInfoFragment.getNewTipsView(fragment).setVisibility(View.VISIBLE);
 				}else

@@ -28,15 +28,15 @@ public final class ReviewInfoLoadThread extends Thread {
 	public final void run() {
 		PubDataList pubDataList;
 		Message msg;
-		Map<String, Object> parma1 = new HashMap<String, Object>();
-		parma1.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
-		parma1.put("in_info_id", infoId);
-		parma1.put("sqlType","sql");
-		parma1.put("sqlKey", "sql_get_reviewinfo_client");
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("in_company_id", Statistic_Info_Report_Detail_Activity.getCompId(activity));
+		params.put("in_info_id", infoId);
+		params.put("sqlType","sql");
+		params.put("sqlKey", "sql_get_reviewinfo_client");
 		// The request is serialized before the map is cleared; the service only sees this JSON
 		// string.
-		String renewParamString = JsonTool.maptojson(parma1);
-		parma1.clear();
+		String renewParamString = JsonTool.maptojson(params);
+		params.clear();
 		// The load runs on this worker thread, not the UI thread. A null result is handled by case
 		// 3 as no replies.
 		pubDataList = new PubCommonServiceImpl().loadDataList(renewParamString);

@@ -38,10 +38,10 @@ public final class ReviewUploadThread extends Thread {
 		// reply list uses "sql".
 		parma.put("sqlType","proc");
 		parma.put("sqlKey", "proc_upload_reviewinfo_client");
-		String renewParamString1 = JsonTool.maptojson(parma);
+		String json = JsonTool.maptojson(parma);
 		parma.clear();
 		pubData = new PubCommonServiceImpl().updateData(
-				renewParamString1);
+				json);
 		msg = Statistic_Info_Report_Detail_Activity.getHandler(activity).obtainMessage();
 		msg.obj = pubData;
 		// arg1 4: the handler adds the reply locally only on a non-null result, reading the text

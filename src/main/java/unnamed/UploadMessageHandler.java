@@ -248,12 +248,12 @@ public final class UploadMessageHandler extends Handler {
                 break;
             }
             case 13: {
-                final PubDataList list2 = (PubDataList)message.obj;
+                final PubDataList replyData = (PubDataList)message.obj;
                 // On code "00" the reply list is replaced by the returned data. On any other
                 // result, or a null obj, the no-reply view is shown.
-                if (list2 != null && "00".equals(list2.getCode())) {
+                if (replyData != null && "00".equals(replyData.getCode())) {
                     ((TextView)activity.findViewById(R.id.noreplay)).setVisibility(View.GONE);
-                    ReportRecordDetailActivity.fillReviews(activity, list2.getData());
+                    ReportRecordDetailActivity.fillReviews(activity, replyData.getData());
                     return;
                 }
                 ((TextView)activity.findViewById(R.id.noreplay)).setVisibility(View.VISIBLE);
@@ -264,10 +264,10 @@ public final class UploadMessageHandler extends Handler {
                 if (pubData != null && "00".equals(pubData.getCode())) {
                     // Rows are appended to the existing reply list, so repeated messages make it
                     // grow. The source list is then cleared.
-                    final List list3 = (List)pubData.getData().get("QLIST");
-                    if (!list3.isEmpty()) {
-                        ReportRecordDetailActivity.getReplyList(activity).addAll(list3);
-                        list3.clear();
+                    final List replies = (List)pubData.getData().get("QLIST");
+                    if (!replies.isEmpty()) {
+                        ReportRecordDetailActivity.getReplyList(activity).addAll(replies);
+                        replies.clear();
                     }
                     ReportRecordDetailActivity.getCustomerList(activity).clear();
                     ReportRecordDetailActivity.getContactList(activity).clear();
@@ -295,10 +295,10 @@ public final class UploadMessageHandler extends Handler {
                                 ReportRecordDetailActivity.getContactList(activity).add((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5));
                         }
                     }
-                    final List list4 = (List)pubData.getData().get("QLIST_TYPE");
-                    if (!list4.isEmpty()) {
-                        ReportRecordDetailActivity.getAttrList(activity).addAll(list4);
-                        list4.clear();
+                    final List attrs = (List)pubData.getData().get("QLIST_TYPE");
+                    if (!attrs.isEmpty()) {
+                        ReportRecordDetailActivity.getAttrList(activity).addAll(attrs);
+                        attrs.clear();
                     }
                 }
                 break;
