@@ -389,8 +389,8 @@ public final class EmployeeLocationHandler extends Handler{
 				// checked.
 				PubData pd = (PubData)msg.obj;
 				String code = pd.getCode();
-				Map<String,Object> map3 = pd.getData();
-				String flag = (String) map3.get("flag");
+				Map<String,Object> resultData = pd.getData();
+				String flag = (String) resultData.get("flag");
 				// Only code "00" with flag "1" reloads locations using the last query. Flag "0"
 				// shows a toast, and any other flag does nothing.
 				if("00".equals(code)) {

@@ -28,8 +28,8 @@ public final class FeedbackChoiceListener implements RadioGroup.OnCheckedChangeL
          MessageInfoActivity.submitFeedback(activity, "T", "");
       } else {
          MessageInfoActivity.setFeedback(activity, "F");
-         HashMap<String, Object> map1=new HashMap<String, Object>();
-         MyDialog d=new MyDialog(activity, R.style.Theme_dialog, "不"+MessageInfoActivity.getJoinText(activity)+"原因", "type", "确定", "取消", map1);
+         HashMap<String, Object> dialogParams=new HashMap<String, Object>();
+         MyDialog d=new MyDialog(activity, R.style.Theme_dialog, "不"+MessageInfoActivity.getJoinText(activity)+"原因", "type", "确定", "取消", dialogParams);
          d.setCallfuc(activity);
          d.show();
       }

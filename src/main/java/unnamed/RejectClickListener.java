@@ -21,8 +21,8 @@ public final class RejectClickListener implements View.OnClickListener {
       // Feedback becomes "F" before the reason dialog opens. The activity is registered as the
       // dialog's callback, and nothing is submitted here.
       MessageInfoActivity.setFeedback(activity, "F");
-      HashMap<String, Object> map1=new HashMap<String, Object>();
-      MyDialog d=new MyDialog(activity, R.style.Theme_dialog, "不"+MessageInfoActivity.getJoinText(activity)+"原因", "type", "确定", "取消", map1);
+      HashMap<String, Object> dialogParams=new HashMap<String, Object>();
+      MyDialog d=new MyDialog(activity, R.style.Theme_dialog, "不"+MessageInfoActivity.getJoinText(activity)+"原因", "type", "确定", "取消", dialogParams);
       d.setCallfuc(activity);
       d.show();
    }

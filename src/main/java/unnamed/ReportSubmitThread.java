@@ -23,22 +23,22 @@ public final class ReportSubmitThread extends Thread {
 
 	@Override
 	public final void run() {
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		map1.put("v_cust_id", RecordReportActivity.getCustomerId(this.activity));
-		map1.put("v_project_name", RecordReportActivity.getProjectEdit(this.activity).getText().toString());
-		map1.put("v_project_amount", RecordReportActivity.getMoneyEdit(this.activity).getText().toString());
-		map1.put("v_project_progress", RecordReportActivity.getPercentEdit(this.activity).getText().toString());
-		map1.put("v_user_id", RecordReportActivity.getUserInfo(this.activity).getUserId());
-		map1.put("v_company_id", RecordReportActivity.getUserInfo(this.activity).getCompId());
-		map1.put("v_remark", RecordReportActivity.getContentEdit(this.activity).getText().toString());
-		map1.put("v_contact_id", RecordReportActivity.getContactId(this.activity));
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("v_cust_id", RecordReportActivity.getCustomerId(this.activity));
+		params.put("v_project_name", RecordReportActivity.getProjectEdit(this.activity).getText().toString());
+		params.put("v_project_amount", RecordReportActivity.getMoneyEdit(this.activity).getText().toString());
+		params.put("v_project_progress", RecordReportActivity.getPercentEdit(this.activity).getText().toString());
+		params.put("v_user_id", RecordReportActivity.getUserInfo(this.activity).getUserId());
+		params.put("v_company_id", RecordReportActivity.getUserInfo(this.activity).getCompId());
+		params.put("v_remark", RecordReportActivity.getContentEdit(this.activity).getText().toString());
+		params.put("v_contact_id", RecordReportActivity.getContactId(this.activity));
 		// The relation id goes to the server as v_current_state.
-		map1.put("v_current_state", RecordReportActivity.getRelationId(this.activity));
-		map1.put("sqlType", "proc");
-		map1.put("sqlKey", "proc_report_record_client");
-		String sendData = JsonTool.maptojson(map1);
+		params.put("v_current_state", RecordReportActivity.getRelationId(this.activity));
+		params.put("sqlType", "proc");
+		params.put("sqlKey", "proc_report_record_client");
+		String sendData = JsonTool.maptojson(params);
 		// Clearing after serialisation leaves sendData intact.
-		map1.clear();
+		params.clear();
 
 		PubCommonServiceImpl service = new PubCommonServiceImpl();
 		String[] result = service.reportInfo(sendData);

@@ -215,19 +215,19 @@ public final class StatisticHandler extends Handler {
 				Statistic_Check_Info_New_Activity.getLogTag(activity);
 				Toast.makeText(activity.getApplicationContext(), "汇总信息未获取成功!", Toast.LENGTH_SHORT).show();
 			}else{
-				int tmpCount1 = 0;
+				int allCount = 0;
 				// A missing ALLCOUNT or EMP_COUNT counts as 0. Present values arrive as Double and
 				// are truncated to int.
 				if(pubList.getData().get(0).get("ALLCOUNT") == null){
-					tmpCount1 = 0;
+					allCount = 0;
 				}else{
-					tmpCount1 = (int)((Double)pubList.getData().get(0).get("ALLCOUNT") + 0);
+					allCount = (int)((Double)pubList.getData().get(0).get("ALLCOUNT") + 0);
 				}
-				int tmpCount2 = 0;
+				int empCount = 0;
 				if(pubList.getData().get(0).get("EMP_COUNT") == null){
-					tmpCount2 = 0;
+					empCount = 0;
 				}else{
-					tmpCount2 = (int)((Double)pubList.getData().get(0).get("EMP_COUNT") + 0);
+					empCount = (int)((Double)pubList.getData().get(0).get("EMP_COUNT") + 0);
 				}
 				
 				//设置百分比
@@ -236,13 +236,13 @@ public final class StatisticHandler extends Handler {
 				// The percent is EMP_COUNT / ALLCOUNT × 100 with no decimals, e.g. 3 of 8 gives
 				// 37.5, formatted as "38". If either count is 0, it shows "0" and no division
 				// happens.
-				if(tmpCount1 > 0 && tmpCount2 > 0){
+				if(allCount > 0 && empCount > 0){
 					//基本百分比格式化
 					nf = NumberFormat.getInstance();
 					//不保留小数位
 					nf.setMaximumFractionDigits(0);
 					//取整
-					baifenbi = nf.format((float)tmpCount2/(float)tmpCount1 * 100);
+					baifenbi = nf.format((float)empCount/(float)allCount * 100);
 				}else{
 					baifenbi = "0";
 				}
@@ -250,22 +250,22 @@ public final class StatisticHandler extends Handler {
 				// The title shows the date text, the flag's label and EMP_COUNT. An unknown flag
 				// leaves the title and percent unchanged.
 				if(Statistic_Check_Info_New_Activity.getCheckFlag(activity).equals("0")){ //未签到情况
-					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 未签到 (" + tmpCount2 + ")");
+					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 未签到 (" + empCount + ")");
 					Statistic_Check_Info_New_Activity.getEmployeeCountView(activity).setText(baifenbi + "%");
 				}else if(Statistic_Check_Info_New_Activity.getCheckFlag(activity).equals("1")){ //迟到情况
-					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 迟到(" + tmpCount2 + ")");
+					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 迟到(" + empCount + ")");
 					Statistic_Check_Info_New_Activity.getEmployeeCountView(activity).setText(baifenbi + "%");
 				}else if(Statistic_Check_Info_New_Activity.getCheckFlag(activity).equals("2")){  //正常情况
-					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 正常 (" + tmpCount2 + ")");
+					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 正常 (" + empCount + ")");
 					Statistic_Check_Info_New_Activity.getEmployeeCountView(activity).setText(baifenbi + "%");
 				}else if(Statistic_Check_Info_New_Activity.getCheckFlag(activity).equals("3")){  //未签退情况
-					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 未签退 (" + tmpCount2 + ")");
+					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 未签退 (" + empCount + ")");
 					Statistic_Check_Info_New_Activity.getEmployeeCountView(activity).setText(baifenbi + "%");
 				}else if(Statistic_Check_Info_New_Activity.getCheckFlag(activity).equals("4")){  //早退情况
-					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 早退 (" + tmpCount2 + ")");
+					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 早退 (" + empCount + ")");
 					Statistic_Check_Info_New_Activity.getEmployeeCountView(activity).setText(baifenbi + "%");
 				}else if(Statistic_Check_Info_New_Activity.getCheckFlag(activity).equals("5")){  //请假
-					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 请假 (" + tmpCount2 + ")");
+					Statistic_Check_Info_New_Activity.getCompanyNameView(activity).setText(Statistic_Check_Info_New_Activity.getSearchDateView(activity).getText().toString() + " 请假 (" + empCount + ")");
 					Statistic_Check_Info_New_Activity.getEmployeeCountView(activity).setText(baifenbi + "%");
 				}
 			}
