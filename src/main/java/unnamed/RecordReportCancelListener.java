@@ -16,9 +16,9 @@ public final class RecordReportCancelListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		AudioRecorder uploader = RecordReportActivity.getRecorder(this.activity);
+		AudioRecorder recorder = RecordReportActivity.getRecorder(this.activity);
 		RecordReportActivity.getVoiceButton(this.activity);
-		uploader.stopRecording();
+		recorder.stopRecording();
 		if ( (RecordReportActivity.getPopupWindow(this.activity) != null) && (RecordReportActivity.getPopupWindow(this.activity).isShowing())) {
 			RecordReportActivity.getPopupWindow(this.activity).dismiss();
 			// Dropping the reference makes later null checks skip the dismissed window.

@@ -23,8 +23,8 @@ public final class RecordReportRetryListener implements View.OnClickListener {
 		}
 		// State 2 is neither 1 nor 0, so ProgressTimerThread stops posting ticks.
 		RecordReportActivity.setRecordState(this.activity, 2);
-		AudioRecorder uploader = RecordReportActivity.getRecorder(this.activity);
+		AudioRecorder recorder = RecordReportActivity.getRecorder(this.activity);
 		RecordReportActivity.getVoiceButton(this.activity);
-		uploader.stopRecording();
+		recorder.stopRecording();
 	}
 }

@@ -21,8 +21,8 @@ public final class ReportSaveDraftClickListener implements View.OnClickListener 
         }
         // Any value other than 1 ends ElapsedTimerThread's loop, which stops the time ticks.
         ReportDraftActivity.setPendingType(activity, 2);
-        AudioRecorder uploader = ReportDraftActivity.getRecorder(activity);
+        AudioRecorder recorder = ReportDraftActivity.getRecorder(activity);
         ReportDraftActivity.getVoiceButton(activity);
-        uploader.stopRecording();
+        recorder.stopRecording();
     }
 }

@@ -277,8 +277,8 @@ public class AddCustActivity extends Activity implements MyDialog.Receive {
 		return activity.locationHelper;
 	}
 
-	public static void setLocationHelper(AddCustActivity activity, LocationHelper loader) {
-		activity.locationHelper = loader;
+	public static void setLocationHelper(AddCustActivity activity, LocationHelper locationHelper) {
+		activity.locationHelper = locationHelper;
 	}
 
 	public static Button getBackButton(AddCustActivity activity) {

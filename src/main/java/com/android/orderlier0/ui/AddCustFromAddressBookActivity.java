@@ -111,8 +111,8 @@ public class AddCustFromAddressBookActivity extends Activity implements MyDialog
 		return element.zipcodeEdit;
 	}
 
-	public static void setLocationHelper(AddCustFromAddressBookActivity element, LocationHelper info) {
-		element.locationHelper = info;
+	public static void setLocationHelper(AddCustFromAddressBookActivity element, LocationHelper locationHelper) {
+		element.locationHelper = locationHelper;
 	}
 
 	public static LocationHelper getLocationHelper(AddCustFromAddressBookActivity element) {
