@@ -34,22 +34,20 @@ public final class ApkDownloadThread extends Thread {
         try {
             HttpResponse httpresponse = httpclient.execute(httpget);
             HttpEntity httpentity = httpresponse.getEntity();
-            activity.startTime = httpentity.getContentLength();
+            activity.fileLength = httpentity.getContentLength();
             inputstream = httpentity.getContent();
             if(inputstream != null) {
                 File file = new File(Environment.getExternalStorageDirectory(), "wqsa.apk");
                 fileoutputstream = new FileOutputStream(file);
                 byte buffer[] = new byte[1024];
-                activity.retryCount = 0;
+                activity.downloadedBytes = 0;
                 int count;
-                HelpActivity helpactivity;
                 do {
                     count = inputstream.read(buffer);
                     if(count == -1)
                         break;
                     fileoutputstream.write(buffer, 0, count);
-                    helpactivity = activity;
-                    helpactivity.retryCount = count + helpactivity.retryCount;
+                    activity.downloadedBytes = count + activity.downloadedBytes;
                     HelpActivity.sendHandlerMessage(activity, 6);
                 } while(true);
                 fileoutputstream.flush();

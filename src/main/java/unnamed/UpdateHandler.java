@@ -53,8 +53,8 @@ public final class UpdateHandler extends Handler {
             break;
         }
         case 6: {
-            long l = activity.retryCount * 100L;
-            int percent = (int)(l / activity.startTime);
+            long l = activity.downloadedBytes * 100L;
+            int percent = (int)(l / activity.fileLength);
             HelpActivity.getDownloadMessage(activity).setText((new StringBuilder("\u5DF2\u4E0B\u8F7D")).append(percent).append("%").toString());
             break;
         }

@@ -51,7 +51,7 @@ public class HelpActivity extends Activity implements MyDialog.Receive{
   private LinearLayout mainLayout;
   private TextView versionText;
   private TextView websiteText;
-  public long startTime;
+  public long fileLength;
   /**
    * buildHelpTable compares each label with menuItems[0] for the marker, so reordering moves the
    * marker to the new first item.
@@ -62,7 +62,7 @@ public class HelpActivity extends Activity implements MyDialog.Receive{
   private ProgressDialog progressDialog = null;
   private TextView downloadMessage;
   private String updateSuffix = "";
-  public int retryCount;
+  public int downloadedBytes;
   private Handler handler = new UpdateHandler(this);
   private CustomDialog downloadDialog;
 
