@@ -19,15 +19,15 @@ public final class SelectPositionHandler extends Handler
         {
         case 0:
             int position = message.what;
-            AdrressBookActivity.getDepartmentList(empty).setSelection(position);
+            AdrressBookActivity.getDepartmentList(activity).setSelection(position);
             return;
         }
     }
 
-    final AdrressBookActivity empty;
+    final AdrressBookActivity activity;
     public SelectPositionHandler(AdrressBookActivity adrressbookactivity)
     {
 		super();
-		empty=adrressbookactivity;
+		activity=adrressbookactivity;
     }
 }
