@@ -9,7 +9,7 @@ public final class HideProgressRunnable implements Runnable
     @Override
     public final void run()
     {
-        // GONE, so the overlay also stops taking layout space.
+        // With GONE the overlay also stops taking layout space.
         AdrressBookActivity.getLetterText(empty).setVisibility(View.GONE);
     }
 

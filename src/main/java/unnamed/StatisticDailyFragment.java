@@ -144,7 +144,7 @@ public final class StatisticDailyFragment extends Fragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // RESULT_OK, from any request code. countItems is cleared first because the
+        // Handles RESULT_OK from any request code. countItems is cleared first because the
         // result handler appends to it.
         switch (resultCode) {
             case Activity.RESULT_OK:
