@@ -36,17 +36,17 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
             if (ReportRecordDetailActivity.getContactList(activity) != null && !ReportRecordDetailActivity.getContactList(activity).isEmpty()) {
                 ReportRecordDetailActivity.getContactList(activity).clear();
             }
-            for (int i = 0; i < ReportRecordDetailActivity.getReplyList(activity).size(); ++i) {
+            for (int i = 0; i < ReportRecordDetailActivity.getCustomerContactList(activity).size(); ++i) {
                 String contactId;
-                if (((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("CONTACT_ID") == null) {
+                if (((Map) ReportRecordDetailActivity.getCustomerContactList(activity).get(i)).get("CONTACT_ID") == null) {
                     contactId = "0";
                 }
                 else {
-                    contactId = (String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("CONTACT_ID");
+                    contactId = (String)((Map) ReportRecordDetailActivity.getCustomerContactList(activity).get(i)).get("CONTACT_ID");
                 }
                 // Uses the same rule as handler case 4: same ID and a contact ID other than "0".
-                if (ReportRecordDetailActivity.getCustomerId(activity).equals((String)((Map) ReportRecordDetailActivity.getReplyList(activity).get(i)).get("ID")) && !"0".equals(contactId)) {
-                    ReportRecordDetailActivity.getContactList(activity).add((Map) ReportRecordDetailActivity.getReplyList(activity).get(i));
+                if (ReportRecordDetailActivity.getCustomerId(activity).equals((String)((Map) ReportRecordDetailActivity.getCustomerContactList(activity).get(i)).get("ID")) && !"0".equals(contactId)) {
+                    ReportRecordDetailActivity.getContactList(activity).add((Map) ReportRecordDetailActivity.getCustomerContactList(activity).get(i));
                 }
             }
             ReportRecordDetailActivity.getCustomerNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getCustomerList(activity).get(position)).get("CUST_NAME"));

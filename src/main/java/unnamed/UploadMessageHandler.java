@@ -262,37 +262,37 @@ public final class UploadMessageHandler extends Handler {
             case 4: {
                 final PubData pubData = (PubData)message.obj;
                 if (pubData != null && "00".equals(pubData.getCode())) {
-                    // Rows are appended to the existing reply list, so repeated messages make it
+                    // Rows are appended to the existing customer-contact list, so repeated messages make it
                     // grow. The source list is then cleared.
-                    final List replies = (List)pubData.getData().get("QLIST");
-                    if (!replies.isEmpty()) {
-                        ReportRecordDetailActivity.getReplyList(activity).addAll(replies);
-                        replies.clear();
+                    final List customerContacts = (List)pubData.getData().get("QLIST");
+                    if (!customerContacts.isEmpty()) {
+                        ReportRecordDetailActivity.getCustomerContactList(activity).addAll(customerContacts);
+                        customerContacts.clear();
                     }
                     ReportRecordDetailActivity.getCustomerList(activity).clear();
                     ReportRecordDetailActivity.getContactList(activity).clear();
                     // One customer entry per run of rows with the same ID
                     String customerId = "";
-                    for (int n4 = 0; n4 < ReportRecordDetailActivity.getReplyList(activity).size(); ++n4) {
-                        if (!customerId.equals(((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4)).get("ID"))) {
-                            ReportRecordDetailActivity.getCustomerList(activity).add((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4));
+                    for (int n4 = 0; n4 < ReportRecordDetailActivity.getCustomerContactList(activity).size(); ++n4) {
+                        if (!customerId.equals(((Map)ReportRecordDetailActivity.getCustomerContactList(activity).get(n4)).get("ID"))) {
+                            ReportRecordDetailActivity.getCustomerList(activity).add((Map)ReportRecordDetailActivity.getCustomerContactList(activity).get(n4));
                         }
-                        customerId = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(n4)).get("ID");
+                        customerId = (String)((Map)ReportRecordDetailActivity.getCustomerContactList(activity).get(n4)).get("ID");
                     }
                     // Contacts of the first customer
-                    final String custId = ReportRecordDetailActivity.getReplyList(activity).isEmpty() ? "" : (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(0)).get("ID");
-                    for (int n5 = 0; n5 < ReportRecordDetailActivity.getReplyList(activity).size(); ++n5) {
+                    final String custId = ReportRecordDetailActivity.getCustomerContactList(activity).isEmpty() ? "" : (String)((Map)ReportRecordDetailActivity.getCustomerContactList(activity).get(0)).get("ID");
+                    for (int n5 = 0; n5 < ReportRecordDetailActivity.getCustomerContactList(activity).size(); ++n5) {
                         String contactId;
                         // A missing CONTACT_ID counts as "0", and such rows are left out of the
                         // contact list.
-                        if (((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("CONTACT_ID") == null) {
+                        if (((Map)ReportRecordDetailActivity.getCustomerContactList(activity).get(n5)).get("CONTACT_ID") == null) {
                             contactId = "0";
                         }
                         else {
-                            contactId = (String)((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("CONTACT_ID");
+                            contactId = (String)((Map)ReportRecordDetailActivity.getCustomerContactList(activity).get(n5)).get("CONTACT_ID");
                         }
-                        if (custId.equals((String) ((Map) ReportRecordDetailActivity.getReplyList(activity).get(n5)).get("ID")) && !"0".equals(contactId)) {
-                                ReportRecordDetailActivity.getContactList(activity).add((Map)ReportRecordDetailActivity.getReplyList(activity).get(n5));
+                        if (custId.equals((String) ((Map) ReportRecordDetailActivity.getCustomerContactList(activity).get(n5)).get("ID")) && !"0".equals(contactId)) {
+                                ReportRecordDetailActivity.getContactList(activity).add((Map)ReportRecordDetailActivity.getCustomerContactList(activity).get(n5));
                         }
                     }
                     final List attrs = (List)pubData.getData().get("QLIST_TYPE");

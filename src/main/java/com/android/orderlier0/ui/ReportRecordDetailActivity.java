@@ -200,7 +200,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 	private int voiceCount = 0;
 
-	private List<Map<String,Object>> typeInfoList = new ArrayList<Map<String,Object>>();
+	private List<Map<String,Object>> customerContactList = new ArrayList<Map<String,Object>>();
 	
 	private List<Map<String,Object>> attrList = new ArrayList<Map<String,Object>>();
 	
@@ -1564,8 +1564,8 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.sendReviewLayout;
 	}
 
-	public static List getReplyList(ReportRecordDetailActivity activity) {
-		return activity.typeInfoList;
+	public static List getCustomerContactList(ReportRecordDetailActivity activity) {
+		return activity.customerContactList;
 	}
 
 	public static int getRetryCount(ReportRecordDetailActivity activity) {
