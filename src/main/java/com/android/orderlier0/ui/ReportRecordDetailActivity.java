@@ -202,7 +202,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 	private List<Map<String,Object>> customerContactList = new ArrayList<Map<String,Object>>();
 	
-	private List<Map<String,Object>> attrList = new ArrayList<Map<String,Object>>();
+	private List<Map<String,Object>> customerList = new ArrayList<Map<String,Object>>();
 	
 	private List<Map<String,Object>> expList = new ArrayList<Map<String,Object>>();
 	
@@ -1409,7 +1409,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static List getCustomerList(ReportRecordDetailActivity activity) {
-		return activity.attrList;
+		return activity.customerList;
 	}
 
 	public static TextView getCustomerNameView(ReportRecordDetailActivity activity) {
