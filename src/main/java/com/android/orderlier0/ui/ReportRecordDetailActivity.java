@@ -204,7 +204,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	
 	private List<Map<String,Object>> customerList = new ArrayList<Map<String,Object>>();
 	
-	private List<Map<String,Object>> expList = new ArrayList<Map<String,Object>>();
+	private List<Map<String,Object>> contactList = new ArrayList<Map<String,Object>>();
 	
 	private List<Map<String,Object>> attrValueList = new ArrayList<Map<String,Object>>();
 
@@ -1377,7 +1377,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static List getContactList(ReportRecordDetailActivity activity) {
-		return activity.expList;
+		return activity.contactList;
 	}
 
 	public static TextView getContactNameView(ReportRecordDetailActivity activity) {
