@@ -20,7 +20,7 @@ public final class ModeSwitchClickListener  implements
 	public void onClick(View v) {
 		// Mode 3 is set first. The review form is then cleared before the list refreshes.
 		ReportRecordDetailActivity.setMode(activity, 3);
-		ReportRecordDetailActivity.getAttrList(activity);
+		ReportRecordDetailActivity.getAttrValueList(activity);
 		ReportRecordDetailActivity.showTypeSearchDialog(activity);
 	}
 

@@ -66,9 +66,9 @@ public final class SelectItemClickListener implements AdapterView.OnItemClickLis
             ReportRecordDetailActivity.getContactNameView(activity).setText((String)((Map) ReportRecordDetailActivity.getContactList(activity).get(position)).get("CONTACT_NAME"));
         }
         else if (ReportRecordDetailActivity.getSelectType(activity) == 3) {
-            ReportRecordDetailActivity.setAttrValue(activity, (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(position)).get("ATTR_VALUE"));
+            ReportRecordDetailActivity.setAttrValue(activity, (String)((Map) ReportRecordDetailActivity.getAttrValueList(activity).get(position)).get("ATTR_VALUE"));
             // ATTR_VALUE_NAME must be present, since equals is called on it.
-            final String attrName = (String)((Map) ReportRecordDetailActivity.getAttrList(activity).get(position)).get("ATTR_VALUE_NAME");
+            final String attrName = (String)((Map) ReportRecordDetailActivity.getAttrValueList(activity).get(position)).get("ATTR_VALUE_NAME");
             ReportRecordDetailActivity.getAttrNameView(activity).setText(attrName);
             // "项目回款" shows all five layouts. Any other attribute hides only the pay amount and pay
             // date rows.

@@ -297,7 +297,7 @@ public final class UploadMessageHandler extends Handler {
                     }
                     final List attrs = (List)pubData.getData().get("QLIST_TYPE");
                     if (!attrs.isEmpty()) {
-                        ReportRecordDetailActivity.getAttrList(activity).addAll(attrs);
+                        ReportRecordDetailActivity.getAttrValueList(activity).addAll(attrs);
                         attrs.clear();
                     }
                 }

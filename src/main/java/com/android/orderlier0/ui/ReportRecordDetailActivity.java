@@ -1348,7 +1348,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.typeView;
 	}
 
-	public static List getAttrList(ReportRecordDetailActivity activity) {
+	public static List getAttrValueList(ReportRecordDetailActivity activity) {
 		return activity.attrValueList;
 	}
 
