@@ -14,15 +14,15 @@ final class ActionCompat {
         }
 
         /** The key the typed answer is stored under. */
-        public abstract String getLabel();
+        public abstract String getResultKey();
 
         /** The label the user sees. */
-        public abstract CharSequence getSummary();
+        public abstract CharSequence getLabel();
 
         public abstract CharSequence[] getChoices();
 
         /** Whether free text is allowed besides the choices. */
-        public abstract boolean isChecked();
+        public abstract boolean getAllowFreeFormInput();
 
         public abstract Bundle getExtras();
     }

@@ -33,7 +33,7 @@ final class Api20Support {
         ActionCompat.ActionCompatItem[] inputs = action.getRemoteInputs();
         if (inputs != null) {
             for (ActionCompat.ActionCompatItem input : inputs) {
-                actionBuilder.addRemoteInput(new RemoteInput.Builder(input.getLabel()).setLabel(input.getSummary()).setChoices(input.getChoices()).setAllowFreeFormInput(input.isChecked()).addExtras(input.getExtras()).build());
+                actionBuilder.addRemoteInput(new RemoteInput.Builder(input.getResultKey()).setLabel(input.getLabel()).setChoices(input.getChoices()).setAllowFreeFormInput(input.getAllowFreeFormInput()).addExtras(input.getExtras()).build());
             }
         }
         if (action.getExtras() != null) {

@@ -4,15 +4,15 @@ import android.os.Build;
 import android.os.Bundle;
 
 /**
- * Holds label, summary, choices, checked state and extras behind the ActionCompatItem getters.
+ * Holds result key, label, choices, free-text flag and extras behind the ActionCompatItem getters.
  */
 public final class DialogInfoHolder extends ActionCompat.ActionCompatItem {
 
   private static Impl impl;
-  private String label;
-  private CharSequence summary;
+  private String resultKey;
+  private CharSequence label;
   private CharSequence[] mChoices;
-  private boolean mChecked;
+  private boolean mAllowFreeFormInput;
   private Bundle mExtras;
 
   // Pick the implementation for the running API level.
@@ -49,17 +49,17 @@ public final class DialogInfoHolder extends ActionCompat.ActionCompatItem {
   }
 
   @Override
-  public final String getLabel() {
-  return label;
+  public final String getResultKey() {
+  return resultKey;
 }
   @Override
-  public final CharSequence getSummary() {
-  return summary;
+  public final CharSequence getLabel() {
+  return label;
 }
   @Override
   public final CharSequence[] getChoices() { return this.mChoices; }
   @Override
-  public final boolean isChecked() { return this.mChecked; }
+  public final boolean getAllowFreeFormInput() { return this.mAllowFreeFormInput; }
   @Override
   public final Bundle getExtras() { return this.mExtras; }
 
