@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 /**
  * The remote inputs that a notification action carries (NotificationHelper.Action and
- * NotificationActionSupport hand them on; DialogInfoHolder holds one). Api20Support turns each into
+ * NotificationActionSupport hand them on; RemoteInput holds one). Api20Support turns each into
  * the platform's RemoteInput.
  */
 final class ActionCompat {
     public static abstract class ActionCompatItem {
-        /** What makes items (DialogInfoHolder.CREATOR). */
+        /** What makes items (RemoteInput.CREATOR). */
         public interface ActionCallback {
         }
 

@@ -456,7 +456,7 @@ public final class NotificationHelper {
         public CharSequence title;
         public PendingIntent actionIntent;
         private Bundle extras;
-        private DialogInfoHolder[] remoteInputs;
+        private RemoteInput[] remoteInputs;
         public static final ActionMarker FACTORY = new SimpleCallbackStub();
 
         @Override

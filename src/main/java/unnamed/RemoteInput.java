@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Holds result key, label, choices, free-text flag and extras behind the ActionCompatItem getters.
  */
-public final class DialogInfoHolder extends ActionCompat.ActionCompatItem {
+public final class RemoteInput extends ActionCompat.ActionCompatItem {
 
   private static Impl impl;
   private String resultKey;
