@@ -16,7 +16,7 @@ final class NotificationActionSupport {
     {
     }
 
-    protected abstract ActionCompat.ActionCompatItem[] getRemoteInputs();
+    protected abstract RemoteInputCompatBase.ActionCompatItem[] getRemoteInputs();
 
     protected abstract Bundle getExtras();
 

@@ -475,7 +475,7 @@ public final class NotificationHelper {
         }
 
         @Override
-        public final ActionCompat.ActionCompatItem[] getRemoteInputs() {
+        public final RemoteInputCompatBase.ActionCompatItem[] getRemoteInputs() {
             return this.remoteInputs;
         }
 

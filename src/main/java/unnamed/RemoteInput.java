@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Holds result key, label, choices, free-text flag and extras behind the ActionCompatItem getters.
  */
-public final class RemoteInput extends ActionCompat.ActionCompatItem {
+public final class RemoteInput extends RemoteInputCompatBase.ActionCompatItem {
 
   private static Impl impl;
   private String resultKey;
@@ -64,5 +64,5 @@ public final class RemoteInput extends ActionCompat.ActionCompatItem {
   public final Bundle getExtras() { return this.mExtras; }
 
 
-  public static final ActionCompat.ActionCompatItem.ActionCallback CREATOR = new UploadCallbackStub();
+  public static final RemoteInputCompatBase.ActionCompatItem.ActionCallback CREATOR = new UploadCallbackStub();
 }

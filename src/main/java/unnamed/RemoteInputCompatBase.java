@@ -7,7 +7,7 @@ import android.os.Bundle;
  * NotificationActionSupport hand them on; RemoteInput holds one). Api20Support turns each into
  * the platform's RemoteInput.
  */
-final class ActionCompat {
+final class RemoteInputCompatBase {
     public static abstract class ActionCompatItem {
         /** What makes items (RemoteInput.CREATOR). */
         public interface ActionCallback {
