@@ -30,9 +30,9 @@ final class Api20Support {
     /** Adds the action with its remote inputs (key, label, choices, free text) and extras. */
     static void addAction(Notification.Builder builder, NotificationActionSupport.NotificationActionBase action) {
         Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.getIcon(), action.getTitle(), action.getContentIntent());
-        RemoteInputCompatBase.ActionCompatItem[] inputs = action.getRemoteInputs();
+        RemoteInputCompatBase.Input[] inputs = action.getRemoteInputs();
         if (inputs != null) {
-            for (RemoteInputCompatBase.ActionCompatItem input : inputs) {
+            for (RemoteInputCompatBase.Input input : inputs) {
                 actionBuilder.addRemoteInput(new RemoteInput.Builder(input.getResultKey()).setLabel(input.getLabel()).setChoices(input.getChoices()).setAllowFreeFormInput(input.getAllowFreeFormInput()).addExtras(input.getExtras()).build());
             }
         }

@@ -16,7 +16,7 @@ final class NotificationActionSupport {
     {
     }
 
-    protected abstract RemoteInputCompatBase.ActionCompatItem[] getRemoteInputs();
+    protected abstract RemoteInputCompatBase.Input[] getRemoteInputs();
 
     protected abstract Bundle getExtras();
 

@@ -475,7 +475,7 @@ public final class NotificationHelper {
         }
 
         @Override
-        public final RemoteInputCompatBase.ActionCompatItem[] getRemoteInputs() {
+        public final RemoteInputCompatBase.Input[] getRemoteInputs() {
             return this.remoteInputs;
         }
 

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 /**
- * Holds result key, label, choices, free-text flag and extras behind the ActionCompatItem getters.
+ * Holds result key, label, choices, free-text flag and extras behind the RemoteInputCompatBase.Input getters.
  */
-public final class RemoteInput extends RemoteInputCompatBase.ActionCompatItem {
+public final class RemoteInput extends RemoteInputCompatBase.Input {
 
   private static Impl impl;
   private String resultKey;
@@ -64,5 +64,5 @@ public final class RemoteInput extends RemoteInputCompatBase.ActionCompatItem {
   public final Bundle getExtras() { return this.mExtras; }
 
 
-  public static final RemoteInputCompatBase.ActionCompatItem.ActionCallback CREATOR = new UploadCallbackStub();
+  public static final RemoteInputCompatBase.Input.ActionCallback CREATOR = new UploadCallbackStub();
 }

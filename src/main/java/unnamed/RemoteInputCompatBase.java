@@ -8,7 +8,7 @@ import android.os.Bundle;
  * the platform's RemoteInput.
  */
 final class RemoteInputCompatBase {
-    public static abstract class ActionCompatItem {
+    public static abstract class Input {
         /** What makes items (RemoteInput.CREATOR). */
         public interface ActionCallback {
         }

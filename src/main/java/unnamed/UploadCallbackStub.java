@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares nothing itself; it compiles only while ActionCallback has no abstract methods.
  */
-final class UploadCallbackStub implements RemoteInputCompatBase.ActionCompatItem.ActionCallback {
+final class UploadCallbackStub implements RemoteInputCompatBase.Input.ActionCallback {
 
 }
