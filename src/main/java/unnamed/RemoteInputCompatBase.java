@@ -10,7 +10,7 @@ import android.os.Bundle;
 final class RemoteInputCompatBase {
     public static abstract class Input {
         /** What makes items (RemoteInput.CREATOR). */
-        public interface ActionCallback {
+        public interface Factory {
         }
 
         /** The key the typed answer is stored under. */

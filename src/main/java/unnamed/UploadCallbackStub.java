@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Declares nothing itself; it compiles only while ActionCallback has no abstract methods.
+ * Declares nothing itself; it compiles only while Factory has no abstract methods.
  */
-final class UploadCallbackStub implements RemoteInputCompatBase.Input.ActionCallback {
+final class UploadCallbackStub implements RemoteInputCompatBase.Input.Factory {
 
 }
