@@ -64,5 +64,5 @@ public final class RemoteInput extends RemoteInputCompatBase.Input {
   public final Bundle getExtras() { return this.mExtras; }
 
 
-  public static final RemoteInputCompatBase.Input.Factory CREATOR = new UploadCallbackStub();
+  public static final RemoteInputCompatBase.Input.Factory CREATOR = new RemoteInputFactory();
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares nothing itself; it compiles only while Factory has no abstract methods.
  */
-final class UploadCallbackStub implements RemoteInputCompatBase.Input.Factory {
+final class RemoteInputFactory implements RemoteInputCompatBase.Input.Factory {
 
 }
