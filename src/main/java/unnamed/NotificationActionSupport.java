@@ -10,9 +10,9 @@ final class NotificationActionSupport {
   public static abstract class NotificationActionBase
   {
     /**
-     * Empty marker interface. It declares no members.
+     * The type of NotificationHelper.Action.FACTORY. It declares no members.
      */
-    public static abstract interface ActionMarker
+    public static abstract interface Factory
     {
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** ActionMarker 的空实现. */
-final class SimpleCallbackStub implements NotificationActionSupport.NotificationActionBase.ActionMarker {
+/** Factory 的空实现. */
+final class SimpleCallbackStub implements NotificationActionSupport.NotificationActionBase.Factory {
 }
