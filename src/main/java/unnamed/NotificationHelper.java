@@ -457,7 +457,7 @@ public final class NotificationHelper {
         public PendingIntent actionIntent;
         private Bundle extras;
         private RemoteInput[] remoteInputs;
-        public static final Factory FACTORY = new SimpleCallbackStub();
+        public static final Factory FACTORY = new ActionFactory();
 
         @Override
         protected final int getIcon() {
