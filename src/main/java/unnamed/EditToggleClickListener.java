@@ -25,7 +25,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getTypeEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(true);
-			ReportRecordDetailActivity.getAmountEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getProjectNameEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getActionLayout(activity).setVisibility(View.VISIBLE);
 
@@ -57,7 +57,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getTypeEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(false);
-			ReportRecordDetailActivity.getAmountEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getProjectNameEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getActionLayout(activity).setVisibility(View.GONE);
 			activity.modifyRecord();

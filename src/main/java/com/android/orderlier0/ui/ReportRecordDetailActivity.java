@@ -1340,10 +1340,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.bottomLayout;
 	}
 
-	public static EditText getAmountEdit(ReportRecordDetailActivity activity) {
-		return activity.projectEdit;
-	}
-
 	public static TextView getAttrEdit(ReportRecordDetailActivity activity) {
 		return activity.typeView;
 	}
