@@ -23,7 +23,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 		if ("编辑".equals(ReportRecordDetailActivity.getEditButton(activity).getText().toString())) {
 			ReportRecordDetailActivity.getCustomerEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(true);
-			ReportRecordDetailActivity.getTypeEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getProjectAmountEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getProjectNameEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(true);
@@ -55,7 +55,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getCustomerEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getContactNameView(activity).setEnabled(false);
 			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(false);
-			ReportRecordDetailActivity.getTypeEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getProjectAmountEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getProjectNameEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(false);

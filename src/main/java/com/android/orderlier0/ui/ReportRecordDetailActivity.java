@@ -1608,10 +1608,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.timeView;
 	}
 
-	public static EditText getTypeEdit(ReportRecordDetailActivity activity) {
-		return activity.moneyEdit;
-	}
-
 	public static String[] getUploadInfo(ReportRecordDetailActivity activity) {
 		return activity.tempPaths;
 	}
