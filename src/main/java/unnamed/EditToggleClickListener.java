@@ -24,7 +24,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getCustomerEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getProjectAmountEdit(activity).setEnabled(true);
-			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(true);
+			ReportRecordDetailActivity.getProgressEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getProjectNameEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(true);
 			ReportRecordDetailActivity.getActionLayout(activity).setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getContactNameView(activity).setEnabled(false);
 			ReportRecordDetailActivity.getAttrEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getProjectAmountEdit(activity).setEnabled(false);
-			ReportRecordDetailActivity.getStatusEdit(activity).setEnabled(false);
+			ReportRecordDetailActivity.getProgressEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getProjectNameEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getRemarkEdit(activity).setEnabled(false);
 			ReportRecordDetailActivity.getActionLayout(activity).setVisibility(View.GONE);

@@ -1592,10 +1592,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.sendButton;
 	}
 
-	public static EditText getStatusEdit(ReportRecordDetailActivity activity) {
-		return activity.percentEdit;
-	}
-
 	public static TextView getStatusText(ReportRecordDetailActivity activity) {
 		return activity.messageView;
 	}
