@@ -25,7 +25,7 @@ public final class ImageUploadThread extends Thread {
     public final void run() {
         for (int i = 0; i < ReportRecordDetailActivity.getFilePaths(activity).size(); ++i) {
             System.out.println(new StringBuilder("filename[").append(i).append("]>>>>>>").append((String) ReportRecordDetailActivity.getFilePaths(activity).get(i)).toString());
-            final String watermarkUri = ImageUtils2.watermarkUri(Uri.fromFile(new File((String) ReportRecordDetailActivity.getFilePaths(activity).get(i))), ReportRecordDetailActivity.getUser(activity), ReportRecordDetailActivity.getOutputDir(), activity);
+            final String watermarkUri = ImageUtils2.watermarkUri(Uri.fromFile(new File((String) ReportRecordDetailActivity.getFilePaths(activity).get(i))), ReportRecordDetailActivity.getDbHelper(activity), ReportRecordDetailActivity.getOutputDir(), activity);
             activity.addPictures(watermarkUri, new StringBuilder(String.valueOf(UUID.randomUUID().toString())).append(".png").toString(), "png", "0", "0", "0");
         }
         // Posted only after every file is submitted, so the gallery refresh sees all of them.

@@ -309,7 +309,7 @@ public final class UploadMessageHandler extends Handler {
                         // Put the new review at the top of the list
                         final Map<String, Object> map = new HashMap<String, Object>();
                         map.put("USERID", ReportRecordDetailActivity.getUserInfo(activity).getUserId());
-                        map.put("REVIEWNAME", ReportRecordDetailActivity.getUser(activity).getUserInfo().getName());
+                        map.put("REVIEWNAME", ReportRecordDetailActivity.getDbHelper(activity).getUserInfo().getName());
                         map.put("REVIEWCONTENT", ReportRecordDetailActivity.getReviewContent(activity));
                         map.put("PARENTNAME", ReportRecordDetailActivity.getParentName(activity));
                         // The new review goes first and the existing ones follow, then the field

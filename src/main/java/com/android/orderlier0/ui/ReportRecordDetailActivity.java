@@ -1608,10 +1608,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.tempPaths;
 	}
 
-	public static AppDatabaseHelper getUser(ReportRecordDetailActivity activity) {
-		return activity.dbHelper;
-	}
-
 	public static UserInfo getUserInfo(ReportRecordDetailActivity activity) {
 		return activity.userInfo;
 	}
