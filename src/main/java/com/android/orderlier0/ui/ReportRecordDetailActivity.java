@@ -208,7 +208,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	
 	private List<Map<String,Object>> attrValueList = new ArrayList<Map<String,Object>>();
 
-	private String attrValue;
+	private String attrValueName;
 
 	private String attrId;
 
@@ -980,7 +980,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	  public static void showTypeSearchDialog(final ReportRecordDetailActivity activity)
 	  {
 	    activity.attrId = null;
-	    activity.attrValue = null;
+	    activity.attrValueName = null;
 	    final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
 	    View layoutView = LayoutInflater.from(activity).inflate(R.layout.recordreporttypesearch, null);
 
@@ -1581,7 +1581,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static String getSelectedAttr(ReportRecordDetailActivity activity) {
-		return activity.attrValue;
+		return activity.attrValueName;
 	}
 
 	public static String getSelectedAttrValue(ReportRecordDetailActivity activity) {
@@ -1645,7 +1645,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static void setAttrValueName(ReportRecordDetailActivity activity, String value) {
-		activity.attrValue = value;
+		activity.attrValueName = value;
 	}
 
 	public static void setContactId(ReportRecordDetailActivity activity, String value) {
