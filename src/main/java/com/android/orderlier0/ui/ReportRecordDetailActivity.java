@@ -210,7 +210,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 
 	private String attrValueName;
 
-	private String attrId;
+	private String attrValue;
 
 	private ArrayList<String> selectedFiles = new ArrayList<String>();
 	
@@ -979,7 +979,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	   */
 	  public static void showTypeSearchDialog(final ReportRecordDetailActivity activity)
 	  {
-	    activity.attrId = null;
+	    activity.attrValue = null;
 	    activity.attrValueName = null;
 	    final Dialog dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
 	    View layoutView = LayoutInflater.from(activity).inflate(R.layout.recordreporttypesearch, null);
@@ -1585,7 +1585,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static String getSelectedAttrValue(ReportRecordDetailActivity activity) {
-		return activity.attrId;
+		return activity.attrValue;
 	}
 
 	public static Button getSendButton(ReportRecordDetailActivity activity) {
@@ -1641,7 +1641,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static void setAttrValue(ReportRecordDetailActivity activity, String value) {
-		activity.attrId = value;
+		activity.attrValue = value;
 	}
 
 	public static void setAttrValueName(ReportRecordDetailActivity activity, String value) {
