@@ -24,12 +24,12 @@ public final class AttrTypeConfirmListener implements View.OnClickListener {
         if (!AppUtils.isFastClick()) {
             this.dialog.cancel();
             // With nothing selected, the dialog still closes and the earlier attribute is kept.
-            if (ReportRecordDetailActivity.getSelectedAttr(activity) != null) {
+            if (ReportRecordDetailActivity.getSelectedAttrValueName(activity) != null) {
                 ReportRecordDetailActivity.setAttrValue(activity, ReportRecordDetailActivity.getSelectedAttrValue(activity));
-                ReportRecordDetailActivity.getAttrNameView(activity).setText(ReportRecordDetailActivity.getSelectedAttr(activity));
+                ReportRecordDetailActivity.getAttrNameView(activity).setText(ReportRecordDetailActivity.getSelectedAttrValueName(activity));
                 // Uses the same visibility rule as SelectItemClickListener type 3.
                 // The two must change together.
-                if (ReportRecordDetailActivity.getSelectedAttr(activity).equals("项目回款")) {
+                if (ReportRecordDetailActivity.getSelectedAttrValueName(activity).equals("项目回款")) {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);

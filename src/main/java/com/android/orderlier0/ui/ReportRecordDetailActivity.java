@@ -1580,7 +1580,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.recordMode;
 	}
 
-	public static String getSelectedAttr(ReportRecordDetailActivity activity) {
+	public static String getSelectedAttrValueName(ReportRecordDetailActivity activity) {
 		return activity.attrValueName;
 	}
 
