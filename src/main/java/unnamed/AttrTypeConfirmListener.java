@@ -32,14 +32,14 @@ public final class AttrTypeConfirmListener implements View.OnClickListener {
                 if (ReportRecordDetailActivity.getSelectedAttrValueName(activity).equals("项目回款")) {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
-                    ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
                 }
                 else {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.GONE);
                     ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.GONE);
-                    ReportRecordDetailActivity.getPayTypeLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
                 }

@@ -1472,7 +1472,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.arrowView;
 	}
 
-	public static LinearLayout getPayTypeLayout(ReportRecordDetailActivity activity) {
+	public static LinearLayout getContentLayout(ReportRecordDetailActivity activity) {
 		return activity.contentLayout;
 	}
 
