@@ -33,14 +33,14 @@ public final class AttrTypeConfirmListener implements View.OnClickListener {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
-                    ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getAttachLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
                 }
                 else {
                     ReportRecordDetailActivity.getPayAmountLayout(activity).setVisibility(View.GONE);
                     ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.GONE);
                     ReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
-                    ReportRecordDetailActivity.getRemarkLayout(activity).setVisibility(View.VISIBLE);
+                    ReportRecordDetailActivity.getAttachLayout(activity).setVisibility(View.VISIBLE);
                     ReportRecordDetailActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
                 }
             }

@@ -1548,7 +1548,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.contentEdit;
 	}
 
-	public static LinearLayout getRemarkLayout(ReportRecordDetailActivity activity) {
+	public static LinearLayout getAttachLayout(ReportRecordDetailActivity activity) {
 		return activity.attachLayout;
 	}
 
