@@ -38,13 +38,13 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 				ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
 
 				ReportRecordDetailActivity.getPaymentNoteLayout(activity).setVisibility(View.VISIBLE);
-				ReportRecordDetailActivity.getSubmitLayout(activity).setVisibility(View.VISIBLE);
+				ReportRecordDetailActivity.getAttachLayout(activity).setVisibility(View.VISIBLE);
 			} else {
 				ReportRecordDetailActivity.getPaymentLayout(activity).setVisibility(View.GONE);
 				ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.GONE);
 
 				ReportRecordDetailActivity.getPaymentNoteLayout(activity).setVisibility(View.VISIBLE);
-				ReportRecordDetailActivity.getSubmitLayout(activity).setVisibility(View.VISIBLE);
+				ReportRecordDetailActivity.getAttachLayout(activity).setVisibility(View.VISIBLE);
 			}
 
 		} else {

@@ -1596,10 +1596,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.messageView;
 	}
 
-	public static LinearLayout getSubmitLayout(ReportRecordDetailActivity activity) {
-		return activity.attachLayout;
-	}
-
 	public static TextView getTimerText(ReportRecordDetailActivity activity) {
 		return activity.timeView;
 	}
