@@ -32,18 +32,18 @@ public final class EditToggleClickListener  implements View.OnClickListener {
 			ReportRecordDetailActivity.getEditButton(activity).setText("完成");
 
 			// Requires ATTR_VALUE_NAME in the attribute map. Only 项目回款 shows the payment and
-			// arrow views; the note and submit rows show in both cases.
+			// arrow views; the content and attachment rows show in both cases.
 			if (((String) ReportRecordDetailActivity.getAttrMap(activity).get("ATTR_VALUE_NAME")).equals("项目回款")) {
 				ReportRecordDetailActivity.getPaymentLayout(activity).setVisibility(View.VISIBLE);
 				ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.VISIBLE);
 
-				ReportRecordDetailActivity.getPaymentNoteLayout(activity).setVisibility(View.VISIBLE);
+				ReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
 				ReportRecordDetailActivity.getAttachLayout(activity).setVisibility(View.VISIBLE);
 			} else {
 				ReportRecordDetailActivity.getPaymentLayout(activity).setVisibility(View.GONE);
 				ReportRecordDetailActivity.getArrowView(activity).setVisibility(View.GONE);
 
-				ReportRecordDetailActivity.getPaymentNoteLayout(activity).setVisibility(View.VISIBLE);
+				ReportRecordDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
 				ReportRecordDetailActivity.getAttachLayout(activity).setVisibility(View.VISIBLE);
 			}
 

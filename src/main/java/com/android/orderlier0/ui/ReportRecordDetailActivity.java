@@ -1480,10 +1480,6 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 		return activity.paymentLayout;
 	}
 
-	public static LinearLayout getPaymentNoteLayout(ReportRecordDetailActivity activity) {
-		return activity.contentLayout;
-	}
-
 	public static List getPendingPictures(ReportRecordDetailActivity activity) {
 		return activity.extraPictureList;
 	}
