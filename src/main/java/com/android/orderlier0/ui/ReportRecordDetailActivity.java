@@ -160,7 +160,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	private String ownerId;
 	private String replyText;
 	private String ownerName;
-	private String[] tempPaths;
+	private String[] uploadInfo;
 	private String pendingPath;
 	private int recordSeconds;
 	
@@ -1597,7 +1597,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static String[] getUploadInfo(ReportRecordDetailActivity activity) {
-		return activity.tempPaths;
+		return activity.uploadInfo;
 	}
 
 	public static UserInfo getUserInfo(ReportRecordDetailActivity activity) {
@@ -1693,7 +1693,7 @@ public class ReportRecordDetailActivity extends Activity implements VoiceRecordL
 	}
 
 	public static void setUploadInfo(ReportRecordDetailActivity activity, String[] value) {
-		activity.tempPaths = value;
+		activity.uploadInfo = value;
 	}
 
 	public static void setVoiceAdapter(ReportRecordDetailActivity activity, GalleryVoiceAdapter value) {
