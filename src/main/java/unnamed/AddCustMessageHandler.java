@@ -94,7 +94,7 @@ public final class AddCustMessageHandler extends Handler {
 				AddCustActivity.getVoiceButton(activity).setVisibility(Button.GONE);
 				AddCustActivity.getCustVoiceButton(activity).setVisibility(Button.GONE);
 				AddCustActivity.getLine(activity).setVisibility(Button.GONE);
-				AddCustActivity.getBtnNew(activity).setVisibility(Button.VISIBLE);
+				AddCustActivity.getAddContactLayout(activity).setVisibility(Button.VISIBLE);
 				//从新建联系人进入时直接返回
 				if(AddCustActivity.getFromAddContactNoImg(activity) != null) {
 				    // finish() does not return, so the isFromContact check below still runs.

@@ -325,7 +325,7 @@ public class AddCustActivity extends Activity implements MyDialog.Receive {
 		return activity.line;
 	}
 
-	public static LinearLayout getBtnNew(AddCustActivity activity) {
+	public static LinearLayout getAddContactLayout(AddCustActivity activity) {
 		return activity.addContactLayout;
 	}
 
