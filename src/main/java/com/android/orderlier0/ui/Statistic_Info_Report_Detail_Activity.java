@@ -102,7 +102,7 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 	private LinearLayout recordLayout;
 	private LinearLayout praiseLayout;
 	private LinearLayout sendReviewLayout;
-	private List<CustType> customList;
+	private List<CustType> attachmentList;
 	private TextView praiseNamesView;
 	private MyGalley picGallery, voiceGallery, videoGallery;
 	private GalleryVoiceAdapter voiceAdapter;
@@ -271,13 +271,13 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 	 * @return
 	 */
 	public final List<CustType> filterByType(String type) {
-		// Always returns a new list, empty when customList is null or empty, and never null. type
+		// Always returns a new list, empty when attachmentList is null or empty, and never null. type
 		// must not be null, and it is compared exactly against ANNXTYPE.
 		List<CustType> filterList = new ArrayList<CustType>();
-		if (customList != null && !customList.isEmpty()) {
-			for (int index = 0; index < customList.size(); index++) {
-				if (type.equals(customList.get(index).getANNXTYPE())) {
-					filterList.add(customList.get(index));
+		if (attachmentList != null && !attachmentList.isEmpty()) {
+			for (int index = 0; index < attachmentList.size(); index++) {
+				if (type.equals(attachmentList.get(index).getANNXTYPE())) {
+					filterList.add(attachmentList.get(index));
 				}
 			}
 		}
@@ -619,10 +619,10 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 	public static void setCustList(Statistic_Info_Report_Detail_Activity instance, List cuL) {
 		// The list is stored by reference and not copied. filterByType reads it on each adapter
 		// count.
-		instance.customList = cuL;
+		instance.attachmentList = cuL;
 	}
 	public static List<CustType> getCustList(Statistic_Info_Report_Detail_Activity instance) {
-		return instance.customList;
+		return instance.attachmentList;
 	}
 	
 	public static void setPicGallery(Statistic_Info_Report_Detail_Activity instance, MyGalley picGallery) {
