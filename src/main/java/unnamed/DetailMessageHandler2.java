@@ -40,43 +40,43 @@ public final class DetailMessageHandler2 extends Handler {
 		// 加载附件
 		case 0:
 			// A null or empty list hides the whole attachment container and builds no galleries.
-			Statistic_Info_Report_Detail_Activity.setCustList(activity,(List<CustType>) msg.obj);
-			if (Statistic_Info_Report_Detail_Activity.getCustList(activity) == null
-					|| Statistic_Info_Report_Detail_Activity.getCustList(activity).isEmpty()) {
+			Statistic_Info_Report_Detail_Activity.setAttachmentList(activity,(List<CustType>) msg.obj);
+			if (Statistic_Info_Report_Detail_Activity.getAttachmentList(activity) == null
+					|| Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).isEmpty()) {
 				Statistic_Info_Report_Detail_Activity.getAttachLayout(activity).setVisibility(View.GONE);
 			} else {
 				boolean photo = false;
 				boolean video = false;
 				boolean voice = false;
-				for (int i = 0; i < Statistic_Info_Report_Detail_Activity.getCustList(activity).size(); i++) {
+				for (int i = 0; i < Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).size(); i++) {
 					// saveUrl keeps the full ANNXBYTE path. The type is the text after the last
 					// '.', so "x/y.amr" gives "amr". With no dot, lastIndexOf gives -1 and the
 					// whole string becomes the type.
-					Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
+					Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i)
 							.setSaveUrl(
-									Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXBYTE());
-					Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
+									Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i).getANNXBYTE());
+					Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i)
 							.setANNXTYPE(
-									Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
+									Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i)
 											.getANNXBYTE()
-											.substring(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i)
+											.substring(Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i)
 													.getANNXBYTE()
 													.lastIndexOf(".") + 1));
 					// Matching is case-sensitive and only 3gp, amr and png count. Any other type
 					// shows no layout.
-					if ("3gp".equals(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXTYPE())) {
+					if ("3gp".equals(Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i).getANNXTYPE())) {
 						if (!video) {
 							video = true;
 						}
 						Statistic_Info_Report_Detail_Activity.getVideoLayout(activity).setVisibility(View.VISIBLE);
 					}
-					if ("amr".equals(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXTYPE())) {
+					if ("amr".equals(Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i).getANNXTYPE())) {
 						if (!voice) {
 							voice = true;
 						}
 						Statistic_Info_Report_Detail_Activity.getRecordLayout(activity).setVisibility(View.VISIBLE);
 					}
-					if ("png".equals(Statistic_Info_Report_Detail_Activity.getCustList(activity).get(i).getANNXTYPE())) {
+					if ("png".equals(Statistic_Info_Report_Detail_Activity.getAttachmentList(activity).get(i).getANNXTYPE())) {
 						if (!photo) {
 							photo = true;
 						}

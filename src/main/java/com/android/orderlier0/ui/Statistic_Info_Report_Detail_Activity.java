@@ -616,12 +616,12 @@ public class Statistic_Info_Report_Detail_Activity extends Activity {
 	}
 	
 	/** @see 获取Gallery **/
-	public static void setCustList(Statistic_Info_Report_Detail_Activity instance, List cuL) {
+	public static void setAttachmentList(Statistic_Info_Report_Detail_Activity instance, List cuL) {
 		// The list is stored by reference and not copied. filterByType reads it on each adapter
 		// count.
 		instance.attachmentList = cuL;
 	}
-	public static List<CustType> getCustList(Statistic_Info_Report_Detail_Activity instance) {
+	public static List<CustType> getAttachmentList(Statistic_Info_Report_Detail_Activity instance) {
 		return instance.attachmentList;
 	}
 	
