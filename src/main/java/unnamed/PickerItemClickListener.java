@@ -35,11 +35,11 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 			RecordReportActivity.getRelationNameView(activity).setText("");
 			RecordReportActivity.setContactId(activity, null);
 			
-			for (int i = 0; i < RecordReportActivity.getContactList(activity).size(); i++) {
+			for (int i = 0; i < RecordReportActivity.getCustomerContactList(activity).size(); i++) {
 				// Contacts with a null CONTACT_ID are treated as "0", and "0" entries are skipped.
-				String contact_id=RecordReportActivity.getContactList(activity).get(i).get("CONTACT_ID")==null?"0":(String) RecordReportActivity.getContactList(activity).get(i).get("CONTACT_ID");
-				if (RecordReportActivity.getCustomerId(activity).equals((String) RecordReportActivity.getContactList(activity).get(i).get("ID"))&&!"0".equals(contact_id))
-					RecordReportActivity.getCategoryList(activity).add(RecordReportActivity.getContactList(activity).get(i));
+				String contact_id=RecordReportActivity.getCustomerContactList(activity).get(i).get("CONTACT_ID")==null?"0":(String) RecordReportActivity.getCustomerContactList(activity).get(i).get("CONTACT_ID");
+				if (RecordReportActivity.getCustomerId(activity).equals((String) RecordReportActivity.getCustomerContactList(activity).get(i).get("ID"))&&!"0".equals(contact_id))
+					RecordReportActivity.getCategoryList(activity).add(RecordReportActivity.getCustomerContactList(activity).get(i));
 			}
 			
 			RecordReportActivity.getCustomerNameView(activity).setText((String) RecordReportActivity.getCustomerList(activity).get(position).get("CUST_NAME"));

@@ -162,11 +162,11 @@ public final class RecordReportHandler extends Handler {
 				case 4 : // 载入客户列表及客户类型
 					pData = (PubData) msg.obj;
 					if ((pData != null) && "00".equals(pData.getCode())) {
-						// Rows are appended to the contact list rather than replacing it, so a
+						// Rows are appended to the customer-contact list rather than replacing it, so a
 						// second load adds them again.
 						List<Map<String, Object>> tempList = (List<Map<String, Object>>) pData.getData().get("QLIST");
 						if (!tempList.isEmpty()) {
-							RecordReportActivity.getContactList(this.activity).addAll(tempList);
+							RecordReportActivity.getCustomerContactList(this.activity).addAll(tempList);
 							tempList.clear();
 						}
 						RecordReportActivity.getCustomerList(this.activity).clear();
@@ -175,25 +175,25 @@ public final class RecordReportHandler extends Handler {
 						// A customer is added only when its ID differs from the previous row. Rows
 						// for one customer must therefore be adjacent, or the order A, B, A adds A
 						// twice.
-						for (int i = 0; i < RecordReportActivity.getContactList(this.activity).size(); i++) {
-							if (!defaultId.equals(RecordReportActivity.getContactList(this.activity).get(i).get("ID"))) { // --与上一条的客户ID不同
-								RecordReportActivity.getCustomerList(this.activity).add(RecordReportActivity.getContactList(this.activity).get(i)); // --将客户信息加入到客户列表中
+						for (int i = 0; i < RecordReportActivity.getCustomerContactList(this.activity).size(); i++) {
+							if (!defaultId.equals(RecordReportActivity.getCustomerContactList(this.activity).get(i).get("ID"))) { // --与上一条的客户ID不同
+								RecordReportActivity.getCustomerList(this.activity).add(RecordReportActivity.getCustomerContactList(this.activity).get(i)); // --将客户信息加入到客户列表中
 							}
-							defaultId = (String) RecordReportActivity.getContactList(this.activity).get(i).get("ID");
+							defaultId = (String) RecordReportActivity.getCustomerContactList(this.activity).get(i).get("ID");
 						}
 						// 获取默认的客户ID
-						String customerId = RecordReportActivity.getContactList(this.activity).isEmpty() ? "" : (String) RecordReportActivity.getContactList(this.activity).get(0).get("ID");
+						String customerId = RecordReportActivity.getCustomerContactList(this.activity).isEmpty() ? "" : (String) RecordReportActivity.getCustomerContactList(this.activity).get(0).get("ID");
 						String custID;
 						// The category list holds only rows of the first customer with a
 						// CONTACT_ID other than "0". A missing CONTACT_ID is treated as "0".
-						for (int i = 0; i < RecordReportActivity.getContactList(this.activity).size(); i++) {
-							if (RecordReportActivity.getContactList(this.activity).get(i).get("CONTACT_ID") == null) {
+						for (int i = 0; i < RecordReportActivity.getCustomerContactList(this.activity).size(); i++) {
+							if (RecordReportActivity.getCustomerContactList(this.activity).get(i).get("CONTACT_ID") == null) {
 								custID = "0";
 							} else {
-								custID = (String) RecordReportActivity.getContactList(this.activity).get(i).get("CONTACT_ID");
+								custID = (String) RecordReportActivity.getCustomerContactList(this.activity).get(i).get("CONTACT_ID");
 							}
-							if (customerId.equals(RecordReportActivity.getContactList(this.activity).get(i).get("ID")) && !("0".equals(custID))) {
-								RecordReportActivity.getCategoryList(this.activity).add(RecordReportActivity.getContactList(this.activity).get(i));
+							if (customerId.equals(RecordReportActivity.getCustomerContactList(this.activity).get(i).get("ID")) && !("0".equals(custID))) {
+								RecordReportActivity.getCategoryList(this.activity).add(RecordReportActivity.getCustomerContactList(this.activity).get(i));
 							}
 						}
 						tempList = (List<Map<String, Object>>) pData.getData().get("QLIST_TYPE");

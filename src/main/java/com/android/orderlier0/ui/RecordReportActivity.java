@@ -177,7 +177,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	private AppDatabaseHelper myStore;
 	private UserInfo userInfo;
 	private List<Map<String, Object>> customerList = new ArrayList<Map<String, Object>>();
-	private List<Map<String, Object>> contactList = new ArrayList<Map<String, Object>>();
+	private List<Map<String, Object>> customerContactList = new ArrayList<Map<String, Object>>();
 	private List<Map<String, Object>> categoryList = new ArrayList<Map<String, Object>>();
 	private List<Map<String, Object>> typeList = new ArrayList<Map<String, Object>>();
 	
@@ -401,8 +401,8 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 		return activity.customerList;
 	}
 
-	public static List<Map<String, Object>> getContactList(RecordReportActivity activity) {
-		return activity.contactList;
+	public static List<Map<String, Object>> getCustomerContactList(RecordReportActivity activity) {
+		return activity.customerContactList;
 	}
 
 	public static List<Map<String, Object>> getCategoryList(RecordReportActivity activity) {
@@ -979,8 +979,8 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 				if(!customerList.isEmpty()) {
 					customerList.clear();
 				}
-				if(!contactList.isEmpty()) {
-					contactList.clear();
+				if(!customerContactList.isEmpty()) {
+					customerContactList.clear();
 				}
 				if(!categoryList.isEmpty()) {
 					categoryList.clear();
