@@ -30,8 +30,8 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 			// Mode 1: a new customer drops the previous contact, name and contact list before they
 			// are rebuilt.
 			RecordReportActivity.setCustomerId(activity, (String) RecordReportActivity.getCustomerList(activity).get(position).get("ID"));
-			if (RecordReportActivity.getCategoryList(activity) != null && !RecordReportActivity.getCategoryList(activity).isEmpty())
-				RecordReportActivity.getCategoryList(activity).clear();
+			if (RecordReportActivity.getContactList(activity) != null && !RecordReportActivity.getContactList(activity).isEmpty())
+				RecordReportActivity.getContactList(activity).clear();
 			RecordReportActivity.getRelationNameView(activity).setText("");
 			RecordReportActivity.setContactId(activity, null);
 			
@@ -39,16 +39,16 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 				// Contacts with a null CONTACT_ID are treated as "0", and "0" entries are skipped.
 				String contact_id=RecordReportActivity.getCustomerContactList(activity).get(i).get("CONTACT_ID")==null?"0":(String) RecordReportActivity.getCustomerContactList(activity).get(i).get("CONTACT_ID");
 				if (RecordReportActivity.getCustomerId(activity).equals((String) RecordReportActivity.getCustomerContactList(activity).get(i).get("ID"))&&!"0".equals(contact_id))
-					RecordReportActivity.getCategoryList(activity).add(RecordReportActivity.getCustomerContactList(activity).get(i));
+					RecordReportActivity.getContactList(activity).add(RecordReportActivity.getCustomerContactList(activity).get(i));
 			}
 			
 			RecordReportActivity.getCustomerNameView(activity).setText((String) RecordReportActivity.getCustomerList(activity).get(position).get("CUST_NAME"));
 			// With exactly one contact, that contact is selected. With several, the contact id is
 			// set to "" rather than null. With none, it stays null.
-			if (!RecordReportActivity.getCategoryList(activity).isEmpty()) {
-				 if(RecordReportActivity.getCategoryList(activity).size()==1){
-					RecordReportActivity.getRelationNameView(activity).setText((String) RecordReportActivity.getCategoryList(activity).get(0).get("CONTACT_NAME"));
-					RecordReportActivity.setContactId(activity, (String) RecordReportActivity.getCategoryList(activity).get(0).get("CONTACT_ID"));
+			if (!RecordReportActivity.getContactList(activity).isEmpty()) {
+				 if(RecordReportActivity.getContactList(activity).size()==1){
+					RecordReportActivity.getRelationNameView(activity).setText((String) RecordReportActivity.getContactList(activity).get(0).get("CONTACT_NAME"));
+					RecordReportActivity.setContactId(activity, (String) RecordReportActivity.getContactList(activity).get(0).get("CONTACT_ID"));
 				 }else{
 					RecordReportActivity.getRelationNameView(activity).setText("");
 					RecordReportActivity.setContactId(activity, "");
@@ -56,8 +56,8 @@ public final class PickerItemClickListener implements AdapterView.OnItemClickLis
 			}
 		}else if(RecordReportActivity.getSearchMode(activity)==2){
 			// Mode 2: the position indexes the filtered contact list built in mode 1.
-			RecordReportActivity.setContactId(activity, (String) RecordReportActivity.getCategoryList(activity).get(position).get("CONTACT_ID"));
-			RecordReportActivity.getRelationNameView(activity).setText((String) RecordReportActivity.getCategoryList(activity).get(position).get("CONTACT_NAME"));
+			RecordReportActivity.setContactId(activity, (String) RecordReportActivity.getContactList(activity).get(position).get("CONTACT_ID"));
+			RecordReportActivity.getRelationNameView(activity).setText((String) RecordReportActivity.getContactList(activity).get(position).get("CONTACT_NAME"));
 		}else if(RecordReportActivity.getSearchMode(activity)==3){
 			RecordReportActivity.setRelationId(activity, (String) RecordReportActivity.getTypeList(activity).get(position).get("ATTR_VALUE"));
 			String value2=(String) RecordReportActivity.getTypeList(activity).get(position).get("ATTR_VALUE_NAME");			

@@ -170,7 +170,7 @@ public final class RecordReportHandler extends Handler {
 							tempList.clear();
 						}
 						RecordReportActivity.getCustomerList(this.activity).clear();
-						RecordReportActivity.getCategoryList(this.activity).clear();
+						RecordReportActivity.getContactList(this.activity).clear();
 						String defaultId = "";
 						// A customer is added only when its ID differs from the previous row. Rows
 						// for one customer must therefore be adjacent, or the order A, B, A adds A
@@ -184,7 +184,7 @@ public final class RecordReportHandler extends Handler {
 						// 获取默认的客户ID
 						String customerId = RecordReportActivity.getCustomerContactList(this.activity).isEmpty() ? "" : (String) RecordReportActivity.getCustomerContactList(this.activity).get(0).get("ID");
 						String custID;
-						// The category list holds only rows of the first customer with a
+						// The contact list holds only rows of the first customer with a
 						// CONTACT_ID other than "0". A missing CONTACT_ID is treated as "0".
 						for (int i = 0; i < RecordReportActivity.getCustomerContactList(this.activity).size(); i++) {
 							if (RecordReportActivity.getCustomerContactList(this.activity).get(i).get("CONTACT_ID") == null) {
@@ -193,7 +193,7 @@ public final class RecordReportHandler extends Handler {
 								custID = (String) RecordReportActivity.getCustomerContactList(this.activity).get(i).get("CONTACT_ID");
 							}
 							if (customerId.equals(RecordReportActivity.getCustomerContactList(this.activity).get(i).get("ID")) && !("0".equals(custID))) {
-								RecordReportActivity.getCategoryList(this.activity).add(RecordReportActivity.getCustomerContactList(this.activity).get(i));
+								RecordReportActivity.getContactList(this.activity).add(RecordReportActivity.getCustomerContactList(this.activity).get(i));
 							}
 						}
 						tempList = (List<Map<String, Object>>) pData.getData().get("QLIST_TYPE");

@@ -18,7 +18,7 @@ public final class SortByContactClick implements View.OnClickListener {
 
    public final void onClick(View v) {
 		    RecordReportActivity.setSearchMode(activity, 2);
-			RecordReportActivity.showSearchDialog(activity, RecordReportActivity.getCategoryList(activity), "CONTACT_NAME");
+			RecordReportActivity.showSearchDialog(activity, RecordReportActivity.getContactList(activity), "CONTACT_NAME");
    }
 
 }

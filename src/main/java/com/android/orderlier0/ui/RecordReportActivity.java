@@ -178,7 +178,7 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 	private UserInfo userInfo;
 	private List<Map<String, Object>> customerList = new ArrayList<Map<String, Object>>();
 	private List<Map<String, Object>> customerContactList = new ArrayList<Map<String, Object>>();
-	private List<Map<String, Object>> categoryList = new ArrayList<Map<String, Object>>();
+	private List<Map<String, Object>> contactList = new ArrayList<Map<String, Object>>();
 	private List<Map<String, Object>> typeList = new ArrayList<Map<String, Object>>();
 	
 	private int searchMode; // 查找模式,1-->客户,2-->客户联系人
@@ -405,8 +405,8 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 		return activity.customerContactList;
 	}
 
-	public static List<Map<String, Object>> getCategoryList(RecordReportActivity activity) {
-		return activity.categoryList;
+	public static List<Map<String, Object>> getContactList(RecordReportActivity activity) {
+		return activity.contactList;
 	}
 
 	/**
@@ -982,8 +982,8 @@ public class RecordReportActivity extends Activity implements VoiceRecordListene
 				if(!customerContactList.isEmpty()) {
 					customerContactList.clear();
 				}
-				if(!categoryList.isEmpty()) {
-					categoryList.clear();
+				if(!contactList.isEmpty()) {
+					contactList.clear();
 				}
 				if(!typeList.isEmpty()) {
 					typeList.clear();
