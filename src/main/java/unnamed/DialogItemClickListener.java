@@ -38,18 +38,18 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 			if (Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity) != null && ! Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).isEmpty()) {
 				Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).clear();	//联系人列表清空
 			}
-			for (int j = 0; j < Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).size(); j ++) {
+			for (int j = 0; j < Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).size(); j ++) {
 				String contactId;
 				// A missing CONTACT_ID counts as "0", and such entries are left out.
-				if (((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j)).get("CONTACT_ID") == null) {
+				if (((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).get(j)).get("CONTACT_ID") == null) {
 					contactId = "0";
 				} else {
-					contactId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j)).get("CONTACT_ID");
+					contactId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).get(j)).get("CONTACT_ID");
 				}
 				// Contacts are matched to the chosen customer by their "ID" field.
-				if (Statistic_CustomerReportRecordDetailActivity.getCustId(activity).equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j)).get("ID"))) {
+				if (Statistic_CustomerReportRecordDetailActivity.getCustId(activity).equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).get(j)).get("ID"))) {
 					if(!"0".equals(contactId)) {
-						Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(j));
+						Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).get(j));
 					}
 				}
 			}

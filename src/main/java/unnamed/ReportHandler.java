@@ -168,11 +168,11 @@ public final class ReportHandler extends Handler {
                 if (pubData == null || !"00".equals(pubData.getCode())) {
                     return;
                 }
-                // Rows are appended, so contactItems accumulates across repeated messages.
+                // Rows are appended, so customerContactItems accumulates across repeated messages.
                 // Clearing the source list empties it inside the response data too.
                 List list = (List) pubData.getData().get("QLIST");
                 if (!list.isEmpty()) {
-                    Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).addAll(list);
+                    Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).addAll(list);
                     list.clear();
                 }
                 Statistic_CustomerReportRecordDetailActivity.getCustomerItems(this.activity).clear();
@@ -180,30 +180,30 @@ public final class ReportHandler extends Handler {
                 String customerId = "";
                 // Only consecutive rows with equal ID are collapsed, so rows must arrive grouped
                 // by ID to give one customer entry each.
-                for (int i5 = 0; i5 < Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).size(); i5++) {
-                    if (!customerId.equals(((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5)).get("ID"))) {
-                        Statistic_CustomerReportRecordDetailActivity.getCustomerItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5));
+                for (int i5 = 0; i5 < Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).size(); i5++) {
+                    if (!customerId.equals(((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i5)).get("ID"))) {
+                        Statistic_CustomerReportRecordDetailActivity.getCustomerItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i5));
                     }
-                    customerId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i5)).get("ID");
+                    customerId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i5)).get("ID");
                 }
                 // typeItems receives only the first customer's rows; with none it stays empty.
-                customerId = Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).isEmpty() ? "" : (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(0)).get("ID");
+                customerId = Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).isEmpty() ? "" : (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(0)).get("ID");
                 while (true) {
                     String contactId;
-                    if (i < Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).size()) {
+                    if (i < Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).size()) {
                         // A missing CONTACT_ID is treated as "0", and such rows are left out of
                         // typeItems.
-                        if (((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("CONTACT_ID") == null) {
+                        if (((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i)).get("CONTACT_ID") == null) {
                             contactId = "0";
                         } else {
-                            contactId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("CONTACT_ID");
+                            contactId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i)).get("CONTACT_ID");
                         }
-                        if (customerId.equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i)).get("ID")) && !"0".equals(contactId)) {
-                            Statistic_CustomerReportRecordDetailActivity.getTypeItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).get(i));
+                        if (customerId.equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i)).get("ID")) && !"0".equals(contactId)) {
+                            Statistic_CustomerReportRecordDetailActivity.getTypeItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i));
                         }
                         i++;
                     } else {
-                        // Contact states are appended, not replaced, just like contactItems.
+                        // Contact states are appended, not replaced, just like customerContactItems.
                         List stateItems = (List) pubData.getData().get("QLIST_TYPE");
                         if (!stateItems.isEmpty()) {
                             Statistic_CustomerReportRecordDetailActivity.getStateItems(this.activity).addAll(stateItems);

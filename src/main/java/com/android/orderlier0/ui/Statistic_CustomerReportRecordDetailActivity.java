@@ -182,7 +182,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
     private String lastReviewText;
 
     private List<Map<String, Object>> customerItems=new ArrayList<Map<String, Object>>();
-    private List<Map<String, Object>> contactItems=new ArrayList<Map<String, Object>>();
+    private List<Map<String, Object>> customerContactItems=new ArrayList<Map<String, Object>>();
     private List<Map<String, Object>> typeItems=new ArrayList<Map<String, Object>>();
     private List<Map<String, Object>> stateItems=new ArrayList<Map<String, Object>>();
     private int pictureCount=0;
@@ -399,8 +399,8 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	public static List getCustomerItems(Statistic_CustomerReportRecordDetailActivity activity){
 		return activity.customerItems;
 	}
-	public static List getContactItems(Statistic_CustomerReportRecordDetailActivity activity){
-		return activity.contactItems;
+	public static List getCustomerContactItems(Statistic_CustomerReportRecordDetailActivity activity){
+		return activity.customerContactItems;
 	}
 	public static List getTypeItems(Statistic_CustomerReportRecordDetailActivity activity){
 		return activity.typeItems;
