@@ -20,9 +20,9 @@ public final class ContactSelectClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		// Position 2 means the row indexes typeItems. After a customer is picked, that list holds
+		// Position 2 means the row indexes contactItems. After a customer is picked, that list holds
 		// only that customer's contacts.
 		Statistic_CustomerReportRecordDetailActivity.setSelectedPosition(activity, 2);
-	    Statistic_CustomerReportRecordDetailActivity.showSearchDialog(activity, Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity), "CONTACT_NAME");
+	    Statistic_CustomerReportRecordDetailActivity.showSearchDialog(activity, Statistic_CustomerReportRecordDetailActivity.getContactItems(activity), "CONTACT_NAME");
 	}
 }

@@ -34,9 +34,9 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 		// states. The select listeners set it before opening the dialog, and i indexes that list.
 		if (Statistic_CustomerReportRecordDetailActivity.getSelectedPosition(activity) == 1) {
 			Statistic_CustomerReportRecordDetailActivity.setCustId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerItems(activity).get(position)).get("ID"));	//所选客戶的客戶id
-			// typeItems is rebuilt to hold only the contacts of the chosen customer.
-			if (Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity) != null && ! Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).isEmpty()) {
-				Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).clear();	//联系人列表清空
+			// contactItems is rebuilt to hold only the contacts of the chosen customer.
+			if (Statistic_CustomerReportRecordDetailActivity.getContactItems(activity) != null && ! Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).isEmpty()) {
+				Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).clear();	//联系人列表清空
 			}
 			for (int j = 0; j < Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).size(); j ++) {
 				String contactId;
@@ -49,7 +49,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 				// Contacts are matched to the chosen customer by their "ID" field.
 				if (Statistic_CustomerReportRecordDetailActivity.getCustId(activity).equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).get(j)).get("ID"))) {
 					if(!"0".equals(contactId)) {
-						Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).get(j));
+						Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(activity).get(j));
 					}
 				}
 			}
@@ -57,9 +57,9 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 			Statistic_CustomerReportRecordDetailActivity.getCustNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerItems(activity).get(position)).get("CUST_NAME"));	//设置客戶名称
 			// The first matching contact becomes the selected one. If none match, the
 			// contact name and id are cleared.
-			if (! Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).isEmpty()) {
-				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(0)).get("CONTACT_NAME"));
-				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(0)).get("CONTACT_ID"));	//所选联系人的联系人id
+			if (! Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).isEmpty()) {
+				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(0)).get("CONTACT_NAME"));
+				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(0)).get("CONTACT_ID"));	//所选联系人的联系人id
 			} else {
 				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText("");
 				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, "");
@@ -67,8 +67,8 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
 	
 		} else {
 			if (Statistic_CustomerReportRecordDetailActivity.getSelectedPosition(activity) == 2) {
-				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(position)).get("CONTACT_ID"));	//所选联系人的联系人id
-				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getTypeItems(activity).get(position)).get("CONTACT_NAME"));	//所选联系人名称
+				Statistic_CustomerReportRecordDetailActivity.setContactId(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(position)).get("CONTACT_ID"));	//所选联系人的联系人id
+				Statistic_CustomerReportRecordDetailActivity.getRelationNameView(activity).setText((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getContactItems(activity).get(position)).get("CONTACT_NAME"));	//所选联系人名称
 			} else if (Statistic_CustomerReportRecordDetailActivity.getSelectedPosition(activity) == 3) {
 				Statistic_CustomerReportRecordDetailActivity.setCurrentState(activity, (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(position)).get("ATTR_VALUE"));	//设置跟踪情况
 				String stateName = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getStateItems(activity).get(position)).get("ATTR_VALUE_NAME");

@@ -176,7 +176,7 @@ public final class ReportHandler extends Handler {
                     list.clear();
                 }
                 Statistic_CustomerReportRecordDetailActivity.getCustomerItems(this.activity).clear();
-                Statistic_CustomerReportRecordDetailActivity.getTypeItems(this.activity).clear();
+                Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).clear();
                 String customerId = "";
                 // Only consecutive rows with equal ID are collapsed, so rows must arrive grouped
                 // by ID to give one customer entry each.
@@ -186,20 +186,20 @@ public final class ReportHandler extends Handler {
                     }
                     customerId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i5)).get("ID");
                 }
-                // typeItems receives only the first customer's rows; with none it stays empty.
+                // contactItems receives only the first customer's rows; with none it stays empty.
                 customerId = Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).isEmpty() ? "" : (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(0)).get("ID");
                 while (true) {
                     String contactId;
                     if (i < Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).size()) {
                         // A missing CONTACT_ID is treated as "0", and such rows are left out of
-                        // typeItems.
+                        // contactItems.
                         if (((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i)).get("CONTACT_ID") == null) {
                             contactId = "0";
                         } else {
                             contactId = (String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i)).get("CONTACT_ID");
                         }
                         if (customerId.equals((String) ((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i)).get("ID")) && !"0".equals(contactId)) {
-                            Statistic_CustomerReportRecordDetailActivity.getTypeItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i));
+                            Statistic_CustomerReportRecordDetailActivity.getContactItems(this.activity).add((Map) Statistic_CustomerReportRecordDetailActivity.getCustomerContactItems(this.activity).get(i));
                         }
                         i++;
                     } else {

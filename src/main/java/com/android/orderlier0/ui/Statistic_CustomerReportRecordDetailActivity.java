@@ -183,7 +183,7 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 
     private List<Map<String, Object>> customerItems=new ArrayList<Map<String, Object>>();
     private List<Map<String, Object>> customerContactItems=new ArrayList<Map<String, Object>>();
-    private List<Map<String, Object>> typeItems=new ArrayList<Map<String, Object>>();
+    private List<Map<String, Object>> contactItems=new ArrayList<Map<String, Object>>();
     private List<Map<String, Object>> stateItems=new ArrayList<Map<String, Object>>();
     private int pictureCount=0;
     private int startIndex =0;	
@@ -402,8 +402,8 @@ public class Statistic_CustomerReportRecordDetailActivity extends Activity imple
 	public static List getCustomerContactItems(Statistic_CustomerReportRecordDetailActivity activity){
 		return activity.customerContactItems;
 	}
-	public static List getTypeItems(Statistic_CustomerReportRecordDetailActivity activity){
-		return activity.typeItems;
+	public static List getContactItems(Statistic_CustomerReportRecordDetailActivity activity){
+		return activity.contactItems;
 	}
 	public static List getStateItems(Statistic_CustomerReportRecordDetailActivity activity){
 		return activity.stateItems;
