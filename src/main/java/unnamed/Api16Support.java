@@ -46,7 +46,7 @@ final class Api16Support {
         }
 
         @Override
-        public final Notification.Builder newBuilder() {
+        public final Notification.Builder getBuilder() {
             return builder;
         }
 
@@ -58,14 +58,14 @@ final class Api16Support {
     }
 
     static void setBigTextStyle(NotificationBuilderProvider b, CharSequence title, boolean summarySet, CharSequence summary, CharSequence bigText) {
-        Notification.BigTextStyle style = new Notification.BigTextStyle(b.newBuilder()).setBigContentTitle(title).bigText(bigText);
+        Notification.BigTextStyle style = new Notification.BigTextStyle(b.getBuilder()).setBigContentTitle(title).bigText(bigText);
         if (summarySet) {
             style.setSummaryText(summary);
         }
     }
 
     static void setInboxStyle(NotificationBuilderProvider b, CharSequence title, boolean summarySet, CharSequence summary, ArrayList<CharSequence> lines) {
-        Notification.InboxStyle style = new Notification.InboxStyle(b.newBuilder()).setBigContentTitle(title);
+        Notification.InboxStyle style = new Notification.InboxStyle(b.getBuilder()).setBigContentTitle(title);
         if (summarySet) {
             style.setSummaryText(summary);
         }
@@ -76,7 +76,7 @@ final class Api16Support {
 
     /** The big large icon replaces the large icon only when it was set. */
     static void setBigPictureStyle(NotificationBuilderProvider b, CharSequence title, boolean summarySet, CharSequence summary, Bitmap bigPicture, Bitmap bigLargeIcon, boolean bigLargeIconSet) {
-        Notification.BigPictureStyle style = new Notification.BigPictureStyle(b.newBuilder()).setBigContentTitle(title).bigPicture(bigPicture);
+        Notification.BigPictureStyle style = new Notification.BigPictureStyle(b.getBuilder()).setBigContentTitle(title).bigPicture(bigPicture);
         if (bigLargeIconSet) {
             style.bigLargeIcon(bigLargeIcon);
         }

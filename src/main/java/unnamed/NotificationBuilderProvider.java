@@ -7,7 +7,7 @@ import android.app.Notification;
  */
 interface NotificationBuilderProvider {
     /**
-     * Implementations supply a fresh builder; callers build one notification from the result.
+     * Implementations return the builder they hold; callers build one notification from it.
      */
-    Notification.Builder newBuilder();
+    Notification.Builder getBuilder();
 }

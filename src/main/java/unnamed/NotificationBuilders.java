@@ -21,7 +21,7 @@ final class NotificationBuilders
     {
 
         /**
-         * Actions go onto the same builder that newBuilder returns, so they must be added before
+         * Actions go onto the same builder that getBuilder returns, so they must be added before
          * build is called.
          */
         public final void applyExtender(NotificationActionSupport.NotificationActionBase notificationactionbase)
@@ -32,7 +32,7 @@ final class NotificationBuilders
         /**
          * Returns the shared builder, not a copy.
          */
-        public final android.app.Notification.Builder newBuilder()
+        public final android.app.Notification.Builder getBuilder()
         {
             return builder;
         }
