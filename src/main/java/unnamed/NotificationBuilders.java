@@ -24,7 +24,7 @@ final class NotificationBuilders
          * Actions go onto the same builder that getBuilder returns, so they must be added before
          * build is called.
          */
-        public final void applyExtender(NotificationActionSupport.NotificationActionBase notificationactionbase)
+        public final void addAction(NotificationActionSupport.NotificationActionBase notificationactionbase)
         {
             Api20Support.addAction(builder, notificationactionbase);
         }

@@ -177,7 +177,7 @@ public final class NotificationHelper {
             NotificationBuilders.NotificationBuilderWrapper builder = new NotificationBuilders.NotificationBuilderWrapper(b.context, b.notification, b.contentTitle, b.contentText, b.contentInfo, b.contentView, b.number, b.contentIntent, b.fullScreenIntent, b.largeIcon, b.progressMax, b.progress, b.progressIndeterminate, b.showWhen, b.useChronometer, b.priority, b.subText, b.localOnly, b.category, b.people, b.extras, b.color, b.visibility, b.fallbackNotification, b.group, b.groupSummary, b.sortKey);
             Iterator<Action> it = b.actions.iterator();
             while (it.hasNext()) {
-                builder.applyExtender(it.next());
+                builder.addAction(it.next());
             }
             Style style = b.style;
             if (style != null) {
