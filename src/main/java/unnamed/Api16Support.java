@@ -52,7 +52,7 @@ final class Api16Support {
 
         /** Adds the action's button; its extras are kept by index for getActionExtras. */
         void addAction(NotificationActionSupport.NotificationActionBase action) {
-            builder.addAction(action.getIcon(), action.getTitle(), action.getContentIntent());
+            builder.addAction(action.getIcon(), action.getTitle(), action.getActionIntent());
             actionList.add(action.getExtras());
         }
     }

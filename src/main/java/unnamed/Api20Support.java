@@ -29,7 +29,7 @@ final class Api20Support {
 
     /** Adds the action with its remote inputs (key, label, choices, free text) and extras. */
     static void addAction(Notification.Builder builder, NotificationActionSupport.NotificationActionBase action) {
-        Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.getIcon(), action.getTitle(), action.getContentIntent());
+        Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.getIcon(), action.getTitle(), action.getActionIntent());
         RemoteInputCompatBase.Input[] inputs = action.getRemoteInputs();
         if (inputs != null) {
             for (RemoteInputCompatBase.Input input : inputs) {

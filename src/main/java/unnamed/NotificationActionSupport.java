@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 
 /**
- * Abstract source of the title, icon, content intent, extras and actions for a notification.
+ * Abstract source of a notification action's title, icon, action intent, extras and remote inputs.
  */
 final class NotificationActionSupport {
   public static abstract class NotificationActionBase
@@ -20,7 +20,7 @@ final class NotificationActionSupport {
 
     protected abstract Bundle getExtras();
 
-    protected abstract PendingIntent getContentIntent();
+    protected abstract PendingIntent getActionIntent();
 
     protected abstract CharSequence getTitle();
 

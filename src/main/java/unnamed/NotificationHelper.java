@@ -470,7 +470,7 @@ public final class NotificationHelper {
         }
 
         @Override
-        protected final PendingIntent getContentIntent() {
+        protected final PendingIntent getActionIntent() {
             return this.actionIntent;
         }
 
