@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
+import java.util.Calendar;
 
 import com.android.orderlier0.ui.Statistic_CustomerReportRecordActivity;
 
@@ -27,9 +28,9 @@ public final class EndDateClickListener4 implements View.OnClickListener {
 			// Mode 1 makes the shared listener write the end fields and run the order check.
 			Statistic_CustomerReportRecordActivity.setSelectedIndex(this.activity, 1);
 			new DatePickerDialog(this.activity, this.activity.dateListener,
-					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(1),
-					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(2),
-					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(5)).show();
+					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(Calendar.YEAR),
+					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(Calendar.MONTH),
+					Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(Calendar.DAY_OF_MONTH)).show();
 		}
 	}
 }

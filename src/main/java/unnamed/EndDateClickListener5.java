@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
+import java.util.Calendar;
 
 import com.android.orderlier0.ui.Statistic_CustomerReportRecordListActivity;
 
@@ -20,7 +21,7 @@ public final class EndDateClickListener5 implements View.OnClickListener {
         // is checked against the start.
         if (!"请选择开始时间".equals(Statistic_CustomerReportRecordListActivity.getStartDateView(activity).getText().toString())) {
             Statistic_CustomerReportRecordListActivity.setSelectedIndex(activity, 1);
-            new DatePickerDialog(activity, activity.dateSetListener, Statistic_CustomerReportRecordListActivity.getCalendar(activity).get(1), Statistic_CustomerReportRecordListActivity.getCalendar(activity).get(2), Statistic_CustomerReportRecordListActivity.getCalendar(activity).get(5)).show();
+            new DatePickerDialog(activity, activity.dateSetListener, Statistic_CustomerReportRecordListActivity.getCalendar(activity).get(Calendar.YEAR), Statistic_CustomerReportRecordListActivity.getCalendar(activity).get(Calendar.MONTH), Statistic_CustomerReportRecordListActivity.getCalendar(activity).get(Calendar.DAY_OF_MONTH)).show();
         } else {
             Toast toast = Toast.makeText(activity, "请先选择开始时间！", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
+import java.util.Calendar;
 
 import com.android.orderlier0.ui.ReportRecordListActivity;
 
@@ -28,8 +29,8 @@ public final class EndDatePickListener implements View.OnClickListener {
 			// Index 1 marks the end date. The picker opens at the same shared calendar as the
 			// start picker.
 			ReportRecordListActivity.setSelectedIndex(this.activity, 1);
-			new DatePickerDialog(this.activity, this.activity.dateSetListener, ReportRecordListActivity.getCalendar(this.activity).get(1), ReportRecordListActivity
-					.getCalendar(this.activity).get(2), ReportRecordListActivity.getCalendar(this.activity).get(5)).show();
+			new DatePickerDialog(this.activity, this.activity.dateSetListener, ReportRecordListActivity.getCalendar(this.activity).get(Calendar.YEAR), ReportRecordListActivity
+					.getCalendar(this.activity).get(Calendar.MONTH), ReportRecordListActivity.getCalendar(this.activity).get(Calendar.DAY_OF_MONTH)).show();
 		}
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.DatePickerDialog;
 import android.view.View;
+import java.util.Calendar;
 
 import com.android.orderlier0.ui.Statistic_CustomerReportRecordActivity;
 
@@ -19,8 +20,8 @@ public final class StartDateClickListener4 implements View.OnClickListener {
 		// fields. The picker opens at the calendar's YEAR, MONTH and DAY_OF_MONTH.
 		Statistic_CustomerReportRecordActivity.setSelectedIndex(this.activity, 0);
 		new DatePickerDialog(this.activity, this.activity.dateListener,
-				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(1),
-				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(2),
-				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(5)).show();
+				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(Calendar.YEAR),
+				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(Calendar.MONTH),
+				Statistic_CustomerReportRecordActivity.getCalendar(this.activity).get(Calendar.DAY_OF_MONTH)).show();
 	}
 }
