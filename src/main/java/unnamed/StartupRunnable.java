@@ -50,13 +50,13 @@ public final class StartupRunnable
             activity.finish();
         } else
         if(lastVersionCode != null && AppInfoUtil.compareVersionCodes(AppInfoUtil.getMetaData(activity.getApplicationContext(), "VERSION"), lastVersionCode) > 0 && CrashApplication.isNativebar()) {
-            Intent intent = new Intent(activity, SplashActivity.class);
+            Intent splashIntent = new Intent(activity, SplashActivity.class);
             if(IndexActivity.getTelNum(activity) != null && IndexActivity.getPassword(activity) != null) {
-                intent.putExtra("telnum", IndexActivity.getTelNum(activity));
-                intent.putExtra("password", IndexActivity.getPassword(activity));
+                splashIntent.putExtra("telnum", IndexActivity.getTelNum(activity));
+                splashIntent.putExtra("password", IndexActivity.getPassword(activity));
             }
-            intent.putExtra("type", IndexActivity.getType(activity));
-            activity.startActivity(intent);
+            splashIntent.putExtra("type", IndexActivity.getType(activity));
+            activity.startActivity(splashIntent);
             activity.finish();
         } else {
             Intent loginIntent = new Intent();

@@ -256,8 +256,8 @@ public class MessageInfoActivity extends Activity implements MyDialog.Receive{
 		handler = new MessageHandler(this);
 	}
 	/**
-	 * Feedback from the buttons passes flag 0, while the reason dialog in recClick passes 1.
-	 * UpdateDataThread receives the flag.
+	 * Feedback from the buttons passes what 0, while the reason dialog in recClick passes 1.
+	 * UpdateDataThread posts its result with that what.
 	 */
 	public static void submitFeedback(MessageInfoActivity context,
 			String choice, String remark) {

@@ -233,8 +233,8 @@ public class WeiboShareActivity extends Activity implements FaceRelativeLayout.R
     public static LocationHelper getLocationHelper(WeiboShareActivity smallshareactivity){
         return smallshareactivity.locationHelper;
     }
-    public static void setLocationHelper(WeiboShareActivity smallshareactivity, LocationHelper coordinatetask){
-        smallshareactivity.locationHelper = coordinatetask;
+    public static void setLocationHelper(WeiboShareActivity smallshareactivity, LocationHelper locationHelper){
+        smallshareactivity.locationHelper = locationHelper;
     }
     public static int[] getLocation(WeiboShareActivity smallshareactivity){
         return smallshareactivity.location;
