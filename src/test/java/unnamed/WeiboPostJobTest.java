@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** Job 1: a post with text, an emoji and a picture from the album; it heads the microblog list. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,15 @@ public class WeiboPostJobTest extends AppTest {
 		HttpURLConnection stored = (HttpURLConnection) new URL(CrashApplication.getUrl() + picture).openConnection();
 		assertEquals(200, stored.getResponseCode());
 		assertTrue(stored.getContentLength() > 0);
+	}
+
+	@Test
+	public void refreshWithNoNewPostKeepsTheList() throws Exception {
+		final WeiboListFragment list = new WeiboListFragment();
+		host(list);
+		waitFor(() -> list.adapter != null);
+		list.onRefresh();
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertEquals(2, list.weiboList.size());
 	}
 }
