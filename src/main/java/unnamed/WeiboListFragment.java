@@ -291,9 +291,10 @@ public final class WeiboListFragment extends Fragment implements XListView.IXLis
 				{
 					// maxTime must be read before the loop below rewrites DATE_TIME into "今天"/"昨天"
 					// labels, or the next request would send a label instead of a timestamp. It
-					// takes the last row of the batch; with no new posts it is kept.
+					// takes the first row of the batch, the newest (the server sends newest first);
+					// with no new posts it is kept.
 					if (!temp.isEmpty())
-						maxTime = (String) temp.get(temp.size() - 1).get("DATE_TIME");
+						maxTime = (String) temp.get(0).get("DATE_TIME");
 					for (int m = 0; m < temp.size(); m++)
 					{
 						String dateLabel = ((String) temp.get(m).get("DATE_TIME")).replace(DateUtils.getToday(), "今天").replace(DateUtils.getYesterday(), "昨天");

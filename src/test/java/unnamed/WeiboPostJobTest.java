@@ -88,4 +88,21 @@ public class WeiboPostJobTest extends AppTest {
 		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		assertEquals(2, list.weiboList.size());
 	}
+
+	@Test
+	public void twoNewPostsAreListedOnceOverTwoRefreshes() throws Exception {
+		final WeiboListFragment list = new WeiboListFragment();
+		host(list);
+		waitFor(() -> list.adapter != null);
+		store("proc_write_blog_client", "compId", "1", "empId", "3", "content", "第一条", "is_open", "00");
+		Thread.sleep(1100);
+		store("proc_write_blog_client", "compId", "1", "empId", "3", "content", "第二条", "is_open", "00");
+		list.onRefresh();
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertEquals(4, list.weiboList.size());
+		list.onRefresh();
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		assertEquals(4, list.weiboList.size());
+		assertEquals("第二条", list.weiboList.get(0).get("CONTENT"));
+	}
 }
