@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
@@ -16,7 +17,10 @@ import com.android.orderlier0.ui.ShadowImplicitServiceContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +41,9 @@ public class MeetingVoteJobTest extends AppTest {
 		assertEquals("00A", page.meetingList.get(2).get("STATE"));
 
 		page.adapter.getView(2, null, page.listView).findViewById(R.id.praise).performClick();
-		final OnMeetingSurveyStatisticActivity vote = next(host, OnMeetingSurveyStatisticActivity.class);
+		ActivityController<OnMeetingSurveyStatisticActivity> voteScreen = Robolectric.buildActivity(
+				OnMeetingSurveyStatisticActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+		final OnMeetingSurveyStatisticActivity vote = voteScreen.get();
 		waitFor(() -> OnMeetingSurveyStatisticActivity.getSubmitButton(vote) != null);
 		assertEquals("匿名", ((Button) vote.findViewById(R.id.btn_next)).getText().toString());
 		OnMeetingSurveyStatisticActivity.getSubmitButton(vote).performClick();
@@ -49,6 +55,9 @@ public class MeetingVoteJobTest extends AppTest {
 		OnMeetingSurveyStatisticActivity.getSubmitButton(vote).performClick();
 		waitForToast("数据上报成功");
 		assertTrue(vote.isFinishing());
+		// the finished screen is destroyed and no longer takes the dictated text
+		voteScreen.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof VoiceTextReceiver));
 		returnTo(host, vote);
 		assertEquals("00B", page.meetingList.get(2).get("STATE"));
 

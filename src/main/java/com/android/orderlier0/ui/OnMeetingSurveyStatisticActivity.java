@@ -1309,6 +1309,8 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
 
     @Override
     protected void onDestroy() {
+        // Pairs with registerReceiver in onCreate.
+        this.unregisterReceiver(this.voiceReceiver);
         super.onDestroy();
     }
 
