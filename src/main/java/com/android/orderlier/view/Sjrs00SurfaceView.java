@@ -299,8 +299,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 			if (this.cameraInfo != null) {
 				stopPlay();
 				startPlayMain(0, loading);
-				if (loading != null)
-					loading.setVisibility(View.VISIBLE);
+				handler.sendEmptyMessage(2);
 			}
 			System.out.println("play error,step=" +  step);
 			break;
@@ -311,8 +310,9 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 	
 	
 	/**
-	 * This handler is bound to the looper of the thread that created the view. Messages 0 and 1
-	 * let worker threads hide the progress bar or stop playback on that thread.
+	 * This handler is bound to the looper of the thread that created the view. Messages 0, 1 and 2
+	 * let worker threads and the SDK callbacks hide the progress bar, stop playback or show the
+	 * progress bar again on that thread.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -324,6 +324,11 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 				break;
 			case 1:
 				stopPlay();
+				break;
+			case 2:
+				if(loading!=null){
+					loading.setVisibility(View.VISIBLE);
+				}
 				break;
 			}
 		}
@@ -342,8 +347,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 			if (cameraInfo != null) {
 				stopPlay();
 				startPlayMain(0, loading);
-				if (loading != null)
-					loading.setVisibility(View.VISIBLE);
+				handler.sendEmptyMessage(2);
 			}		
 		}
 	};

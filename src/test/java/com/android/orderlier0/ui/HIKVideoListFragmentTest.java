@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.android.orderlier.entity.MonitorCameraInfo;
 import com.android.orderlier.service.FloatingService;
+import com.android.orderlier.view.Sjrs00SurfaceView;
 import com.hikvision.netsdk.HCNetSDK;
 
 import org.junit.After;
@@ -23,7 +24,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppTest;
 import unnamed.DelayedFloatingServiceThread;
@@ -106,6 +109,34 @@ public class HIKVideoListFragmentTest extends AppTest {
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof MessageListFragment);
 		for (Intent started; (started = shadowOf(main).getNextStartedService()) != null; )
 			assertNotEquals(new ComponentName(main, FloatingService.class), started.getComponent());
+	}
+
+	/** The first camera of the grid drops off the network while it plays: its bar shows again while it is tried anew. */
+	@Test
+	public void aCameraThatDropsOffShowsItsBarAgain() throws Exception {
+		System.setProperty("hik.devices", "admin:cam12345@127.0.0.1:8000/2;admin:cam12345@127.0.0.1:8002/1");
+		List<Throwable> thrown = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		try {
+			WelcomeActivity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+			main.navigate("远程监控", "myvideo", "2", null);
+			HIKVideoListFragment page = shown(main, null, 2);
+			Sjrs00SurfaceView gate = HIKVideoListFragment.getSurfaceView0(page);
+			View bar = page.getView().findViewById(R.id.child1).findViewById(R.id.loading);
+			// the phone makes the view's surface once the grid is shown (Robolectric does not)
+			gate.surfaceCreated(shadowOf(gate).getFakeSurfaceHolder());
+			waitFor(() -> gate.playFlag && bar.getVisibility() == View.GONE);
+
+			System.setProperty("hik.devices", "admin:cam12345@127.0.0.1:8002/1");
+			waitFor(() -> !gate.playFlag && bar.getVisibility() == View.VISIBLE);
+			awaitThreadsOf(Sjrs00SurfaceView.class);
+			awaitThreadsOf(DelayedFloatingServiceThread.class);
+			assertEquals(new ArrayList<Throwable>(), thrown);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+			System.clearProperty("hik.devices");
+		}
 	}
 
 	/** The list page the menu shows in place of the one before, once it shows this many cameras in its grid. */
