@@ -84,6 +84,20 @@ public class RegisterTest extends AppTest {
 		assertEquals("00", loginCode("17700003333", fromSms("17700003333", 6), "cc"));
 	}
 
+	/** The phone number typed into the code box by mistake is refused as a wrong code. */
+	@Test
+	public void aCodeTooLongForANumberIsRefused() throws Exception {
+		UserRegActivity reg = open();
+		fill(reg, "西部电子", "赵云", "17700003333", "zhao.yun@example.com");
+		String before = lastSms("17700003333");
+		reg.findViewById(R.id.verification_btn).performClick();
+		fromSms("17700003333", 6, before);
+		((EditText) reg.findViewById(R.id.verificode_edit)).setText("17700003333");
+		((CheckBox) reg.findViewById(R.id.agree)).setChecked(true);
+		reg.findViewById(R.id.userregbtn).performClick();
+		assertEquals("请输入正确的短信验证码！", ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void aRegisteredNumberIsRefused() throws Exception {
 		UserRegActivity reg = open();

@@ -261,7 +261,7 @@ public class UserRegActivity extends Activity {
         error = "请输入有效的邮箱地址！";
       else if (paramUserRegActivity.sentCode == 0)
         error = "请获取短信密码！";
-      else if (paramUserRegActivity.sentCode != Integer.valueOf(paramUserRegActivity.smsCode).intValue())
+      else if (!String.valueOf(paramUserRegActivity.sentCode).equals(paramUserRegActivity.smsCode))
         error = "请输入正确的短信验证码！";
       else if (!paramUserRegActivity.agreeCheck.isChecked())
         error = "请阅读注册条款！";
