@@ -41,11 +41,13 @@ public final class FilterConfirmClickListener implements View.OnClickListener {
 			if(LeaveApplyListActivity.getAdapter(activity) != null)
 				LeaveApplyListActivity.getAdapter(activity).notifyDataSetChanged();
 			
+			// A date left at its placeholder in this dialog means no bound and takes the default; a
+			// picked date stays, so the later pages keep the range.
+			if("请选择开始时间".equals(LeaveApplyListActivity.getStartDateView(activity).getText().toString()))
+				LeaveApplyListActivity.setStartTime(activity, "20110101");
+			if("请选择结束时间".equals(LeaveApplyListActivity.getEndDateView(activity).getText().toString()))
+				LeaveApplyListActivity.setEndTime(activity, "20990101");
 			activity.loadPage(activity.currentPage);
-			// The range is reset after the load starts; LoadMoreRunnable7 reads these fields for
-			// later pages.
-			LeaveApplyListActivity.setStartTime(activity, "20110101");
-			LeaveApplyListActivity.setEndTime(activity, "20990101");
 			dialog.cancel();
 		}
 	}

@@ -10,11 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 1 from the applicant's leave list: the requests wait as pending; an approved one is revoked. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,35 @@ public class LeaveApplyListActivityTest extends AppTest {
 		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 1);
 		Map<?, ?> revoked = (Map<?, ?>) LeaveApplyListActivity.getDataList(list).get(0);
 		assertEquals("F", revoked.get("REVOKED"));
+	}
+
+	/** Filtered to a range, the second page keeps the range: no request from outside it is listed. */
+	@Test
+	public void nextPageKeepsTheFilteredRange() throws Exception {
+		assertEquals("1", apply("2", "李销售", "SJ", day(20), day(20), "范围外"));
+		assertEquals("1", apply("2", "李销售", "SJ", day(21), day(21), "范围外"));
+		for (int i = 2; i <= 12; i++)
+			assertEquals("1", apply("2", "李销售", "SJ", day(i), day(i), "范围内"));
+
+		final LeaveApplyListActivity list = Robolectric.buildActivity(LeaveApplyListActivity.class).setup().get();
+		tap(list.findViewById(R.id.tab_mid));
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 10);
+
+		tap(list.findViewById(R.id.btn_next));
+		android.app.Dialog filter = ShadowDialog.getLatestDialog();
+		tap(LeaveApplyListActivity.getStartDateView(list));
+		pickDate(2);
+		tap(LeaveApplyListActivity.getEndDateView(list));
+		pickDate(12);
+		tap(filter.findViewById(R.id.search));
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 10 && list.lastPage == 2);
+
+		list.onLoadMore();
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() > 10);
+		awaitThreadsOf(LoadListThread.class);
+		assertEquals(11, LeaveApplyListActivity.getDataList(list).size());
+		for (Object row : LeaveApplyListActivity.getDataList(list))
+			assertTrue(row.toString(), "范围内".equals(((Map<?, ?>) row).get("VACATION_REASON")));
 	}
 }
