@@ -48,11 +48,13 @@ public final class ReportQueryClickListener implements View.OnClickListener {
 				ReportRecordListActivity.setSearchKey(activity, "");
 			}
 			ReportRecordListActivity.getListView(activity).setPullLoadEnable(true);
+			// A date left at its placeholder in this dialog means no bound and takes the default; a
+			// picked date stays, so the later pages keep the range.
+			if ("请选择开始时间".equals(ReportRecordListActivity.getStartDateView(activity).getText().toString()))
+				ReportRecordListActivity.setStartTime(activity, "20110101");
+			if ("请选择结束时间".equals(ReportRecordListActivity.getEndDateView(activity).getText().toString()))
+				ReportRecordListActivity.setEndTime(activity, "20990101");
 			activity.loadPage(activity.currentPage);
-			// The range returns to these defaults once the load has started, so later pages
-			// fetched by ReportNextPageRunnable use them.
-			ReportRecordListActivity.setStartTime(activity, "20110101");
-			ReportRecordListActivity.setEndTime(activity, "20990101");
 
 			this.dialog.cancel();
 		}

@@ -1,6 +1,7 @@
 package customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,14 +24,18 @@ import com.lee.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AppTest;
 import unnamed.CustomerManageFragment;
@@ -87,6 +92,40 @@ public class RecordVisitTest extends AppTest {
 		final ListView myRecords = (ListView) mine.findViewById(R.id.modellists);
 		waitFor(() -> rows(myRecords) != null && rows(myRecords).getCount() == 3);
 		assertEquals("南昌机电公司", ((TextView) rows(myRecords).getView(2, null, myRecords).findViewById(R.id.itemname)).getText());
+	}
+
+	/** My records filtered to the last two days: the second page keeps that range, no older record is listed. */
+	@Test
+	public void nextPageOfMyRecordsKeepsTheFilteredRange() throws Exception {
+		Object customer = call("proc_insert_custinfo_client", "userId", "2", "compId", "1", "custId", "",
+				"Qcust_name", "南昌机电公司", "Qcust_addr", "", "Qcust_tel", "", "Qcust_fax", "", "Qcust_zipcode", "").get("QCUST_ID");
+		for (int i = 0; i < 13; i++) {
+			String id = (String) call("proc_report_record_client", "v_company_id", "1", "v_user_id", "2", "v_cust_id", customer,
+					"v_contact_id", "", "v_current_state", "1", "v_project_name", "", "v_project_amount", "", "v_project_progress", "",
+					"v_remark", i < 2 ? "上周" : "近两天").get("v_info_id");
+			if (i < 2)
+				store("test_record_days_ago", "id", id, "days", "5");
+		}
+
+		final ReportRecordListActivity mine = Robolectric.buildActivity(ReportRecordListActivity.class).setup().get();
+		waitFor(() -> ReportRecordListActivity.getRecords(mine).size() == 10);
+		final List<?> unfiltered = ReportRecordListActivity.getRecords(mine);
+		tap(mine.findViewById(R.id.btn_next));
+		Dialog filter = ShadowDialog.getLatestDialog();
+		tap(ReportRecordListActivity.getStartDateView(mine));
+		pickDate(-1);
+		tap(ReportRecordListActivity.getEndDateView(mine));
+		pickDate(0);
+		tap(filter.findViewById(R.id.button_submit));
+		waitFor(() -> ReportRecordListActivity.getRecords(mine) != unfiltered && ReportRecordListActivity.getRecords(mine).size() == 10);
+
+		mine.onLoadMore();
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		waitFor(() -> ReportRecordListActivity.getRecords(mine).size() > 10);
+		awaitThreadsOf(unnamed.ReportDataLoadThread.class);
+		assertEquals(11, ReportRecordListActivity.getRecords(mine).size());
+		for (Object row : ReportRecordListActivity.getRecords(mine))
+			assertTrue(row.toString(), "近两天".equals(((Map<?, ?>) row).get("REMARK")));
 	}
 
 	private void record(FragmentActivity host, int type, String text, boolean photo) throws Exception {
