@@ -55,11 +55,13 @@ public final class QueryConfirmListener implements View.OnClickListener {
 				}
 				Statistic_CustomerReportRecordActivity
 						.getListView(this.activity).setPullLoadEnable(true);
+				// A date left at its placeholder in this dialog means no bound and takes the default; a
+				// picked date stays, so the later pages keep the range.
+				if ("请选择开始时间".equals(Statistic_CustomerReportRecordActivity.getStartDateView(this.activity).getText().toString()))
+					Statistic_CustomerReportRecordActivity.setStartTime(this.activity, "20110101");
+				if ("请选择结束时间".equals(Statistic_CustomerReportRecordActivity.getEndDateView(this.activity).getText().toString()))
+					Statistic_CustomerReportRecordActivity.setEndTime(this.activity, "20990101");
 				this.activity.loadData(this.activity.currentPage);
-				// These defaults replace the chosen range after loadPage is called, so anything
-				// that needs the chosen range must read it before this point.
-				Statistic_CustomerReportRecordActivity.setStartTime(this.activity, "20110101");
-				Statistic_CustomerReportRecordActivity.setEndTime(this.activity, "20990101");
 				this.dialog.cancel();
 			}
 	}
