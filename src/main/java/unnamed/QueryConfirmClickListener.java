@@ -49,11 +49,13 @@ public final class QueryConfirmClickListener implements View.OnClickListener {
                 // Pull-to-load is turned back on here. The response handler turns it off again
                 // when there is no further page.
                 Statistic_CustomerReportRecordListActivity.getListView(activity).setPullLoadEnable(true);
+                // A date left at its placeholder in this dialog means no bound and takes the default; a
+                // picked date stays, so the later pages keep the range.
+                if ("请选择开始时间".equals(Statistic_CustomerReportRecordListActivity.getStartDateView(activity).getText().toString()))
+                    Statistic_CustomerReportRecordListActivity.setStartTime(activity, "20110101");
+                if ("请选择结束时间".equals(Statistic_CustomerReportRecordListActivity.getEndDateView(activity).getText().toString()))
+                    Statistic_CustomerReportRecordListActivity.setEndTime(activity, "20990101");
                 activity.loadPage(activity.currentPage);
-                // Once the load has been started, the range falls back to the wide defaults
-                // 20110101 to 20990101.
-                Statistic_CustomerReportRecordListActivity.setStartTime(activity, "20110101");
-                Statistic_CustomerReportRecordListActivity.setEndTime(activity, "20990101");
                 dialog.cancel();
             }
     }
