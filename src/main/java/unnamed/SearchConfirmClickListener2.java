@@ -44,11 +44,13 @@ public final class SearchConfirmClickListener2 implements View.OnClickListener {
 							ReportCompanyRecordActivity.setSearchKey(activity, "");
 						}
 						ReportCompanyRecordActivity.getListView(activity).setPullLoadEnable(true);
+						// A date left at its placeholder in this dialog means no bound and takes the default; a
+						// picked date stays, so the later pages keep the range.
+						if ("请选择开始时间".equals(ReportCompanyRecordActivity.getStartDateText(activity).getText().toString()))
+							ReportCompanyRecordActivity.setStartTime(activity, "20110101");
+						if ("请选择结束时间".equals(ReportCompanyRecordActivity.getEndDateText(activity).getText().toString()))
+							ReportCompanyRecordActivity.setEndTime(activity, "20990101");
 						activity.loadPage(activity.pageNo);
-						// The dates are reset to the default range only after loadPage has been
-						// called.
-						ReportCompanyRecordActivity.setStartTime(activity, "20110101");
-						ReportCompanyRecordActivity.setEndTime(activity, "20990101");
 						dialog.cancel();
 					}
 		}
