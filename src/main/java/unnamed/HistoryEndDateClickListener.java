@@ -22,9 +22,10 @@ public final class HistoryEndDateClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The picker opens only when the end date view does not show this placeholder text. Index
-		// 1 makes the shared listener fill the end date and check the range.
-		if (!"请选择开始时间".equals(SignHistoryActivity.getEndDateView(activity)
+		// The picker opens only once a start date has been picked; until then the start date view
+		// has no text, only its hint. Index 1 makes the shared listener fill the end date and
+		// check the range.
+		if (!"".equals(SignHistoryActivity.getStartDateView(activity)
 				.getText().toString())) {
 			SignHistoryActivity.setSelectedIndex(activity, 1);
 			new DatePickerDialog(activity, activity.dateSetListener,

@@ -70,6 +70,19 @@ public class SignHistoryActivityTest extends AppTest {
 		assertEquals("测试点旁", ((TextView) map.findViewById(R.id.itemaddress_text)).getText().toString());
 	}
 
+	/** The end date tapped before any start date: a prompt to pick the start first, and no picker. */
+	@Test
+	public void endDateAsksForTheStartFirst() throws Exception {
+		login("50", "考勤测试", "0");
+		final SignHistoryActivity history = Robolectric.buildActivity(SignHistoryActivity.class).setup().get();
+		awaitThreadsOf(unnamed.SignHistoryLoadThread.class);
+		tap(history.findViewById(R.id.btn_next));
+		android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		tap(panel.findViewById(R.id.enddate));
+		assertEquals("请先选择开始时间！", ShadowToast.getTextOfLatestToast());
+		assertEquals(panel, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+	}
+
 	private static void pickDate(android.view.View field, String date) throws Exception {
 		tap(field);
 		DatePickerDialog dialog = (DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
