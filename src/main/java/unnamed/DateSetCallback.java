@@ -23,9 +23,6 @@ final class DateSetCallback implements DatePickerDialog.OnDateSetListener {
 			final StatisticDailyFragment checkd_time = fragment;
 			checkd_time.startDay = StatisticDailyFragment.padNumber(dayOfMonth);
 
-			// The key is compared as a string with endDateKey. This is ordered like dates only
-			// because every part is padded to a fixed width.
-			fragment.startDateKey = fragment.startYear + fragment.startMonth + fragment.startDay;
 			fragment.startDateView.setText(fragment.startYear + "-"+ fragment.startMonth + "-" + fragment.startDay);
 		} else if (1 == fragment.pickingMode) {
 			final StatisticDailyFragment textView1 = fragment;
@@ -36,11 +33,12 @@ final class DateSetCallback implements DatePickerDialog.OnDateSetListener {
 			checkd_time.endDay = StatisticDailyFragment.padNumber(dayOfMonth);
 
 			fragment.endDateView.setText(fragment.endYear+ "-"+ fragment.endMonth + "-"+ fragment.endDay);
-			fragment.endDateKey = fragment.endYear + fragment.endMonth + fragment.endDay;
 
-			// When the start is after the end, only the label reverts to the placeholder.
-			// endDateKey keeps the rejected value, and submit is refused by the placeholder text.
-			if (fragment.startDateKey.compareTo(fragment.endDateKey) > 0) {
+			// The picked dates are compared as strings, ordered like dates only because every part
+			// is padded to a fixed width. The query keys are left to submit, which sets them only
+			// for a range it accepts. When the start is after the end, the label reverts to the
+			// placeholder, and submit is refused by the placeholder text.
+			if ((fragment.startYear + fragment.startMonth + fragment.startDay).compareTo(fragment.endYear + fragment.endMonth + fragment.endDay) > 0) {
 				Toast toast = Toast.makeText(fragment.getActivity(), "查询的起始时间不能大于结束时间！", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();

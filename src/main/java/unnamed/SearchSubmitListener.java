@@ -22,11 +22,6 @@ final class SearchSubmitListener implements View.OnClickListener {
 				return;
 			}
 
-			// The keys are updated before the checks below, so a rejected range still leaves them
-			// changed for a later onActivityResult reload.
-			fragment.startDateKey = startDate.replace("-", "");
-			fragment.endDateKey = endDate.replace("-", "");
-
 			if (startDate.trim().equals("") || endDate.trim().equals("")) {
 				Toast.makeText(fragment.getActivity(), "开始时间、结束时间、部门都不能为空!", Toast.LENGTH_SHORT).show();
 			} else if (startDate.compareTo(endDate) > 0) {
@@ -44,6 +39,10 @@ final class SearchSubmitListener implements View.OnClickListener {
 
 				ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_list_item_1);
 				fragment.listView.setAdapter(arrayAdapter);
+				// The keys change only for a range that passed the checks, so a later
+				// onActivityResult reload queries the range the label shows.
+				fragment.startDateKey = startDate.replace("-", "");
+				fragment.endDateKey = endDate.replace("-", "");
 				fragment.currentDateView.setText("从" + startDate + "至" + endDate);
 				fragment.loadCounts(fragment.userId, fragment.compId, "", fragment.startDateKey, fragment.endDateKey, "");
 				fragment.searchDialog.cancel();

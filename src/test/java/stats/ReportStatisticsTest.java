@@ -2,7 +2,9 @@ package stats;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Base64;
@@ -112,6 +115,33 @@ public class ReportStatisticsTest extends AppTest {
 		waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
 		assertEquals("张经理", text(row(replies, 0), R.id.replayitem));
 		assertEquals(": 好，继续跟进", text(row(replies, 0), R.id.reviewcontent));
+	}
+
+	/** A range starting after its end is refused; a later reload still counts the range shown. */
+	@Test
+	public void refusedRangeLeavesTheReloadOnTheShownRange() throws Exception {
+		report("2", "客户拜访", "今天拜访了华东商贸");
+		StatisticDailyFragment page = new StatisticDailyFragment();
+		FragmentActivity host = host(page);
+		final ListView counts = (ListView) host.findViewById(R.id.listView_Info_List);
+		waitFor(() -> counts.getAdapter() != null && counts.getAdapter().getCount() == 4);
+		assertEquals("1", text(row(counts, 1), R.id.textView_count));
+
+		tap(host.findViewById(R.id.search_btn));
+		Dialog search = ShadowDialog.getLatestDialog();
+		tap(search.findViewById(R.id.editText_search_start));
+		pickDate(0);
+		tap(search.findViewById(R.id.editText_search_end));
+		pickDate(0);
+		tap(search.findViewById(R.id.editText_search_start));
+		pickDate(1);
+		tap(search.findViewById(R.id.button_submit));
+		assertEquals("开始时间不可以在结束时间之后!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		final ListAdapter shown = counts.getAdapter();
+		page.onActivityResult(1, Activity.RESULT_OK, null);
+		waitFor(() -> counts.getAdapter() != shown && counts.getAdapter().getCount() == 4);
+		assertEquals("1", text(row(counts, 1), R.id.textView_count));
 	}
 
 	/** A pull to refresh puts a newer report above the ones shown (it was sorted without its read state and time). */
