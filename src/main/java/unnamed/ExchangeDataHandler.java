@@ -89,8 +89,8 @@ public final class ExchangeDataHandler extends Handler {
 
 			else {
 
-				ExchangeDataActivity.getAdapter(activity).notifyDataSetChanged();
 				ExchangeDataActivity.getItems(activity).addAll(dataList.getData());
+				ExchangeDataActivity.getAdapter(activity).notifyDataSetChanged();
 			}
 
 			break;

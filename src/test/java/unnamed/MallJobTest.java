@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.orderlier.view.XListView;
 import com.android.orderlier0.ui.ExchangeDataActivity;
 import com.android.orderlier0.ui.ExchangeDetilActivity;
 import com.android.orderlier0.ui.ExchangeIndexActivity;
@@ -15,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -86,5 +91,31 @@ public class MallJobTest extends AppTest {
 		((Button) mall.findViewById(R.id.btn_back)).performClick();
 		shadowOf(host).receiveResult(toMall, shadowOf(mall).getResultCode(), shadowOf(mall).getResultIntent());
 		waitFor(() -> "积分:230".equals(page.integralView.getText().toString()));
+	}
+
+	@Test
+	public void aFurtherPageOfRecordsIsShownBelowTheFirst() throws Exception {
+		for (int i = 0; i < 2; i++)
+			assertEquals("0", call("proc_exchange_tel_client", "QCOMPID", "1", "QUSERID", "2", "QPRIZEID", "1", "QNUMBER", "1").get("OUT_TYPE"));
+		final ExchangeDataActivity records = Robolectric.buildActivity(ExchangeDataActivity.class).setup().get();
+		waitFor(() -> ExchangeDataActivity.getAdapter(records) != null);
+		assertEquals(2, ExchangeDataActivity.getItems(records).size());
+
+		// the next page as ExchangeLoadMoreTask asks for it, at one record a page (the second record);
+		// it lands between two frames, and a finger moves on the list before the next one
+		Map<String, Object> page = new HashMap<String, Object>();
+		page.put("currentPage", 2);
+		page.put("pageRecordCount", "1");
+		ShadowChoreographer.setPaused(true);
+		records.requestData(request("sql_get_exchange_list_client", "empId", "2", "in_start_time", ExchangeDataActivity.getStartTime(records),
+				"in_end_time", ExchangeDataActivity.getEndTime(records), "in_state", ExchangeDataActivity.getStateCode(records),
+				"sqlType", "sql", "page", page), 1);
+		waitFor(() -> ExchangeDataActivity.getItems(records).size() == 3);
+		XListView rows = ExchangeDataActivity.getListView(records);
+		long now = SystemClock.uptimeMillis();
+		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		assertEquals(3, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 	}
 }
