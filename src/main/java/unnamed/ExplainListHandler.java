@@ -48,8 +48,8 @@ final class ExplainListHandler extends Handler {
                         fragment.dataList = pubDataList.getData();
                         fragment.initAdapter();
                     }else{
-                        fragment.adapter.notifyDataSetChanged();
                         fragment.dataList.addAll(pubDataList.getData());
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }else{
                     // On failure the list is emptied, hidden and paging is stopped.

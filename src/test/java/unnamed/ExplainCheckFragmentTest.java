@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.android.orderlier0.ui.Explain_Check_Info_Activity;
@@ -10,7 +12,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -60,6 +66,31 @@ public class ExplainCheckFragmentTest extends AppTest {
 		assertEquals("002", page.dataList.get(0).get("APPLICATE_STATE"));
 		assertEquals("情况属实", page.dataList.get(0).get("CHECK_VIEW"));
 		assertEquals("003", page.dataList.get(1).get("APPLICATE_STATE"));
+	}
+
+	@Test
+	public void aSecondPageOfAppealsIsShownBelowTheFirst() throws Exception {
+		// eight more signs of yesterday explained to the manager: eleven appeals with the three seeded
+		for (int i = 0; i < 8; i++) {
+			Object sign = call("proc_android_sign_client_intelligence_v2", "quserId", "2", "qcompId", "1", "qemployeename", "李销售",
+					"qterminalCode", "10000000002", "qscheduleId", "", "qtimecardType", "3", "qreason", "", "qdirection", "外出拜访",
+					"qcreateTime", day(-1) + "080" + i + "00").get("PROJECTID");
+			assertEquals("001", store("proc_upload_sign_explain_client", "Qid", sign, "applyreason", "忘记签到", "checkpersId", "1").getData().get("APPLICATE_STATE"));
+		}
+		final ExplainCheckFragment page = new ExplainCheckFragment();
+		host(page);
+		waitFor(() -> page.dataList.size() == 10);
+
+		// the next page lands between two frames, and a finger moves on the list before the next one
+		page.onLoadMore();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		ShadowChoreographer.setPaused(true);
+		waitFor(() -> page.dataList.size() == 11);
+		long now = SystemClock.uptimeMillis();
+		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		assertEquals(11, page.listView.getCount() - page.listView.getHeaderViewsCount() - page.listView.getFooterViewsCount());
 	}
 
 	/** Opens the first appeal, submits once without a choice, then with it; the row leaves the list. */
