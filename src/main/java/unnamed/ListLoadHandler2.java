@@ -51,8 +51,8 @@ public final class ListLoadHandler2 extends Handler {
                 }
                 else
                 {
-                	LeaveApplyListActivity.getAdapter(activity).notifyDataSetChanged();
                 	LeaveApplyListActivity.getDataList(activity).addAll(result.getData());
+                	LeaveApplyListActivity.getAdapter(activity).notifyDataSetChanged();
                 }
             }
 			else

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.android.orderlier.view.XListView;
 import com.android.orderlier0.ui.LeaveApplyInfoActivity;
 import com.android.orderlier0.ui.LeaveApplyListActivity;
 import com.android.orderlier0.ui.R;
@@ -12,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -92,5 +96,27 @@ public class LeaveApplyListActivityTest extends AppTest {
 		assertEquals(11, LeaveApplyListActivity.getDataList(list).size());
 		for (Object row : LeaveApplyListActivity.getDataList(list))
 			assertTrue(row.toString(), "范围内".equals(((Map<?, ?>) row).get("VACATION_REASON")));
+	}
+
+	@Test
+	public void aSecondPageOfRequestsIsShownBelowTheFirst() throws Exception {
+		for (int i = 0; i < 11; i++)
+			assertEquals("1", apply("2", "李销售", "SJ", day(2 * i + 2), day(2 * i + 2), "办事"));
+		final LeaveApplyListActivity list = Robolectric.buildActivity(LeaveApplyListActivity.class).setup().get();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		tap(list.findViewById(R.id.tab_mid));
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 10);
+
+		// the next page lands between two frames, and a finger moves on the list before the next one
+		list.onLoadMore();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		ShadowChoreographer.setPaused(true);
+		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 11);
+		XListView rows = LeaveApplyListActivity.getListView(list);
+		long now = SystemClock.uptimeMillis();
+		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		assertEquals(11, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 	}
 }
