@@ -88,8 +88,8 @@ final class MeetingListHandler extends Handler {
                     fragment.meetingList = resultMessage.getData();
                     fragment.bindAdapter();
                 } else {
-                    fragment.adapter.notifyDataSetChanged();
                     fragment.meetingList.addAll(resultMessage.getData());
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
 

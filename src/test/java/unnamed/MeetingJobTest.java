@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -21,11 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Job 3: my meetings (我的会议): a search whose start is after its end is refused, one by name
@@ -85,5 +90,30 @@ public class MeetingJobTest extends AppTest {
 		assertEquals("暂停", read.getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		assertEquals("朗读", read.getText().toString());
+	}
+
+	@Test
+	public void aFurtherPageOfMeetingsIsShownBelowTheFirst() throws Exception {
+		WelcomeActivity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		main.navigate("我的会议", "wdhy", "1", "0");
+		ShadowLooper.idleMainLooper();
+		final MeetingListFragment list = (MeetingListFragment) main.getSupportFragmentManager().findFragmentById(R.id.center_frame);
+		waitFor(() -> list.adapter != null);
+		assertEquals(3, list.meetingList.size());
+
+		// the next page as LoadMoreTask asks for it, at two meetings a page (the third meeting); it
+		// lands between two frames, and a finger moves on the list before the next one
+		Map<String, Object> page = new HashMap<String, Object>();
+		page.put("currentPage", 2);
+		page.put("pageRecordCount", "2");
+		ShadowChoreographer.setPaused(true);
+		list.requestPage(request("sql_meeting_list_client", "compId", "1", "empId", "2", "in_start_time", list.startTime,
+				"in_end_time", list.endTime, "in_key", list.searchKey, "sqlType", "sql", "page", page), 1);
+		waitFor(() -> list.meetingList.size() == 4);
+		long now = SystemClock.uptimeMillis();
+		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		assertEquals(4, list.listView.getCount() - list.listView.getHeaderViewsCount() - list.listView.getFooterViewsCount());
 	}
 }
