@@ -58,10 +58,10 @@ final class ResultHandler4 extends Handler {
     				fragment.models = pdl.getData();
     				fragment.bindAdapter();
     			} else {
-    				fragment.adapter.notifyDataSetChanged();
                 	for (int i = 0;i < pdl.getData().size(); i++) {
                 		fragment.models.add(pdl.getData().get(i));
                 	}
+    				fragment.adapter.notifyDataSetChanged();
     			}
     		} else {
     			// Toast needs an attached activity, so the message is skipped after the fragment

@@ -9,7 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -105,6 +110,28 @@ public class TemplateFormTest extends AppTest {
 		assertTrue(form.isFinishing());
 		returnTo(host, form);
 		waitFor(() -> "1".equals(count.getText().toString()));
+	}
+
+	@Test
+	public void aFurtherPageOfTemplatesIsShownBelowTheFirst() throws Exception {
+		ModelListFragment2 templates = new ModelListFragment2();
+		FragmentActivity host = host(templates);
+		final XListView list = (XListView) host.findViewById(R.id.modellists);
+		waitFor(() -> list.getAdapter() != null && list.getCount() - 2 == 3);
+
+		// the next page as PageLoader asks for it, at two templates a page (the third template); it
+		// lands between two frames, and a finger moves on the list before the next one
+		Map<String, Object> page = new HashMap<String, Object>();
+		page.put("currentPage", 2);
+		page.put("pageRecordCount", "2");
+		ShadowChoreographer.setPaused(true);
+		templates.loadModelPage(request("sql_comp_model_list_client", "companyId", "1", "sqlType", "sql", "page", page), 1);
+		waitFor(() -> list.getAdapter().getCount() - 2 == 4);
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		assertEquals(4, list.getCount() - 2);
 	}
 
 	/** Opens the template at the given list position (the list's header is row 0). */
