@@ -28,8 +28,9 @@ public final class ApproveHandler extends Handler {
             Explain_Check_Info_Activity.getProgressDialog(activity).dismiss();
         }
         PubData pubData = (PubData) msg.obj;
-        // Any non-null PubData counts as success. Its code is not checked here.
-        if (pubData != null) {
+        // Only code "00" is success; "01" means the server changed nothing (e.g. the appeal was
+        // already decided).
+        if (pubData != null && "00".equals(pubData.getCode())) {
             Toast tMessage =
                     Toast.makeText(activity, "审批提交成功！",
                             Toast.LENGTH_SHORT);

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.orderlier0.ui.Explain_Check_Info_Activity;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 3: the manager approves and refuses appeals of abnormal sign-ins (seed of test_leave.sql). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,22 @@ public class ExplainCheckFragmentTest extends AppTest {
 		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
 		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
 		assertEquals(11, page.listView.getCount() - page.listView.getHeaderViewsCount() - page.listView.getFooterViewsCount());
+	}
+
+	/** An appeal decided on another phone while open here: the server changes nothing, the page says it failed and stays. */
+	@Test
+	public void appealDecidedElsewhereIsNotShownAsApproved() throws Exception {
+		final ExplainCheckFragment page = new ExplainCheckFragment();
+		FragmentActivity host = host(page);
+		waitFor(() -> page.dataList.size() == 3);
+		page.listView.performItemClick(null, 1, 0);
+		final Explain_Check_Info_Activity detail = open(host, Explain_Check_Info_Activity.class);
+		store("proc_upload_explain_check_client", "timecard_Id", detail.getIntent().getStringExtra("id"), "userId", "1",
+				"checkres", "002", "checkreview", "");
+		((RadioGroup) detail.findViewById(R.id.checkgroup)).check(R.id.chooseyes);
+		tap(detail.findViewById(R.id.checkbtn));
+		waitForToast("审批提交失败！");
+		assertFalse(detail.isFinishing());
 	}
 
 	/** Opens the first appeal, submits once without a choice, then with it; the row leaves the list. */
