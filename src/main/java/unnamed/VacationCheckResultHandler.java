@@ -31,9 +31,9 @@ public final class VacationCheckResultHandler extends Handler {
 			Vacation_Check_Info_Activity.getProgressDialog(activity).dismiss();
 		}
 		PubData pubData = (PubData) msg.obj;
-		// Only a null result counts as failure. Any returned object is treated as success,
-		// whatever it contains.
-		if (pubData != null) {
+		// Only code "00" is success; "01" means the server changed nothing (e.g. the request was
+		// already decided).
+		if (pubData != null && "00".equals(pubData.getCode())) {
 			Toast toast = Toast.makeText(activity, "审批提交成功！",
 					Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);

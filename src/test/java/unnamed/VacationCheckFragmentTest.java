@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.orderlier0.ui.LeaveApplyInfoActivity;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 2: the manager refuses and approves leave requests; the applicant sees the decisions. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,23 @@ public class VacationCheckFragmentTest extends AppTest {
 		LeaveApplyInfoActivity info = open(list, LeaveApplyInfoActivity.class);
 		assertEquals("已通过", ((TextView) info.findViewById(R.id.auditstate)).getText().toString());
 		waitFor(() -> unread("2") == 1.0);
+	}
+
+	/** A request decided on another phone while open here: the server changes nothing, the page says it failed and stays. */
+	@Test
+	public void requestDecidedElsewhereIsNotShownAsApproved() throws Exception {
+		login("1", "张经理", "1");
+		final VacationCheckFragment page = new VacationCheckFragment();
+		FragmentActivity host = host(page);
+		waitFor(() -> page.dataList.size() == 3);
+		page.listView.performItemClick(null, 2, 0);
+		final Vacation_Check_Info_Activity detail = open(host, Vacation_Check_Info_Activity.class);
+		store("sql_upload_vacation_check_client", "checkId", Vacation_Check_Info_Activity.getCheckId(detail), "userId", "1",
+				"checkres", "200", "checkreview", "");
+		((RadioGroup) detail.findViewById(R.id.checkgroup)).check(R.id.chooseyes);
+		tap(detail.findViewById(R.id.checkbtn));
+		waitForToast("审批提交失败！");
+		assertFalse(detail.isFinishing());
 	}
 
 	/** Opens the second request, submits once without a choice, then with it; the row leaves the list. */
