@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -65,6 +66,11 @@ public class MallJobTest extends AppTest {
 		assertEquals("兑换成功!", text(ExchangeIndexActivity.getSuccessView(mall), R.id.title));
 		assertEquals("您兑换了10元话费×2,消耗200积分,3个工作日内到账", text(ExchangeIndexActivity.getSuccessView(mall), R.id.quit_meaasge));
 		assertEquals("230", ExchangeIndexActivity.getScoresText(mall).getText().toString());
+		// shared from the popup: the word the share app sends back shows on the mall page (then hides)
+		tap(ExchangeIndexActivity.getSuccessView(mall).findViewById(R.id.share_btn));
+		mall.sendBroadcast(new Intent("action.shareback").putExtra("msg", "分享成功"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("分享成功", text(mall.findViewById(R.id.linear_share), R.id.flowing));
 		tap(ExchangeIndexActivity.getSuccessView(mall).findViewById(R.id.dialog_button_ok));
 
 		// the records: waiting for delivery, and the one delivered before

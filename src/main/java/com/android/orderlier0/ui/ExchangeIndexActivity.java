@@ -215,6 +215,8 @@ public class ExchangeIndexActivity extends Activity implements MyDialog.Receive,
 		listView.setXListViewListener(this);		
 		this.detailLayout.setOnClickListener(new OpenDetailClickListener2(this));
 		this.changeLayout.setOnClickListener(new OpenDataClickListener(this));
+		this.shareLayout = (LinearLayout)findViewById(R.id.linear_share);
+		this.shareText = (TextView)findViewById(R.id.flowing);
 		shareUtil = new ShareUtil(this, this.shareLayout, this.shareText, "003");
 		int startPage = this.pageNo;
 		// Kept in the field so the code that handles the load result can reach it through
