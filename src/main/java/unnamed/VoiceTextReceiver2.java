@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.android.orderlier0.ui.OnlineSurveyReportActivity;
+import com.android.orderlier0.ui.R;
 
 /**
  * Receives recognized voice text and appends it to the input of the currently focused field row.
@@ -28,11 +28,9 @@ public final class VoiceTextReceiver2 extends BroadcastReceiver {
             String recognized = intent.getStringExtra("msg");
             // Append the recognized text to the input of the focused field row
             LinearLayout linearlayout = (LinearLayout) OnlineSurveyReportActivity.getFieldLayout(activity).getChildAt(activity.focusedFieldIndex);
-            // This assumes a fixed row layout: second child, then its first RelativeLayout, then
-            // its first EditText. Changing that layout breaks these casts.
+            // The row's second child is the edit-with-button layout; its text box is reporttitle.
             LinearLayout linearlayout1 = (LinearLayout) linearlayout.getChildAt(1);
-            RelativeLayout relativelayout = (RelativeLayout) linearlayout1.getChildAt(0);
-            EditText edittext = (EditText) relativelayout.getChildAt(0);
+            EditText edittext = (EditText) linearlayout1.findViewById(R.id.reporttitle);
             String text = edittext.getText().toString();
             // The text is appended to what is already there, not put in its place.
             text = (new StringBuilder(String.valueOf(text))).append(recognized).toString();

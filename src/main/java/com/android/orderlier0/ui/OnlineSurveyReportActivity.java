@@ -727,10 +727,11 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
                         System.out.println("isfouse_num========================" + focusedFieldIndex);
                         System.out.println("layoutView.getChildCount()========================"
                                 + fieldLayout.getChildCount());
-                        // Child 0 of each row is the label, so child 1 is the field widget. It
-                        // must be an EditText for this cast to hold.
-                        EditText editText = (EditText) ((LinearLayout) fieldLayout.getChildAt(focusedFieldIndex))
-                                .getChildAt(1);
+                        // Child 0 of each row is the label, so child 1 is the field widget: the
+                        // EditText itself, or for an inputs row the edit-with-button layout
+                        // holding it.
+                        View field = ((LinearLayout) fieldLayout.getChildAt(focusedFieldIndex)).getChildAt(1);
+                        EditText editText = (EditText) (field instanceof EditText ? field : field.findViewById(R.id.reporttitle));
                         System.out.println("editText========================" + editText);
 
                         editText.setText(editText.getText().toString() + backMessage);
