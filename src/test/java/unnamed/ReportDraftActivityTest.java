@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,5 +140,26 @@ public class ReportDraftActivityTest extends AppTest {
 		returnTo(draft, player);
 		assertEquals(2, ReportDraftActivity.getPictures(draft).size());
 		assertFalse(new File(note).exists());
+	}
+
+	/** A photo added to an opened draft stays, once, when the phone is turned and the page made again. */
+	@Test
+	public void photoAddedToDraftKeptWhenPageIsMadeAgain() throws Exception {
+		draft("客户回访", "张先生要求下周送样", "visit.png");
+		Thread.sleep(1000);
+		DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+		shadowOf(DraftListActivity.getDraftListView(list)).performItemClick(1);
+		Intent toDraft = shadowOf(list).peekNextStartedActivityForResult().intent;
+		ActivityController<ReportDraftActivity> controller = Robolectric.buildActivity(ReportDraftActivity.class, toDraft).setup();
+		ReportDraftActivity draft = controller.get();
+		assertEquals(1, ReportDraftActivity.getPictures(draft).size());
+
+		tap(draft.findViewById(R.id.picbtn));
+		png(new File(ReportDraftActivity.getFilePath(draft)));
+		shadowOf(draft).receiveResult(shadowOf(draft).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertEquals(2, ReportDraftActivity.getPictures(draft).size());
+
+		controller.recreate();
+		assertEquals(2, ReportDraftActivity.getPictures(controller.get()).size());
 	}
 }

@@ -337,7 +337,7 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
          // After a restart the entry list and the last capture path come back from the saved
-         // state; the path is added again as a photo.
+         // state; a pending photo is added by its camera result (request code 0), which comes after.
          if (savedInstanceState != null) {
              pictures = savedInstanceState.getParcelableArrayList("message");
              if (pictures == null) {
@@ -345,8 +345,6 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
              }
              filePath = savedInstanceState.getString("path");
              System.out.println("path_tmp>>>>>>>>back" + filePath);
-             String name = String.valueOf(UUID.randomUUID().toString());
-             addPictures(filePath,name+".png","png","0","0");
          }
         // Must run before setContentView, or the window feature is refused.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -414,8 +412,9 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         voiceXfContentButton.setOnClickListener(new VoiceStopBroadcastClickListener(this));
         titleEdit.setOnFocusChangeListener(new FirstFieldFocusListener(this));
         contentEdit.setOnFocusChangeListener(new SecondFieldFocusListener(this));
-        // The stored entries for this draft replace the list here.
-        pictures = reportDao.getReportPictures(saveId);
+        // The stored entries for this draft fill the list on a fresh start only.
+        if (savedInstanceState == null)
+            pictures = reportDao.getReportPictures(saveId);
         if(pictures==null){
             pictures = new ArrayList<Picture>();
         } else {
