@@ -161,5 +161,8 @@ public class ReportDraftActivityTest extends AppTest {
 
 		controller.recreate();
 		assertEquals(2, ReportDraftActivity.getPictures(controller.get()).size());
+		// the page made again, then closed, leaves no receiver of dictated text behind
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof VoiceInputReceiver));
 	}
 }

@@ -483,6 +483,13 @@ public class ReportDraftActivity extends Activity implements VoiceRecordListener
         state.putParcelableArrayList("message", (ArrayList<Picture>)pictures);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Pairs with registerReceiver in onCreate.
+        this.unregisterReceiver(voiceReceiver);
+        super.onDestroy();
+    }
+
 
     public static void startVideoCapture(ReportDraftActivity activity) {
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
