@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,7 +35,8 @@ public class SurveyDraftTest extends AppTest {
 		Intent open = new Intent().putExtra("model_id", "502").putExtra("view_id", "5002").putExtra("modelname", "办公环境调查")
 				.putExtra("is_photo", "1").putExtra("is_aduio", "0").putExtra("is_video", "0").putExtra("is_two_code", "0")
 				.putExtra("surveystate", "1").putExtra("survey_type", "200");
-		final OnlineSurveyReportActivity form = Robolectric.buildActivity(OnlineSurveyReportActivity.class, open).setup().get();
+		ActivityController<OnlineSurveyReportActivity> survey = Robolectric.buildActivity(OnlineSurveyReportActivity.class, open).setup();
+		final OnlineSurveyReportActivity form = survey.get();
 		waitFor(() -> OnlineSurveyReportActivity.getSaveButton(form) != null);
 		View fields = OnlineSurveyReportActivity.getFieldLayout(form);
 		all(fields, RadioGroup.class).get(0).check(2);
@@ -43,6 +46,9 @@ public class SurveyDraftTest extends AppTest {
 		OnlineSurveyReportActivity.getSaveButton(form).performClick();
 		waitForToast("数据保存成功");
 		assertTrue(form.isFinishing());
+		// the finished screen is destroyed and no longer takes the dictated text
+		survey.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof VoiceTextReceiver2));
 
 		OnlineSurveyReportActivity again = Robolectric.buildActivity(OnlineSurveyReportActivity.class, open.putExtra("is_photo", "0"))
 				.setup().get();

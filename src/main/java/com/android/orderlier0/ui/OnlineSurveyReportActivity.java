@@ -1624,6 +1624,8 @@ public class OnlineSurveyReportActivity extends Activity implements VoiceRecordL
 
     @Override
     protected void onDestroy() {
+        // Pairs with registerReceiver in onCreate.
+        unregisterReceiver(voiceReceiver);
         super.onDestroy();
     }
     
