@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.android.orderlier0.ui.OnMeetingSurveyStatisticActivity;
+import com.android.orderlier0.ui.R;
 
 /**
  * Appends recognised voice text to the input field that has focus.
@@ -23,10 +23,9 @@ public final class VoiceTextReceiver extends BroadcastReceiver {
 			return;
 		}
        String msg = intent.getStringExtra("msg");
-       // This expects the row at focusedIndex to be LinearLayout > child 1 LinearLayout > child 0
-       // RelativeLayout > child 0 EditText. Any other layout throws ClassCastException.
-       EditText editText = (EditText)((RelativeLayout)((LinearLayout)((LinearLayout)OnMeetingSurveyStatisticActivity.getFieldsContainer(this.activity).getChildAt(this.activity.focusedIndex)).getChildAt(1)
-         ).getChildAt(0)).getChildAt(0);
+       // The row at focusedIndex has the edit-with-button layout as child 1; its text box is reporttitle.
+       EditText editText = (EditText)((LinearLayout)((LinearLayout)OnMeetingSurveyStatisticActivity.getFieldsContainer(this.activity).getChildAt(this.activity.focusedIndex)).getChildAt(1)
+         ).findViewById(R.id.reporttitle);
        editText.setText(editText.getText().toString() + msg);
       
 	}

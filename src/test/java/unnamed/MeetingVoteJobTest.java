@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,5 +72,30 @@ public class MeetingVoteJobTest extends AppTest {
 		waitFor(() -> board.getChildCount() == 1);
 		assertEquals("  会议内容是否有帮助(单选)|很有帮助|100.0%|(2)|一般|0.0%|(0)|没有帮助|0.0%|(0)|"
 				+ "  希望增加的环节(多选)|案例分享|50.0%|(1)|自由讨论|50.0%|(1)", String.join("|", texts(board)));
+	}
+
+	/** A vote's question with a voice button: dictated text and a scanned code are added to what is typed there. */
+	@Test
+	public void dictatedAndScannedTextLandInTheBoxWithVoiceButton() throws Exception {
+		store("test_survey_add_question", "id", "543", "view_id", "5004", "name", "其他建议", "type", "inputs", "order", "3");
+		final MeetingListFragment page = new MeetingListFragment();
+		FragmentActivity host = host(page);
+		waitFor(() -> page.meetingList.size() == 3);
+		page.adapter.getView(2, null, page.listView).findViewById(R.id.praise).performClick();
+		final OnMeetingSurveyStatisticActivity vote = next(host, OnMeetingSurveyStatisticActivity.class);
+		waitFor(() -> OnMeetingSurveyStatisticActivity.getSubmitButton(vote) != null);
+		LinearLayout fields = OnMeetingSurveyStatisticActivity.getFieldsContainer(vote);
+		EditText idea = all(fields, EditText.class).get(0);
+		idea.requestFocus();
+		idea.setText("多些案例");
+		tap(fields.findViewById(R.id.voice_xfbtn));
+		vote.sendBroadcast(new Intent("action.voicesend").putExtra("msg", "和讨论"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("多些案例和讨论", idea.getText().toString());
+
+		tap(vote.findViewById(R.id.scanbtn));
+		shadowOf(vote).receiveResult(shadowOf(vote).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("str", "A01"));
+		assertEquals("多些案例和讨论A01", idea.getText().toString());
 	}
 }

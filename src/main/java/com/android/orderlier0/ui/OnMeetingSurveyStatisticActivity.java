@@ -634,10 +634,12 @@ public class OnMeetingSurveyStatisticActivity extends Activity implements VoiceR
                     } else {
                         System.out.println("isfouse_num========================" + this.focusedIndex);
                         System.out.println("layoutView.getChildCount()========================" + this.fieldsContainer.getChildCount());
-                        // Expects the row's child 1 to be an EditText, as in "input" rows where
-                        // child 0 is the title.
+                        // Child 0 of each row is the title, so child 1 is the field widget: the
+                        // EditText itself, or for an inputs row the edit-with-button layout
+                        // holding it.
                         LinearLayout layoutView1 = (LinearLayout)this.fieldsContainer.getChildAt(this.focusedIndex);
-                        EditText editText1 = (EditText)layoutView1.getChildAt(1);
+                        View field = layoutView1.getChildAt(1);
+                        EditText editText1 = (EditText)(field instanceof EditText ? field : field.findViewById(R.id.reporttitle));
                         System.out.println("editText========================" + editText1);
                         editText1.setText(editText1.getText().toString() + filePath);
                     }
