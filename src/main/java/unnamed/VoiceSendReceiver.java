@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
+import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.ShareExamReportActivity_New;
 
 public final class VoiceSendReceiver extends BroadcastReceiver {
@@ -20,10 +19,9 @@ public final class VoiceSendReceiver extends BroadcastReceiver {
 	public void onReceive(Context cxt, Intent intent) {
 		if (intent.getAction().equals("action.voicesend")) {
 	      String msg = intent.getStringExtra("msg");
-	      // Depends on the row layout: take row wrapContent of the content layout, its second
-	      // child, then the first RelativeLayout and its first EditText. Recognized text is
-	      // appended.
-	      EditText editText = (EditText)((RelativeLayout)((LinearLayout)((LinearLayout)ShareExamReportActivity_New.getContentLayout(this.activity).getChildAt(this.activity.wrapContent)).getChildAt(1)).getChildAt(0)).getChildAt(0);
+	      // The content layout shows only the current question; an inputs question's text box in
+	      // its edit-with-button layout is reporttitle. Recognized text is appended.
+	      EditText editText = (EditText)ShareExamReportActivity_New.getContentLayout(this.activity).findViewById(R.id.reporttitle);
 	      editText.setText(editText.getText().toString() + msg);
 	    }
 	}

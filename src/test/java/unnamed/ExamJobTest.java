@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -90,6 +91,27 @@ public class ExamJobTest extends AppTest {
 		all(ShareExamReportActivity_New.getContentLayout(exam), RadioGroup.class).get(0).check(2);
 		ShareExamReportActivity_New.getSubmitButton(exam).performClick();
 		assertEquals("请选择产品B支持哪些付款方式", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A question with a voice button, after the others: dictated text is added to what is typed there. */
+	@Test
+	public void dictatedTextLandsInTheBoxWithVoiceButton() throws Exception {
+		store("test_survey_add_question", "id", "554", "view_id", "7001", "name", "还想了解哪些产品", "type", "inputs", "order", "4");
+		final ShareInfoActivity share = openShare();
+		ShareInfoActivity.getAnswerButton(share).performClick();
+		ShareExamReportActivity_New exam = next(share, ShareExamReportActivity_New.class);
+		final TextView number = (TextView) exam.findViewById(R.id.title_num_text);
+		waitFor(() -> "1/4".equals(number.getText().toString()));
+		for (int i = 0; i < 3; i++)
+			exam.findViewById(R.id.next_btn).performClick();
+		LinearLayout content = ShareExamReportActivity_New.getContentLayout(exam);
+		EditText wish = all(content, EditText.class).get(0);
+		wish.requestFocus();
+		wish.setText("产品D");
+		tap(content.findViewById(R.id.voice_xfbtn));
+		exam.sendBroadcast(new Intent("action.voicesend").putExtra("msg", "和产品E"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("产品D和产品E", wish.getText().toString());
 	}
 
 	/** The share 新产品卖点手册 opened as its row in the share list opens it, once its exam is known. */
