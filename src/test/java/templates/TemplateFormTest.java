@@ -9,9 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -127,10 +125,7 @@ public class TemplateFormTest extends AppTest {
 		ShadowChoreographer.setPaused(true);
 		templates.loadModelPage(request("sql_comp_model_list_client", "companyId", "1", "sqlType", "sql", "page", page), 1);
 		waitFor(() -> list.getAdapter().getCount() - 2 == 4);
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		drag(list);
 		assertEquals(4, list.getCount() - 2);
 	}
 

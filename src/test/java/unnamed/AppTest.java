@@ -243,6 +243,14 @@ public abstract class AppTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
 	}
 
+	/** A finger pressed on the list and moved up twice, as a scroll starts. */
+	public static void drag(View list) {
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+	}
+
 	/** The support-library page shown in an activity, as the main shell shows it. */
 	public static FragmentActivity host(Fragment page) {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

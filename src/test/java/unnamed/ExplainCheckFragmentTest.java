@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -88,10 +86,7 @@ public class ExplainCheckFragmentTest extends AppTest {
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		ShadowChoreographer.setPaused(true);
 		waitFor(() -> page.dataList.size() == 11);
-		long now = SystemClock.uptimeMillis();
-		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		page.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		drag(page.listView);
 		assertEquals(11, page.listView.getCount() - page.listView.getHeaderViewsCount() - page.listView.getFooterViewsCount());
 	}
 

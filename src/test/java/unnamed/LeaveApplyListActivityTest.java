@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.android.orderlier.view.XListView;
@@ -113,10 +111,7 @@ public class LeaveApplyListActivityTest extends AppTest {
 		ShadowChoreographer.setPaused(true);
 		waitFor(() -> LeaveApplyListActivity.getDataList(list).size() == 11);
 		XListView rows = LeaveApplyListActivity.getListView(list);
-		long now = SystemClock.uptimeMillis();
-		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		drag(rows);
 		assertEquals(11, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 	}
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -118,10 +116,7 @@ public class MallJobTest extends AppTest {
 				"sqlType", "sql", "page", page), 1);
 		waitFor(() -> ExchangeDataActivity.getItems(records).size() == 3);
 		XListView rows = ExchangeDataActivity.getListView(records);
-		long now = SystemClock.uptimeMillis();
-		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		drag(rows);
 		assertEquals(3, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 	}
 }

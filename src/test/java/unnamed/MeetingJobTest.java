@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -110,10 +108,7 @@ public class MeetingJobTest extends AppTest {
 		list.requestPage(request("sql_meeting_list_client", "compId", "1", "empId", "2", "in_start_time", list.startTime,
 				"in_end_time", list.endTime, "in_key", list.searchKey, "sqlType", "sql", "page", page), 1);
 		waitFor(() -> list.meetingList.size() == 4);
-		long now = SystemClock.uptimeMillis();
-		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		drag(list.listView);
 		assertEquals(4, list.listView.getCount() - list.listView.getHeaderViewsCount() - list.listView.getFooterViewsCount());
 	}
 }
