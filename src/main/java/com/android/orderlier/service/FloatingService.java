@@ -178,9 +178,9 @@ public class FloatingService extends Service {
 				//兆(MB)  
 			} 
 			rxBytes= TrafficStats.getUidRxBytes(applicationInfo.uid);
-			// The first tick stores the cumulative uid counter as a baseline; later ticks show the
-			// difference. Baseline 5,000,000 and counter 5,600,000 give 600,000 B, shown as "
-			// 585.94 KB ".
+			// The first tick with a matching screen on top stores the cumulative uid counter as a
+			// baseline; later ticks show the difference. Baseline 5,000,000 and counter 5,600,000
+			// give 600,000 B, shown as " 585.94 KB ".
 			if(tickCount == 1){
 				sizeNum = rxBytes;
 			}else{
@@ -229,12 +229,12 @@ public class FloatingService extends Service {
 			switch (msg.what) { 
 			case 3:
 				if(isstart){
-					tickCount = tickCount + 1;
 					// 1 keeps the overlay and updates the count. 2 removes it and stops the
 					// service. Any other value hides it but keeps polling, so refresh re-adds it
 					// when a matching screen returns.
 					int isCurrent = isRunningForeground();
 					if(isCurrent==1){// video or welcome activity on top
+						tickCount = tickCount + 1;
 						refresh();
 
 						getTrafficNum();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppTest.awaitThreadsOf;
 import static unnamed.AppTest.waitFor;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -57,6 +58,22 @@ public class FloatingServiceTest {
 		service.destroy();
 		assertFalse(app.getSharedPreferences("videooption", 0).getBoolean("videostatue", true));
 		// the counting thread posts once more after it is told to stop: let that land in this test
+		awaitThreadsOf(FloatingService.class);
+	}
+
+	/** Its first tick comes while another app is on top: the count still starts when a video screen shows. */
+	@Test
+	public void countsFromTheVideoScreenAfterAnotherApp() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowUidTrafficStats.setUidRxBytes(app.getPackageManager().getApplicationInfo("com.android.orderlier0.ui", 0).uid, 5000000);
+		onTop(Activity.class); // a screen outside the app
+		ServiceController<FloatingService> service = Robolectric.buildService(FloatingService.class, new Intent(app, FloatingService.class)).create().startCommand(0, 1);
+		waitFor(() -> window().isEmpty());
+		onTop(HIKVideoDetailActivity.class);
+		waitFor(() -> !window().isEmpty());
+		final TextView text = (TextView) window().get(0).findViewById(R.id.flowing);
+		waitFor(() -> " 0.0 B ".equals(text.getText().toString()));
+		service.destroy();
 		awaitThreadsOf(FloatingService.class);
 	}
 
