@@ -201,6 +201,8 @@ public final class ImageLoader
 				FileInputStream in2 = new FileInputStream(f);
 				Bitmap bitmap = BitmapFactory.decodeStream(in2, null, o2);//原图
 				in2.close();
+				if(bitmap == null)
+					return null;
 
 		        int width = bitmap.getWidth();//目标宽度
 		        int height = bitmap.getHeight();//目标高度

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import com.android.orderlier0.ui.VideoPlayActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +98,23 @@ public class UserReportInfosDetailTest extends AppTest {
 		String path = shadowOf((VideoView) movie.findViewById(R.id.videoView)).getVideoPath();
 		assertEquals(new File(UserReportInfosDetail.getMessageDir(), "walk.3gp").getPath(), path);
 		assertEquals(900, new File(path).length());
+	}
+
+	/** A thumbnail whose cached file was cut short is fetched again and shown. */
+	@Test
+	public void brokenCachedPictureIsFetchedAgain() throws Exception {
+		String id = report("门店陈列", "新品已上架", 0);
+		File shelf = file("shelf.png", null);
+		attach(id, shelf, "0");
+		// the thumbnail's cached copy, cut short
+		File cached = new File(Environment.getExternalStorageDirectory(), "wqsa/message/shelf.png");
+		cached.getParentFile().mkdirs();
+		Files.write(cached.toPath(), Arrays.copyOf(Files.readAllBytes(shelf.toPath()), 20));
+		Intent intent = new Intent().putExtra("title", "门店陈列").putExtra("content", "新品已上架").putExtra("infoId", id)
+				.putExtra("time", "今天").putExtra("addr", "").putExtra("reviewunreadcounts", 0.0);
+		UserReportInfosDetail detail = Robolectric.buildActivity(UserReportInfosDetail.class, intent).setup().get();
+		View picture = item(UserReportInfosDetail.getPicGallery(detail)).findViewById(R.id.ItemImage);
+		waitFor(() -> picture.getBackground() instanceof BitmapDrawable
+				&& shadowOf(picture.getBackground()).getCreatedFromResId() != R.drawable.new_pic_loading);
 	}
 }
