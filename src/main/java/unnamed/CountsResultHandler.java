@@ -41,7 +41,7 @@ final class CountsResultHandler extends Handler {
 					}
 					List<String> list = new ArrayList<>();
 					list.removeAll(list);
-					ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_list_item_1);
+					ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(fragment.listView.getContext(), android.R.layout.simple_list_item_1);
 					fragment.listView.setAdapter(arrayAdapter);
 					fragment.countItems.clear();
 					break;

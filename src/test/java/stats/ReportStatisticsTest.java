@@ -37,6 +37,8 @@ import unnamed.AppTest;
 import unnamed.Md5Util;
 import unnamed.StatisticDailyFragment;
 
+import stubserver.StubServer;
+
 /** Job 2: reports counted by company, department and person; one person's list; a report's detail, praised and reviewed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowImplicitServiceContext.class)
@@ -142,6 +144,18 @@ public class ReportStatisticsTest extends AppTest {
 		page.onActivityResult(1, Activity.RESULT_OK, null);
 		waitFor(() -> counts.getAdapter() != shown && counts.getAdapter().getCount() == 4);
 		assertEquals("1", text(row(counts, 1), R.id.textView_count));
+	}
+
+	/** The page left before its counts come back failed: the empty list is set without a crash (it was built on the gone activity). */
+	@Test
+	public void pageLeftBeforeAFailedLoad() throws Exception {
+		StubServer.stop();
+		StatisticDailyFragment page = new StatisticDailyFragment();
+		FragmentActivity host = host(page);
+		final ListView counts = (ListView) host.findViewById(R.id.listView_Info_List);
+		host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+		waitFor(() -> counts.getAdapter() != null);
+		assertEquals(0, counts.getAdapter().getCount());
 	}
 
 	/** A pull to refresh puts a newer report above the ones shown (it was sorted without its read state and time). */
