@@ -124,11 +124,12 @@ final class LocationResultHandler extends Handler {
                 	List<String> list = new ArrayList<String>();
                     list.removeAll(list);
                     // An empty adapter clears rows left over from an earlier search.
-                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(fragment.getActivity(),
+                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(fragment.employeeListView.getContext(),
                                                         android.R.layout.simple_list_item_1);
                     fragment.employeeListView.setAdapter(arrayAdapter);
 
-                    Toast.makeText(fragment.getActivity(), "未查询到员工信息，无法定位!", Toast.LENGTH_SHORT).show();
+                    if (fragment.isAdded())
+                        Toast.makeText(fragment.getActivity(), "未查询到员工信息，无法定位!", Toast.LENGTH_SHORT).show();
                 }
             	break; 
 

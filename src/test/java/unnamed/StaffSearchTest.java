@@ -92,6 +92,22 @@ public class StaffSearchTest extends AppTest {
 		assertNull(shadowOf(picker).getNextStartedActivity());
 	}
 
+	/** The map page left while a search for a name nobody has is out: its empty answer comes without a crash (the list was built on the gone activity). */
+	@Test
+	public void mapPageLeftBeforeAnEmptySearchAnswers() throws Exception {
+		login("1", "张经理", "0");
+		final LocationMainFragment page = new LocationMainFragment();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+		waitFor(() -> !page.progressDialog.isShowing());
+		page.searchEdit.setText("钱");
+		shadowOf(host).setCurrentFocus(page.searchEdit);
+		page.getView().findViewById(R.id.searchbtn).performClick();
+		host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+		awaitThreadsOf(EmployeeListLoadThread.class);
+		assertEquals(android.view.View.GONE, page.searchResultLayout.getVisibility());
+	}
+
 	/** Types the name into the focused box and taps the search button. */
 	private static void search(EditText box, android.view.View button, String name) throws InterruptedException {
 		box.setText(name);
