@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.orderlier0.ui.ReportRecordDetailActivity;
 
 /**
- * 单击时重置输入并初始化布局
+ * 单击录音按钮时开始录音、计时并弹出录音框
  */
 public final class ReplyFocusClickListener  implements View.OnClickListener {
 	
@@ -20,8 +20,8 @@ public final class ReplyFocusClickListener  implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Focus moves to the action layout, in touch mode too, before the gallery, reply mode 1
-		// and the input are reset.
+		// Focus moves to the action layout, in touch mode too, before recording starts, the record
+		// state becomes 1 (the state the timer thread ticks on) and the record popup opens.
 		ReportRecordDetailActivity.getActionLayout(activity).requestFocus();
 		ReportRecordDetailActivity.getActionLayout(activity).requestFocusFromTouch();
 	
