@@ -39,10 +39,10 @@ final class UploadInfoHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		switch (msg.arg1) {
-		// Case 0 is the avatar lookup. Only code "00" updates the view.
+		// Case 0 is the avatar lookup. Only code "00" with a row updates the view.
 		case 0: {
 			PubDataList result = (PubDataList) msg.obj;
-			if ((result != null) && ("00".equals(result.getCode()))) {
+			if ((result != null) && ("00".equals(result.getCode())) && (!result.getData().isEmpty())) {
 				List<Map<String, Object>> rows = result.getData();
 				Map<String, Object> m = rows.get(0);
 

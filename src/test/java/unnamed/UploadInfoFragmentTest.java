@@ -4,10 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.android.orderlier.entity.PubDataList;
 import com.android.orderlier.service.PubCommonServiceImpl;
+import com.android.orderlier.util.JsonTool;
 import com.android.orderlier0.ui.DisplayWebActivity;
 import com.android.orderlier0.ui.R;
 import com.android.orderlier0.ui.SetingListActivity;
@@ -23,6 +26,7 @@ import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: the right-hand menu shows the user's name, points and weather, and opens its pages, the settings and the games (the mall: MallJobTest). */
@@ -75,6 +79,19 @@ public class UploadInfoFragmentTest extends AppTest {
 		assertEquals(430, game.getIntExtra("scores", 0));
 		assertEquals("202", game.getStringExtra("active_id"));
 		assertNotNull(page.photoView.getBackground());
+	}
+
+	@Test
+	public void noHeadPictureKeepsTheDefault() throws Exception {
+		final UploadInfoFragment page = new UploadInfoFragment();
+		host(page);
+		waitFor(() -> page.dataList.size() == 1);
+		android.graphics.drawable.Drawable avatar = page.avatarView.getBackground();
+		// the head-picture lookup of a user who has none: code "00" and no rows
+		Message none = page.handler.obtainMessage();
+		none.obj = JsonTool.getObject4JsonString("{\"code\":\"00\",\"data\":[]}", PubDataList.class);
+		page.handler.dispatchMessage(none);
+		assertSame(avatar, page.avatarView.getBackground());
 	}
 
 	@Test
