@@ -156,23 +156,33 @@ final class UploadInfoHandler extends Handler {
 					if (locs.length > 1) {
 						System.out.println("str111111111===" + locs[1] + "," + locs[0]);
 
-						String weatherUrl = UploadInfoFragment.getWeatherUrl() + "?location=" + locs[1] + "," + locs[0]
+						final String weatherUrl = UploadInfoFragment.getWeatherUrl() + "?location=" + locs[1] + "," + locs[0]
 								+ "&output=json&ak=YOUR_BAIDU_AK";
-						PubCommonServiceImpl pubComSer = new PubCommonServiceImpl();
-						Map<String, Object> result = pubComSer.connServerForResult(weatherUrl);
+						// The weather is asked on a thread of its own, and its answer is shown on
+						// this handler's thread.
+						new Thread() {
+							public void run() {
+								PubCommonServiceImpl pubComSer = new PubCommonServiceImpl();
+								final Map<String, Object> result = pubComSer.connServerForResult(weatherUrl);
+								post(new Runnable() {
+									public void run() {
+										if ((result != null) && (result.size() > 0)) {
+											host.cityView.setText((String) result.get("currentCity"));
+											String temperature_tmp = (String) result.get("temperature");
+											host.temperatureView.setText(temperature_tmp);
+
+											host.showWeatherIcon((String) result.get("dayPictureUrl"));
+										}
+									}
+								});
+							}
+						}.start();
 						// The coordinates are saved even when the weather lookup returns nothing.
 						SharedPreferences sharedata = host.getActivity().getSharedPreferences("option", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedata.edit();
 						editor.putString("latitude", locs[0]);
 						editor.putString("longitude", locs[1]);
 						editor.commit();
-						if ((result != null) && (result.size() > 0)) {
-							this.host.cityView.setText((String) result.get("currentCity"));
-							String temperature_tmp = (String) result.get("temperature");
-							this.host.temperatureView.setText(temperature_tmp);
-
-							host.showWeatherIcon((String) result.get("dayPictureUrl"));
-						}
 					}
 				}
 			}

@@ -22,7 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,6 +97,39 @@ public class UploadInfoFragmentTest extends AppTest {
 		none.obj = JsonTool.getObject4JsonString("{\"code\":\"00\",\"data\":[]}", PubDataList.class);
 		page.handler.dispatchMessage(none);
 		assertSame(avatar, page.avatarView.getBackground());
+	}
+
+	@Test
+	public void screenGoesOnWhileTheWeatherServerIsSlow() throws Exception {
+		CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
+		HttpServer weather = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		weather.createContext("/", exchange -> {
+			asked.countDown();
+			try {
+				answer.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			byte[] body = "{\"error\":0,\"results\":[{\"currentCity\":\"南昌\",\"weather_data\":[{\"dayPictureUrl\":\"\",\"temperature\":\"18℃\"}]}]}".getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		weather.start();
+		System.setProperty("weather.url", "http://127.0.0.1:" + weather.getAddress().getPort() + "/weather.json");
+		try {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+			fix(28.68, 115.86);
+			final UploadInfoFragment page = new UploadInfoFragment();
+			host(page);
+			// the weather server answers only once the screen (the main looper) has gone on
+			waitFor(() -> asked.getCount() == 0);
+			answer.countDown();
+			waitFor(() -> "南昌".equals(page.cityView.getText().toString()));
+		} finally {
+			System.clearProperty("weather.url");
+			weather.stop(0);
+		}
 	}
 
 	@Test
