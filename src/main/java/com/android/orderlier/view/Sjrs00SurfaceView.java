@@ -250,7 +250,7 @@ public class Sjrs00SurfaceView extends SurfaceView implements  SurfaceHolder.Cal
 		}.start();
 	}
 
-	public void startPlay(ProgressBar loading) {
+	public synchronized void startPlay(ProgressBar loading) {
 		try { 
 			if(loading!=null)
 				this.loading = loading;

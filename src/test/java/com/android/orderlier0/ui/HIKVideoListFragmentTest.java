@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,9 +26,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
+import java.lang.management.ThreadMXBean;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 
 import unnamed.AppTest;
 import unnamed.DelayedFloatingServiceThread;
@@ -137,6 +147,74 @@ public class HIKVideoListFragmentTest extends AppTest {
 			Thread.setDefaultUncaughtExceptionHandler(before);
 			System.clearProperty("hik.devices");
 		}
+	}
+
+	/** The phone takes each grid camera's surface away while that camera still waits for its login: no preview streams on. */
+	@Test
+	public void aSurfaceGoneWhileItsCameraLogsInLeavesNoPreview() throws Exception {
+		System.setProperty("hik.devices", "admin:cam12345@127.0.0.1:8000/2;admin:cam12345@127.0.0.1:8001/1;admin:cam12345@127.0.0.1:8002/1");
+		try {
+			// 仓库 and 前台 become favourites too, so each of the grid's four views shows a camera
+			for (String camera : new String[] {"102", "103"})
+				store("proc_video_favorites_client", "in_employee_id", "2", "in_company_id", "1", "in_device_id", camera, "in_type", "0", "sqlType", "proc");
+			WelcomeActivity main = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+			main.navigate("远程监控", "myvideo", "2", null);
+			HIKVideoListFragment page = shown(main, null, 4);
+			List<String> streaming = new ArrayList<String>();
+			for (SurfaceView slot : new SurfaceView[] {HIKVideoListFragment.getSurfaceView0(page)}) {
+				SurfaceHolder.Callback view = (SurfaceHolder.Callback) slot;
+				SurfaceHolder surface = shadowOf(slot).getFakeSurfaceHolder();
+				if (previewsLeftAfter(() -> view.surfaceCreated(surface), () -> view.surfaceDestroyed(surface)) > 0)
+					streaming.add(slot.getClass().getSimpleName());
+			}
+			assertEquals(new ArrayList<String>(), streaming);
+		} finally {
+			System.clearProperty("hik.devices");
+		}
+	}
+
+	/**
+	 * Runs start, then the user's step while the camera has not yet answered the login that start
+	 * sent: the camera answers once the step is done or the step waits, itself or through the one
+	 * that logs in, for the camera. Answers how many new previews still stream a second after the step.
+	 */
+	static int previewsLeftAfter(Runnable start, Runnable step) throws Exception {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+		long user = Thread.currentThread().getId();
+		AtomicBoolean stepped = new AtomicBoolean();
+		CountDownLatch answering = new CountDownLatch(1);
+		Thread camera = new Thread(() -> {
+			synchronized (HCNetSDK.getInstance()) {
+				answering.countDown();
+				long self = Thread.currentThread().getId();
+				while (!stepped.get()) {
+					long owner = threads.getThreadInfo(user).getLockOwnerId();
+					ThreadInfo through = owner < 0 ? null : threads.getThreadInfo(owner);
+					if (owner == self || through != null && through.getLockOwnerId() == self)
+						break;
+					LockSupport.parkNanos(5000000);
+				}
+			}
+		});
+		camera.start();
+		answering.await();
+		start.run();
+		Thread[] login = new Thread[1];
+		waitFor(() -> Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getValue().length > 0
+				&& thread.getValue()[0].getMethodName().equals("NET_DVR_Login_V30") && (login[0] = thread.getKey()) != null));
+		step.run();
+		stepped.set(true);
+		camera.join();
+		login[0].join();
+		int left = 0;
+		for (Thread preview : Thread.getAllStackTraces().keySet())
+			if (preview.getName().startsWith("preview-") && !before.contains(preview)) {
+				preview.join(1000);
+				if (preview.isAlive())
+					left++;
+			}
+		return left;
 	}
 
 	/** The list page the menu shows in place of the one before, once it shows this many cameras in its grid. */
