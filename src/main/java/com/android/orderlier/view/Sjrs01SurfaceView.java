@@ -284,7 +284,7 @@ public class Sjrs01SurfaceView extends SurfaceView implements SurfaceHolder.Call
 		}
 	};
 
-	public void startPlay(ProgressBar loading) {
+	public synchronized void startPlay(ProgressBar loading) {
 		try {
 			if(null != loading){
 				this.loading = loading;
