@@ -239,7 +239,7 @@ public class Sjrs02SurfaceView extends SurfaceView implements SurfaceHolder.Call
 	 * 
 	*@Description 登录设备并开始预览视频
 	 */
-	public void startPlay(ProgressBar loading) {
+	public synchronized void startPlay(ProgressBar loading) {
 		try {
 			if (loading != null) {
 				// A null argument keeps the previously set progress bar.

@@ -161,7 +161,8 @@ public class HIKVideoListFragmentTest extends AppTest {
 			main.navigate("远程监控", "myvideo", "2", null);
 			HIKVideoListFragment page = shown(main, null, 4);
 			List<String> streaming = new ArrayList<String>();
-			for (SurfaceView slot : new SurfaceView[] {HIKVideoListFragment.getSurfaceView0(page), HIKVideoListFragment.getSurfaceView1(page)}) {
+			for (SurfaceView slot : new SurfaceView[] {HIKVideoListFragment.getSurfaceView0(page), HIKVideoListFragment.getSurfaceView1(page),
+					HIKVideoListFragment.getSurfaceView2(page)}) {
 				SurfaceHolder.Callback view = (SurfaceHolder.Callback) slot;
 				SurfaceHolder surface = shadowOf(slot).getFakeSurfaceHolder();
 				if (previewsLeftAfter(() -> view.surfaceCreated(surface), () -> view.surfaceDestroyed(surface)) > 0)
