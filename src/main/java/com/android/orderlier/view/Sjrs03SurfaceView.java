@@ -293,7 +293,7 @@ public class Sjrs03SurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     }
 
-    public void startPlay(ProgressBar pb) {
+    synchronized public void startPlay(ProgressBar pb) {
         try {
             if(pb!=null)
                 this.pb = pb;

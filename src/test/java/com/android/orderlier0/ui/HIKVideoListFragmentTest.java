@@ -162,7 +162,7 @@ public class HIKVideoListFragmentTest extends AppTest {
 			HIKVideoListFragment page = shown(main, null, 4);
 			List<String> streaming = new ArrayList<String>();
 			for (SurfaceView slot : new SurfaceView[] {HIKVideoListFragment.getSurfaceView0(page), HIKVideoListFragment.getSurfaceView1(page),
-					HIKVideoListFragment.getSurfaceView2(page)}) {
+					HIKVideoListFragment.getSurfaceView2(page), HIKVideoListFragment.getSurfaceView3(page)}) {
 				SurfaceHolder.Callback view = (SurfaceHolder.Callback) slot;
 				SurfaceHolder surface = shadowOf(slot).getFakeSurfaceHolder();
 				if (previewsLeftAfter(() -> view.surfaceCreated(surface), () -> view.surfaceDestroyed(surface)) > 0)
