@@ -362,7 +362,7 @@ public class Sjrs08SurfaceView extends SurfaceView implements SurfaceHolder.Call
    	 	
    	 	thread.start();
     }
-	public void startPlay(ProgressBar load){
+	public synchronized void startPlay(ProgressBar load){
 		try{
 				if (load!=null) {
 					this.loading = load;

@@ -102,6 +102,20 @@ public class HIKVideoDetailActivityTest extends AppTest {
 		assertTrue(detail.isFinishing());
 	}
 
+	/** Swiped on to the next camera and back while that one still waits for its login: the one left streams no more. */
+	@Test
+	public void swipedBackWhileTheNextCameraLogsIn() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HIKVideoDetailActivity.class)
+				.putParcelableArrayListExtra("list", loadCameras()).putExtra("current", 1).putExtra("share_type", "000");
+		HIKVideoDetailActivity detail = Robolectric.buildActivity(HIKVideoDetailActivity.class, intent).setup().get();
+		waitFor(() -> playing(detail) != null);
+		awaitThreadsOf(Sjrs08SurfaceView.class);
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_contains);
+		// the next camera starts a second after it is shown
+		pager.setCurrentItem(3, false);
+		assertEquals(0, HIKVideoListFragmentTest.previewsLeftAfter(() -> {}, () -> pager.setCurrentItem(2, false)));
+	}
+
 	private static Sjrs08SurfaceView playing(HIKVideoDetailActivity detail) {
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_contains);
 		for (int i = 0; i < pager.getChildCount(); i++)
